@@ -1,0 +1,118 @@
+package account.ui
+
+import J6.h_2
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import c7.a_2
+import c7.b_2
+import com.evneren.gdlottery.base.BaseViewModelDialogFragment
+import databinding.DialogConfirmBinding
+import kotlin.Unit
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import util.DisposeBag
+import util.createSubject
+import util.getValidationMessage
+import util.setOrientation
+import util.throttledClicks
+import viewmodel.ConfirmViewModel
+
+/**
+ * Dialog that takes a user id from newInstance and feeds it to ConfirmViewModel, with input errors
+ * shown on the field.
+ */
+class ConfirmFragment : BaseViewModelDialogFragment<DialogConfirmBinding>() {
+
+    private val viewModel by viewModel<ConfirmViewModel>()
+    private val resultSubject = createSubject<String>()
+
+
+    companion object {
+        fun newInstance(userId: String): ConfirmFragment {
+            val fragment = ConfirmFragment()
+            val bundle = Bundle().apply {
+                // The key "STRING" must match the key read in onCreate, or the id is silently
+                // skipped.
+                putString("STRING", userId)
+            }
+            fragment.arguments = bundle
+            return fragment
+        }
+    }
+
+    /**
+     * onCreate runs before onViewCreated, so resultSubject gets the id before the view model
+     * inputs are bound.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(STYLE_NORMAL, 2131886866)
+        // Hand the user id from the arguments over to the view model input
+        arguments?.getString("STRING")?.also { name ->
+            resultSubject.e(name)
+        }
+    }
+
+    /**
+     * onResume runs on every return to the foreground, so the orientation is set again each time.
+     */
+    override fun onResume() {
+        super.onResume()
+        setOrientation(90)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setupViews()
+    }
+
+    override fun inflateBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+    ): DialogConfirmBinding {
+        return DialogConfirmBinding.inflate(inflater, container, false)
+    }
+
+    private fun setupViews() {
+        bindViewModel(viewModel)
+        bindButtons()
+        observeValidation()
+        observeConfirm()
+    }
+
+    private fun bindButtons() {
+        with(binding) {
+            viewModel.bindInputs(object : ConfirmViewModel.ReferralNameInputs {
+                override val message: DisposeBag get() = disposeBag
+                override val initEvent: h_2<Unit> get() = cancelButton.throttledClicks()
+                override val confirmEvent: h_2<Unit> get() = confirmButton.throttledClicks()
+                override val submitEvent: b_2<Unit> get() = events
+                override val userIdChanges: x6.a_2<CharSequence>
+                    get() = input.textChanges()
+                override val customNameChanges: a_2<String>
+                    get() = resultSubject
+            })
+        }
+    }
+
+    private fun observeConfirm() {
+        // Only the view model's dismissDialog output closes the dialog; neither button calls
+        // dismiss directly.
+        viewModel.createOutputs().dismissDialog().subscribeTo {
+            this@ConfirmFragment.dismiss()
+        }
+    }
+
+    private fun observeValidation(){
+        with(binding) {
+            viewModel.createStreams().inputError().subscribeTo {
+                // getValidationMessage turns each error from inputError into the text shown on the
+                // input.
+                input.setValidation(this@ConfirmFragment.getValidationMessage(it))
+            }
+        }
+    }
+
+
+}

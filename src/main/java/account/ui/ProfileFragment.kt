@@ -1,0 +1,244 @@
+package account.ui
+
+import J6.h_2
+import account.viewmodel.ProfileViewModel
+import adapter.UserBankAdapter
+import app.model.AccountAction
+import app.model.Gender
+import app.model.HistoryTab
+import app.model.LoginProvider
+import app.ui.binding.FragmentProfileBinding
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.evneren.gdlottery.R
+import com.evneren.gdlottery.base.BaseFragment
+import com.evneren.gdlottery.base.CommonDialogModel
+import com.evneren.gdlottery.module.account.ui.activity.EditProfileActivity
+import com.evneren.gdlottery.module.wallet.view.activity.WithdrawActivity
+import com.evneren.gdlottery.server.response.GetPackageInfoCover
+import com.evneren.gdlottery.server.response.GetProfileCover
+import com.evneren.gdlottery.server.response.User
+import notify.DisposeBag
+import notify.ItemClickListener
+import notify.createEventSubject
+import notify.createValueSubject
+import notify.globalHelp
+import notify.globalVisible
+import notify.globalVisibleIf
+import notify.showCommonDialog
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+/**
+ * Profile screen: shows the user's details and bank list, and routes taps through
+ * ProfileViewModel. Each screen or dialog opens only in response to a view-model output.
+ */
+class ProfileFragment : BaseFragment<FragmentProfileBinding>() {
+
+    private val viewModel: ProfileViewModel by viewModel()
+
+    private val packageNameRelay = createValueSubject<String>()
+    private val packageRankRelay = createValueSubject<Int>()
+    /**
+     * The adapter sits in a value subject so setupViews can fetch the instance setupAdapter
+     * stored. setupAdapter must therefore run first.
+     */
+    private val adapter = createValueSubject<UserBankAdapter>()
+    private val removeBankRelay = createEventSubject<Int>()
+
+    companion object {
+        fun newInstance(): ProfileFragment {
+            val fragment = ProfileFragment()
+            return fragment
+        }
+    }
+
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentProfileBinding {
+        return FragmentProfileBinding.inflate(inflater, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Order matters: setupViews reads adapter.V() into the RecyclerView, so the adapter has to
+        // be emitted before that.
+        setupAdapter()
+        setupViews()
+    }
+
+    private fun FragmentProfileBinding.bindActions() = viewModel.bind(
+        object : ProfileViewModel.Input {
+            override fun getMessage(): DisposeBag = disposeBag
+
+            override fun getProfileReloadTrigger(): h_2<Unit> = defaultSignal
+
+            override fun getRefreshTrigger(): h_2<Unit> = refreshSignal
+
+            override fun getAddBankTrigger(): h_2<Unit> = addBankButton.globalHelp()
+
+            override fun getUpdateProfileTrigger(): h_2<Unit> = pendingSignal
+
+            override fun getSubmitTrigger(): h_2<Unit> = retrySignal
+
+            override fun getBankSelection(): h_2<Int> = removeBankRelay
+
+            override fun getSelectedBankIndex(): h_2<Int> = packageRankRelay
+
+            override fun getPackageInfoTrigger(): h_2<Unit> = packageRankLayout.globalHelp()
+
+            override fun getUsernameTrigger(): h_2<Unit> = usernameLinearLayout.globalHelp()
+
+            override fun getUserRemoveTrigger(): h_2<Unit> = editProfileLayout.globalHelp()
+        }
+    )
+
+    private fun observeOutputs() = with(binding) {
+        val outputs = viewModel.getOutputs()
+
+        observe(outputs.usernameOutput) { showPackageName(it) }
+
+        observe(outputs.userOutput) { openEditProfile(it) }
+
+        observe(outputs.refreshOutput) { openWithdraw(it) }
+
+        observe(outputs.packageInfoOutput) { showPackageInfo(it) }
+
+        observe(outputs.bankIndexOutput) { showRemoveBankDialog(it) }
+    }
+
+    private fun openEditProfile(it: User) {
+        val intent = Intent(packageContext, EditProfileActivity::class.java)
+        intent.putExtra("OBJECT", it)
+        startActivity(intent)
+    }
+
+    private fun openWithdraw(it: Unit) {
+        val intent = Intent(packageContext, WithdrawActivity::class.java)
+        intent.putExtra("OPEN_TYPE", HistoryTab.PROFILE.name)
+        startActivity(intent)
+    }
+
+    private fun showPackageInfo(it: GetPackageInfoCover) {
+        // Pairs the package info with the latest package name pushed by updateProfileUi.
+        PackageInfoDialogFragment.newInstance(packageNameRelay.V(), it)
+            .show(childFragmentManager, PackageInfoDialogFragment::class.java.simpleName)
+    }
+
+    /**
+     * The index only reaches removeBankRelay, the view model's bank-selection input, if the user
+     * presses confirm. Cancel sends nothing.
+     */
+    private fun showRemoveBankDialog(it: Int) {
+        val dialog = CommonDialogModel(title = getString(R.string.remove_bank),
+            desc = getString(R.string.are_you_sure),
+            positiveButtonText = getString(R.string.confirm),
+            negativeButtonText = getString(R.string.cancel),
+            positiveCallback = { confirmRemoveBank(it) }
+        )
+        showCommonDialog(childFragmentManager, dialog)
+    }
+
+    private fun confirmRemoveBank(it: Int) {
+        removeBankRelay.e(it)
+    }
+
+    private fun showPackageName(it: String) {
+        copyToClipboard("", it)
+    }
+
+    private fun observeBankState() = with(binding) {
+        val outputs = viewModel.getProfileOutputs()
+
+        observe(outputs.profileCoverOutput) {
+            this.updateBankState(it)
+        }
+
+        observe(outputs.userProfileOutput) {
+            this.updateProfileUi(it)
+        }
+
+        observe(outputs.socialOutput) {
+            this.updateProviderIcon(it)
+        }
+    }
+
+    private fun FragmentProfileBinding.updateBankState(it: GetProfileCover) {
+        // A null list and an empty list both count as having no banks.
+        val isEmptyState = it.userBanks.isNullOrEmpty()
+
+        userBankRecyclerView.globalVisibleIf(isEmptyState.not())
+        noBankLayout.emptyLayout.globalVisibleIf(isEmptyState)
+        adapter.V()?.replaceItems(it.userBanks)
+
+        // A missing limit becomes 0, which hides the add button. A missing list counts as 0 banks.
+        // With a limit of 3, two banks show the button and three hide it.
+        val currentCount = it.maxBankLimit?.toInt() ?: 0
+        val addBankAmount = it.userBanks?.size ?: 0
+        addBankButton.globalVisibleIf(currentCount > addBankAmount)
+    }
+
+    private fun FragmentProfileBinding.updateProfileUi(it: User) {
+        profileLayout.globalVisible()
+
+        // Only a non-null name replaces the stored one, so a null keeps the previous value for
+        // showPackageInfo.
+        it.packageName?.let(packageNameRelay::e)
+
+        usernameTextView.setText(it.username)
+
+        packageTextView.setText(getString(R.string.package_id, it.packageName?.q()))
+
+        nameTextView.setTextViewValue(it.name)
+
+        emailTextView.setTextViewValue(it.email)
+
+        dobTextView.setTextViewValue(it.dob ?: "-")
+
+        // Null or empty shows "-". The MALE code shows male, and any other non-empty value shows
+        // female.
+        genderTextView.setTextViewValue(
+            if (it.gender.isNullOrEmpty()) "-" else if (it.gender == Gender.MALE.code) getString(
+                R.string.male
+            ) else getString(R.string.female)
+        )
+    }
+
+    private fun FragmentProfileBinding.updateProviderIcon(provider: String) {
+        when(provider) {
+            // Google and Facebook get their own icons. Every other provider value falls back to
+            // the phone icon.
+            LoginProvider.GOOGLE.code -> loginTypeImageView.setImageDrawable(prefsHelper.getDrawable(R.drawable.ic_google) )
+            LoginProvider.FACEBOOK.code -> loginTypeImageView.setImageDrawable(prefsHelper.getDrawable(R.drawable.ic_facebook) )
+            else -> loginTypeImageView.setImageDrawable(prefsHelper.getDrawable(R.drawable.ic_phone) )
+        }
+    }
+
+    private fun setupViews() {
+        bindViewModel(viewModel)
+        binding.bindActions()
+        observeOutputs()
+        observeBankState()
+        binding.userBankRecyclerView.apply {
+            // Stops one gesture from being split across several rows, so two bank rows can't take
+            // touches at once.
+            isMotionEventSplittingEnabled = false
+            setHasFixedSize(true)
+            adapter = this@ProfileFragment.adapter.V()
+        }
+
+        // Fired last, once bindActions has handed defaultSignal to the view model as its profile
+        // reload trigger.
+        defaultSignal.e(Unit)
+    }
+
+    private fun setupAdapter() {
+        this.adapter.e(UserBankAdapter(AccountAction.PROFILE, object : ItemClickListener {
+            override fun onItemClick(position: Int) {
+                // A row tap sends its position as the selected bank index. The view model answers
+                // on bankIndexOutput, which opens the removal confirmation.
+                packageRankRelay.e(position)
+            }
+        }))
+    }
+}

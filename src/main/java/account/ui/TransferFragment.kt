@@ -1,0 +1,129 @@
+package account.ui
+
+import J6.h_2
+import account.viewmodel.ReferralListViewModel
+import app.ui.binding.FragmentTransferBinding
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcelable
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import c7.a_2
+import c7.b_2
+import com.evneren.gdlottery.R
+import com.evneren.gdlottery.base.BaseBottomSheetDialogFragment
+import com.evneren.gdlottery.module.wallet.view.activity.TransferActivity
+import com.evneren.gdlottery.server.response.UserList
+import notify.DisposeBag
+import notify.createValueSubject
+import notify.globalHelp
+import notify.showDialogFragment
+import notify.toActivity
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+/**
+ * Bottom sheet showing turnover details for the UserList passed to newInstance.
+ */
+class TransferFragment : BaseBottomSheetDialogFragment<FragmentTransferBinding>() {
+
+    private val viewModel: ReferralListViewModel by viewModel()
+
+    private val userListSubject = createValueSubject<UserList>()
+
+    companion object {
+        fun newInstance(userList: UserList): TransferFragment {
+            // onCreate reads the UserList back from this same "OBJECT" key.
+            val  fragment = TransferFragment(); fragment.arguments = Bundle().apply { this.putParcelable("OBJECT", userList) }
+
+            return fragment
+        }
+    }
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentTransferBinding {
+        return FragmentTransferBinding.inflate(inflater, container, false)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(STYLE_NORMAL, R.style.AppBottomSheetDialogTheme)
+
+        // With no arguments, or no UserList under the key, userListSubject never receives a value.
+        arguments?.let { args ->
+            // The typed getParcelable overload exists from API 33 on
+            val userList = if (Build.VERSION.SDK_INT >= 33) {
+                args.getParcelable("OBJECT", UserList::class.java)
+            } else {
+                // The safe cast yields null instead of throwing when the stored value is some
+                // other Parcelable.
+                args.getParcelable<Parcelable>("OBJECT") as? UserList
+            }
+            userList?.let(userListSubject::e)
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setupViews()
+    }
+
+    private fun FragmentTransferBinding.bindActions() = viewModel.bind(
+        object : ReferralListViewModel.Input {
+            override fun getMessage(): DisposeBag = disposeBag
+
+            override fun getInitTrigger(): b_2<Unit> = initSubject
+
+            override fun getUserListInput(): a_2<UserList> = userListSubject
+
+            override fun getShareTrigger(): h_2<Unit> = transferButton.globalHelp()
+
+            override fun getSelectTrigger(): h_2<Unit> = renameButton.globalHelp()
+        }
+    )
+
+    private fun observeOutputs() {
+        val output = viewModel.getUserIdOutputs()
+
+        // The transfer button leads to referralUserIdOutput and the rename button to
+        // selectedUserIdOutput.
+        observe(output.referralUserIdOutput) { openTransferScreen(it) }
+
+        observe(output.selectedUserIdOutput) { showRenameDialog(it) }
+    }
+
+    private fun openTransferScreen(it: String) {
+        // The sheet is dismissed first, so it is gone when the user returns from TransferActivity.
+        dismiss()
+        toActivity(TransferActivity::class) {
+            putExtra("STRING", it)
+        }
+    }
+
+    private fun showRenameDialog(it: String)  {
+        val dialog = ConfirmFragment.newInstance(it)
+
+        showDialogFragment(dialog, childFragmentManager)
+    }
+
+    private fun observeTurnover() = with(binding) {
+        val output = viewModel.getUserListOutputs()
+
+        observe(output.userListOutput) {
+            this.updateTurnoverUi(it)
+        }
+    }
+
+    private fun FragmentTransferBinding.updateTurnoverUi(it: UserList) {
+        usernameTextView.setText(it.totalTurnoverUsername)
+        lastDepositDateTextView.setText(it.lastDepositDate)
+        totalTurnoverTextView.setText(it.totalTurnover)
+    }
+
+    private fun setupViews() {
+        bindViewModel(viewModel)
+        binding.bindActions()
+        // Outputs are observed only after bindActions has given the view model its inputs.
+        observeTurnover()
+        observeOutputs()
+    }
+}

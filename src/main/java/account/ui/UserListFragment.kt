@@ -1,0 +1,122 @@
+package account.ui
+
+import account.viewmodel.ReferralUserListViewModel
+import adapters.UserListAdapter
+import androidx.recyclerview.widget.LinearLayoutManager
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.ui.binding.SwipeRecyclerBinding
+import com.evneren.gdlottery.base.BaseFragment
+import common.DisposeBag
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import pagination.ListBinder
+import reactive.Observable
+import subject.EventSubject
+
+class UserListFragment : BaseFragment<SwipeRecyclerBinding>() {
+    companion object {
+        fun newInstance() = UserListFragment()
+    }
+
+    private val viewModel by viewModel<ReferralUserListViewModel>()
+    /**
+     * The adapter belongs to the fragment instance; each new view attaches this same adapter in
+     * setupRecyclerView().
+     */
+    private var adapter: UserListAdapter = UserListAdapter()
+
+    override fun inflateBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+    ): SwipeRecyclerBinding {
+        return SwipeRecyclerBinding.inflate(inflater, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        setupRecyclerView()
+        initialize()
+    }
+
+    private fun initialize() = binding.run {
+        bindViewModel(viewModel)
+        bindAdapter()
+        observeUserList()
+        observeUsers()
+    }
+
+    /**
+     * defaultSignal is the refreshClicks input, so the list reloads each time the menu becomes
+     * visible.
+     */
+    override fun setMenuVisibility(visible: Boolean) {
+        super.setMenuVisibility(visible)
+        if (visible) {
+            defaultSignal.onNext(Unit)
+        }
+    }
+
+    private fun setupRecyclerView() = binding.run {
+        recyclerView.layoutManager = LinearLayoutManager(requireContext())
+        recyclerView.setMotionEventSplittingEnabled(false)
+        recyclerView.adapter = adapter
+        // Scroll events go to ListBinder, which emits on secondarySignal.
+        recyclerView.addOnScrollListener(
+            ListBinder(adapter, secondarySignal)
+        )
+    }
+
+    private fun observeUserList() {
+        val output = viewModel.createSelectedUserOutput().selectedUser
+        // Each selected user opens a TransferFragment dialog in childFragmentManager, tagged with
+        // its class name.
+        observe(output) {
+            TransferFragment.newInstance(
+                user = it
+            ).show(childFragmentManager, TransferFragment::class.java.simpleName)
+        }
+    }
+
+    private fun observeUsers() {
+        val output = viewModel.createListOutput()
+        // appendedUsers adds a page after the current rows, refreshedUsers replaces all rows, and
+        // hasMore drives the adapter's loading state.
+        observe(output.appendedUsers, adapter::addUsers)
+
+        observe(output.refreshedUsers, adapter::setUsers)
+
+        observe(output.hasMore, adapter::setLoading)
+    }
+
+    /**
+     * Maps the fragment's shared signals onto the view model inputs; page selections come from the
+     * adapter.
+     */
+    private fun bindAdapter() {
+        viewModel.bindInput(object : ReferralUserListViewModel.Input {
+            override val pageSelections: Observable<Int>
+                get() = adapter.pageSelections
+
+            override val message: DisposeBag
+                get() = disposeBag
+
+            override val refreshClicks: EventSubject<Unit>
+                get() = defaultSignal
+
+            override val sortClicks: EventSubject<Unit>
+                get() = pendingSignal
+
+            override val filterClearClicks: EventSubject<Unit>
+                get() = secondarySignal
+
+            override val filterClicks: EventSubject<Unit>
+                get() = refreshSignal
+
+            override val reloadClicks: EventSubject<Unit>
+                get() = retrySignal
+        })
+    }
+}

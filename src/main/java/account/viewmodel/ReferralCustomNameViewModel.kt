@@ -1,0 +1,180 @@
+package account.viewmodel
+
+import stream.Observable
+import mapping.Mapper
+import android.app.Application
+import app.base.BaseViewModel
+import app.base.LoadState
+import app.event.ActionEventBus
+import app.event.ActionType
+import app.event.SignatureManager
+import com.evneren.gdlottery.R
+import com.evneren.gdlottery.manager.ActionEvent
+import com.evneren.gdlottery.server.body.ReferralCustomNameParam
+import com.evneren.gdlottery.server.response.ErrorInfo
+import com.evneren.gdlottery.server.response.RootResponse
+import com.evneren.gdlottery.util.ValidateModel
+import data.AccountRepository
+import notify.DisposeBag
+import notify.SubjectFactory
+import notify.ValidationHelper
+
+/**
+ * Sets a custom name for a referred user. On success it posts events that close the referral sheet
+ * and refresh the list.
+ */
+class ReferralCustomNameViewModel(
+    application: Application,
+    private val repository: AccountRepository,
+    private val signatureManager: SignatureManager,
+    private val eventSubscribeManager: ActionEventBus,
+    private val screenName: String,
+) : BaseViewModel(application) {
+
+    override val requestTag: String
+        get() = screenName
+
+    /**
+     * Unlike the profile form, these relays have no initial value, so value is null until the
+     * first change arrives.
+     */
+    private val customName = SubjectFactory.createRelay<String>()
+    private val userId = SubjectFactory.createRelay<String>()
+    private val nameValidation = SubjectFactory.createRelay<ValidateModel>()
+    private val submitSignal = SubjectFactory.createEvent<Unit>()
+
+    private fun onCustomNameChanged(it: String) {
+        customName.accept(it)
+    }
+
+    private fun ignoreUnit(it: Unit) {}
+
+    private fun onUserIdChanged(it: CharSequence) {
+        userId.accept(it.toString())
+    }
+
+    /**
+     * Only forwards submitEvent to submitStream. It neither validates nor sends. confirmEvent is
+     * what sends.
+     */
+    private fun emitSubmit(it: Unit) {
+        submitSignal.accept(Unit)
+    }
+
+    private fun onConfirmClicked(it: Unit) {
+        if (validateInputs()) {
+            submitReferral()
+        }
+    }
+
+    /**
+     * Only userId is required. An empty custom name passes this check.
+     */
+    private fun validateInputs(): Boolean {
+        subscribeSimple(userId.map(ReferralNonEmptyMapper)) { applyNameValidation(it) }
+
+        return ValidationHelper.isAllValid(
+            listOf(nameValidation),
+        )
+    }
+
+    /**
+     * Despite the name, this reports the userId result, using the please_enter_user_id message.
+     */
+    private fun applyNameValidation(it: Boolean) {
+        nameValidation.accept(
+            ValidationHelper.validate(
+                isValid = it,
+                errorMessageRes = R.string.please_enter_user_id,
+            )
+        )
+    }
+
+    private fun submitReferral() {
+        viewState.accept(LoadState.DISPLAY_LOADING)
+        val param = ReferralCustomNameParam().also {
+            it.customName = customName.value
+            it.userId = userId.value
+            // The signature covers userId followed by customName, read from the param. For
+            // example, "u1" and "bob" sign "u1bob". It must run after both fields are set, and
+            // their order in the string matters.
+            it.signature = signatureManager.sign(it.userId + it.customName)
+        }
+
+        val tag = generateUniqueTag()
+        // useDialog = true is passed here, unlike the profile update.
+        request(
+            apiCall = repository.referralCustomName(param = param, requestTag = tag),
+            onSuccess = { onReferralSuccess(it) },
+            onError = { onReferralError(it) },
+            useDialog = true,
+            requestTag = tag,
+        )
+    }
+
+    /**
+     * Server errors for name and userId both go to the single nameValidation relay, and userId is
+     * emitted last.
+     */
+    private fun onReferralError(it: ErrorInfo) {
+        if (handleCommonError(it)) {
+            it.error?.let {
+                emitValidation(nameValidation, it.name)
+                emitValidation(nameValidation, it.userId)
+            }
+        }
+    }
+
+    /**
+     * The response body is not used. The dismiss event is posted before the refresh event.
+     */
+    private fun onReferralSuccess(it: RootResponse) {
+        eventSubscribeManager.postEvent(ActionEvent(ActionType.DISMISS_REFERRAL_BOTTOM_SHEET))
+        eventSubscribeManager.postEvent(ActionEvent(ActionType.REFRESH_REFERRAL_LIST))
+    }
+
+    private object ReferralNonEmptyMapper : Mapper<String, Boolean> {
+        override fun apply(
+            input: String,
+        ): Boolean {
+            return input.isNotEmpty()
+        }
+    }
+
+    interface ReferralNameInputs {
+        /**
+         * The bag may be null, and selectedItem is then left untouched.
+         */
+        val message: DisposeBag?
+        val initEvent: Observable<Unit>
+        val customNameChanges: Observable<String>
+        val userIdChanges: Observable<CharSequence>
+        val submitEvent: Observable<Unit>
+        val confirmEvent: Observable<Unit>
+    }
+
+    interface ReferralNameOutputs {
+        val submitStream: Observable<Unit>
+    }
+
+    interface ReferralNameStreams {
+        val nameValidationStream: Observable<ValidateModel>
+    }
+
+    fun createOutputs(): ReferralNameOutputs = object : ReferralNameOutputs {
+        override val submitStream: Observable<Unit> = submitSignal
+    }
+
+    fun createStreams(): ReferralNameStreams = object : ReferralNameStreams {
+        override val nameValidationStream: Observable<ValidateModel> = nameValidation
+    }
+
+    fun bindInputs(input: ReferralNameInputs) {
+        input.message?.let { selectedItem.accept(it) }
+        subscribeOnMain(input.customNameChanges) { onCustomNameChanged(it) }
+        subscribeOnMain(input.initEvent) { ignoreUnit(it) }
+        subscribeOnMain(input.userIdChanges) { onUserIdChanged(it) }
+        subscribeOnMain(input.submitEvent) { emitSubmit(it) }
+        subscribeOnMain(input.confirmEvent, onNext = { onConfirmClicked(it) })
+    }
+}

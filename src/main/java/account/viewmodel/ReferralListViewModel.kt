@@ -1,0 +1,101 @@
+package account.viewmodel
+
+import android.app.Application
+import app.base.BaseViewModel
+import app.event.ActionEventBus
+import app.event.ActionType
+import com.evneren.gdlottery.manager.ActionEvent
+import com.evneren.gdlottery.server.response.UserList
+import reactive.Observable
+import notify.DisposeBag
+import notify.SubjectFactory
+
+class ReferralListViewModel(
+    application: Application,
+    private val eventSubscribeManager: ActionEventBus,
+    private val screenName: String,
+) : BaseViewModel(application) {
+    override val requestTag: String get() = screenName
+
+    /**
+     * Holds the last list from userListInput. The select and share handlers read its userId, so
+     * both do nothing until a list has arrived.
+     */
+    private val userList = SubjectFactory.createBehaviorRelay<UserList>()
+    private val referralUserId = SubjectFactory.createBehaviorRelay<String>()
+    private val selectedUserId = SubjectFactory.createBehaviorRelay<String>()
+    val outputs: Outputs get() = object : Outputs {
+        override val selectedUserIdOutput: Observable<String>
+            get() = selectedUserId
+        override val referralUserIdOutput: Observable<String>
+            get() = referralUserId
+    }
+
+    val userListOutputs: UserListOutputs get() = object : UserListOutputs {
+        override val userListOutput: Observable<UserList>
+            get() = userList
+    }
+
+    fun bind(input: Input) {
+        input.message?.let { selectedItem.accept(it) }
+        subscribeOnMain(input.userListInput) { handleUserList(it) }
+
+        subscribeOnMain(input.initTrigger) { onInitTrigger(it) }
+
+        subscribeOnMain(input.selectTrigger) { onSelectUserTrigger(it) }
+
+        subscribeOnMain(input.shareTrigger) { onShareTrigger(it) }
+        subscribeOnMain(eventSubscribeManager.events) { event ->
+            handleActionEvent(event)
+        }
+    }
+
+    private fun handleUserList(it: UserList) {
+        userList.accept(it)
+    }
+
+    private fun onInitTrigger(unit: Unit) {
+    }
+
+    private fun onSelectUserTrigger(unit: Unit) {
+        // Select and share both forward the same userId, but into separate relays. Each relay
+        // replays its latest id to new subscribers.
+        userList.value?.userId?.let { selectedUserId.accept(it) }
+    }
+
+    private fun onShareTrigger(unit: Unit) {
+        userList.value?.userId?.let { referralUserId.accept(it) }
+    }
+
+    private fun handleActionEvent(event: ActionEvent) {
+        when (event.type) {
+            // Dismissing the referral bottom sheet fires retryEvent. Every other event type is
+            // ignored.
+            ActionType.DISMISS_REFERRAL_BOTTOM_SHEET -> retryEvent.accept(Unit)
+
+            else -> {
+
+            }
+        }
+    }
+
+    interface Input {
+
+        val message: DisposeBag?
+        val initTrigger: Observable<Unit>
+        val selectTrigger: Observable<Unit>
+        val userListInput: Observable<UserList>
+
+        val shareTrigger: Observable<Unit>
+    }
+
+    interface Outputs  {
+        val selectedUserIdOutput: Observable<String>
+
+        val referralUserIdOutput: Observable<String>
+    }
+
+    interface UserListOutputs {
+        val userListOutput: Observable<UserList>
+    }
+}

@@ -1,0 +1,414 @@
+package announcement
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import app.adapter.EventProductAdapter
+import app.adapter.HomeMenuAdapter
+import app.base.FragmentItemAdapter
+import app.model.HistoryTab
+import app.ui.binding.TabPagerBinding
+import subject.ValueSubject
+import com.evneren.gdlottery.R
+import com.evneren.gdlottery.base.BaseFragment
+import com.evneren.gdlottery.base.BaseWebViewActivity
+import com.evneren.gdlottery.base.BaseWebViewModel
+import com.evneren.gdlottery.base.BottomDialogWebViewModel
+import com.evneren.gdlottery.module.account.ui.activity.MyReferralActivity
+import com.evneren.gdlottery.module.bet.view.activity.BetOneActivity
+import com.evneren.gdlottery.module.bet.view.activity.BetThreeActivity
+import com.evneren.gdlottery.module.bet.view.activity.BetTwoActivity
+import com.evneren.gdlottery.module.main.view.activity.BlogActivity
+import com.evneren.gdlottery.module.main.view.activity.PromotionActivity
+import com.evneren.gdlottery.module.wallet.view.activity.HistoryActivity
+import com.evneren.gdlottery.server.response.EventProduct
+import com.evneren.gdlottery.server.response.HomeDataCover
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
+import home2.HomeViewModel
+import stream.EventStream
+import banner.BannerSlider
+import notify.DisposeBag
+import notify.formatText
+import notify.show
+import notify.showDialog
+import notify.showIf
+import notify.throttleClick
+import notify.valueSubjectOf
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+class HomeFragment : BaseFragment<TabPagerBinding>() {
+
+    companion object {
+        fun newInstance(): HomeFragment = HomeFragment()
+    }
+
+    private var bannerSlider: BannerSlider<String>? = null
+
+    private val viewModel: HomeViewModel by viewModel()
+
+    /**
+     * Both adapters are created with the fragment, so the click streams handed to the view model
+     * come from the same instances that setupViews attaches to the lists.
+     */
+    private val slotAdapter: ValueSubject<EventProductAdapter> = valueSubjectOf(EventProductAdapter())
+    private val gridAdapter: ValueSubject<HomeMenuAdapter> = valueSubjectOf(HomeMenuAdapter())
+
+    private fun TabPagerBinding.setMarqueeText(str: String) {
+        firstEmptyText.text = str
+    }
+
+    /**
+     * An empty balance shows the play icon and the default ticker string. Otherwise it shows the
+     * bell icon and the currency placed before the amount, for example "<currency> 12.50".
+     */
+    private fun TabPagerBinding.updateHeader(
+        home: HomeFragment,
+        obj: String
+    ) {
+        refreshImageView.setImageDrawable(
+            home.prefsHelper.getDrawableByCondition(
+                obj.isEmpty(),
+                R.drawable.ic_play,
+                R.drawable.ic_bell
+            )
+        )
+
+        headerTitle.text = home.prefsHelper.selectString(
+            obj.isEmpty(),
+            getString(R.string.home_ticker_default),
+            "${home.preferences.getCurrency()} $obj"
+        )
+    }
+
+    private fun TabPagerBinding.updateTicker(obj: String) {
+        secondEmptyText.text = formatText(obj)
+    }
+
+    private fun setupViews() {
+        // A marquee TextView only scrolls while it is selected, and the ticker text is set on this
+        // view.
+        binding.secondEmptyText.isSelected = true
+
+        binding.firstList.adapter = slotAdapter.getValue()
+        binding.secondList.adapter = gridAdapter.getValue()
+
+    }
+
+    private fun TabPagerBinding.setupBanners(images: ArrayList<String>?) {
+
+        // A new adapter is built for every cover, so each cover replaces all the pages rather than
+        // adding to them.
+        val adapter = FragmentItemAdapter(childFragmentManager, lifecycle)
+
+        // A null or empty banner list still gives the pager one page, built with an empty image,
+        // so the banner area never has zero pages.
+        if (images.isNullOrEmpty()) {
+            adapter.addFragment { createDefaultTabFragment() }
+        } else {
+            images.forEach { img ->
+                adapter.addFragment { createTabFragment(img) }
+            }
+        }
+
+        bannerViewPager.adapter = adapter
+
+        // The mediator is attached again for each cover because the pager has just been given a
+        // new adapter; configureTab leaves every tab as it is.
+        TabLayoutMediator(tabLayout, bannerViewPager) { tab, pos ->
+            configureTab(tab, pos)
+        }.attach()
+
+        // The slider is only rebuilt for real banner images, and the old one is stopped first so
+        // that two sliders never drive the same pager.
+        if (!images.isNullOrEmpty()) {
+            bannerSlider?.stop()
+            bannerSlider = BannerSlider(bannerViewPager, images, disposeBag = getDisposeBag())
+        }
+
+        // The tab indicators show only when there is at least one real banner image.
+        tabLayout.showIf(images?.isNotEmpty())
+    }
+
+    private fun createTabFragment(image: String): Fragment {
+        return ImageDetailFragment.newInstance(image)
+    }
+
+    private fun createDefaultTabFragment(): Fragment {
+        return ImageDetailFragment.newInstance("")
+    }
+
+    private fun configureTab(tab: TabLayout.Tab, pos: Int) {
+    }
+
+    /**
+     * The inputs are bound before the outputs and states are observed, and onViewCreated then
+     * emits the first load signal.
+     */
+    private fun bindViewModel() {
+        bindViewModel(viewModel)
+        bindHomeActions()
+        observeHomeData()
+        observeNavigation()
+    }
+
+    /**
+     * Each input maps one view click or fragment signal to a view model event. Adapter item clicks
+     * arrive as Int positions.
+     */
+    private fun bindHomeActions() {
+        with(binding) {
+            viewModel.bindInput(object : HomeViewModel.HomeInput {
+                override fun getUpdateState(): DisposeBag {
+                    return getDisposeBag()
+                }
+
+                override fun onLoadComplete(): EventStream<Unit> {
+                    return getDefaultSignal()
+                }
+
+                override fun onBetPlaced(): EventStream<Unit> {
+                    return getRetrySignal()
+                }
+
+                override fun onBetCancelled(): EventStream<Unit> {
+                    return getPendingSignal()
+                }
+
+                override fun onOtherBetPlaced(): EventStream<Unit> {
+                    return getRefreshSignal()
+                }
+
+                override fun onRefresh(): EventStream<Unit> {
+                    return refreshImageView.throttleClick()
+                }
+
+                override fun onReferralClick(): EventStream<Unit> {
+                    return orderLayout.throttleClick()
+                }
+
+                override fun onProductClick(): EventStream<Int> {
+                    return slotAdapter.getValue()!!.getItemClicks()
+                }
+
+                override fun onLoginNavigate(): EventStream<Unit> {
+                    return betThreeLinearLayout.throttleClick()
+                }
+
+                override fun onResultNavigate(): EventStream<Unit> {
+                    return betTwoLinearLayout.throttleClick()
+                }
+
+                override fun onOpenPlay(): EventStream<Unit> {
+                    return betOneLinearLayout.throttleClick()
+                }
+
+                override fun onMenuClick(): EventStream<Int> {
+                    return gridAdapter.getValue()!!.getItemClicks()
+                }
+
+            })
+        }
+    }
+
+    /**
+     * Each output stream opens one dialog in childFragmentManager or starts one activity.
+     */
+    private fun observeNavigation() {
+        with(viewModel.getOutputs()) {
+
+            subscribeTo(getBlogStream()) { showInfoDialog() }
+
+            subscribeTo(getDailyCheckinStream()) { url ->
+                showBannerWebDialog(url)
+            }
+
+            subscribeTo(getNumberPredictionStream()) { url ->
+                showProductWebDialog(url)
+            }
+
+            subscribeTo(getDemoProductStream()) { product ->
+                showEventProduct(product)
+            }
+
+            subscribeTo(getAnnouncementsStream()) { data ->
+                showListDialog(data)
+            }
+
+            subscribeTo(getLuckyNumberStream()) { startBetFragment() }
+            subscribeTo(getNavigateResultStream()) { startBetTwo() }
+            subscribeTo(getOpenPlayStream()) { startBetThree() }
+            subscribeTo(getFlagStream()) { isOrder -> startHistoryActivity(isOrder) }
+            subscribeTo(getWebPageStream()) { model -> startWebViewActivity(model) }
+            subscribeTo(getPartnershipsStream()) { partnerships -> showResultDialog(partnerships) }
+            subscribeTo(getReferralStream()) { startPromotionActivity() }
+            subscribeTo(getPrizeStructureStream()) { startMyReferralActivity() }
+            subscribeTo(getPromotionStream()) { startBlogActivity() }
+        }
+    }
+
+    private fun Fragment.showInfoDialog() {
+        showDialog(DashboardFragment.newInstance(), childFragmentManager)
+    }
+
+
+    private fun Fragment.showBannerWebDialog(model: BottomDialogWebViewModel) {
+        showDialog(
+            BottomDialogWebFragment.newInstance(
+                model,
+                1.0
+            ),
+            childFragmentManager
+        )
+    }
+
+    private fun Fragment.showProductWebDialog(model: BottomDialogWebViewModel) {
+        showDialog(
+            BottomDialogWebFragment.newInstance(
+                model,
+                1.0
+            ),
+            childFragmentManager
+        )
+    }
+
+
+    private fun Fragment.showEventProduct(data: EventProduct) {
+        showDialog(ProductDetailFragment.newInstance(data), childFragmentManager)
+    }
+
+    private fun Fragment.showListDialog(data: ArrayList<Announcements>) {
+        showDialog(
+            AnnouncementListFragment.newInstance(
+                data
+            ), childFragmentManager
+        )
+    }
+
+    private fun Fragment.startBetFragment() {
+        startActivity(Intent(requireContext(), BetOneActivity::class.java))
+    }
+
+    private fun Fragment.startBetTwo() {
+
+        startActivity(Intent(requireContext(), BetTwoActivity::class.java))
+    }
+
+
+    private fun Fragment.startBetThree() {
+        startActivity(Intent(requireContext(), BetThreeActivity::class.java))
+    }
+
+    private fun Fragment.startHistoryActivity(isOrder: Boolean) {
+        val intent = Intent(requireContext(), HistoryActivity::class.java)
+        if (isOrder) {
+            // Only an order request adds the extra. Otherwise HistoryActivity opens without
+            // OPEN_TYPE.
+            intent.putExtra("OPEN_TYPE", HistoryTab.HISTORY_ORDER.name)
+        }
+        startActivity(intent)
+    }
+
+    private fun Fragment.startWebViewActivity(webModel: BaseWebViewModel) {
+        val intent = Intent(getPackageContext(), BaseWebViewActivity::class.java)
+        // putExtra takes this model as an extra, so BaseWebViewModel must be Parcelable or
+        // Serializable.
+        intent.putExtra("OBJECT", webModel)
+        startActivity(intent)
+    }
+
+    private fun Fragment.showResultDialog(model: ArrayList<Any>) {
+        showDialog(
+            PartnershipFragment.newInstance(model),
+            childFragmentManager
+        )
+    }
+
+    private fun Fragment.startMyReferralActivity() {
+        startActivity(Intent(requireContext(), MyReferralActivity::class.java))
+    }
+
+    private fun Fragment.startPromotionActivity() {
+        startActivity(Intent(requireContext(), PromotionActivity::class.java))
+    }
+
+    private fun Fragment.startBlogActivity() {
+        startActivity(Intent(requireContext(), BlogActivity::class.java))
+    }
+
+    private fun observeHomeData() {
+        // The binding is read once here, so all the state subscriptions below update the same view
+        // set.
+        val mainBinding = binding
+        with(viewModel.getStates()) {
+
+            subscribeTo(getHomeDataStream()) { cover -> mainBinding.bindCover(this@HomeFragment, cover) }
+
+            subscribeTo(getMenuStream()) { updateGridList(it) }
+
+            subscribeTo(getProductsStream()) { updateSlotList(mainBinding, it) }
+
+            subscribeTo(getTimeStream()) { showTitleOnUi(mainBinding, it) }
+
+            subscribeTo(getBalanceStream()) { amount ->
+                mainBinding.updateHeader(this@HomeFragment, amount)
+            }
+
+            subscribeTo(getScrollingMessageStream()) { amount ->
+                mainBinding.updateTicker(amount)
+            }
+
+            subscribeTo(getDisplayNameStream()) { copiedText -> showMessage(copiedText) }
+        }
+    }
+
+    private fun Fragment.showMessage(title: String) {
+        // The same text is used for both the clipboard label and the copied content.
+        copyToClipboard(title, title)
+    }
+
+    private fun TabPagerBinding.bindCover(
+        home: HomeFragment,
+        cover: HomeDataCover
+    ) {
+        headerLayout.show()
+        setupBanners(cover.banners)
+    }
+
+    private fun updateGridList(data: ArrayList<Any>) {
+        gridAdapter.getValue()?.replaceItems(data)
+    }
+
+    private fun updateSlotList(
+        binding: TabPagerBinding,
+        data: ArrayList<EventProduct>
+    ) {
+        // The product list is hidden whenever there are no products, and its items are still
+        // replaced with the empty list.
+        binding.firstList.showIf(data.isEmpty().not())
+        slotAdapter.getValue()?.replaceItems(data)
+    }
+
+    private fun showTitleOnUi(binding: TabPagerBinding, data: String) {
+        // The time stream may emit off the main thread, so the text is set on the UI thread. While
+        // the fragment has no activity, the update is dropped.
+        activity?.runOnUiThread { binding.setMarqueeText(data) }
+    }
+
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): TabPagerBinding {
+        return TabPagerBinding.inflate(inflater, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setupViews()
+        bindViewModel()
+        // Runs after bindViewModel, which passes this same signal to the view model as
+        // onLoadComplete, so the first load request goes to an input that is already bound.
+        getDefaultSignal().emit(Unit)
+    }
+
+}

@@ -1,0 +1,32 @@
+package app.adapter
+
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.base.BaseListAdapter
+import app.ui.viewholder.ProductViewHolder
+import com.evneren.gdlottery.server.response.EventProduct
+
+class EventProductAdapter : BaseListAdapter<EventProduct>() {
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        super.onBindViewHolder(holder, position)
+        // viewType is ignored on creation, so every holder is a ProductViewHolder and this cast
+        // holds only while that stays true.
+        val viewHolder = holder as ProductViewHolder
+        viewHolder.bind(getItem(position))
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        return ProductViewHolder.CREATOR.create(parent)
+    }
+
+    /**
+     * Only ProductViewHolder holders start the pulse animation; any other holder type is left
+     * untouched.
+     */
+    override fun r(holder: RecyclerView.ViewHolder) {
+        if (holder is ProductViewHolder) {
+            holder.startPulseAnimation()
+        }
+    }
+}

@@ -1,0 +1,91 @@
+package app.base
+
+import J6.h_2
+import K6.a_2
+import android.annotation.SuppressLint
+import androidx.recyclerview.widget.RecyclerView
+import c7.b_2
+import notify.SubjectFactory
+
+abstract class BaseListAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    private var selectedPosition: Int? = null
+    private var selectable: Boolean = false
+    private val disposables = a_2()
+    private var items = ArrayList<T>()
+    protected val viewTypeDefault = 0
+    protected val viewTypeItem = 1
+    private val viewTypeLoading = 2
+    private val viewTypeEmpty = 3
+    private var debounceMillis: Long = 500
+
+    private val clickEvents: b_2<Int> = SubjectFactory.createEventSubject()
+    private val longClickEvents: b_2<Int> = SubjectFactory.createEventSubject()
+
+    fun getSelectedPosition() = selectedPosition
+    fun isSelectable() = selectable
+    fun getItem(position: Int): T = items[position]
+
+    val getClickEvents: h_2<Int>
+        get() = clickEvents
+
+    
+
+    @SuppressLint("NotifyDataSetChanged")
+    fun setSelectedPosition(position: Int?) {
+        selectedPosition = position
+        // Redraws every row so the previously selected row is refreshed as well.
+        notifyDataSetChanged()
+    }
+
+    fun setSelectable(selectable: Boolean) {
+        this.selectable = selectable
+    }
+
+    fun setDebounceMillis(millis: Long) {
+        debounceMillis = millis
+    }
+
+    /** Totally replace the list */
+    @SuppressLint("NotifyDataSetChanged")
+    fun replaceItems(newList : ArrayList<T>?){
+        // Null leaves the list empty. The elements are copied, so later changes to newList do not
+        // reach the adapter.
+        items.clear()
+        if (newList == null) {
+            items.addAll(arrayListOf())
+        } else {
+            items.addAll(newList)
+        }
+        notifyDataSetChanged()
+    }
+
+    /** Add to the current list */
+    @SuppressLint("NotifyDataSetChanged")
+    fun addItems(moreItems: ArrayList<T>?){
+        // Null appends nothing, but every row is still redrawn.
+        if (moreItems == null) {
+            items.addAll(arrayListOf())
+        } else {
+            items.addAll(moreItems)
+        }
+        notifyDataSetChanged()
+    }
+
+    override fun getItemCount(): Int {
+        return items.size
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        // Listeners are replaced on each bind and capture the position from that bind.
+        holder.itemView.setOnClickListener {
+            clickEvents.e(position)
+            setSelectedPosition(position)
+        }
+        holder.itemView.setOnLongClickListener {
+            longClickEvents.e(position)
+            setSelectedPosition(position)
+            // Returning true consumes the long press, so no click event follows it.
+            true
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.event
+
+import android.content.Context
+
+class ContextHolder(
+    private val context: Context,
+)

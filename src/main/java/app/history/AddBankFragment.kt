@@ -1,0 +1,168 @@
+package app.history
+
+import android.content.Intent
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcelable
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.ui.binding.AddBankBinding
+import app.wallet.AddBankViewModel
+import com.evneren.gdlottery.base.BaseDialogFragment
+import com.evneren.gdlottery.base.SpinnerModel
+import com.evneren.gdlottery.common.activity.SpinnerPickerActivity
+import com.evneren.gdlottery.common.view.CustomSpinnerEditText
+import com.evneren.gdlottery.server.response.BankOption
+import com.evneren.gdlottery.server.response.WithdrawalMasterDataCover
+import com.evneren.gdlottery.util.ValidateModel
+import notify.createSubject
+import notify.throttleClicks
+import notify.validationMessage
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+/** Dialog fragment for adding bank details. */
+class AddBankFragment : BaseDialogFragment<AddBankBinding>() {
+
+    private val viewModel: AddBankViewModel by viewModel()
+    /**
+     * Filled from arguments in onCreate, which runs before onViewCreated hands it to the view
+     * model as bankOptionsInput.
+     */
+    private val bankOptions = createSubject<ArrayList<BankOption>>()
+
+    /**
+     * Inflate add-bank binding.
+     */
+    override fun inflateBinding(
+        inflater: LayoutInflater,
+        parent: ViewGroup?
+    ) = AddBankBinding.inflate(inflater, parent, false)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        arguments?.let {
+            // API 33 and later use the typed getParcelable. Older versions use the untyped one
+            // with a safe cast. A missing or wrongly typed "OBJECT" yields null and leaves the
+            // let, so bankOptions is never emitted.
+            val type = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                it.getParcelable("OBJECT", WithdrawalMasterDataCover::class.java)
+            } else {
+                @Suppress("DEPRECATION")
+                it.getParcelable<Parcelable>("OBJECT") as? WithdrawalMasterDataCover
+            } ?: return@let
+
+            // Null bankOptions emits nothing, but an empty list is still emitted.
+            type.bankOptions?.let { options ->
+                bankOptions.e(options)
+            }
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setExpanded(true)
+        setupView()
+    }
+
+    /**
+     * Bind input triggers and route into [viewModel].
+     */
+    private fun bindViewActions() {
+        val binding = binding
+
+        viewModel.bind(object : AddBankViewModel.Input {
+            override val loadTrigger get() = initTrigger
+            override val submitTrigger get() = binding.addBankButton.throttleClicks()
+            // throttleClick is a property of the spinner view, not the throttleClicks() extension
+            // used for the button.
+            override val spinnerLoadTrigger get() = binding.bankSpinner.throttleClick
+            override val bankOptionsInput get() = bankOptions
+            override val holderNameInput get() = binding.holderNameEditText.editTextChangeFlow
+            override val accountNoInput get() = binding.accountNoEditText.editTextChangeFlow
+        })
+    }
+
+    /**
+     * Open spinner picker and close on completion.
+     */
+    private fun observeSpinner() {
+        viewModel.output.run {
+            spinnerOutput.subscribeTo(::openSpinnerPicker)
+            bankAddedOutput.subscribeTo(::goBack)
+        }
+    }
+
+    private fun openSpinnerPicker(it: SpinnerModel) {
+        val intent = Intent(requireContext(), SpinnerPickerActivity::class.java)
+        intent.putExtra("OBJECT", it)
+        startActivity(intent)
+    }
+
+    /**
+     * The unused Unit parameter lets the function reference match the bankAddedOutput stream.
+     */
+    private fun goBack(it: Unit) {
+        close()
+    }
+
+    /**
+     * Update validation labels.
+     */
+    private fun observeValidation() {
+        val binding = binding
+
+        viewModel.validationOutput.run {
+            bankNameOutput.subscribeTo { updateBankName(binding, it) }
+            // The spinner and both edit texts all go through updateValidation, so each must be a
+            // CustomSpinnerEditText.
+            bankIdValidationOutput.subscribeTo { updateValidation(binding.bankSpinner, it) }
+            accountNoValidationOutput.subscribeTo { updateValidation(binding.accountNoEditText, it) }
+            holderNameValidationOutput.subscribeTo { updateValidation(binding.holderNameEditText, it) }
+        }
+    }
+
+    /**
+     * Set bank name in spinner.
+     */
+    private fun updateBankName(binding: AddBankBinding, it: String) {
+        binding.bankSpinner.setEditTextText(it)
+    }
+
+    /**
+     * Show the localized validation message on the given field.
+     */
+    private fun updateValidation(passValue: CustomSpinnerEditText, it: ValidateModel) {
+        // requireContext throws if the fragment is no longer attached when a validation result
+        // arrives.
+        passValue.applyValidateLabel(
+            validationMessage(requireContext(), it)
+        )
+    }
+
+    /**
+     * Coordinate initial setup.
+     */
+    private fun setupView() {
+        bindViewModel(viewModel)
+        bindViewActions()
+        observeValidation()
+        observeSpinner()
+        // Emitted last, after input binding and all observers are subscribed, so outputs from the
+        // initial load reach the views.
+        initTrigger.e(Unit)
+    }
+
+    companion object {
+        fun newInstance(type: WithdrawalMasterDataCover?): AddBankFragment {
+            val fragment = AddBankFragment()
+            val args = Bundle()
+            // type may be null. The key still goes in, and onCreate then returns early without
+            // emitting bank options.
+            args.putParcelable("OBJECT", type)
+            fragment.arguments = args
+            return fragment
+        }
+    }
+
+}

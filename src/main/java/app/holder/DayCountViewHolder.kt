@@ -1,0 +1,48 @@
+package app.holder
+
+import adapter.BetListAdapter
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.base.KoinBindingViewHolder
+import app.ui.binding.DayCountBinding
+
+class DayCountViewHolder(private val binding: DayCountBinding) :
+    KoinBindingViewHolder(binding) {
+
+    fun bind(data: Int?, adapter: BetListAdapter) {
+        val binding = binding
+
+        data?.let { data ->
+            when(adapter.isAlternateStyle() == true) {
+                true -> {
+                    binding.dayCardView.setCardBackgroundColor(
+                        getNavigator().selectColor(
+                            adapter.selectedPosition() == j(),
+                            2131034163,
+                            2131034171
+                        )
+                    )
+                }
+                false -> {
+                    binding.dayCardView.setCardBackgroundColor(
+                        getNavigator().selectColor(
+                            adapter.selectedPosition() == j(),
+                            2131034163,
+                            2131034193
+                        )
+                    )
+                }
+            }
+            // A count of 3 is shown as "3D". Null data leaves the previous text.
+            binding.dayTextView.text = "${data}D"
+        }
+    }
+    companion object Factory {
+        fun create(parent: ViewGroup): DayCountViewHolder {
+            val binding: DayCountBinding = DayCountBinding.inflate(
+                LayoutInflater.from(parent.context), parent, false
+            )
+            return DayCountViewHolder(binding)
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package app.holder
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.base.KoinBindingViewHolder
+import app.model.LotteryCode
+import app.ui.binding.PoolItemBinding
+import com.evneren.gdlottery.server.response.Pool
+import notify.DateFormatter
+import notify.Logger
+
+class PoolItemViewHolder(private val binding: PoolItemBinding) :
+    KoinBindingViewHolder(binding) {
+
+    fun bind(data: Pool?) {
+        val binding = binding
+        data?.let { data ->
+
+            binding.poolImageView.setImageURI(data.imgUrl)
+
+            binding.indexTextView.text = data.index_FizeHrg.toString()
+
+            binding.arrowImageView.setImageResource(
+                Logger.select(
+                    data.isSelected,
+                    2131165654,
+                    2131165655
+                )
+            )
+
+            // Only pools whose category equals the ABS3 code get the first draw-time colour.
+            binding.drawTimeTextView.setTextColor(
+                getNavigator().selectColor(
+                    data.category == LotteryCode.ABS3.getCode(),
+                    2131034170,
+                    2131034203
+                )
+            )
+
+            // A null drawDate_FizeHrg sets the text to null, which clears it. "hh:mm a" gives a
+            // 12-hour time with an AM/PM marker, e.g. "03:30 PM".
+            binding.drawTimeTextView.text = data.drawDate_FizeHrg?.let {
+                DateFormatter.format(
+                    it,
+                    "hh:mm a"
+                )
+            }
+
+        }
+    }
+
+    companion object Factory {
+        fun create(parent: ViewGroup): PoolItemViewHolder {
+            val binding: PoolItemBinding = PoolItemBinding.inflate(
+                LayoutInflater.from(parent.context), parent, false
+            )
+            return PoolItemViewHolder(binding)
+        }
+    }
+}

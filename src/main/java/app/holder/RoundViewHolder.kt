@@ -1,0 +1,155 @@
+package app.holder
+
+import adapter.RoundListAdapter
+import android.graphics.Paint
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.evneren.gdlottery.server.response.AData
+import com.evneren.gdlottery.server.response.RoundData
+import app.base.KoinBindingViewHolder
+import app.ui.binding.RoundItemBinding
+import notify.AmountFormatter
+import notify.RoundClickListener
+import notify.onSingleClick
+
+class RoundViewHolder(private val binding: RoundItemBinding) : KoinBindingViewHolder(binding) {
+
+    fun bind(
+        data: RoundData?,
+        listener: RoundClickListener,
+        adapter: RoundListAdapter
+    ) {
+        val binding = binding
+        // When data is null, the row keeps whatever text, colours and click handlers it was last
+        // bound with.
+        data?.let {data ->
+
+            binding.itemLayout.setBackgroundColor(
+                getNavigator().selectColor(
+                    j() % 2 == 0,
+                    2131034191,
+                    2131034211
+                )
+            )
+
+            // The row whose j() equals selectedPosition() cannot be dragged and gets a 6-wide card
+            // stroke. All other rows drag freely and have no stroke.
+            binding.swipeRevealLayout.setLockDrag(
+                j() == adapter.selectedPosition()
+            )
+
+            binding.cardView.strokeWidth =
+                if (j() == adapter.selectedPosition()) 6 else 0
+
+            binding.numberTextView.text = AmountFormatter.formatText(data.number)
+
+            binding.bigAmountTextView.text =
+                AmountFormatter.formatAmount(data.betType?.big)
+
+            binding.smallAmountTextView.text =
+                AmountFormatter.formatAmount(data.betType?.small)
+
+            binding.aTotalAmountTotalTextView.bindTotalAmount(data.betType?.a, listener)
+
+            // box takes precedence over ibox, then rv. If none is true, the label is empty.
+            binding.boxTypeTextView.text =
+                AmountFormatter.formatText(
+                    when {
+                        data.box == true -> binding.root.context.getString(2131820660)
+                        data.ibox == true -> binding.root.context.getString(2131820832)
+                        data.rv == true -> binding.root.context.getString(2131821082)
+                        else -> ""
+                    }
+                )
+
+            // These handlers are set again on every bind, so they follow the current binding.
+            binding.editLayout.onSingleClick { onEditClicked(binding, listener, this, it) }
+            binding.removeLayout.onSingleClick { onRemoveClicked(binding, listener, this, it) }
+        }
+    }
+    private fun onEditClicked(
+        binding: RoundItemBinding,
+        listener: RoundClickListener,
+        holder: RoundViewHolder,
+        it: View
+    ): Unit {
+        // z(true) on the swipe layout runs before the listener is called.
+        binding.swipeRevealLayout.z(true)
+        listener.onEditClick(holder.j())
+    }
+    private fun onRemoveClicked(
+        binding: RoundItemBinding,
+        listener: RoundClickListener,
+        holder: RoundViewHolder,
+        it: View
+    ): Unit {
+        binding.swipeRevealLayout.z(true)
+        listener.onRemoveClick(holder.j())
+    }
+
+    private fun TextView.bindTotalAmount(
+        data: AData?,
+        listener: RoundClickListener
+    ) {
+
+        // Starting at zero means a null AData, or all-blank amounts, ends in the "-" branch.
+        var totalAmount = 0.0
+
+        data?.let { data ->
+            val listOfBetString: List<String?> = listOf(
+                data.a1,
+                data.a2,
+                data.a3,
+                data.a4,
+                data.a5,
+                data.a6,
+                data.abc,
+            )
+
+            // Blank amounts are skipped
+            listOfBetString.forEach {
+                if (!it.isNullOrBlank())
+                    totalAmount += it.toDouble()
+            }
+
+            setTextColor(
+                getNavigator().selectColor(
+                    totalAmount == 0.0,
+                    2131034209,
+                    2131034163
+                )
+            )
+        }
+
+        // A zero total shows "-" and adds no underline or handler. Any other total is underlined
+        // and made clickable.
+        if (totalAmount == 0.0) {
+            text = "-"
+        } else {
+            paintFlags = paintFlags or Paint.UNDERLINE_TEXT_FLAG
+            onSingleClick { onTotalAmountClicked(listener, this@RoundViewHolder, it) }
+            // The Double's string form is what gets formatted, e.g. 12.5 becomes "12.5".
+            text = AmountFormatter.formatTotalAmount(totalAmount.toString())
+        }
+
+    }
+
+    private fun onTotalAmountClicked(
+        listener: RoundClickListener,
+        holder: RoundViewHolder,
+        it: View
+    ) {
+        listener.onTotalAmountClick(holder.j())
+    }
+
+    companion object Factory {
+        fun create(parent: ViewGroup): RoundViewHolder {
+            val binding: RoundItemBinding = RoundItemBinding.inflate(
+                LayoutInflater.from(parent.context), parent, false
+            )
+            return RoundViewHolder(binding)
+        }
+    }
+}

@@ -1,0 +1,222 @@
+package app.launcher
+
+import android.app.Application
+import android.content.Intent
+import android.os.Build
+import android.os.Parcelable
+import app.base.BaseViewModel
+import app.base.LoadState
+import app.event.ActionEventBus
+import app.event.ActionType
+import app.event.SessionManager
+import app.model.InputField
+import com.evneren.gdlottery.R
+import com.evneren.gdlottery.base.SpinnerModel
+import com.evneren.gdlottery.base.SpinnerModelListData
+import com.evneren.gdlottery.base.SpinnerOutputModel
+import com.evneren.gdlottery.server.body.ResetPasswordParams
+import com.evneren.gdlottery.server.response.Currency
+import com.evneren.gdlottery.util.ValidateModel
+import data.AuthRepository
+import J6.h_2
+import M6.f_2
+import notify.AmountFormatter
+import notify.SubjectFactory
+import notify.ValidationHelper
+
+class ResetPasswordViewModel(
+    application: Application,
+    private val repository: AuthRepository,
+    private val sessionManager: SessionManager,
+    private val eventSubscribeManager: ActionEventBus,
+    private val screenName: String,
+) : BaseViewModel(application) {
+
+    override val requestTag: String get() = screenName
+
+    private val selectedCurrency = SubjectFactory.createValueSubject<Currency>()
+    private val passwordInput = SubjectFactory.createValueSubject<String>()
+    private val phoneInput = SubjectFactory.createValueSubject<String>()
+
+    private val passwordValid = SubjectFactory.createValueSubject<ValidateModel>()
+    private val phoneValid = SubjectFactory.createValueSubject<ValidateModel>()
+    private val messageSubject = SubjectFactory.createValueSubject<String>()
+    private val spinnerSubject = SubjectFactory.createEventSubject<SpinnerModel>()
+
+    val spinnerOutputs: SpinnerOutputs
+        get() = object : SpinnerOutputs {
+            override fun showSpinner(): h_2<SpinnerModel> = spinnerSubject
+        }
+
+    val outputs: Outputs
+        get() = object : Outputs {
+            override fun successMessage(): h_2<String> = messageSubject
+            override fun selectedCurrency(): h_2<Currency> = selectedCurrency
+            override fun phoneValidation(): h_2<ValidateModel> = phoneValid
+            override fun passwordValidation(): h_2<ValidateModel> = passwordValid
+        }
+
+    fun bindInputs(input: Inputs) {
+        subscribeOnMain(input.initialize()) {
+            // The first currency in the master data is the default; with no list or an empty list,
+            // no currency is set.
+            val defaultCurrency = sessionManager.getMasterDataCover()?.currencyList?.firstOrNull()
+            defaultCurrency?.let { selectedCurrency.e(it) }
+        }
+
+        subscribeOnMain(input.phoneChanged()) {
+            phoneInput.e(it.toString())
+        }
+
+        subscribeOnMain(input.passwordChanged()) {
+            passwordInput.e(it.toString())
+        }
+
+        subscribeOnMain(input.countryCodeClicked()) {
+            val items = ArrayList<SpinnerModelListData>()
+            val currencies = sessionManager.getMasterDataCover()?.currencyList ?: arrayListOf()
+            for (currency in currencies) {
+                // Null entries still add an item, so each spinner position matches its index in
+                // currencyList.
+                items.add(SpinnerModelListData(currency?.mobileCode, currency?.flag))
+            }
+            spinnerSubject.e(SpinnerModel(R.string.phone, InputField.COUNTRY_CODE, items))
+        }
+
+        subscribeOnMain(input.submitClicked()) {
+            // The reset request is sent only when both phone and password validations pass.
+            if (validateInputs()) {
+                callResetPassword()
+            }
+        }
+
+        subscribeOnMain(input.currencySelected()) {
+            val list = sessionManager.getMasterDataCover()?.currencyList
+            // The index is a position in the master data currency list, the same order used for
+            // the spinner items.
+            list?.get(it)?.let { currency ->
+                selectedCurrency.e(currency)
+            }
+        }
+        subscribeOnMain(eventSubscribeManager.getEvents()) {
+            when (it.actionType) {
+                ActionType.SPINNER_SELECTION -> {
+                    val intent: Intent? = it.intent
+                    // The typed getParcelableExtra overload exists from API 33 on
+                    val data: SpinnerOutputModel? = when {
+                        // Without an intent there is no selection to apply.
+                        intent == null -> null
+                        Build.VERSION.SDK_INT >= 33 -> intent.getParcelableExtra("OBJECT", SpinnerOutputModel::class.java)
+                        else -> intent.getParcelableExtra<Parcelable>("OBJECT") as? SpinnerOutputModel
+                    }
+                    // Other spinners share this event bus, so only COUNTRY_CODE selections change
+                    // the currency.
+                    if (data?.inputField == InputField.COUNTRY_CODE) {
+                        val list = sessionManager.getMasterDataCover()?.currencyList
+                        // The spinner position indexes the same currencyList the items were built
+                        // from; an out-of-range position changes nothing.
+                        list?.getOrNull(data.position)?.let { currency ->
+                            selectedCurrency.e(currency)
+                        }
+                    }
+                }
+                else -> {}
+            }
+        }
+    }
+
+    private fun validateInputs(): Boolean {
+        subscribeSimple(
+            phoneInput.t(PhoneNotEmptyMapper)
+        ) {
+            phoneValid.e(
+                ValidationHelper.createValidateModel(
+                    it, null, R.string.empty_phone_number_error
+                )
+            )
+        }
+
+        subscribeSimple(
+            passwordInput.t(PasswordNotEmptyMapper)
+        ) {
+            when {
+                !it -> passwordValid.e(
+                    ValidationHelper.createValidateModel(it, null, R.string.empty_password_error)
+                )
+
+                // An empty password is reported first; the format check runs only on a non-empty
+                // value.
+                passwordInput.V()?.let { password -> !AmountFormatter.isValidPassword(password) } == true -> passwordValid.e(
+                    ValidationHelper.createValidateModel(false, null, R.string.invalid_password_format)
+                )
+
+                else -> passwordValid.e(
+                    ValidationHelper.createValidateModel(it, null, R.string.empty_password_error)
+                )
+            }
+
+        }
+
+        return ValidationHelper.isAllValid(
+            listOf(phoneValid, passwordValid)
+        )
+    }
+
+    private fun callResetPassword() {
+        // Loading is shown before the request starts.
+        viewState.e(LoadState.DISPLAY_LOADING)
+        val body = ResetPasswordParams().apply {
+            // The mobile number is the selected currency's mobile code followed by the typed
+            // phone, e.g. code "60" and input "123456" give "60123456".
+            val phoneNumberWithCode = selectedCurrency.V()?.mobileCode + phoneInput.V()
+            mobile = phoneNumberWithCode
+            password = passwordInput.V()
+        }
+        // The same fresh tag goes to the repository and to request, so both refer to this one
+        // call.
+        val uniqueTag = generateUniqueTag()
+        request(
+            repository.resetPassword(body, uniqueTag),
+            {
+                val message = it.message
+                // A response with no message emits nothing on successMessage.
+                if (message != null) {
+                    messageSubject.e(message)
+                }
+            },
+            ::handleCommonError,
+            requestTag = uniqueTag
+        )
+    }
+
+    /**
+     * A phone is valid here when it is not empty; its format is not checked.
+     */
+    private object PhoneNotEmptyMapper : f_2<String, Boolean> {
+        override fun apply(t: String): Boolean = t.isNotEmpty()
+    }
+
+    private object PasswordNotEmptyMapper : f_2<String, Boolean> {
+        override fun apply(t: String): Boolean = t.isNotEmpty()
+    }
+
+    interface Inputs {
+        fun currencySelected(): h_2<Int>
+        fun initialize(): h_2<Unit>
+        fun passwordChanged(): h_2<CharSequence>
+        fun phoneChanged(): h_2<CharSequence>
+        fun submitClicked(): h_2<Unit>
+        fun countryCodeClicked(): h_2<Unit>
+    }
+
+    interface SpinnerOutputs {
+        fun showSpinner(): h_2<SpinnerModel>
+    }
+
+    interface Outputs {
+        fun successMessage(): h_2<String>
+        fun selectedCurrency(): h_2<Currency>
+        fun phoneValidation(): h_2<ValidateModel>
+        fun passwordValidation(): h_2<ValidateModel>
+    }
+}

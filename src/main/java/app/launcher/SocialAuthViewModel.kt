@@ -1,0 +1,310 @@
+package app.launcher
+
+import J6.h_2
+import android.app.Application
+import android.os.Build
+import android.os.Parcelable
+import app.base.BaseViewModel
+import app.base.LoadState
+import com.evneren.gdlottery.R
+import com.evneren.gdlottery.base.SpinnerModel
+import com.evneren.gdlottery.base.SpinnerModelListData
+import com.evneren.gdlottery.base.SpinnerOutputModel
+import com.evneren.gdlottery.module.authenticate.model.SocialAuthenticateModel
+import com.evneren.gdlottery.module.authenticate.model.SocialRegisterModel
+import com.evneren.gdlottery.server.body.LoginParams
+import com.evneren.gdlottery.server.response.Currency
+import com.evneren.gdlottery.util.ValidateModel
+import com.google.firebase.messaging.FirebaseMessaging
+import data.AuthRepository
+import app.event.ActionEventBus
+import app.event.ActionType
+import event.SessionManager
+import event.SignatureManager
+import java.util.UUID
+import app.model.ContactChannel
+import app.model.InputField
+import notify.DisposeBag
+import notify.SubjectFactory
+import notify.ValidationHelper
+
+/**
+ * Screen state for social sign-in and email login. Inputs arrive through bindInputs, and results
+ * go out through outputs and validationOutputs.
+ */
+class SocialAuthViewModel(
+    application: Application,
+    private val authRepository: AuthRepository,
+    private val sessionManager: SessionManager,
+    private val signatureManager: SignatureManager,
+    private val eventSubscribeManager: ActionEventBus,
+    private val screenName: String,
+) : BaseViewModel(application) {
+
+    private val emailSubject = SubjectFactory.behaviorRelay<String>()
+    private val emailErrorSubject = SubjectFactory.behaviorRelay<ValidateModel>()
+    private val passwordErrorSubject = SubjectFactory.behaviorRelay<ValidateModel>()
+    private val passwordSubject = SubjectFactory.behaviorRelay<String>()
+    private val currencySubject = SubjectFactory.behaviorRelay<Currency>()
+    private val socialAuthSubject = SubjectFactory.behaviorRelay<SocialAuthenticateModel>()
+    private val loginSuccessSubject = SubjectFactory.eventSubject<Unit>()
+    private val whatsappResetSubject = SubjectFactory.eventSubject<Unit>()
+    private val whatsappLinkSubject = SubjectFactory.eventSubject<String>()
+    private val signatureSubject = SubjectFactory.eventSubject<String>()
+    private val socialRegisterTrigger = SubjectFactory.eventSubject<Unit>()
+    private val socialRegisterSubject = SubjectFactory.eventSubject<SocialRegisterModel>()
+
+    override val requestTag: String get() = screenName
+
+    val outputs: ViewOutputs
+        get() = object : ViewOutputs {
+            override val loginSuccess: h_2<Unit> get() = loginSuccessSubject
+            override val countrySpinner: h_2<SpinnerModel> get() = spinnerEvent
+            override val emailError: h_2<String> get() = whatsappLinkSubject
+            override val whatsappLink: h_2<String> get() = signatureSubject
+            override val whatsappReset: h_2<Unit> get() = whatsappResetSubject
+            override val socialRegisterOutput: h_2<SocialRegisterModel> get() = socialRegisterSubject
+        }
+
+    val validationOutputs: ValidationOutputs
+        get() = object : ValidationOutputs {
+            override val emailValidation: h_2<ValidateModel> get() = emailErrorSubject
+            override val passwordValidation: h_2<ValidateModel> get() = passwordErrorSubject
+            override val currencyOutput: h_2<Currency> get() = currencySubject
+            override val socialAuthOutput: h_2<SocialAuthenticateModel> get() = socialAuthSubject
+        }
+
+    fun bindInputs(input: ViewInputs) {
+        input.message?.let { selectedItem.e(it) }
+
+        input.loginClicks.subscribeOnMain {
+            val user = sessionManager.masterData()
+            val cmsData = sessionManager.cmsData()
+            val contactUs = cmsData?.contactUs
+
+            user?.currencyList?.let { currencies ->
+                val currentCurrency = sessionManager.currencyCode
+                // The stored currency code wins, and the first listed currency is the fallback.
+                // With a stored code of "MYR" and a list of [USD, MYR], MYR is emitted. With a
+                // stored code absent from the list, USD is emitted. An empty list emits nothing.
+                currencies.firstOrNull { it?.currency == currentCurrency }
+                    ?.let { currencySubject.e(it) }
+                    ?: currencies.firstOrNull()?.let { currencySubject.e(it) }
+            }
+
+            val whatsappNumber = contactUs
+                ?.firstOrNull { it?.key == ContactChannel.WHATSAPP_BOT.code }
+                ?.value
+            // A null value and an empty value both hide the WhatsApp option.
+            val hasWhatsappBot = !whatsappNumber.isNullOrEmpty()
+
+            val userAllowsGoogle = user?.allowGoogleLogin
+            val clickAllowsGoogle = user?.allowGoogleRegister
+
+            socialAuthSubject.e(
+                SocialAuthenticateModel(
+                    isWhatsappVisible = hasWhatsappBot,
+                    allowGoogleLogin = userAllowsGoogle,
+                    allowGoogleRegister = clickAllowsGoogle
+                )
+            )
+        }
+
+        input.emailChanges.subscribeOnMain {
+            emailSubject.e(it.toString())
+        }
+
+        input.passwordChanges.subscribeOnMain {
+            passwordSubject.e(it.toString())
+        }
+
+        input.whatsappBotClicks.subscribeOnMain {
+            val countryCodes = arrayListOf<SpinnerModelListData>()
+            val masterData = sessionManager.masterData()
+            masterData?.currencyList?.forEach { currency ->
+                countryCodes.add(SpinnerModelListData(currency?.mobileCode, currency?.flag))
+            }
+            spinnerEvent.e(
+                SpinnerModel(
+                    R.string.country_dialog_title,
+                    InputField.COUNTRY_CODE,
+                    countryCodes
+                )
+            )
+        }
+
+        input.whatsappResetClicks.subscribeOnMain {
+            // Validation runs first, so an invalid form never starts a token fetch or a request.
+            if (!validateInputs()) return@subscribeOnMain
+            val token = sessionManager.fcmToken
+            // The token is fetched only when none is cached. Otherwise login uses the cached one.
+            if (token.isNullOrEmpty()) fetchFcmTokenThenLogin() else login()
+        }
+
+        input.backClicks.subscribeOnMain {
+            val cmsData = sessionManager.cmsData()
+            val resetLink = cmsData?.contactUs
+                ?.firstOrNull { it?.key == ContactChannel.WHATSAPP_RESET.code }
+                ?.value
+
+            // When no reset link is configured, the reset event is emitted instead.
+            if (!resetLink.isNullOrEmpty()) {
+                whatsappLinkSubject.e(resetLink)
+            } else {
+                whatsappResetSubject.e(Unit)
+            }
+        }
+
+        input.contactClicks.subscribeOnMain {
+            val cmsData = sessionManager.cmsData()
+            val whatsappContact = cmsData?.contactUs
+                ?.firstOrNull { it?.key == ContactChannel.WHATSAPP_BOT.code }
+                ?.value
+            // A null value emits nothing. An empty value is still passed on.
+            whatsappContact?.let { whatsappLinkSubject.e(it) }
+        }
+
+        input.signatureRequests.subscribeOnMain {
+            // A fresh UUID per request means no two signatures are made over the same value.
+            val uuid = UUID.randomUUID().toString()
+            val signature = signatureManager.createSignature(uuid)
+            signatureSubject.e(signature)
+            // Loading stays shown until socialRegisterResult or socialRegisterDone sets SUCCESS.
+            viewState.e(LoadState.DISPLAY_LOADING)
+        }
+
+        input.signUpClicks.subscribeOnMain {
+            socialRegisterTrigger.e(Unit)
+            viewState.e(LoadState.DISPLAY_LOADING)
+        }
+
+        input.socialRegisterResult.subscribeOnMain {
+            viewState.e(LoadState.SUCCESS)
+            socialRegisterSubject.e(it)
+        }
+
+        input.socialRegisterDone.subscribeOnMain {
+            viewState.e(LoadState.SUCCESS)
+        }
+
+        eventSubscribeManager.events.subscribeOnMain { event ->
+            if (event.a() != ActionType.SPINNER_SELECTION) return@subscribeOnMain
+
+            // The spinner selection comes back as a parcelable extra of the event's intent
+            val intent = event.b()
+            val output = if (intent != null && Parcelable::class.java.isAssignableFrom(SpinnerOutputModel::class.java)) {
+                // API 33 and later take the typed overload. Older versions cast instead, and a
+                // non-matching object becomes null, so the event is ignored.
+                if (Build.VERSION.SDK_INT >= 33) {
+                    intent.getParcelableExtra("OBJECT", SpinnerOutputModel::class.java)
+                } else {
+                    intent.getParcelableExtra<Parcelable>("OBJECT") as? SpinnerOutputModel
+                }
+            } else {
+                null
+            }
+            when (output?.type) {
+                InputField.COUNTRY_CODE -> {
+                    // The index is a spinner position, which matches currencyList order. An
+                    // out-of-range index is dropped by getOrNull.
+                    sessionManager.masterData()?.currencyList?.getOrNull(output.index)
+                        ?.let { selectedCurrency ->
+                            currencySubject.e(selectedCurrency)
+                            // Persisting the code makes the next login click preselect this
+                            // currency.
+                            sessionManager.currencyCode = selectedCurrency.currency.orEmpty()
+                        }
+                }
+                else -> Unit
+            }
+        }
+    }
+
+    private fun validateInputs(): Boolean {
+        // Both fields are checked, so both error messages can show together. The result below is
+        // read from the error relays these blocks fill.
+        emailSubject.t { it.isNotEmpty() }.subscribeSimple { isNotEmpty ->
+            emailErrorSubject.e(
+                ValidationHelper.validate(isNotEmpty, requiredMessage = R.string.email_empty_msg)
+            )
+        }
+        passwordSubject.t { it.isNotEmpty() }.subscribeSimple { isNotEmpty ->
+            passwordErrorSubject.e(
+                ValidationHelper.validate(isNotEmpty, requiredMessage = R.string.password_empty_msg)
+            )
+        }
+        return ValidationHelper.isAllValid(listOf(emailErrorSubject, passwordErrorSubject))
+    }
+
+    private fun fetchFcmTokenThenLogin() {
+        // Loading is shown before the asynchronous fetch so the screen is busy during the wait.
+        viewState.e(LoadState.DISPLAY_LOADING)
+        // Login proceeds even if the fetch fails. The cached token then stays as it was, and the
+        // request carries it, possibly null or empty.
+        FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
+            if (task.isSuccessful) {
+                sessionManager.fcmToken = task.result
+            }
+            login()
+        }
+    }
+
+    private fun login() {
+        viewState.e(LoadState.DISPLAY_LOADING)
+
+        val params = LoginParams().apply {
+            email = emailSubject.V()
+            password = passwordSubject.V()
+            fcmToken = sessionManager.fcmToken
+        }
+        // The same tag goes to both the repository call and request, so the two refer to one call.
+        val tag = generateUniqueTag()
+
+        request(
+            source = authRepository.login(params, tag),
+            onSuccess = {
+                it.data?.let { user ->
+                    sessionManager.saveUser(user)
+                    // After login, the account's currency replaces any currency picked on this
+                    // screen.
+                    sessionManager.currencyCode = user.currency.orEmpty()
+                }
+                loginSuccessSubject.e(Unit)
+            },
+            onError = { handleCommonError(it) },
+            showLoader = true,
+            tag = tag
+        )
+    }
+
+    interface ViewInputs {
+        val loginClicks: h_2<Unit>
+        val emailChanges: h_2<CharSequence>
+        val passwordChanges: h_2<CharSequence>
+        val message: DisposeBag?
+        val whatsappResetClicks: h_2<Unit>
+        val backClicks: h_2<Unit>
+        val whatsappBotClicks: h_2<Unit>
+        val contactClicks: h_2<Unit>
+        val signatureRequests: h_2<Unit>
+        val signUpClicks: h_2<Unit>
+        val socialRegisterResult: h_2<SocialRegisterModel>
+        val socialRegisterDone: h_2<Unit>
+    }
+
+    interface ValidationOutputs {
+        val emailValidation: h_2<ValidateModel>
+        val passwordValidation: h_2<ValidateModel>
+        val currencyOutput: h_2<Currency>
+        val socialAuthOutput: h_2<SocialAuthenticateModel>
+    }
+
+    interface ViewOutputs {
+        val loginSuccess: h_2<Unit>
+        val countrySpinner: h_2<SpinnerModel>
+        val emailError: h_2<String>
+        val whatsappReset: h_2<Unit>
+        val whatsappLink: h_2<String>
+        val socialRegisterOutput: h_2<SocialRegisterModel>
+    }
+}

@@ -1,0 +1,15 @@
+package app.model
+
+/**
+ * Chinese "cn" and Indonesian "id" differ from LocaleCode, so don't swap the two enums.
+ */
+enum class Language2(val code: String) {
+    LANGUAGE_ENGLISH("en"),
+    LANGUAGE_CHINESE("cn"),
+    LANGUAGE_MALAY("ms"),
+    LANGUAGE_INDONESIA("id"),
+    LANGUAGE_NEPALI("ne"),
+    LANGUAGE_TAMIL("ta"),
+    LANGUAGE_VIETNAMESE("vi"),
+    LANGUAGE_THAI("th")
+}

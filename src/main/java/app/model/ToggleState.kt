@@ -1,0 +1,10 @@
+package app.model
+
+/**
+ * No code strings here, so any stored form relies on constant names or ordinals.
+ */
+enum class ToggleState {
+    SELECTED,
+    ENABLE,
+    DISABLE
+}

@@ -1,0 +1,103 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textview.MaterialTextView;
+
+/**
+ * Section with an included header, an action button, a label and a list. All four are required.
+ */
+public final class ListSectionBinding implements A0.a_2 {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final HeaderBinding headerBinding;
+
+  @NonNull
+  public final MaterialButton actionButton;
+
+  @NonNull
+  public final MaterialTextView label;
+
+  @NonNull
+  public final RecyclerView recycler;
+
+  private ListSectionBinding(@NonNull LinearLayout rootView, @NonNull HeaderBinding headerBinding,
+      @NonNull MaterialButton actionButton, @NonNull MaterialTextView label,
+      @NonNull RecyclerView recycler) {
+    this.rootView = rootView;
+    this.headerBinding = headerBinding;
+    this.actionButton = actionButton;
+    this.label = label;
+    this.recycler = recycler;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ListSectionBinding inflate(@NonNull LayoutInflater inflater) {
+    // Null parent: the root's layout parameters are not resolved and nothing is attached.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ListSectionBinding inflate(@NonNull LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(2131427358, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ListSectionBinding bind(@NonNull View rootView) {
+    // A missing view breaks out of the block with its id left in id.
+    int id;
+    missingId: {
+      id = 2131230903;
+      View headerbinding = A0.b_2.a(rootView, id);
+      if (headerbinding == null) {
+        break missingId;
+      }
+      // Errors inside the included header come from HeaderBinding.bind with that layout's own ids.
+      HeaderBinding binding_headerBinding = HeaderBinding.bind(headerbinding);
+
+      id = 2131230994;
+      MaterialButton actionButton = (MaterialButton) A0.b_2.a(rootView, id);
+      if (actionButton == null) {
+        break missingId;
+      }
+
+      id = 2131231046;
+      MaterialTextView label = (MaterialTextView) A0.b_2.a(rootView, id);
+      if (label == null) {
+        break missingId;
+      }
+
+      id = 2131231518;
+      RecyclerView recycler = (RecyclerView) A0.b_2.a(rootView, id);
+      if (recycler == null) {
+        break missingId;
+      }
+
+      // The root must be a LinearLayout. The cast comes after all lookups.
+      return new ListSectionBinding((LinearLayout) rootView, binding_headerBinding, actionButton,
+          label, recycler);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,147 @@
+package app.viewmodel
+
+import android.app.Application
+import app.base.BaseViewModel
+import app.base.LoadState
+import com.evneren.gdlottery.server.response.Article
+import com.evneren.gdlottery.server.response.ErrorInfo
+import com.evneren.gdlottery.server.response.JsonAllBlog
+import data.ApiRepository
+import J6.h_2
+import notify.DisposeBag
+import notify.RelayFactory
+
+class ArticleViewModel(
+        application: Application,private val repository: ApiRepository,private val screenName: String)
+    : BaseViewModel(application) {
+    private val searchKeywordRelay = RelayFactory.createBehaviorRelay<String>()
+private val articlesRelay = RelayFactory.createBehaviorRelay<ArrayList<Article>>()
+    private val filteredArticlesRelay = RelayFactory.createBehaviorRelay<ArrayList<Article>>()
+
+    private val selectedArticleRelay = RelayFactory.createBehaviorRelay<Article>()
+
+    override fun getRequestTag() = screenName
+
+    fun articleListOutput(): ArticleListOutput = object : ArticleListOutput {
+        override fun articles(): h_2<ArrayList<Article>> {
+            return filteredArticlesRelay
+        }
+
+    }
+    fun selectedArticleOutput(): SelectedArticleOutput = object : SelectedArticleOutput {
+        override fun selectedArticle(): h_2<Article> {
+            return selectedArticleRelay
+        }
+    }
+    /**
+     * The current keyword goes with the request, so retry, refresh and reload repeat the last
+     * search.
+     */
+    private fun loadArticles() {
+        viewState.e(LoadState.LOADING)
+
+        val tag = generateUniqueTag()
+
+        request(
+                repository.getAllBlog(searchKeywordRelay.V(), tag),
+                { onArticlesLoaded(it) },
+                { onArticlesError(it) },
+                tag = tag
+        )
+    }
+    /**
+     * Search results go only to the filtered list. The full list in articlesRelay comes solely
+     * from storedArticles, so a search never replaces it. An empty result keeps the list shown
+     * before.
+     */
+    private fun onArticlesLoaded(response: JsonAllBlog) {
+        response.data?.articles.let {
+            if (it.hasItems()) {
+                response.data?.articles?.let { it1 -> filteredArticlesRelay.e(it1) }
+            }
+
+        }
+    }
+    private fun onArticlesError(it: ErrorInfo){
+        handleCommonError(it)
+    }
+    /**
+     * Typing only records the keyword; no request is made until a submit.
+     */
+    private fun onSearchChanged(it: String){
+        searchKeywordRelay.e(it)
+    }
+    /**
+     * A non-empty keyword triggers a server search. A null or empty keyword restores the stored
+     * full list, but only when it has items; otherwise the filtered list stays as it was.
+     */
+    private fun onSearchSubmitted(it: Unit){
+
+        val searchedKey = searchKeywordRelay.V()
+
+        if (!searchedKey.isNullOrEmpty()) {
+            loadArticles()
+        } else {
+            if (articlesRelay.V().hasItems()) {
+                articlesRelay.V()?.let { filteredArticlesRelay.e(it) }
+            }
+        }
+
+    }
+    private fun onRetryArticles(it:Unit){
+        loadArticles()
+    }
+    private fun onRefreshArticles(it:Unit){
+        loadArticles()
+    }
+    private fun onReloadArticles(it: Unit){
+        loadArticles()
+    }
+    private fun storeArticles(it: ArrayList<Article>){
+        articlesRelay.e(it)
+    }
+    /**
+     * The position is looked up in the full stored list via getOrNull, so an out-of-range position
+     * selects nothing.
+     */
+    private fun onArticleSelected(it: Int){
+        articlesRelay.V()?.getOrNull(it)?.let { article ->
+            selectedArticleRelay.e(article)
+        }
+    }
+    fun bind(input: Input) {
+        disposeBagRelay().apply {
+            e(input.disposeBag())
+        }
+        subscribeOnMain(input.searchKeywords(), ::onSearchChanged)
+
+        subscribeOnMain(input.searchSubmits(), ::onSearchSubmitted)
+
+        subscribeOnMain(input.retryClicks(), ::onRetryArticles)
+
+        subscribeOnMain(input.refreshClicks(), ::onRefreshArticles)
+
+        subscribeOnMain(input.reloadClicks(), ::onReloadArticles)
+        subscribeOnMain(input.storedArticles(), ::storeArticles)
+        subscribeOnMain(input.articleSelections(), ::onArticleSelected)
+    }
+    interface Input {
+
+        fun disposeBag(): DisposeBag
+        fun searchSubmits(): h_2<Unit>
+        fun retryClicks(): h_2<Unit>
+        fun refreshClicks(): h_2<Unit>
+        fun reloadClicks(): h_2<Unit>
+        fun searchKeywords(): h_2<String>
+        fun articleSelections(): h_2<Int>
+        fun storedArticles(): h_2<ArrayList<Article>>
+    }
+
+    interface SelectedArticleOutput {
+        fun selectedArticle(): h_2<Article>
+    }
+
+    interface ArticleListOutput {
+        fun articles(): h_2<ArrayList<Article>>
+    }
+}

@@ -1,0 +1,129 @@
+package app.viewmodel
+
+import android.app.Application
+import app.base.BaseViewModel
+import app.base.LoadState
+import app.event.ActionEventBus
+import app.event.ActionType
+import com.evneren.gdlottery.manager.ActionEvent
+import com.evneren.gdlottery.server.response.AllBlogCover
+import com.evneren.gdlottery.server.response.ErrorInfo
+import com.evneren.gdlottery.server.response.JsonAllBlog
+import data.ApiRepository
+import J6.h_2
+import notify.DisposeBag
+import notify.RelayFactory
+
+class BlogViewModel(
+        application: Application,
+        private val repository: ApiRepository,
+        private val eventSubscribeManager: ActionEventBus,
+        private val screenName: String,
+) : BaseViewModel(application) {
+
+    private val coverRelay = RelayFactory.createBehaviorRelay<AllBlogCover>()
+    private val categoryIndexRelay = RelayFactory.createBehaviorRelay<Int>()
+
+    override fun getRequestTag() = screenName
+
+    fun categoryIndexOutput(): CategoryIndexOutput = object : CategoryIndexOutput {
+        override fun categoryIndex(): h_2<Int> {
+            return categoryIndexRelay
+        }
+    }
+
+    fun coverOutput(): CoverOutput = object : CoverOutput {
+        override fun cover(): h_2<AllBlogCover> {
+            return coverRelay
+        }
+    }
+
+    fun bind(input: Input) {
+        disposeBagRelay().apply {
+            e(input.disposeBag())
+        }
+
+        subscribeOnMain(input.retryClicks(), ::onRetryBlog)
+
+        subscribeOnMain(input.title(), ::consumeTitle)
+
+        subscribeOnMain(input.refreshClicks(), ::onRefreshBlog)
+
+        subscribeOnMain(input.reloadClicks(), ::onReloadBlog)
+
+        subscribeOnMain(eventSubscribeManager.events, ::onActionEvent)
+    }
+
+    /**
+     * Retry, refresh and reload all land here, so each one shows LOADING and sends a new request
+     * under a fresh tag.
+     */
+    private fun loadBlogCover() {
+        viewState.e(LoadState.LOADING)
+        val tag = generateUniqueTag()
+
+        val param = ""
+
+
+        request(
+                repository.getAllBlog(param, tag),
+                { onBlogLoaded(response = it) },
+                { onBlogError(it) },
+                tag = tag
+        )
+    }
+    /**
+     * A response with null data leaves the previous cover in place.
+     */
+    private fun onBlogLoaded(response: JsonAllBlog){
+        response.data?.let { coverRelay.e(it) }
+    }
+    private fun onBlogError(it: ErrorInfo){
+        handleCommonError(it)
+    }
+    private fun onRetryBlog(it: Unit){
+        loadBlogCover()
+    }
+    private fun consumeTitle(it: String){
+        // Title changes need no handling here.
+    }
+    private fun onRefreshBlog(it: Unit){
+        loadBlogCover()
+    }
+    private fun onReloadBlog(it:Unit){
+        loadBlogCover()
+    }
+    private fun onActionEvent(it: ActionEvent){
+        when (it.actionType) {
+            ActionType.BLOG_CATEGORY_ID -> {
+                // The key is read from the intent's "STRING" extra and matched against the
+                // categories of the latest cover. Nothing is emitted if the intent, extra, cover
+                // or category list is null. A key that matches no category yields -1, which is
+                // passed on as is.
+                it.intent?.getStringExtra("STRING")?.let { key ->
+                    this@BlogViewModel.coverRelay.V()?.categories?.indexOfFirst { category ->
+                        category?.key == key
+                    }?.let { index ->
+                        categoryIndexRelay.e(index)
+                    }
+                }
+            }
+            else -> {}
+        }
+    }
+    interface Input {
+        fun disposeBag(): DisposeBag
+        fun retryClicks(): h_2<Unit>
+        fun refreshClicks(): h_2<Unit>
+        fun reloadClicks(): h_2<Unit>
+        fun title(): h_2<String>
+    }
+
+    interface CategoryIndexOutput {
+        fun categoryIndex(): h_2<Int>
+    }
+
+    interface CoverOutput {
+        fun cover(): h_2<AllBlogCover>
+    }
+}

@@ -1,0 +1,231 @@
+package app.viewmodel
+
+import android.app.Application
+import app.base.BaseViewModel
+import app.base.LoadState
+import app.event.ActionEventBus
+import app.event.ActionType
+import app.event.AppsFlyerManager
+import app.event.SessionManager
+import app.model.GameCode
+import com.evneren.gdlottery.R
+import com.evneren.gdlottery.manager.ActionEvent
+import com.evneren.gdlottery.server.body.UpdatePackageParam
+import com.evneren.gdlottery.server.response.ErrorInfo
+import com.evneren.gdlottery.server.response.GetPackageInfoCover
+import com.evneren.gdlottery.server.response.JsonGetPackageInfo
+import com.evneren.gdlottery.server.response.JsonPostPackage
+import com.evneren.gdlottery.server.response.Package
+import data.ApiRepository
+import J6.h_2
+import notify.DisposeBag
+import notify.RelayFactory
+
+class PackageViewModel(
+    application: Application,
+    private val repository: ApiRepository,
+    private val sessionManager: SessionManager,
+    private val appsFlyerManager: AppsFlyerManager,
+    private val eventSubscribeManager: ActionEventBus,
+    private val screenName: String,
+) : BaseViewModel(application) {
+
+    private val coverRelay = RelayFactory.createBehaviorRelay<GetPackageInfoCover>()
+    private val packageListRelay = RelayFactory.createBehaviorRelay<ArrayList<Package>>()
+    private val selectedPackageIdRelay = RelayFactory.createBehaviorRelay<String>()
+    private val updateSuccessRelay = RelayFactory.createEventSubject<Unit>()
+    private val messageRelay = RelayFactory.createEventSubject<String>()
+    override fun getRequestTag() = screenName
+
+    fun packageOutput(): PackageOutput = object : PackageOutput {
+        override fun messages(): h_2<String> {
+            return messageRelay
+        }
+
+        override fun updateSuccess(): h_2<Unit> {
+            return updateSuccessRelay
+        }
+    }
+
+    fun packageListOutput(): PackageListOutput = object : PackageListOutput {
+        override fun packageList(): h_2<ArrayList<Package>> {
+            return packageListRelay
+        }
+
+
+        override fun cover(): h_2<GetPackageInfoCover> {
+            return coverRelay
+        }
+    }
+
+    /**
+     * Each provider list is built fresh on every call, so no two packages share one list.
+     */
+    private fun providerDrawableIdsH(): ArrayList<Int> {
+        val list = arrayListOf<Int>()
+        list.add(R.drawable.image_sphb_logo)
+        return list
+    }
+    private fun providerDrawableIdsGNL(): ArrayList<Int> {
+        val list = arrayListOf<Int>()
+        list.add(R.drawable.image_esports_logo)
+        list.add(R.drawable.image_v8s_logo)
+        list.add(R.drawable.image_vn69_logo)
+        list.add(R.drawable.image_jiliasia_logo)
+        return list
+    }
+    private fun providerDrawableIdsMPTSBKW(): ArrayList<Int> {
+        val list = arrayListOf<Int>()
+        list.add(R.drawable.image_png_logo)
+        list.add(R.drawable.image_pt_logo)
+        list.add(R.drawable.image_jdb_logo)
+        list.add(R.drawable.image_nlive_logo)
+        list.add(R.drawable.image_saba_logo)
+        list.add(R.drawable.image_big_logo)
+        list.add(R.drawable.image_rich_logo)
+        return list
+    }
+    private fun providerDrawableIdsE(): ArrayList<Int> {
+        val list = arrayListOf<Int>()
+        list.add(R.drawable.image_mahjong_logo)
+        return list
+    }
+    private fun loadPackageInfo() {
+
+        viewState.e(LoadState.LOADING)
+
+        val tag = generateUniqueTag()
+
+        request(
+            repository.getPackageInfo(tag),
+            { onPackageInfoLoaded(it) },
+            { onPackageInfoError(it) },
+            tag = tag
+        )
+    }
+    private fun onPackageInfoError(it: ErrorInfo) {
+        handleCommonError(it)
+    }
+    private fun onPackageInfoLoaded(response: JsonGetPackageInfo) {
+        // The cover is replaced only when rankList hasItems(); an empty or missing list keeps the
+        // previous cover.
+        if (response.data?.rankList.hasItems()) {
+            response.data?.let { coverRelay.e(it) }
+        }
+    }
+    private fun submitPackage() {
+
+        viewState.e(LoadState.DISPLAY_LOADING)
+        val requestBody = UpdatePackageParam()
+        // packageId is the rankId recorded by the last onRankSelected.
+        requestBody.packageId = selectedPackageIdRelay.V()
+        val tag = generateUniqueTag()
+        request(
+            repository.updatePackage(requestBody, tag),
+            { onSubmitSuccess(requestBody, it) },
+            { onSubmitError(it) },
+            true,
+            tag
+        )
+    }
+    /**
+     * After a successful update, the stored user's selectPackageFlag is cleared and saved, the
+     * update is logged, and UPDATE_HOME is posted. The server message goes out only when present.
+     * A null user cover is still passed to saveUserCover.
+     */
+    private fun onSubmitSuccess(requestBody: UpdatePackageParam, response: JsonPostPackage) {
+
+        val userCover = sessionManager.getUserCover()
+        userCover?.selectPackageFlag = false
+        sessionManager.saveUserCover(userCover)
+        appsFlyerManager.logPackageUpdate(requestBody)
+        eventSubscribeManager.postEvent(ActionEvent(ActionType.UPDATE_HOME))
+        response.message?.let { messageRelay.e(it) }
+    }
+    private fun onSubmitError(it: ErrorInfo) {
+        handleCommonError(it)
+    }
+    private fun buildPackageList(index: Int) {
+
+        val packageList: ArrayList<Package> = ArrayList()
+
+        // index must be valid in rankList, or get throws. The items are cast, not copied, so the
+        // Package objects held in the cover are the ones given drawable lists and listed below.
+        val item = this.coverRelay.V()?.rankList?.get(index)?.packageData as ArrayList<Package>
+
+        item.forEach {
+            // Ids that match none of the four game codes keep the providerImageDrawableIdList they
+            // already had.
+            when (it.id) {
+                GameCode.MPTSBKW.code -> it.providerImageDrawableIdList = providerDrawableIdsMPTSBKW()
+                GameCode.GNL.code -> it.providerImageDrawableIdList = providerDrawableIdsGNL()
+                GameCode.H.code -> it.providerImageDrawableIdList = providerDrawableIdsH()
+                GameCode.E.code -> it.providerImageDrawableIdList = providerDrawableIdsE()
+
+            }
+            packageList.add(it)
+        }
+
+        packageListRelay.e(packageList)
+    }
+    private fun onRetryPackage(it: Unit) {
+        loadPackageInfo()
+    }
+
+    private fun onRefreshPackage(it: Unit) {
+        loadPackageInfo()
+    }
+
+    private fun onRankSelected(position: Int) {
+
+        // The rank's rankId, not its position, becomes the id sent by submitPackage. A null rankId
+        // leaves the earlier selection in place, while the list below still switches to this
+        // position.
+        this.coverRelay.V()?.rankList?.get(position)?.rankId?.let {
+            selectedPackageIdRelay.e(it.toString())
+        }
+        buildPackageList(position)
+    }
+    private fun onUpdateSuccess(it: Unit) {
+        updateSuccessRelay.e(Unit)
+    }
+
+    private fun onSubmitClicked(it: Unit) {
+        submitPackage()
+    }
+    interface Input {
+        fun disposeBag(): DisposeBag?
+        fun retryClicks(): h_2<Unit>
+        fun refreshClicks(): h_2<Unit>
+        fun submitClicks(): h_2<Unit>
+        fun rankSelections(): h_2<Int>
+        fun updateSuccesses(): h_2<Unit>
+    }
+
+    interface PackageOutput {
+        fun messages(): h_2<String>
+        fun updateSuccess(): h_2<Unit>
+    }
+
+    interface PackageListOutput {
+        fun packageList(): h_2<ArrayList<Package>>
+        fun cover(): h_2<GetPackageInfoCover>
+    }
+
+    fun bind(input: Input) {
+        // Unlike the other inputs, disposeBag may be null. In that case nothing is handed over,
+        // and the subscriptions below are still made.
+        input.disposeBag()?.let { disposeBagRelay().e(it) }
+
+        subscribeOnMain(input.retryClicks(), ::onRetryPackage)
+
+
+        subscribeOnMain(input.refreshClicks(), ::onRefreshPackage)
+
+        subscribeOnMain(input.rankSelections(), ::onRankSelected)
+
+        subscribeOnMain(input.updateSuccesses(), ::onUpdateSuccess)
+
+        subscribeOnMain(input.submitClicks(), ::onSubmitClicked)
+    }
+}

@@ -1,0 +1,233 @@
+package app.wallet
+
+import android.app.Application
+import android.os.Build
+import android.os.Parcelable
+import app.base.BaseViewModel
+import app.base.LoadState
+import app.model.InputField
+import com.evneren.gdlottery.R
+import com.evneren.gdlottery.base.SpinnerModel
+import com.evneren.gdlottery.base.SpinnerModelListData
+import com.evneren.gdlottery.base.SpinnerOutputModel
+import com.evneren.gdlottery.manager.ActionEvent
+import com.evneren.gdlottery.server.body.AddBankParams
+import com.evneren.gdlottery.server.response.BankOption
+import com.evneren.gdlottery.server.response.ErrorInfo
+import com.evneren.gdlottery.server.response.JsonAddBank
+import com.evneren.gdlottery.util.ValidateModel
+import app.event.ActionEventBus
+import app.event.ActionType
+import core.SignatureManager
+import data.AccountRepository2
+import J6.h_2
+import notify.SubjectFactory
+import notify.ValidationHelper
+
+/** ViewModel for adding a new bank account. */
+class AddBankViewModel(
+    application: Application,
+    private val repository: AccountRepository2,
+    private val signatureManager: SignatureManager,
+    private val eventSubscribeManager: ActionEventBus,
+    private val screenName: String,
+) : BaseViewModel(application) {
+
+    override val requestTag: String get() = screenName
+
+    // region Public interfaces
+    interface Input {
+        val loadTrigger: h_2<Unit>
+        val submitTrigger: h_2<Unit>
+        val spinnerLoadTrigger: h_2<Unit>
+        val bankOptionsInput: h_2<ArrayList<BankOption>>
+        val holderNameInput: h_2<CharSequence>
+        val accountNoInput: h_2<CharSequence>
+    }
+
+    interface Output {
+        val bankAddedOutput: h_2<Unit>
+        val spinnerOutput: h_2<SpinnerModel>
+    }
+
+    interface ValidationOutput {
+        val bankNameOutput: h_2<String>
+        val bankIdValidationOutput: h_2<ValidateModel>
+        val accountNoValidationOutput: h_2<ValidateModel>
+        val holderNameValidationOutput: h_2<ValidateModel>
+    }
+    // endregion
+
+    // region Internal streams
+    private val bankName = SubjectFactory.createBehaviorDefault("")
+    private val accountNo = SubjectFactory.createBehavior<String>()
+    private val holderName = SubjectFactory.createBehavior<String>()
+
+    private val bankIdValidation = SubjectFactory.createBehavior<ValidateModel>()
+    private val accountNoValidation = SubjectFactory.createBehavior<ValidateModel>()
+    private val holderNameValidation = SubjectFactory.createBehavior<ValidateModel>()
+
+    private val bankOptions = SubjectFactory.createBehavior<ArrayList<BankOption>>()
+    /**
+     * This is an index into bankOptions, not a bank id; it is resolved to an id only at submit.
+     */
+    private val selectedBankIndex = SubjectFactory.createBehavior<Int>()
+
+    private val spinnerEvent2 = SubjectFactory.createPublish<SpinnerModel>()
+    private val bankAddedEvent = SubjectFactory.createPublish<Unit>()
+
+    val output: Output get() = object : Output {
+        override val bankAddedOutput = bankAddedEvent
+        override val spinnerOutput = spinnerEvent2
+    }
+
+    val validationOutput: ValidationOutput get() = object : ValidationOutput {
+        override val bankNameOutput = bankName
+        override val bankIdValidationOutput = bankIdValidation
+        override val accountNoValidationOutput = accountNoValidation
+        override val holderNameValidationOutput = holderNameValidation
+    }
+    // endregion
+
+    // region Bind
+    fun bind(input: Input) {
+        input.loadTrigger.subscribeOnMain { onEmptyEvent(it) }
+        input.holderNameInput.subscribeOnMain { onHolderNameChanged(it) }
+        input.accountNoInput.subscribeOnMain { onAccountNoChanged(it) }
+        input.spinnerLoadTrigger.subscribeOnMain { buildBankSpinner(it) }
+        input.submitTrigger.subscribeOnMain { onSubmitClicked(it) }
+        input.bankOptionsInput.subscribeOnMain { onBankOptionsLoaded(it) }
+
+        // Listens on the app-wide bus, which also carries events other than spinner results.
+        eventSubscribeManager.events.subscribeOnMain { onSpinnerResult(it) }
+    }
+    // endregion
+
+    // region Handlers
+    private fun onEmptyEvent(ignored: Unit) { /* no-op */ }
+
+
+    private fun onBankOptionsLoaded(options: ArrayList<BankOption>) {
+        bankOptions.e(options)
+    }
+
+    private fun onSubmitClicked(ignored: Unit) {
+        val isValid = validateInputs()
+        if (isValid) {
+            submitAddBank()
+        }
+    }
+
+    private fun onSpinnerResult(event: ActionEvent) {
+        when (event.type) {
+            ActionType.SPINNER_SELECTION -> {
+                val intent = event.intent
+                val spinnerOutput = when {
+                    intent == null -> null
+                    // On API 33+ the typed getParcelableExtra is used; older versions use the
+                    // untyped call plus a safe cast. Either way, an extra of another type gives
+                    // null and the event is dropped.
+                    Build.VERSION.SDK_INT >= 33 -> intent.getParcelableExtra("OBJECT", SpinnerOutputModel::class.java)
+                    else -> intent.getParcelableExtra<Parcelable>("OBJECT") as? SpinnerOutputModel
+                }
+                // Spinner results from other fields share this bus, so only BANK results are
+                // applied.
+                if (spinnerOutput != null && spinnerOutput.inputField == InputField.BANK) {
+                    // The name is set only when the index falls inside the loaded options. The
+                    // index below is stored regardless, and at submit an out-of-range index yields
+                    // a null bankId.
+                    bankOptions.V()?.getOrNull(spinnerOutput.selectedIndex)?.name?.let { name ->
+                        bankName.e(name)
+                    }
+                    selectedBankIndex.e(spinnerOutput.selectedIndex)
+                }
+            }
+            else -> {}
+        }
+    }
+
+    // endregion
+
+    // region Form building
+    private fun buildBankSpinner(ignored: Unit) {
+        val data = ArrayList<SpinnerModelListData?>()
+        // Entries keep the order of bankOptions, so the selected spinner index maps straight back
+        // into that list. With no options loaded, the spinner opens empty.
+        bankOptions.V()?.map { it?.name }?.forEach { name -> data.add(SpinnerModelListData(text = name)) }
+        val model = SpinnerModel(
+            headerText = R.string.bank,
+            inputField = InputField.BANK,
+            data = data,
+        )
+        spinnerEvent2.e(model)
+    }
+    // endregion
+
+    // region Submit flow
+    private fun submitAddBank() {
+        // Loading is shown before the request is built and sent.
+        viewState.e(LoadState.DISPLAY_LOADING)
+
+        val params = AddBankParams().apply {
+            bankId = selectedBankIndex.V()?.let { idx -> bankOptions.V()?.getOrNull(idx)?.id }
+            bankAccountNo = accountNo.V()
+            bankHolderName = holderName.V()
+            // The signature covers holder name followed by account number, e.g. "Ann" and "123"
+            // give "Ann123". Swapping the order changes the signed text.
+            signature = signatureManager.generateSignature(bankHolderName + bankAccountNo)
+        }
+        // The request and its subscription share one tag, so they are tracked together.
+        val tag = generateUniqueTag()
+        repository.addBank(addBankParams = params, tag = tag)
+            .subscribeWith(tag = tag, onSuccess = { onAddBankSuccess(it) }, onError = { onAddBankError(it) }, loader = true)
+    }
+
+    private fun onAddBankSuccess(data: JsonAddBank) {
+        // The ADD_BANK event goes out on the shared bus before this screen is told the bank was
+        // added.
+        eventSubscribeManager.postEvent(ActionEvent(ActionType.ADD_BANK))
+        bankAddedEvent.e(Unit)
+    }
+
+    private fun onAddBankError(error: ErrorInfo) {
+        // Field errors are mapped only when handleCommonError returns true; otherwise handling
+        // stops here.
+        if (!handleCommonError(error)) return
+        error.error?.let { err ->
+            emitValidation(bankIdValidation, err.bankId)
+            emitValidation(accountNoValidation, err.bankAccountNo)
+            emitValidation(holderNameValidation, err.bankHolderName)
+        }
+    }
+    // endregion
+    private fun onHolderNameChanged(text: CharSequence) {
+        holderName.e(text.toString())
+    }
+
+    private fun onAccountNoChanged(text: CharSequence) {
+        accountNo.e(text.toString())
+    }
+
+    private fun validateInputs(): Boolean {
+        // The bank check tests the display name, not the index. bankName starts as "", so it fails
+        // until a spinner pick supplies a name.
+        bankName.t { it.isNotEmpty() }.subscribeSimple { onBankIdValidated(it) }
+        accountNo.t { it.isNotEmpty() }.subscribeSimple { onAccountNoValidated(it) }
+        holderName.t { it.isNotEmpty() }.subscribeSimple { onHolderNameValidated(it) }
+        // This runs after the three checks above, which fill the validation streams it reads.
+        return ValidationHelper.allValid(listOf(bankIdValidation, accountNoValidation, holderNameValidation))
+    }
+
+    private fun onBankIdValidated(isValid: Boolean) {
+        bankIdValidation.e(ValidationHelper.validate(isValid, messageRes = R.string.please_select_bank_id_))
+    }
+
+    private fun onAccountNoValidated(isValid: Boolean) {
+        accountNoValidation.e(ValidationHelper.validate(isValid, messageRes = R.string.please_enter_account_no_))
+    }
+
+    private fun onHolderNameValidated(isValid: Boolean) {
+        holderNameValidation.e(ValidationHelper.validate(isValid, messageRes = R.string.please_enter_holder_name_))
+    }
+
+}

@@ -1,0 +1,522 @@
+package app.wallet
+
+import stream.Observable
+import data.BetRepository
+import notify.DisposeBag
+import notify.SubjectFactory
+import app.base.BaseViewModel
+import app.base.LoadState
+import app.event.ActionEventBus
+import app.event.ActionType
+import app.event.BluetoothPrinter
+import event.SessionManager
+import model.SpinnerType
+import app.model.Status
+import numeric.toDecimalNum
+import numeric.toIntNum
+import numeric.toNum
+
+import android.app.Application
+import android.content.Intent
+import android.os.Build
+import android.os.Parcelable
+
+import com.evneren.gdlottery.base.SpinnerModel
+import com.evneren.gdlottery.base.SpinnerOutputModel
+import com.evneren.gdlottery.manager.ActionEvent
+import com.evneren.gdlottery.server.body.ReBuyCancelBetParam
+import com.evneren.gdlottery.server.response.BetCover
+import com.evneren.gdlottery.server.response.BetTwoData
+import com.evneren.gdlottery.server.response.ErrorInfo
+import com.evneren.gdlottery.server.response.HistoryData
+import com.evneren.gdlottery.server.response.JsonCancelBet
+import com.evneren.gdlottery.server.response.JsonReBet
+import com.evneren.gdlottery.server.response.ReBetCover
+
+import kotlin.text.replace
+
+class  BetHistoryViewModel(
+    application: Application,
+    private val repository: BetRepository,
+    private val sessionManager: SessionManager,
+    private val bluetoothPrinterManager: BluetoothPrinter,
+    private val eventSubscribeManager: ActionEventBus,
+    screenName: String
+) : BaseViewModel(application) {
+    /**
+     * Requests from this model are tagged with the screen name.
+     */
+    override val requestTag: String = screenName
+
+    interface DisplayOutputs {
+        val sendStream: Observable<String>
+        val roundProviderStream: Observable<ArrayList<String>>
+        val historyStream: Observable<HistoryData>
+        val activeStream: Observable<Boolean>
+        val receiptStream: Observable<String>
+        val hasReceiptStream: Observable<Boolean>
+    }
+
+    /**
+     * Behavior subjects keep their latest value, so .value reads work and new subscribers get the
+     * current state.
+     */
+    private val historyData = SubjectFactory.behavior<HistoryData>()
+    private val activeStatus = SubjectFactory.behavior<Boolean>()
+    private val hasReceipt = SubjectFactory.behavior<Boolean>()
+
+    private val roundProviders = SubjectFactory.behavior<ArrayList<String>>()
+
+    private val receiptText = SubjectFactory.behavior<String>()
+
+    private val receiptHtml = SubjectFactory.behavior<String>()
+
+    interface PrintOutputs {
+        val cancelSuccessStream: Observable<Unit>
+        val sessionStream: Observable<SpinnerModel>
+        val printRequestStream: Observable<Unit>
+        val printEventStream: Observable<Unit>
+        val reBetStream: Observable<ReBetCover>
+        val copyStream: Observable<String>
+        val shareStream: Observable<String>
+
+        val customRoundStream: Observable<String>
+        val betLoadedStream: Observable<Unit>
+    }
+
+    /**
+     * Publish subjects deliver only to current subscribers and keep no value.
+     */
+    private val printRequest = SubjectFactory.publish<Unit>()
+
+    private val cancelSuccess = SubjectFactory.publish<Unit>()
+    private val reBetData = SubjectFactory.publish<ReBetCover>()
+    private val betLoaded = SubjectFactory.publish<Unit>()
+
+    private val copyRequest = SubjectFactory.publish<String>()
+    private val shareRequest = SubjectFactory.publish<String>()
+
+    private val printEvent = SubjectFactory.publish<Unit>()
+
+    private val rawReceiptText = SubjectFactory.behavior<String>()
+    private val htmlReceiptText = SubjectFactory.behavior<String>()
+
+    private val customRoundText = SubjectFactory.publish<String>()
+
+    fun createPrintOutputs(): PrintOutputs = object : PrintOutputs {
+        override val cancelSuccessStream: Observable<Unit>
+            get() = cancelSuccess
+
+        override val sessionStream: Observable<SpinnerModel>
+            get() = spinnerEvent
+
+        override val printRequestStream: Observable<Unit>
+            get() = printRequest
+
+        override val printEventStream: Observable<Unit>
+            get() = printEvent
+
+        override val reBetStream: Observable<ReBetCover>
+            get() = reBetData
+
+        override val copyStream: Observable<String>
+            get() = copyRequest
+
+        override val shareStream: Observable<String>
+            get() = shareRequest
+
+        override val customRoundStream: Observable<String>
+            get() = customRoundText
+
+        override val betLoadedStream: Observable<Unit>
+            get() = betLoaded
+    }
+
+    fun createDisplayOutputs(): DisplayOutputs = object : DisplayOutputs {
+        override val sendStream: Observable<String>
+            get() = htmlReceiptText
+
+        override val roundProviderStream: Observable<ArrayList<String>>
+            get() = roundProviders
+
+        override val historyStream: Observable<HistoryData>
+            get() = historyData
+
+        override val activeStream: Observable<Boolean>
+            get() = activeStatus
+
+        override val receiptStream: Observable<String>
+            get() = receiptHtml
+
+        override val hasReceiptStream: Observable<Boolean>
+            get() = hasReceipt
+    }
+
+    interface BetHistoryInputs {
+        val session: DisposeBag
+        val historyInput: Observable<HistoryData>
+        val loadTrigger: Observable<Unit>
+        val betCoverInput: Observable<BetCover>
+        val betTwoInput: Observable<BetTwoData>
+        val copyTrigger: Observable<Unit>
+        val shareTrigger: Observable<Unit>
+        val cancelTrigger: Observable<Unit>
+        val printRequestTrigger: Observable<Unit>
+        val printTrigger: Observable<Unit>
+    }
+
+    /**
+     * The session DisposeBag goes to apiHelper and to the printer manager, so their work is tied
+     * to the caller's session. All handlers below run on the main thread.
+     */
+    fun bind(input: BetHistoryInputs) {
+        apiHelper.onNext(input.session)
+        bluetoothPrinterManager.attach(input.session)
+
+        subscribeOnMain(input.historyInput) { onHistoryLoaded(it) }
+        subscribeOnMain(input.loadTrigger) { onLoadingStart(it) }
+        subscribeOnMain(bluetoothPrinterManager.printStateSubject) { onLoadingState(it) }
+        subscribeOnMain(bluetoothPrinterManager.toastSubject) { onBadgeCount(it) }
+
+        subscribeOnMain(input.betCoverInput) { onBetCoverLoaded(it) }
+        subscribeOnMain(input.betTwoInput) { onBetTwoLoaded(it) }
+
+        subscribeOnMain(input.copyTrigger) { onShareTextReady(it) }
+
+        subscribeOnMain(input.shareTrigger) { onShare(it) }
+        subscribeOnMain(input.cancelTrigger) { cancelBet() }
+
+        subscribeOnMain(
+            input.printRequestTrigger
+        ) { printRequest.onNext(Unit) }
+
+        subscribeOnMain(
+            input.printTrigger
+        ) { onPrintButton(it) }
+
+        subscribeOnMain(eventSubscribeManager.events) { onActionEvent(it) }
+    }
+
+    private fun onLoadingStart(isLoading: Unit) {
+        viewState.onNext(LoadState.LOADING)
+
+        refreshState()
+    }
+
+    private fun onLoadingState(state: LoadState) {
+        viewState.onNext(state)
+    }
+
+    private fun onBadgeCount(message: Int) {
+        messageId.onNext(message)
+    }
+
+    /**
+     * When connected, prints the receipt text, or an empty string if none is set. When not
+     * connected, any devices found are offered through spinnerEvent. The user's choice comes back
+     * as a MENU_ACTION_TRIGGER event.
+     */
+    private fun onPrintButton(unit: Unit) {
+        if (bluetoothPrinterManager.isConnected) {
+            val text = receiptText.value
+            bluetoothPrinterManager.printText(text ?: "")
+        } else {
+            bluetoothPrinterManager.findDevices()?.let {
+                spinnerEvent.onNext(it)
+            }
+        }
+    }
+
+    private fun onActionEvent(event: ActionEvent) {
+        when (event.type) {
+            ActionType.SPINNER_SELECTION -> {
+                val intent: Intent? = event.intent
+
+                // Menu item ids
+                when (intent?.getIntExtra("INT", 0)) {
+                    // print
+                    2131230806 -> {
+                        printEvent.onNext(Unit)
+                    }
+
+                    // rebet
+                    2131230812 -> {
+                        rebet()
+                    }
+
+                    2131230813 -> {
+                        // ✅ Manual copy
+                        val text = receiptText.value
+                        text?.let {
+                            copyRequest.onNext(it)
+                        }
+                    }
+                }
+            }
+
+            ActionType.MENU_ACTION_TRIGGER -> {
+                val intent: Intent? = event.intent
+                if (intent != null) {
+                    // The typed getParcelableExtra overload exists from API 33. Older versions use
+                    // the untyped form with a safe cast, so an extra of another type yields null.
+                    val model = if (Build.VERSION.SDK_INT >= 33) {
+                        intent.getParcelableExtra("OBJECT", SpinnerOutputModel::class.java)
+                    } else {
+                        intent.getParcelableExtra<Parcelable>("OBJECT") as? SpinnerOutputModel
+                    }
+                    // Selections of any other spinner type are ignored here.
+                    if (model != null && model.type == SpinnerType.PRINTER) {
+                        bluetoothPrinterManager.selectPrinter(model.value)
+                    }
+                }
+            }
+
+            else -> {}
+        }
+    }
+
+    /**
+     * Saves the raw receipt text through sessionManager before sharing it. Nothing happens when no
+     * raw text is set.
+     */
+    private fun onShare(unit: Unit) {
+        val raw = rawReceiptText.value
+
+        raw?.let { sessionManager.saveReceiptText(it) }
+
+        rawReceiptText.value?.let {
+            shareRequest.onNext(it)
+        }
+    }
+
+    /**
+     * Maps a BetCover into HistoryData, converting amounts with toNum. Fields this source lacks
+     * are null, and the trailing fields get fixed defaults. betLoaded fires before historyData
+     * changes.
+     */
+    private fun onBetCoverLoaded(data: BetCover) {
+        betLoaded.onNext(Unit)
+        historyData.onNext(
+            HistoryData(
+                data.betAmount?.toNum(),
+                data.apiBetAmount?.toNum(),
+                null,
+                null,
+                data.id,
+                data.orderId,
+                data.status,
+                null,
+                data.betDateTimestamp,
+                data.createdTimestamp,
+                null, null, null, null, null, null,
+                data.betAmount?.toNum(),
+                data.orderId,
+                data.roundData,
+                data.userId,
+                data.roundProviderList,
+                data.jackpotBetData,
+                data.customRoundData,
+                null,
+                "", "", "",
+                0.0.toDecimalNum(),
+                "", "", "",
+                0.0.toDecimalNum(),
+                0.toIntNum(),
+                0.0.toDecimalNum(),
+                "",
+                (-1).toIntNum(),
+                ""
+            )
+        )
+        refreshState()
+    }
+
+    /**
+     * Same mapping as onBetCoverLoaded, but amounts pass through unconverted. roundData and
+     * roundProviderList are null, so refreshState then emits an empty provider list.
+     */
+    private fun onBetTwoLoaded(data: BetTwoData) {
+        betLoaded.onNext(Unit)
+        historyData.onNext(
+            HistoryData(
+                data.betAmount,
+                data.apiBetAmount,
+                null,
+                null,
+                data.stringId,
+                data.orderId,
+                data.status,
+                null,
+                data.betDateTimeFormat,
+                data.createdAtTimestamp,
+                null, null, null, null, null, null,
+                data.betAmount,
+                data.orderId,
+                null,
+                data.userId,
+                null,
+                data.jackpotBetData,
+                data.customRoundData,
+                null,
+                "", "", "",
+                0.0.toDecimalNum(),
+                "", "", "",
+                0.0.toDecimalNum(),
+                0.toIntNum(),
+                0.0.toDecimalNum(),
+                "",
+                (-1).toIntNum(),
+                ""
+            )
+        )
+        refreshState()
+    }
+
+    /**
+     * Emits the receipt text on shareRequest. Nothing happens when no receipt has been set.
+     */
+    private fun onShareTextReady(unit: Unit) {
+
+        val textToSend = receiptText.value
+
+        textToSend?.let {
+            shareRequest.onNext(it)
+        }
+    }
+
+    /**
+     * Rebuilds display state from the latest historyData. When there is no history, the provider
+     * list is empty and the active flag is false. The receipt is replaced only when jackpotBetData
+     * is present; otherwise the previous receipt text stays.
+     */
+    private fun refreshState() {
+        val list = historyData.value?.roundProviderList ?: arrayListOf()
+        roundProviders.onNext(list)
+        activeStatus.onNext(historyData.value?.status == Status.ACTIVE.code)
+
+        historyData.value?.jackpotBetData?.let {
+            setReceiptText(
+                isRaw = false,
+                message = it
+            )
+        }
+
+        historyData.value?.customRoundData
+
+        // Runs after setReceiptText so the flag reflects the text just set.
+        hasReceipt.onNext(
+            !receiptText.value.isNullOrEmpty()
+        )
+
+        // Overrides the LOADING state emitted by onLoadingStart.
+        viewState.onNext(LoadState.SUCCESS)
+    }
+
+    /**
+     * Reads the bet id from historyData at the moment of the call. Each call gets a fresh tag.
+     */
+    private fun cancelBet() {
+        viewState.onNext(LoadState.DISPLAY_LOADING)
+        val input = ReBuyCancelBetParam().apply {
+            id = historyData.value?.id
+        }
+        val callTag = generateUniqueTag()
+
+        request(
+            repository.cancelBet(input, callTag),
+            ::onCancelSuccess,
+            ::onCancelError,
+            true,
+            callTag
+        )
+    }
+
+    /**
+     * The CANCEL_BET event goes out on the shared bus before cancelSuccess is emitted to this
+     * screen.
+     */
+    private fun onCancelSuccess(it: JsonCancelBet) {
+        eventSubscribeManager.post(
+            ActionEvent(
+                ActionType.CANCEL_BET
+            )
+        )
+        cancelSuccess.onNext(Unit)
+    }
+
+    private fun onCancelError(it: ErrorInfo) {
+        handleCommonError(errorInfo = it)
+    }
+
+    /**
+     * Turns stored receipt text into display text. Literal two-character "\n" sequences become
+     * newlines and "\/" becomes "/". Every double quote is removed. For example, the stored text
+     * "A\nB" (with a backslash) becomes A, a newline, B, and its HTML form is "A<br/>B". The HTML
+     * form is built from the already unescaped text, so the steps must stay in this order.
+     */
+    private fun setReceiptText(isRaw: Boolean, message: String) {
+        // Unescape the stored receipt text
+        val rawText = message
+            .replace("\\n", "\n")
+            .replace("\\/", "/")
+            .replace("\"", "")
+
+        val htmlText = rawText.replace("\n", "<br/>")
+
+        // The raw pair feeds onShare and sendStream. The other pair feeds printing, copying,
+        // receiptStream and hasReceipt.
+        if (isRaw) {
+            rawReceiptText.onNext(rawText)
+            htmlReceiptText.onNext(htmlText)
+        } else {
+            receiptText.onNext(rawText)
+            receiptHtml.onNext(htmlText)
+        }
+    }
+
+    /**
+     * When customRoundData is non-empty, it is emitted on customRoundText and no server call is
+     * made. Otherwise the bet id from the latest history is sent to reBet.
+     */
+    private fun rebet() {
+        val data = historyData.value?.customRoundData
+
+        if (!data.isNullOrEmpty()) {
+            historyData.value?.customRoundData?.let {
+                customRoundText.onNext(it)
+            }
+            return
+        }
+        viewState.onNext(LoadState.DISPLAY_LOADING)
+        val input = ReBuyCancelBetParam().apply {
+            id = historyData.value?.id
+        }
+        val callTag = generateUniqueTag()
+
+        request(
+            repository.reBet(input, callTag),
+            ::onRebetSuccess,
+            ::onRebetError,
+            false,
+            callTag
+        )
+    }
+
+    /**
+     * A response with null data emits nothing on reBetData.
+     */
+    private fun onRebetSuccess(it: JsonReBet) {
+        val data: ReBetCover? = it.data
+        data?.let {
+            reBetData.onNext(it)
+        }
+    }
+
+    private fun onRebetError(it: ErrorInfo) {
+        handleCommonError(errorInfo = it)
+    }
+
+    private fun onHistoryLoaded(data: HistoryData) {
+        historyData.onNext(data)
+    }
+}

@@ -1,0 +1,397 @@
+package app.wallet
+
+import android.app.Application
+import app.base.BaseViewModel
+import app.base.LoadState
+import app.event.ActionEventBus
+import app.event.ActionType
+import app.event.AppsFlyerManager
+import app.model.TransactionType
+import com.evneren.gdlottery.R
+import com.evneren.gdlottery.manager.ActionEvent
+import com.evneren.gdlottery.module.wallet.model.HistoryDetailBottomModel
+import com.evneren.gdlottery.server.response.ErrorInfo
+import com.evneren.gdlottery.server.response.HistoryData
+import com.evneren.gdlottery.server.response.JsonHistory
+import com.evneren.gdlottery.util.ValidateModel
+import data.AccountRepository2
+import rx.Observable
+import notify.DateFormatter
+import notify.DisposeBag
+import notify.SubjectFactory
+import notify.ValidationHelper
+import java.util.Calendar
+
+class HistoryViewModel(
+    application: Application,
+    private val repository: AccountRepository2,
+    private val appsFlyerManager: AppsFlyerManager,
+    private val eventSubscribeManager: ActionEventBus,
+    private val screenName: String
+) : BaseViewModel(application) {
+
+    // Screen name handed to the base view model
+    override val requestTag: String
+        get() = screenName
+
+    // Subject that holds the current transaction type
+    private val type = SubjectFactory.behaviorRelay<String>()
+
+    // List of all transaction records
+    private val historyItems = SubjectFactory.behaviorRelay<ArrayList<HistoryData>>()
+
+    // List of pending transactions
+    private val pendingItems = SubjectFactory.behaviorRelay<ArrayList<HistoryData>>()
+
+    // List of completed transactions
+    private val completedItems = SubjectFactory.behaviorRelay<ArrayList<HistoryData>>()
+
+    // The start date of the date range filter
+    private val startDate = SubjectFactory.behaviorRelay<String>("")
+
+    // The end date of the date range filter
+    private val endDate = SubjectFactory.behaviorRelay<String>("")
+
+    // Subject that emits validation results for startDate field
+    private val startDateValidation = SubjectFactory.behaviorRelay<ValidateModel>()
+
+    // Subject that emits validation results for endDate field
+    private val endDateValidation = SubjectFactory.behaviorRelay<ValidateModel>()
+
+    // Emits when the start date input should be cleared
+    private val startDateReset = SubjectFactory.eventSubject<String>()
+
+    // Emits when the end date input should be cleared
+    private val endDateReset = SubjectFactory.eventSubject<String>()
+
+    // Emits the detail model of a clicked non-order item
+    private val detailEvent = SubjectFactory.eventSubject<HistoryDetailBottomModel>()
+
+    // Emits a clicked order item
+    private val orderDetailEvent = SubjectFactory.eventSubject<HistoryData>()
+
+    // Input interface for all events coming from the view
+    interface Inputs {
+        // Composite disposable manager for RxJava subscriptions
+        fun disposeBag(): DisposeBag
+
+        // Emits the transaction type
+        fun typeInput(): Observable<String>
+
+        // Trigger for default dates based on tag type
+        fun defaultDates(): Observable<Unit>
+
+        // Trigger for initial page load event
+        fun onLoad(): Observable<Unit>
+
+        // Trigger that reloads history from the first page
+        fun onRetry(): Observable<Unit>
+
+        // Trigger that fetches the following page without resetting the list
+        fun onStopLoading(): Observable<Unit>
+
+        // Trigger that reloads history from the first page
+        fun onNextPage(): Observable<Unit>
+
+        // Triggered when a specific item in the list is clicked
+        fun onItemClick(): Observable<Int>
+
+        // Triggered when the user selects a start date
+        fun startDateInput(): Observable<String>
+
+        // Triggered when the user clears the start date filter
+        fun onResetStartDate(): Observable<Unit>
+
+        // Triggered when the user selects an end date
+        fun endDateInput(): Observable<String>
+
+        // Triggered when the user clears the end date filter
+        fun onResetEndDate(): Observable<Unit>
+
+        // Triggered when a search action begins
+        fun onSearch(): Observable<Unit>
+
+        // Reset startDate endDate input
+        fun onResetFilters(): Observable<Unit>
+    }
+
+    // Output interface exposing observables for the View layer to observe
+    interface ViewOutputs {
+        fun loading(): Observable<Boolean>
+        fun pendingItems(): Observable<ArrayList<HistoryData>>
+        fun completedItems(): Observable<ArrayList<HistoryData>>
+        fun startDate(): Observable<String>
+        fun endDate(): Observable<String>
+        fun startDateValidation(): Observable<ValidateModel>
+        fun endDateValidation(): Observable<ValidateModel>
+    }
+
+    val viewOutputs: ViewOutputs
+        get() = object : ViewOutputs {
+            // Loading reports isLoadingMore, not viewState.
+            override fun loading() = isLoadingMore
+            override fun pendingItems() = pendingItems
+            override fun completedItems() = completedItems
+            override fun startDate() = startDate
+            override fun endDate() = endDate
+            override fun startDateValidation() = startDateValidation
+            override fun endDateValidation() = endDateValidation
+        }
+
+    // One-off events for the view
+    interface HistoryOutputs {
+        fun detail(): Observable<HistoryDetailBottomModel>
+        fun orderDetail(): Observable<HistoryData>
+        fun startReset(): Observable<String>
+        fun endReset(): Observable<String>
+    }
+
+    val detailOutputs: HistoryOutputs
+        get() = object : HistoryOutputs {
+            override fun detail() = detailEvent
+            override fun orderDetail() = orderDetailEvent
+            override fun startReset() = startDateReset
+            override fun endReset() = endDateReset
+        }
+
+    // Binds all ViewModel inputs using a reactive pipeline
+    fun bindInputs(input: Inputs) {
+        val d = input.disposeBag()
+        selectedItem accept d
+
+        input.typeInput().subscribeOnMain{ updateType(it) }
+        input.defaultDates().subscribeOnMain{ setDefaultDates(it) }
+        input.onLoad().subscribeOnMain{ onLoadRequested(it) }
+        input.onRetry().subscribeOnMain{ onRetryRequested(it) }
+        input.onNextPage().subscribeOnMain{ onNextPageRequested(it) }
+        input.endDateInput().subscribeOnMain{ updateEndDate(it) }
+        input.startDateInput().subscribeOnMain{ updateStartDate(it) }
+        input.onStopLoading().subscribeOnMain{ stopLoading(it) }
+
+        input.onItemClick().subscribeOnMain{ onHistoryItemClicked(it) }
+
+        // reset
+        input.onResetStartDate().subscribeOnMain{ resetStartDateInput(it) }
+        input.onResetEndDate().subscribeOnMain{ resetEndDateInput(it) }
+
+        // reset all filter fields
+        input.onResetFilters().subscribeOnMain{ resetFilters(it) }
+        input.onSearch().subscribeOnMain{ onValidatedSearch(it) }
+
+        eventSubscribeManager.events.subscribeOnMain{ onActionEvent(it) }
+    }
+
+    // Sets the default start and end dates depending on the transaction type
+    private fun setDefaultDates(unit: Unit) {
+        if (type.value == TransactionType.ORDER.code ||
+            type.value == TransactionType.HIT.code) {
+            // Divided to seconds before formatting. For ORDER and HIT both ends of the range are
+            // today.
+            val currentTime = System.currentTimeMillis() / 1000
+            startDate.accept(DateFormatter.format(currentTime, "yyyy-MM-dd"))
+            endDate.accept(DateFormatter.format(currentTime, "yyyy-MM-dd"))
+        } else {
+            val end = DateFormatter.format(Calendar.getInstance().time, "yyyy-MM-dd")
+            // Other types default to a 30-day window, ending today and starting 30 days earlier.
+            val start = DateFormatter.format(Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, -30) }.time, "yyyy-MM-dd")
+
+            startDate.accept(start)
+            endDate.accept(end)
+        }
+
+        // This fetch uses whatever isInitialLoad currently holds, since this method does not set
+        // it.
+        fetchHistory()
+    }
+
+    // Initialize first page of history API
+    private fun onLoadRequested(unit: Unit) {
+        // Setting isInitialLoad to true makes fetchHistory reset paging before the request.
+        isInitialLoad.accept(true)
+        fetchHistory()
+    }
+
+    // Reloads history from the first page
+    private fun onRetryRequested(unit: Unit) {
+        isInitialLoad.accept(true)
+        fetchHistory()
+    }
+
+    // Reloads history from the first page
+    private fun onNextPageRequested(unit: Unit) {
+        // This has the same effect as retry: pageNumber goes back to 1 rather than moving forward.
+        isInitialLoad.accept(true)
+        fetchHistory()
+    }
+
+    // Updates the end date filter
+    private fun updateEndDate(it: String) {
+        endDate.accept(it)
+    }
+
+    // Updates the start date filter
+    private fun updateStartDate(it: String) {
+        startDate.accept(it)
+    }
+
+    // Fetches the following page without resetting the list
+    private fun stopLoading(unit: Unit) {
+        // With isInitialLoad false, fetchHistory keeps the current pageNumber, so this continues
+        // from the last loaded page instead of restarting.
+        isInitialLoad.accept(false)
+        fetchHistory()
+    }
+
+    // Validates whether start and end dates exist
+    private fun validateDates(): Boolean {
+        // Both validation models are set here before isValid reads them below. An empty or null
+        // date marks its field invalid.
+        startDate.map { !it.isNullOrEmpty() }
+            .subscribeSimple { validateStartDate(it) }
+
+        endDate.map { !it.isNullOrEmpty() }
+            .subscribeSimple { validateEndDate(it) }
+
+        return ValidationHelper.isValid(listOf(startDateValidation, endDateValidation))
+    }
+
+    // Updates startDate validation status and shows relevant error messages
+    private fun validateStartDate(isValid: Boolean) {
+        val model = ValidationHelper.validate(
+            isValid = isValid,
+            errorMessage = R.string.please_fill_up_this_field
+        )
+        startDateValidation accept model
+    }
+
+    // Updates endDate validation status and displays corresponding error messages
+    private fun validateEndDate(isValid: Boolean) {
+        val model = ValidationHelper.validate(
+            isValid = isValid,
+            errorMessage = R.string.error_start_date_validate
+        )
+        endDateValidation accept model
+    }
+
+    // API call to fetch paginated history items
+    private fun fetchHistory() {
+        // A fresh load restarts at page 1 and clears isLoadingMore. Otherwise the request reuses
+        // the pageNumber already advanced by the last successful response.
+        if (isInitialLoad.value == true) {
+            viewState accept LoadState.LOADING
+            pageNumber accept 1
+            isLoadingMore accept false
+        }
+
+        // The same tag is passed to both the repository call and request().
+        val uniqueTag = generateUniqueTag()
+        repository.getHistory(
+            type = type.value,
+            pageSize = pageSize.value,
+            currentPage = pageNumber.value,
+            startDate = startDate.value,
+            endDate = endDate.value,
+            uniqueTag = uniqueTag
+        ).request(::onHistoryLoaded, ::onHistoryError, false, uniqueTag)
+    }
+
+    // Handles successful history response and updates pagination and data lists
+    private fun onHistoryLoaded(result: JsonHistory) {
+        val historyData = result.data?.history?.data
+        // A null or empty page changes nothing: pageNumber, offset, isLoadingMore and the lists
+        // keep their values, so a later continued fetch asks for the same page again.
+        if (historyData.hasItems()) {
+            result.data?.history?.lastPage?.let { offset accept it.toInt() }
+            // Advance only after a non-empty page, so the next continued fetch asks for the
+            // following page. After page 1 loads, pageNumber becomes 2.
+            pageNumber.value?.plus(1)?.let { pageNumber accept it }
+
+            isLoadingMore accept (offset.value ?: 0 >= (pageNumber.value ?: 0))
+
+            result.data?.history?.data?.let { data ->
+                updateList(data, pendingItems, completedItems, historyItems)
+            }
+
+            if (type.value == TransactionType.ORDER.code) {
+                // This runs after pageNumber was advanced, so it receives the next page number,
+                // e.g. 2 for the first page's data.
+                appsFlyerManager.trackHistory(
+                    result.data?.history?.data,
+                    pageNumber.value,
+                    type.value,
+                    startDate.value,
+                    endDate.value
+                )
+            }
+        }
+    }
+
+    // Handles API errors during history retrieval
+    private fun onHistoryError(data: ErrorInfo) {
+        handleCommonError(data, false)
+    }
+
+    // Updates the transaction type filter
+    private fun updateType(it: String) {
+        type accept it
+    }
+
+    // Handles when a history item is clicked by the user
+    private fun onHistoryItemClicked(index: Int) {
+        // The index is read against historyItems, not the pending or completed lists. An
+        // out-of-range index is ignored.
+        historyItems.value?.getOrNull(index)?.let { data ->
+            if (type.value == TransactionType.ORDER.code) {
+                orderDetailEvent accept data
+            } else {
+                detailEvent accept HistoryDetailBottomModel(type.value, data)
+            }
+        }
+    }
+
+    // Resets startDate input
+    private fun resetStartDateInput(unit: Unit) {
+        // Only signals the view. The startDate relay keeps its value until new input arrives.
+        startDateReset accept ""
+    }
+
+    // Resets endDate input
+    private fun resetEndDateInput(unit: Unit) {
+        endDateReset accept ""
+    }
+
+    // Resets all filter fields and reloads data
+    private fun resetFilters(unit: Unit) {
+        // The filter values are cleared but no reset events are emitted, so the date inputs in the
+        // view are not cleared by this.
+        endDate accept ""
+        startDate accept ""
+
+        // Clearing the filters restarts paging at page 1 with an empty date range.
+        isInitialLoad accept true
+        fetchHistory()
+    }
+    // Validates input and triggers search if valid
+    private fun onValidatedSearch(unit: Unit) {
+        // No fetch happens when either date is empty. Only the validation models change.
+        if (validateDates()) {
+            isInitialLoad accept true
+            fetchHistory()
+        }
+    }
+
+    // Handles incoming system-wide action events such as deposit or withdrawal updates
+    private fun onActionEvent(event: ActionEvent) {
+        when (event.type) {
+            ActionType.BO_REFRESH -> {
+                // Refresh events reload only the WITHDRAW and DEPOSIT lists. Other types ignore
+                // them.
+                if (type.value == TransactionType.WITHDRAW.code || type.value == TransactionType.DEPOSIT.code) {
+                    isInitialLoad accept true
+                    fetchHistory()
+                }
+            }
+            else -> {}
+        }
+    }
+}

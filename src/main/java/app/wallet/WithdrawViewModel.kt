@@ -1,0 +1,295 @@
+package app.wallet
+
+import android.app.Application
+import android.content.Intent
+import app.base.BaseViewModel
+import app.base.LoadState
+import app.event.ActionEventBus
+import app.event.ActionType
+import app.event.AppsFlyerManager
+import app.event.SessionManager
+import app.event.SignatureManager
+import app.model.HistoryTab
+import com.evneren.gdlottery.R
+import com.evneren.gdlottery.manager.ActionEvent
+import com.evneren.gdlottery.server.body.SubmitWithdrawalParams
+import com.evneren.gdlottery.server.response.ErrorInfo
+import com.evneren.gdlottery.server.response.JsonSubmitWithdrawal
+import com.evneren.gdlottery.server.response.JsonWalletBalance
+import com.evneren.gdlottery.server.response.JsonWithdrawalMasterData
+import com.evneren.gdlottery.server.response.WithdrawalMasterDataCover
+import com.evneren.gdlottery.util.ValidateModel
+import data.AccountRepository2
+import J6.h_2
+import notify.AmountFormatter
+import notify.SubjectFactory
+import notify.ValidationHelper
+
+/**
+ * Withdrawal screen logic: loads bank master data and wallet balance, then submits a withdrawal
+ * for the chosen bank and PIN. screenName is also used as the request tag.
+ */
+class WithdrawViewModel(
+    application: Application,
+    private val repository: AccountRepository2,
+    private val sessionManager: SessionManager,
+    private val signatureManager: SignatureManager,
+    private val appsFlyerManager: AppsFlyerManager,
+    private val eventSubscribeManager: ActionEventBus,
+    private val screenName: String,
+) : BaseViewModel(application) {
+
+    override fun getRequestTag(): String = screenName
+
+    private val pageType = SubjectFactory.createState<HistoryTab>()
+    private val balanceText = SubjectFactory.createState<String>()
+    private val pin = SubjectFactory.createState<String>()
+    private val amountError = SubjectFactory.createState<ValidateModel>()
+    private val masterData = SubjectFactory.createState<WithdrawalMasterDataCover>()
+    private val balanceHidden = SubjectFactory.createStateWith(false)
+    private val selectedBankIndex = SubjectFactory.createStateWith(0)
+    private val maxBankLimit = SubjectFactory.createState<Int>()
+    private val masterDataEvent = SubjectFactory.createEvent<WithdrawalMasterDataCover>()
+    private val successEvent = SubjectFactory.createEvent<Unit>()
+
+    interface WithdrawInput {
+        fun masterDataRefreshEvents(): h_2<Unit>
+        fun pageTypeChanges(): h_2<HistoryTab>
+        fun pinChanges(): h_2<CharSequence>
+        fun masterDataReadyEvents(): h_2<Unit>
+        fun submitClicks(): h_2<Unit>
+        fun walletRefreshes(): h_2<Unit>
+        fun balanceToggles(): h_2<Unit>
+        fun bankSelections(): h_2<Int>
+    }
+
+    interface WithdrawStates {
+        fun amountErrors(): h_2<ValidateModel>
+        fun balanceTexts(): h_2<String>
+        fun balanceHiddenStates(): h_2<Boolean>
+        fun selectedBankIndexes(): h_2<Int>
+        fun masterDataStates(): h_2<WithdrawalMasterDataCover>
+    }
+
+    interface WithdrawEvents {
+        fun successEvents(): h_2<Unit>
+        fun masterDataEvents(): h_2<WithdrawalMasterDataCover>
+    }
+
+    fun createEventOutputs() = object : WithdrawEvents {
+        override fun successEvents(): h_2<Unit> = successEvent
+        override fun masterDataEvents(): h_2<WithdrawalMasterDataCover> = masterDataEvent
+    }
+
+    fun createStateOutputs() = object : WithdrawStates {
+        override fun amountErrors(): h_2<ValidateModel> = amountError
+        override fun balanceTexts(): h_2<String> = balanceText
+        override fun balanceHiddenStates(): h_2<Boolean> = balanceHidden
+        override fun selectedBankIndexes(): h_2<Int> = selectedBankIndex
+        override fun masterDataStates(): h_2<WithdrawalMasterDataCover> = masterData
+    }
+
+    fun bindInputs(input: WithdrawInput) {
+        // A manual refresh passes true so a profile-page load may re-post master data. An ADD_BANK
+        // reload passes false so that adding a bank does not post it again.
+        subscribeOnMain(input.masterDataRefreshEvents()) { getWithdrawMasterData(true) }
+        subscribeOnMain(input.pageTypeChanges()) { pageType.e(it) }
+        subscribeOnMain(input.pinChanges()) { pin.e(it.toString()) }
+        // Master data is re-sent only if some has already loaded. A ready signal that arrives
+        // earlier is dropped.
+        subscribeOnMain(input.masterDataReadyEvents()) {
+            masterData.V()?.let { masterDataEvent.e(it) }
+        }
+        subscribeOnMain(input.submitClicks()) {
+            if (isPinValid()) submitWithdraw()
+        }
+        subscribeOnMain(input.walletRefreshes()) { getWalletBalance() }
+        subscribeOnMain(input.balanceToggles()) { balanceHiddenChange() }
+        subscribeOnMain(input.bankSelections()) { selectedBankIndex.e(it) }
+
+        // Shared bus events also reach this model, so adding a bank elsewhere reloads the master
+        // data here.
+        subscribeOnMain(eventSubscribeManager.events, ::onActionEvent)
+    }
+
+    private fun onActionEvent(event: ActionEvent) {
+        when (event.type) {
+            ActionType.ADD_BANK -> getWithdrawMasterData(false)
+            else -> {}
+        }
+    }
+
+    /**
+     * The bank id is looked up by the selected index in the loaded bank list. The signature covers
+     * the bank id followed by the PIN, so both must match the params sent. For example, bank 12
+     * with PIN 4321 signs "124321".
+     */
+    private fun submitWithdraw() {
+        viewState.e(LoadState.DISPLAY_LOADING)
+        val bankId = selectedBankIndex.V()?.let { masterData.V()?.banks?.get(it)?.id }
+        val params = SubmitWithdrawalParams().apply {
+            this.bankId = bankId.toString()
+            this.pin = this@WithdrawViewModel.pin.V()
+            this.signature = signatureManager.sign("$bankId${this@WithdrawViewModel.pin.V()}")
+        }
+        val tag = generateUniqueTag()
+        request(
+            api = repository.submitWithdrawal(params, tag),
+            onSuccess = { onSubmitWithdrawSuccess(params, it) },
+            onError = ::onSubmitWithdrawError,
+            true,
+            tag = tag
+        )
+    }
+
+    /**
+     * The returned balance is saved on the stored user and shown formatted. The withdrawal is then
+     * tracked, and UPDATE_PROFILE is posted so listeners can refresh.
+     */
+    private fun onSubmitWithdrawSuccess(
+        params: SubmitWithdrawalParams,
+        response: JsonSubmitWithdrawal
+    ) {
+        response.message
+
+        val user = sessionManager.currentUser()
+        user?.balance = response.data?.balance
+        sessionManager.saveUser(user)
+        val newBalance = sessionManager.currentUser()?.balance
+            ?.let { AmountFormatter.format(it, sessionManager.currencyCode()) }
+        balanceText.e(newBalance.toString())
+
+        appsFlyerManager.trackWithdrawal(params)
+        eventSubscribeManager.postEvent(ActionEvent(ActionType.UPDATE_PROFILE))
+        successEvent.e(Unit)
+    }
+
+    /**
+     * Only field errors for the amount are shown, and only the first message. This happens only
+     * when handleErrorResponse returns true.
+     */
+    private fun onSubmitWithdrawError(error: ErrorInfo) {
+        if (handleErrorResponse(error)) {
+            if (!error.error?.amount.isNullOrEmpty()) {
+                val err = error.error?.amount?.firstOrNull()
+                amountError.e(ValidationHelper.validate(false, err))
+            }
+        }
+    }
+
+    /**
+     * The PIN result is written into amountError, so PIN and amount problems share one error
+     * field. Validity is then read from that same state.
+     */
+    private fun isPinValid(): Boolean {
+        subscribeSimple(pin.t(NonEmptyStringMapper)) { valid ->
+            amountError.e(ValidationHelper.validate(valid, errorRes = R.string.error_pin_empty_msg))
+        }
+
+        return ValidationHelper.allValid(listOf(amountError))
+    }
+
+    private fun getWalletBalance() {
+        viewState.e(LoadState.DISPLAY_LOADING)
+        val tag = generateUniqueTag()
+        request(
+            api = repository.walletBalance(tag),
+            onSuccess = ::onWalletBalanceSuccess,
+            onError = ::onWalletBalanceError,
+            tag = tag
+        )
+    }
+
+    /**
+     * A fresh balance unmasks the display. The formatted text is also broadcast as WALLET_BALANCE
+     * under the "STRING" extra.
+     */
+    private fun onWalletBalanceSuccess(response: JsonWalletBalance) {
+        balanceHidden.e(false)
+        val user = sessionManager.currentUser()
+        user?.balance = response.data?.balance
+        sessionManager.saveUser(user)
+        val newBalance = sessionManager.currentUser()?.balance
+            ?.let { AmountFormatter.format(it, sessionManager.currencyCode()) }
+        balanceText.e(newBalance.toString())
+        val event = Intent()
+        val amount = sessionManager.currentUser()?.balance?.let {
+            AmountFormatter.format(
+                it,
+                sessionManager.currencyCode()
+            )
+        }
+        event.putExtra("STRING", amount)
+        eventSubscribeManager.postEvent(ActionEvent(ActionType.WALLET_BALANCE, event))
+    }
+
+    private fun onWalletBalanceError(error: ErrorInfo) {
+        handleErrorResponse(error)
+    }
+
+    /**
+     * checkMasterData is only carried through, for the success handler to decide whether
+     * masterDataEvent fires.
+     */
+    private fun getWithdrawMasterData(checkMasterData: Boolean) {
+        viewState.e(LoadState.LOADING)
+        val tag = generateUniqueTag()
+        request(
+            api = repository.withdrawalMasterData(tag),
+            onSuccess = { onWithdrawMasterDataSuccess(checkMasterData, it) },
+            onError = ::onWithdrawMasterDataError,
+            tag = tag
+        )
+    }
+
+    private fun onWithdrawMasterDataSuccess(
+        checkMasterData: Boolean,
+        response: JsonWithdrawalMasterData
+    ) {
+        val genericResponse: WithdrawalMasterDataCover? = response.data
+        genericResponse?.let {
+            masterData.e(it)
+        }
+        val user = sessionManager.currentUser()
+        if (user != null) {
+            user.balance = response.data?.balance
+            sessionManager.saveUser(user)
+        }
+
+        // After every master data load, the balance is masked as the currency code followed by
+        // asterisks.
+        balanceHidden.e(true)
+        balanceText.e(sessionManager.currencyCode() + " *****")
+        eventSubscribeManager.postEvent(ActionEvent(ActionType.UPDATE_PROFILE))
+        // A bank may be added only while the limit exceeds the current count. A limit of 3 with 2
+        // banks allows one more; 3 with 3 does not. A missing limit counts as 0.
+        val mBankLimit = response.data?.maxBankLimit?.toInt() ?: 0
+        val limit = response.data?.banks?.size ?: 0
+        val allowAddBank = mBankLimit > limit
+        // Master data goes to the view only on the profile page, only with room for another bank,
+        // and only for a load that asked for it.
+        if (pageType.V() == HistoryTab.PROFILE && allowAddBank && checkMasterData) {
+            masterData.V()?.let { masterDataEvent.e(it) }
+        }
+        // The stored limit changes only when the response carries one.
+        response.data?.maxBankLimit?.let { maxBankLimit.e(it.toInt()) }
+    }
+
+    private fun onWithdrawMasterDataError(error: ErrorInfo) {
+        handleErrorResponse(error)
+    }
+
+    // Toggles between the formatted balance and a masked placeholder.
+    private fun balanceHiddenChange() {
+        if (balanceHidden.V() == true) {
+            val balance = sessionManager.currentUser()?.balance
+                ?.let { AmountFormatter.format(it, sessionManager.currencyCode()) }
+            balanceText.e(balance.toString())
+            balanceHidden.e(false)
+        } else {
+            val balance = sessionManager.currencyCode() + " *****"
+            balanceText.e(balance)
+            balanceHidden.e(true)
+        }
+    }
+}

@@ -1,0 +1,505 @@
+package com.evneren.gdlottery.base
+
+import M6.e_2
+import J6.h_2
+import android.content.Context
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import android.widget.Toast
+import androidx.lifecycle.Lifecycle
+import androidx.viewbinding.ViewBinding
+import app.base.BaseViewModel
+import app.base.LoadState
+import c7.b_2
+import com.evneren.gdlottery.R
+import com.evneren.gdlottery.common.view.LottieAnimatorSwipeRefreshLayout
+import com.evneren.gdlottery.server.remote_config.RemoteConfigModel
+import com.google.android.gms.common.api.CommonStatusCodes
+import com.google.android.gms.common.g_2
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.google.android.material.button.MaterialButton
+import app.event.ActionEventBus
+import app.event.BluetoothPrinter
+import app.event.DataSource
+import core.DeviceHelper
+import app.event.LocaleManager
+import app.event.ResourceResolver
+import core.SessionManager
+import notify.DialogUtils
+import notify.DisposeBag
+import notify.Logger
+import notify.SubjectFactory
+import org.koin.android.ext.android.getKoinScope
+
+abstract class BaseBottomSheetDialogFragment<T : ViewBinding> : BottomSheetDialogFragment() {
+
+    protected lateinit var fragmentContext: Context
+    private var binding: T? = null
+
+    /**
+     * Throws NullPointerException before onCreateView and after onDestroyView, because binding is
+     * null outside that window.
+     */
+    protected fun getBinding(): T = binding!!
+
+    protected lateinit var disposeBag: DisposeBag
+
+    protected val localStorage: SessionManager by lazy { getKoinScope().get() }
+
+    protected val remoteConfigManager: DeviceHelper by lazy { getKoinScope().get() }
+
+    private val sessionManager: ActionEventBus by lazy { getKoinScope().get() }
+
+    protected val apiService: ResourceResolver by lazy { getKoinScope().get() }
+
+    private val networkMonitor: DataSource by lazy { getKoinScope().get() }
+
+    private val appState: BluetoothPrinter by lazy { getKoinScope().get() }
+
+    private val analytics: LocaleManager by lazy { getKoinScope().get() }
+
+    abstract fun createBinding(inflater: LayoutInflater, container: ViewGroup?): T
+
+    protected val initSubject: b_2<Unit> = SubjectFactory.create()
+    private val retrySubject: b_2<Unit> = SubjectFactory.create()
+    private val readySubject: b_2<Unit> = SubjectFactory.create()
+    private val refreshSubject: b_2<Unit> = SubjectFactory.create()
+    private val dismissSubject: b_2<Unit> = SubjectFactory.create()
+
+    private var dialogFragment: LoadingDialogFragment? = null
+    private var servicesAvailable = false
+
+    private var overlayLayout: RelativeLayout? = null
+    private var loadingLayout: LinearLayout? = null
+    private var failLayout: LinearLayout? = null
+    private var emptyLayout: LinearLayout? = null
+    private var swipeRefreshLayout: LottieAnimatorSwipeRefreshLayout? = null
+    private var retryButton: MaterialButton? = null
+    private var noInternetLayout: LinearLayout? = null
+    private var actionButton: MaterialButton? = null
+
+    private val playServicesAvailability = g_2.f()
+
+    // ── Delegates ──
+
+    protected fun <V> observeStream(
+        source: h_2<V>,
+        consumer: e_2<V>,
+    ) {
+        val disposable = source.E(consumer, ErrorLogConsumer)
+        SubjectFactory.addTo(disposable, disposeBag)
+    }
+
+    /**
+     * Errors from observed streams end here and are only logged.
+     */
+    private object ErrorLogConsumer : e_2<Throwable> {
+        override fun accept(it: Throwable) {
+            Logger.e(it, "error from BaseBottomSheetDialogFragment :")
+        }
+    }
+
+    // ── Lifecycle ──
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Subscriptions made through observeStream land in this bag, so bindViewModel must not run
+        // before onCreate. Otherwise the lateinit access throws.
+        disposeBag = DisposeBag(this, Lifecycle.Event.ON_DESTROY)
+        // fragmentContext is left unset when there is no activity or it is finishing. Reading it
+        // later then throws UninitializedPropertyAccessException.
+        if (activity != null && !requireActivity().isFinishing) {
+            fragmentContext = requireContext()
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        binding = createBinding(inflater, container)
+        return getBinding().root
+    }
+
+    /**
+     * The bag is disposed before super.onDestroy, so no subscriber runs during teardown of the
+     * base fragment.
+     */
+    override fun onDestroy() {
+        disposeBag.dispose()
+        super.onDestroy()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Cleared so the fragment does not keep the destroyed view hierarchy alive.
+        binding = null
+        // The loading dialog is only acted on if it is still added to childFragmentManager.
+        dialogFragment?.takeIf { it.isAdded }?.h()
+    }
+
+    // ── Utility ──
+
+    protected fun displayMessage(message: String?) {
+        // Null or empty messages produce no toast.
+        if (message == null || TextUtils.isEmpty(message)) return
+        try {
+            // Posting to the main looper lets this be called from any thread. Any exception thrown
+            // while posting is swallowed.
+            Handler(Looper.getMainLooper()).post { showToastNow(message) }
+        } catch (ignored: Exception) {
+        }
+    }
+
+    private fun showToastNow(message: String) {
+        Toast.makeText(requireActivity(), message, Toast.LENGTH_SHORT).show()
+    }
+
+    // ── Error/Message Observers ──
+
+    private fun showErrorResourceOnUi(resId: Int) {
+        if (requireActivity().isFinishing) return
+        requireActivity().runOnUiThread { showErrorResourceNow(resId) }
+    }
+
+    private fun showErrorResourceNow(resId: Int) {
+        displayMessage(getString(resId))
+    }
+
+    private fun showErrorDialogOnUi(message: String) {
+        // Empty messages are dropped. Nothing is shown once the activity is finishing.
+        if (message.isEmpty() || requireActivity().isFinishing) return
+        requireActivity().runOnUiThread { showErrorDialogNow(message) }
+    }
+
+    private fun showErrorDialogNow(message: String) {
+        DialogUtils.showDialog(
+            childFragmentManager,
+            CommonDialogModel(
+                "",
+                message,
+                getString(R.string.dialog_ok_button),
+                "",
+                null,
+                isDismissEnabled = true,
+            ),
+        )
+    }
+
+    private fun showResourceDialogOnUi(resId: Int) {
+        if (requireActivity().isFinishing) return
+        requireActivity().runOnUiThread { showResourceDialogNow(resId) }
+    }
+
+    private fun showResourceDialogNow(resId: Int) {
+        DialogUtils.showDialog(
+            childFragmentManager,
+            CommonDialogModel(
+                "",
+                getString(resId),
+                getString(R.string.dialog_ok_button),
+                "",
+                null,
+                isDismissEnabled = true,
+            ),
+        )
+    }
+
+    private fun showMessageDialogOnUi(model: DialogMessageModel) {
+        if (requireActivity().isFinishing) return
+        requireActivity().runOnUiThread { showMessageDialogNow(model) }
+    }
+
+    private fun showMessageDialogNow(model: DialogMessageModel) {
+        // DialogMessageModel destructures into a string resource id and the single format argument
+        // passed to getString.
+        val (resId, arg) = model
+        DialogUtils.showDialog(
+            childFragmentManager,
+            CommonDialogModel(
+                "",
+                getString(resId, arg),
+                getString(R.string.dialog_ok_button),
+                "",
+                null,
+                isDismissEnabled = true,
+            ),
+        )
+    }
+
+    private fun showToastMessage(message: String) {
+        if (message.isEmpty() || requireActivity().isFinishing) return
+        requireActivity().runOnUiThread { showToastMessageNow(message) }
+    }
+
+    private fun showToastMessageNow(message: String) {
+        displayMessage(message)
+    }
+
+    // ── Content State Machine ──
+
+    private fun showLoadingState() {
+        // This returns early when the fragment is detached. The catch only logs, so a failure to
+        // switch state never crashes.
+        try {
+            if (activity == null) return
+            requireActivity().runOnUiThread { showLoadingStateNow() }
+        } catch (e: Exception) {
+            Logger.e(e.message, "error from BaseBottomSheetDialogFragment :")
+        }
+    }
+
+    private fun showLoadingStateNow() {
+        showOnlyLayout(loadingLayout)
+        setTouchEnabled(false)
+    }
+
+    private fun showSuccessState() {
+        try {
+            if (activity == null) return
+            requireActivity().runOnUiThread { showSuccessStateNow() }
+        } catch (e: Exception) {
+            Logger.e(e.message, "error from BaseBottomSheetDialogFragment :")
+        }
+    }
+
+    private fun showSuccessStateNow() {
+        dismissDialogFragment()
+        if (swipeRefreshLayout != null) {
+            swipeRefreshLayout?.isRefreshing = false
+        }
+        overlayLayout?.let { DialogUtils.hide(it) }
+        setTouchEnabled(true)
+    }
+
+    private fun showEmptyState() {
+        try {
+            if (activity == null) return
+            requireActivity().runOnUiThread { showEmptyStateNow() }
+        } catch (e: Exception) {
+            Logger.e(e.message, "error from BaseBottomSheetDialogFragment :")
+        }
+    }
+
+    private fun showEmptyStateNow() {
+        showOnlyLayout(emptyLayout)
+        setTouchEnabled(true)
+    }
+
+    private fun showFailState() {
+        try {
+            if (activity == null) return
+            requireActivity().runOnUiThread { showFailStateNow() }
+        } catch (e: Exception) {
+            Logger.e(e.message)
+        }
+    }
+
+    private fun showFailStateNow() {
+        showOnlyLayout(failLayout)
+        if (retryButton != null) {
+            // The fail state and the no-internet state both attach their click handler to the same
+            // errorView_retry_button. Both handlers lead to loadRemoteConfig(retrySubject).
+            SubjectFactory.throttleClick(retryButton!!, disposeBag) { onFailRetryClick(it) }
+        }
+        setTouchEnabled(true)
+    }
+
+    @Suppress("UNUSED_PARAMETER")
+    private fun onFailRetryClick(view: View) = loadRemoteConfig(retrySubject)
+
+    private fun showNoInternetState() {
+        try {
+            if (activity == null) return
+            requireActivity().runOnUiThread { showNoInternetStateNow() }
+        } catch (e: Exception) {
+            Logger.e(e.message)
+        }
+    }
+
+    private fun showNoInternetStateNow() {
+        showOnlyLayout(noInternetLayout)
+        if (retryButton != null) {
+            SubjectFactory.throttleClick(retryButton!!, disposeBag) { onNoInternetRetryClick(it) }
+        }
+        setTouchEnabled(true)
+    }
+
+    @Suppress("UNUSED_PARAMETER")
+    private fun onNoInternetRetryClick(view: View) = loadRemoteConfig(retrySubject)
+
+    /**
+     * Order matters here. Any loading dialog is dropped first, then the overlay is shown, then all
+     * four state layouts are hidden before the chosen one is shown. A null argument leaves every
+     * state layout hidden.
+     */
+    private fun showOnlyLayout(visibleLayout: LinearLayout?) {
+        dismissDialogFragment()
+        overlayLayout?.let { DialogUtils.show(it) }
+        val allLayouts = listOf(loadingLayout, emptyLayout, failLayout, noInternetLayout)
+        for (layout in allLayouts) {
+            layout?.let { DialogUtils.hide(it) }
+        }
+        visibleLayout?.let { DialogUtils.show(it) }
+    }
+
+    private fun showLoadingDialog() {
+        try {
+            if (activity == null) return
+            requireActivity().runOnUiThread { showLoadingDialogNow() }
+        } catch (e: Exception) {
+            Logger.e(e.message, "error from BaseBottomSheetDialogFragment :")
+        }
+    }
+
+    private fun showLoadingDialogNow() {
+        // Prevents a second loading dialog from being stacked while one is already added.
+        if (dialogFragment?.isAdded == true) return
+        dialogFragment = LoadingDialogFragment.newInstance()
+        dialogFragment?.u(childFragmentManager, LoadingDialogFragment::class.simpleName)
+        setTouchEnabled(false)
+    }
+
+    /**
+     * Nulling the field lets showLoadingDialogNow create a fresh instance next time.
+     */
+    private fun dismissDialogFragment() {
+        if (dialogFragment != null) {
+            dialogFragment?.h()
+            dialogFragment = null
+        }
+    }
+
+    /**
+     * FLAG_NOT_TOUCHABLE is set on the activity's window, so touches are blocked for the whole
+     * screen. Only the loading and loading-dialog states set it. Success, empty, fail and
+     * no-internet clear it.
+     */
+    private fun setTouchEnabled(isEnabled: Boolean) {
+        if (!isEnabled) {
+            requireActivity().getWindow().setFlags(
+                WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
+                WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
+            )
+        } else {
+            requireActivity().getWindow().clearFlags(
+                WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
+            )
+        }
+    }
+
+    // ── State Machine Applier ──
+
+    private fun applyLoadState(state: LoadState?) {
+        // Every terminal state stops the swipe-refresh spinner before switching layouts. A null or
+        // unlisted state changes nothing.
+        when (state) {
+            LoadState.LOADING -> showLoadingState()
+            LoadState.DISPLAY_LOADING -> showLoadingDialog()
+            LoadState.NO_INTERNET -> {
+                if (swipeRefreshLayout != null) {
+                    swipeRefreshLayout?.isRefreshing = false
+                }
+                showNoInternetState()
+            }
+            LoadState.FAIL -> {
+                if (swipeRefreshLayout != null) {
+                    swipeRefreshLayout?.isRefreshing = false
+                }
+                showFailState()
+            }
+            LoadState.SUCCESS -> {
+                if (swipeRefreshLayout != null) {
+                    swipeRefreshLayout?.isRefreshing = false
+                }
+                showSuccessState()
+            }
+            LoadState.EMPTY -> {
+                if (swipeRefreshLayout != null) {
+                    swipeRefreshLayout?.isRefreshing = false
+                }
+                showEmptyState()
+            }
+            else -> Unit
+        }
+    }
+
+    // ── ViewModel Binding ──
+
+    protected fun bindViewModel(viewModel: BaseViewModel) {
+        // Each stream's subscription is disposed with disposeBag on ON_DESTROY, so calling this
+        // once per fragment instance is enough.
+        observeStream(viewModel.viewState) { applyLoadState(it) }
+        observeStream(viewModel.errorMessage) { showErrorDialogOnUi(it) }
+        observeStream(viewModel.errorMessageId) { showResourceDialogOnUi(it) }
+        observeStream(viewModel.dialogMessage) { showMessageDialogOnUi(it) }
+        observeStream(viewModel.successMessage) { showToastMessage(it) }
+        observeStream(viewModel.messageId) { showErrorResourceOnUi(it) }
+    }
+
+    // ── View Setup ──
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?,
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Any of these ids may be absent from a subclass layout. Every later use is null-tolerant,
+        // so a missing view just skips that state's visuals.
+        overlayLayout = view.findViewById<RelativeLayout>(R.id.view_overlay)
+        loadingLayout = view.findViewById<LinearLayout>(R.id.loading_layout)
+        emptyLayout = view.findViewById<LinearLayout>(R.id.emptyView_layout)
+        failLayout = view.findViewById<LinearLayout>(R.id.errorView_layout)
+        retryButton = view.findViewById<MaterialButton>(R.id.errorView_retry_button)
+        noInternetLayout = view.findViewById<LinearLayout>(R.id.noInternet_layout)
+        actionButton = view.findViewById<MaterialButton>(R.id.noInternet_action_button)
+
+        // A refresh listener is attached only when the layout contains a swipeRefreshLayout.
+        swipeRefreshLayout = view.findViewById<LottieAnimatorSwipeRefreshLayout?>(R.id.swipeRefreshLayout)
+        if (swipeRefreshLayout != null) {
+            swipeRefreshLayout?.setOnRefreshListener { signalRefresh() }
+        }
+
+        // True only when the Play services check result equals CommonStatusCodes.SUCCESS and
+        // remoteConfigManager.isEnabled() is false. It is recomputed each time a view is created.
+        servicesAvailable =
+            playServicesAvailability.g(requireContext()) == CommonStatusCodes.SUCCESS &&
+                !remoteConfigManager.isEnabled()
+    }
+
+    // ── Shared Trigger Delegates ──
+
+    private fun loadRemoteConfig(targetSubject: b_2<Unit>) {
+        // When remoteConfigManager is enabled, the subject is signalled at once without waiting
+        // for remote config. Otherwise it is signalled from the BaseApplication callback.
+        if (remoteConfigManager.isEnabled()) {
+            targetSubject.e(Unit)
+            return
+        }
+        val app = requireActivity().application as BaseApplication
+        app.getRemoteConfig { onRemoteConfigLoaded(targetSubject, it) }
+    }
+
+    private fun onRemoteConfigLoaded(
+        targetSubject: b_2<Unit>,
+        model: RemoteConfigModel,
+    ) {
+        // The loaded model is not read here. The callback only serves as a signal that config has
+        // arrived.
+        targetSubject.e(Unit)
+    }
+
+    // ── Refresh ──
+
+    private fun signalRefresh() = refreshSubject.e(Unit)
+}

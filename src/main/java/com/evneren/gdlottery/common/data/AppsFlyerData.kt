@@ -1,0 +1,13 @@
+package com.evneren.gdlottery.common.data
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Both fields are nullable, so an event may lack name or parameters.
+ */
+@Parcelize
+data class AppsFlyerData(
+    val eventName: String?,
+    val eventParameter: Map<String, Any>?
+) : Parcelable

@@ -1,0 +1,567 @@
+package com.evneren.gdlottery.common.view
+
+import android.content.Context
+import android.content.res.ColorStateList
+import android.content.res.TypedArray
+import android.graphics.drawable.Drawable
+import android.text.InputType
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.method.HideReturnsTransformationMethod
+import android.text.method.PasswordTransformationMethod
+import android.text.style.AbsoluteSizeSpan
+import android.util.AttributeSet
+import android.util.TypedValue
+import android.view.LayoutInflater
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.annotation.ColorInt
+import androidx.annotation.ColorRes
+import androidx.annotation.DrawableRes
+import androidx.core.content.ContextCompat
+import com.evneren.gdlottery.util.ValidateLabel
+import com.google.android.material.textview.MaterialTextView
+import notify.DialogUtils
+import notify.Logger
+import notify.throttleClick
+import notify.toSpannedStringFormat
+import res.StyleableAttrs
+import rx.Observable
+import rxflow.TextChangeFlow
+import rxtext.textChangeFlow
+import app.ui.binding.SpinnerEditTextBinding
+
+class CustomSpinnerEditText(
+    context: Context, attrs: AttributeSet?
+) : LinearLayout(context, attrs) {
+
+    /**
+     * Kotlin runs property initializers and the init block in declaration order, so the inflated
+     * views and the resolved colors below already exist when init reads them. The layout is
+     * attached to this LinearLayout as it inflates.
+     */
+    var binding: SpinnerEditTextBinding =
+        SpinnerEditTextBinding.inflate(LayoutInflater.from(context), this, true)
+
+    private var styledAttributes: TypedArray
+
+    private var isEditTextMode: Boolean = true
+    private var isMobileMode = false
+    private var isSpinnerMode = false
+
+    // setting value for  not using hardcoded color.
+    private val iconColor = resolveColor(2131034163)
+    private val accentColor = resolveColor(2131034166)
+    private val defaultColor = resolveColor(2131034176)
+    private val errorColor = resolveColor(2131034174)
+    private val enabledTextColor = resolveColor(2131034203)
+    private val disabledTextColor = resolveColor(2131034212)
+    private val defaultElevation = dpToPx(2f)
+
+    /**
+     * Attributes are applied in a fixed order. Later steps can overwrite earlier ones: the eye
+     * toggle and the widget type both replace the input type from index 6, and MOBILE replaces the
+     * label and hint.
+     */
+    init {
+        // setting up styled attributes to load value using xml.
+        styledAttributes = context.obtainStyledAttributes(attrs, StyleableAttrs.customSpinnerEditText, 0, 0)
+
+        // Any exception, including an unknown widget_type, is logged and the rest of the
+        // attributes are skipped. The finally block still recycles the array.
+        try {
+            styledAttributes.also { attribute ->
+
+                setLabel(attribute.getString(2))
+
+                // This must run before the hint is set, because setHint sizes its span from the
+                // edit text's current text size.
+                if (attribute.hasValue(0)) {
+                    applyAttrTextSize(binding.labelTextView)
+                    applyAttrTextSize(binding.customEditText)
+                }
+
+                if (attribute.hasValue(1)) {
+                    binding.labelTextView.setTypeface(binding.labelTextView.typeface, attribute.getInt(1, 0))
+                }
+
+                if (attribute.hasValue(3)) {
+                    // The cast picks the CharSequence overload, so the hint matches the edit text
+                    // size rather than the fixed 11-unit size.
+                    setHint(attribute.getString(3) as CharSequence?)
+                }
+
+                if (attribute.hasValue(6)) {
+                    binding.customEditText.inputType =
+                        attribute.getInt(6, InputType.TYPE_CLASS_TEXT)
+                }
+
+                binding.cardView.cardElevation = if (attribute.hasValue(7)) {
+                    attribute.getDimension(7, defaultElevation.toFloat())
+                } else {
+                    defaultElevation.toFloat()
+                }
+
+                if (attribute.hasValue(20)) {
+                    val leftIcon = attribute.getDrawable(20)
+                    DialogUtils.prepareImage(binding.leftIconImageView)
+                    binding.leftIconImageView.setImageDrawable(leftIcon)
+                }
+
+                // The tint goes onto whatever drawable the image view holds at this point, which
+                // is the one set from index 20 just above.
+                if (attribute.hasValue(21)) {
+                    binding.leftIconImageView.drawable.setTint(
+                        attribute.getColor(
+                            21, iconColor
+                        )
+                    )
+                }
+
+                if (attribute.hasValue(12)) {
+                    val rightIcon = attribute.getDrawable(12)
+                    DialogUtils.prepareImage(binding.rightIconImageView)
+                    binding.rightIconImageView.setImageDrawable(rightIcon)
+                }
+
+                if (attribute.hasValue(13)) {
+                    binding.rightIconImageView.drawable.setTint(
+                        attribute.getColor(
+                            13, iconColor
+                        )
+                    )
+                }
+
+                if (attribute.hasValue(10)) {
+                    binding.customEditText.setTextColor(attribute.getColor(10, enabledTextColor))
+                }
+
+                if (attribute.hasValue(9)) {
+                    binding.cardView.setCardBackgroundColor(attrCardBackgroundColor)
+                }
+
+                if (attribute.hasValue(11)) {
+                    setViewEnable(attribute.getBoolean(11, true))
+                }
+
+                if (attribute.hasValue(17)) {
+                    // When the eye is off, the right icon is hidden and the text is shown plainly.
+                    val hasEye = attribute.getBoolean(17, false)
+                    DialogUtils.setVisible(binding.rightIconImageView, hasEye)
+
+                    if (hasEye) {
+                        // This replaces any input type read from index 6.
+                        binding.customEditText.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
+                        binding.rightIconImageView.setImageResource(2131165637)
+                        binding.customEditText.transformationMethod = PasswordTransformationMethod.getInstance()
+                        // toggles between hidden and visible password text
+                        binding.rightIconImageView.setOnClickListener {
+                            // The check works by identity: both methods return shared singletons,
+                            // so a match means the text is currently masked.
+                            val isPasswordHidden =
+                                binding.customEditText.transformationMethod == PasswordTransformationMethod.getInstance()
+                            binding.rightIconImageView.setImageResource(
+                                if (isPasswordHidden) 2131165636 else 2131165637
+                            )
+                            binding.customEditText.transformationMethod = if (isPasswordHidden) {
+                                HideReturnsTransformationMethod.getInstance()
+                            } else {
+                                PasswordTransformationMethod.getInstance()
+                            }
+                            // Changing the transformation method can move the cursor, so it is put
+                            // back at the end of the text.
+                            binding.customEditText.text?.let { binding.customEditText.setSelection(it.length) }
+                        }
+                    } else {
+                        binding.customEditText.transformationMethod = HideReturnsTransformationMethod.getInstance()
+                    }
+                }
+
+                if (attribute.hasValue(8)) {
+                    val cornerRadius = attribute.getDimension(8, 0f)
+                    binding.cardView.radius = cornerRadius
+                }
+
+                if (attribute.hasValue(23)) {
+                    val strokeWidth = attribute.getDimension(23, 1f)
+                    binding.cardView.strokeWidth = strokeWidth.toInt()
+                }
+
+                if (attribute.hasValue(22)) {
+                    binding.cardView.strokeColor = attrStrokeColor
+                }
+
+                if (attribute.hasValue(14)) {
+                    val labelInfo = attribute.getString(14)
+                    binding.extraButton.text = labelInfo
+                    // The button shows only when the label is non-empty.
+                    DialogUtils.setVisible(binding.extraButton, isVisible = (!labelInfo.isNullOrEmpty()))
+                }
+
+                // setup value for the prefix text
+                if (attribute.hasValue(18)) {
+                    val prefix = attribute.getString(18)
+                    prefixText = prefix
+                }
+
+                if (attribute.hasValue(19)) {
+                    val prefixTextColor = attribute.getColor(19, defaultColor)
+                    binding.prefixTextView.setTextColor(prefixTextColor)
+                }
+
+                // Check and assign the "widget_type" attribute to set the appropriate mode for the widget
+                if (attribute.hasValue(24)) {
+                    // findByValue throws for a value outside 0..4. The catch below logs it, and
+                    // the loading attribute after this block is then never applied. Without index
+                    // 24 the widget stays in edit-text mode.
+                    val widgetType = WidgetType.findByValue(attribute.getInt(24, -1))
+                    isEditTextMode = widgetType == WidgetType.EDIT_TEXT
+                    isMobileMode = widgetType == WidgetType.MOBILE
+                    isSpinnerMode = widgetType == WidgetType.SPINNER
+
+
+                    // Only edit-text and mobile modes can take focus or long-press. Spinner,
+                    // pop-up and calendar act as tap targets, read through throttleClick.
+                    binding.customEditText.apply {
+                        isFocusable = isEditTextMode || isMobileMode
+                        isLongClickable = isEditTextMode || isMobileMode
+                    }
+
+                    DialogUtils.setVisible(binding.mobilePrefixLayout, isMobileMode)
+
+                    when (widgetType) {
+                        WidgetType.EDIT_TEXT -> Unit
+
+                        WidgetType.MOBILE -> {
+                            binding.customEditText.inputType = InputType.TYPE_CLASS_NUMBER
+
+
+                            // This falls back to the same string for the hint and the label when
+                            // either is missing or blank.
+                            var hint = attribute.getString(3)
+                            if (hint.isNullOrBlank()) hint = context.getString(2131821030)
+                            setHint(hint as CharSequence)
+
+                            var label = attribute.getString(2)
+                            if (label.isNullOrBlank()) label = context.getString(2131821030)
+                            setLabel(label)
+                        }
+
+                        WidgetType.SPINNER -> {
+                            // setCompoundDrawables uses the drawable's own bounds, so setBounds is
+                            // required or the icon draws at zero size.
+                            val dropdownIcon = resolveDrawable(2131165469)?.apply {
+                                setTint(iconColor)
+                                // Both bounds use the width, so the icon is square. For example,
+                                // an intrinsic width of 240 px gives 24 × 24 px.
+                                val scale = 0.1
+                                val intrinsicWidth = (intrinsicWidth * scale).toInt()
+                                setBounds(0, 0, intrinsicWidth, intrinsicWidth)
+                            }
+
+                            // Set the modified drawable
+                            binding.customEditText.setCompoundDrawables(null, null, dropdownIcon, null)
+                            binding.cardView.setCardBackgroundColor(attrCardBackgroundColor)
+                            binding.cardView.strokeColor = attrStrokeColor
+                        }
+
+                        WidgetType.CALENDAR -> {
+                            // Set the calendar icon for CALENDAR widget
+                            binding.leftIconImageView.apply {
+                                setImageDrawable(resolveDrawable(2131165493))
+
+                                // Set the new size for the icon buttons
+                                val newSizeInDp = 48
+                                layoutParams = LinearLayout.LayoutParams(dpToPx(newSizeInDp.toFloat()), dpToPx(newSizeInDp.toFloat()))
+
+                                // Set padding for icon buttons
+                                val paddingInDp = 12
+                                val paddingInPx = dpToPx(paddingInDp.toFloat())
+                                setPadding(paddingInPx, paddingInPx, paddingInPx, paddingInPx)
+
+                                DialogUtils.prepareImage(this)
+                            }
+
+                            binding.customEditText.setPadding(0, 0, 16, 0)
+
+                            binding.cardView.apply {
+                                setCardBackgroundColor(attrCardBackgroundColor)
+                                strokeColor = attrStrokeColor
+                            }
+                        }
+
+                        WidgetType.POP_UP -> binding.cardView.strokeColor = attrStrokeColor
+                    }
+                }
+
+                if (attribute.hasValue(15)) {
+                    val isLoading = attribute.getBoolean(15, false)
+                    DialogUtils.setVisible(binding.loadingView, isVisible = isLoading)
+                }
+            }
+        } catch (e: Exception) {
+            Logger.logError(e)
+        } finally {
+            // Recycling frees the array in every case, after success or failure.
+            styledAttributes.recycle()
+        }
+    }
+
+    // region Helper functions
+
+    private fun resolveColor(@ColorRes colorRes: Int): Int = ContextCompat.getColor(context, colorRes)
+
+    private fun resolveDrawable(@DrawableRes drawableRes: Int): Drawable? =
+        ContextCompat.getDrawable(context, drawableRes)
+
+    /**
+     * The size is passed in pixels because getDimension already returns pixels.
+     */
+    private fun applyAttrTextSize(editText: TextView) {
+        editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, attrTextSize)
+    }
+
+    private val attrCardBackgroundColor: Int
+        get() = styledAttributes.getColor(9, defaultColor)
+
+    private val attrStrokeColor: Int
+        get() = styledAttributes.getColor(22, defaultColor)
+
+    /**
+     * The fallback is 14sp converted to pixels. At a scaled density of 2.0 that is 28 px.
+     */
+    private val attrTextSize: Float
+        get() = styledAttributes.getDimension(
+            0,
+            TypedValue.applyDimension(
+                TypedValue.COMPLEX_UNIT_SP, 14f, context.resources.displayMetrics
+            )
+        )
+
+    val throttleClick: Observable<Unit>
+        get() = binding.customEditText.throttleClick()
+
+    /**
+     * The result is truncated, not rounded. For example, 2dp at density 2.75 gives 5.5, which
+     * becomes 5 px.
+     */
+    fun dpToPx(dp: Float): Int {
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.resources.displayMetrics).toInt()
+    }
+
+    fun setLabelAndIcon(label: String?, iconUrl: String?) {
+        binding.apply {
+            this.label.text = label
+            labelImage.setImageURI(iconUrl)
+        }
+    }
+    // endregion
+
+    // region Getter and Setter
+
+    val extraButtonThrottle: Observable<Unit>
+        get() = binding.extraButton.throttleClick()
+
+    val mobilePrefixThrottleClick: Observable<Unit>
+        get() = binding.mobilePrefixLayout.throttleClick()
+
+    val layoutThrottleClick: Observable<Unit>
+        get() = binding.root.throttleClick()
+
+    fun getLabel(): String = binding.labelTextView.text.toString()
+
+    fun getHint(): CharSequence? = binding.customEditText.hint
+
+    var editTextText: String?
+        get() = binding.customEditText.text.toString()
+        set(value) {
+            binding.customEditText.setText(value)
+            binding.customEditText.text?.let { binding.customEditText.setSelection(it.length) }
+        }
+
+    fun textChangeFlow(): TextChangeFlow<CharSequence> = binding.customEditText.textChangeFlow()
+
+    fun setLabel(label: String?) {
+        binding.apply {
+            this.labelTextView.text = label?.toSpannedStringFormat()
+            // Visibility is read back from the view text, so a null label yields "" and hides both
+            // the text and its layout.
+            DialogUtils.setVisible(this.labelTextView, isVisible = (!getLabel().isNullOrEmpty()))
+            DialogUtils.setVisible(this.labelLayout, isVisible = (!getLabel().isNullOrEmpty()))
+        }
+    }
+
+    var prefixText: String?
+        get() = binding.prefixTextView.text.toString()
+        set(prefixText) {
+            binding.run {
+                this.prefixTextView.text = prefixText
+                // The whole prefix layout is hidden for null, empty or whitespace-only text.
+                DialogUtils.setVisible(this.prefixLayout, isVisible = (!prefixText.isNullOrBlank()))
+            }
+        }
+
+    /**
+     * Unlike prefixText, this toggles only the text view, and it hides only for null or empty
+     * text, not whitespace.
+     */
+    fun setOtpPrefixLabel(label: String?) {
+        binding.prefixTextView.apply {
+            DialogUtils.setVisible(this, isVisible = (!label.isNullOrEmpty()))
+            text = label
+        }
+    }
+
+
+    fun setEditTextColor(@ColorRes color: Int?) {
+        val colorId = color ?: return
+        binding.customEditText.setTextColor(ContextCompat.getColor(context, colorId))
+    }
+
+    /**
+     * Enabled always restores defaultColor for the stroke and background in every mode. Disabled
+     * uses errorColor for both, with the disabled text color.
+     */
+    fun setViewEnable(value: Boolean) {
+        binding.apply {
+            customEditText.isEnabled = value
+            if (value) {
+                customEditText.setTextColor(enabledTextColor)
+                if (isSpinnerMode) {
+                    cardView.setCardBackgroundColor(defaultColor)
+                    cardView.strokeColor = defaultColor // Set specific stroke color for spinner mode when enabled
+                } else {
+                    cardView.setCardBackgroundColor(defaultColor)
+                    cardView.strokeColor = defaultColor
+                }
+            } else {
+                customEditText.setTextColor(disabledTextColor)
+                cardView.strokeColor = errorColor // Set specific stroke color for disabled state
+                cardView.setCardBackgroundColor(errorColor)
+            }
+        }
+    }
+
+    /**
+     * Both null and false give TYPE_NULL, so no keyboard input is taken. True resets to plain text
+     * and drops any number or password type set earlier.
+     */
+    fun setEditable(value: Boolean?) {
+        if (value == true) {
+            binding.customEditText.inputType = InputType.TYPE_CLASS_TEXT
+        } else {
+            binding.customEditText.inputType = InputType.TYPE_NULL
+        }
+    }
+
+    fun setSelection(index: Int) {
+        binding.customEditText.setSelection(index)
+    }
+
+    /**
+     * The span covers the whole hint and uses the current text size in pixels, since the dip flag
+     * is false.
+     */
+    fun setHint(sequence: CharSequence?) {
+        val spannableHint = SpannableString(sequence)
+        spannableHint.setSpan(
+            AbsoluteSizeSpan(binding.customEditText.textSize.toInt(), false),
+            0,
+            sequence?.length ?: 0,
+            Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+        )
+        binding.customEditText.hint = spannableHint
+    }
+
+    // hint with a fixed 11sp text size
+    fun setHint(value: String?) {
+        // The dip flag is true, so this is 11 density-independent pixels, independent of the edit
+        // text size.
+        val spannableHint = SpannableString(value)
+        spannableHint.setSpan(
+            AbsoluteSizeSpan(11, true),
+            0,
+            value?.length ?: 0,
+            Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+        )
+        binding.customEditText.hint = spannableHint
+    }
+
+
+
+    /**
+     * On error, the message takes the label's color. The card stroke takes that color only while
+     * the field is enabled; disabled fields keep errorColor. Clearing the error resets the stroke
+     * to defaultColor.
+     */
+    fun applyValidateLabel(validateLabel: ValidateLabel) {
+
+        val errorView: MaterialTextView = binding.validateLabelTextView
+        DialogUtils.setVisible(errorView, isVisible = (validateLabel.isError))
+
+        if (validateLabel.isError == true) {
+            errorView.apply {
+                this@CustomSpinnerEditText.binding.validateLabelTextView.text = validateLabel.labelStringValue
+                this@CustomSpinnerEditText.binding.validateLabelTextView.setTextColor(resolveColor(validateLabel.getColor() ?: 0))
+            }
+            this.binding.cardView.strokeColor = if (binding.customEditText.isEnabled) {
+                resolveColor(validateLabel.getColor() ?: 0) // Set the error color if enabled
+            } else {
+                when {
+                    isSpinnerMode -> errorColor
+                    else -> errorColor
+                }
+            }
+        } else {
+            this.binding.cardView.strokeColor = when {
+                isSpinnerMode -> defaultColor
+                else -> defaultColor
+            }
+        }
+    }
+
+    fun setExtraButtonLabel(label: String?) {
+        binding.extraButton.apply {
+            DialogUtils.setVisible(this, isVisible = (!label.isNullOrEmpty()))
+            text = label
+        }
+    }
+
+    fun setExtraButtonBackground(@ColorInt color: Int) {
+        binding.extraButton.apply {
+            backgroundTintList = ColorStateList.valueOf(color)
+        }
+    }
+
+    fun setExtraButtonEnable(enable: Boolean) {
+        binding.extraButton.apply {
+            isEnabled = enable
+        }
+    }
+
+    enum class WidgetType(val value: Int) {
+        EDIT_TEXT(0),
+        SPINNER(1),
+        POP_UP(2),
+        MOBILE(3),
+        CALENDAR(4);
+
+        companion object {
+            /**
+             * This throws rather than defaulting, so an unmapped widget_type value never silently
+             * picks a mode.
+             */
+            fun findByValue(value: Int): WidgetType {
+                return values().find { it.value == value }
+                    ?: throw IllegalArgumentException("Invalid widget_type value: $value")
+            }
+        }
+
+
+    }
+
+
+
+    // endregion
+
+}

@@ -1,0 +1,207 @@
+package com.evneren.gdlottery.module.account.ui.activity
+
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcelable
+import com.evneren.gdlottery.R
+import com.evneren.gdlottery.base.BaseActivity
+import com.evneren.gdlottery.manager.ActionEvent
+import com.evneren.gdlottery.server.response.Currency
+import com.evneren.gdlottery.server.response.User
+import com.evneren.gdlottery.util.ValidateModel
+import app.ui.binding.DualSpinnerCardBinding
+import app.event.ActionType
+import app.model.Gender
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import util.DateSelectListener
+import util.createSubject
+import util.formatDate
+import util.getMessage
+import util.showDatePicker
+import util.showError
+import util.throttleClicks
+import account.viewmodel.UpdateProfileViewModel
+
+class EditProfileActivity : BaseActivity() {
+
+    private lateinit var binding: DualSpinnerCardBinding
+    private val viewModel: UpdateProfileViewModel by viewModel()
+
+    private val userSubject = createSubject<User>()
+    private var dobSubject = createSubject<String>()
+
+    override fun getScreenTitle(): String = getString(R.string.edit_profile)
+
+    private fun bindInputs() {
+        viewModel.inputs(object : UpdateProfileViewModel.Inputs {
+            override fun disposeBag() = disposeBag
+
+            override fun dobSubject() = dobSubject
+
+            override fun submitClicks() = binding.updateButton.throttleClicks()
+
+            override fun emailTextChanges() = binding.rateInput.textChanges()
+
+            override fun nameTextChanges() = binding.minInput.textChanges()
+
+            override fun maleClicks() = binding.genderMaleMaterialCardView.throttleClicks()
+
+            override fun femaleClicks() = binding.genderFemaleMaterialCardView.throttleClicks()
+
+            override fun dobClicks() = binding.titleText.getThrottleClick()
+
+            override fun createEvent() = createEvent
+
+            override fun mobileTextChanges() = binding.amountInput.textChanges()
+
+            override fun userSubject() = userSubject
+        })
+    }
+
+    private fun bindActionOutputs() {
+        val output = viewModel.outputs()
+
+        observe(output.showDobPicker()) {
+            dobChanged(it)
+        }
+
+        observe(output.updateSuccess()) {
+            onSubmitted()
+        }
+    }
+
+    private fun dobChanged(it: String) {
+        showDatePicker(getContext(),
+            it,
+            object :
+
+                DateSelectListener {
+                override fun onDateSelected(millis: Long) {
+                    // The picked date is pushed as yyyy-MM-dd. For example, 5 March 1990 becomes
+                    // "1990-03-05".
+                    val date = formatDate(millis, "yyyy-MM-dd")
+                    dobSubject.accept(date)
+                }
+            }
+        )
+    }
+
+    private fun onSubmitted() {
+        // The UPDATE_PROFILE event is posted before finish(), so subscribers are notified while
+        // this screen is still alive.
+        eventSubscribeManager.post(ActionEvent(ActionType.UPDATE_PROFILE))
+        finish()
+    }
+
+    private fun setupScreen() {
+        bindViewModel(viewModel)
+        bindInputs()
+        bindActionOutputs()
+        bindStreams()
+        // Emitted last, once inputs, action outputs and streams are all observed.
+        createEvent.accept(Unit)
+    }
+
+    private fun bindStreams() {
+        val stream = viewModel.streams()
+        observe(stream.user()) {
+            bindUser(it)
+        }
+        observe(stream.dob()) {
+            bindDob(it)
+        }
+        observe(stream.dobError()) {
+            bindIdError(it)
+        }
+        observe(stream.gender()) {
+            bindGender(it)
+        }
+        observe(stream.genderError()) {
+            bindDobError(it)
+        }
+        observe(stream.nameError()) {
+            bindMinError(it)
+        }
+        observe(stream.mobileError()) {
+            bindValidateNameError(it)
+        }
+        observe(stream.emailError()) {
+            bindValidateRateError(it)
+        }
+        observe(stream.currency()) {
+            bindCurrency(it)
+        }
+    }
+
+
+    private fun bindValidateNameError(it: ValidateModel) {
+        binding.amountInput.setError(getMessage(this, it))
+    }
+
+    private fun bindValidateRateError(it: ValidateModel) {
+        binding.rateInput.setError(getMessage(this, it))
+    }
+
+    private fun bindCurrency(it: Currency) {
+        binding.amountInput.setCurrency(it.mobileCode, it.flag)
+    }
+
+    private fun bindUser(it: User) {
+        binding.amountInput.setEditTextText(it.mobile)
+        binding.minInput.setEditTextText(it.name)
+        binding.rateInput.setEditTextText(it.email)
+    }
+
+    private fun bindDob(it: String) {
+        binding.titleText.setEditTextText(it)
+    }
+
+    private fun bindIdError(it: ValidateModel) {
+        binding.titleText.setError(getMessage(this, it))
+    }
+
+    private fun bindGender(it: String) {
+        // Each gender icon is checked only when the code equals its own gender. Any other value
+        // leaves both icons unchecked.
+        binding.iconRight.setImageResource(if (it == Gender.MALE.code) R.mipmap.ic_checked_blue else R.mipmap.ic_unchecked_blue)
+        binding.iconLeft.setImageResource(if (it == Gender.FEMALE.code) R.mipmap.ic_checked_blue else R.mipmap.ic_unchecked_blue)
+    }
+
+    private fun bindDobError(it: ValidateModel) {
+        // A null messageId clears the text. Visibility follows the isError flag from getMessage,
+        // not the text.
+        binding.genderErrorText.text = it.messageId?.let { id -> getString(id) }
+        binding.genderErrorText.showError(getMessage(this, it).isError)
+    }
+
+    private fun bindMinError(it: ValidateModel) {
+        binding.minInput.setError(getMessage(this, it))
+    }
+
+    private fun initBinding() {
+        binding = DualSpinnerCardBinding.inflate(layoutInflater)
+        setContentBinding(binding)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // On API 33+ the typed overload is used. Older versions fall back to the untyped call plus
+        // a safe cast, so a missing or non-User extra yields null.
+        val user = intent?.let {
+            if (Build.VERSION.SDK_INT >= 33) {
+                it.getParcelableExtra("OBJECT", User::class.java)
+            } else {
+                it.getParcelableExtra<Parcelable>("OBJECT") as? User
+            }
+        }
+        // userSubject only receives a user when the extra was present. This happens before
+        // setupScreen binds the view model's inputs.
+        user?.let {
+            userSubject.accept(it)
+        }
+        initBinding()
+        setupScreen()
+    }
+
+    override fun showBackButton(): Boolean = true
+}

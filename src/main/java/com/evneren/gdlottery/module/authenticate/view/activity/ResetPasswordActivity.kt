@@ -1,0 +1,111 @@
+package com.evneren.gdlottery.module.authenticate.view.activity
+
+import android.content.Intent
+import android.os.Bundle
+import app.launcher.ResetPasswordViewModel
+import app.ui.binding.ResetPasswordBinding
+import com.evneren.gdlottery.R
+import com.evneren.gdlottery.base.BaseActivity
+import com.evneren.gdlottery.common.activity.SpinnerPickerActivity
+import notify.ValidationHelper
+import notify.createBehaviorRelay
+import notify.safeClicks
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import rx.Observable
+import subjects.BehaviorRelay
+import subjects.EventSubject
+import textinput.TextChangeFlow
+
+/**
+ * Reset-password screen. Field checks and submission happen in the view model; this activity only
+ * wires views to it and shows its results.
+ */
+class ResetPasswordActivity : BaseActivity() {
+
+    private val countryIndexSignal: BehaviorRelay<Int> = createBehaviorRelay()
+
+    private lateinit var binding: ResetPasswordBinding
+
+    private val viewModel: ResetPasswordViewModel by viewModel()
+
+    override fun getScreenTitle(): String = getString(R.string.reset_password)
+
+    override fun isBackButtonEnabled(): Boolean = true
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        initBinding()
+        setupViewModel()
+        // This is accepted after binding so the view model already receives it. It is the only
+        // place on this screen that fires the signal.
+        navigateNextSignal.accept(Unit)
+    }
+
+    private fun initBinding() {
+        binding = ResetPasswordBinding.inflate(layoutInflater)
+        setContentView(binding)
+    }
+
+    private fun setupViewModel() {
+        bindBaseViewModel(viewModel)
+        setupScreen()
+        bindViewModel()
+        bindViewModelActions()
+    }
+
+    private fun setupScreen() {
+        viewModel.bind(object : ResetPasswordViewModel.Inputs {
+            // These getters run on every read, so each access builds a new observable from the
+            // view.
+            override val resetPasswordClicks: Observable<Unit>
+                get() = binding.resetPasswordButton.safeClicks()
+
+            override val mobilePrefixClicks: Observable<Unit>
+                get() = binding.inputMobileNumberLayout.mobilePrefixThrottleClick
+
+            override val countryIndex: BehaviorRelay<Int>
+                get() = countryIndexSignal
+
+            override val passwordTextChanges: TextChangeFlow<CharSequence>
+                get() = binding.passwordLayout.safeTextChanges()
+
+            override val navigateNextSignal: EventSubject<Unit>
+                get() = this@ResetPasswordActivity.navigateNextSignal
+
+            override val phoneTextChanges: TextChangeFlow<CharSequence>
+                get() = binding.inputMobileNumberLayout.safeTextChanges()
+        })
+
+    }
+
+    private fun bindViewModel() {
+        observe(viewModel.outputs.currency) {
+            binding.inputMobileNumberLayout.setDefaultCountry(it.mobileCode, it.flag)
+        }
+
+        // ValidationHelper turns each validation result into text that is set as the field's
+        // error.
+        observe(viewModel.outputs.phoneValidation) {
+            binding.inputMobileNumberLayout.error = ValidationHelper.getErrorMessage(this@ResetPasswordActivity, it)
+        }
+
+        observe(viewModel.outputs.passwordValidation) {
+            binding.passwordLayout.error = ValidationHelper.getErrorMessage(this@ResetPasswordActivity, it)
+        }
+
+        observe(viewModel.outputs.errorMessage) {
+            this@ResetPasswordActivity.showError(it)
+        }
+    }
+
+    private fun bindViewModelActions() {
+        observe(viewModel.spinnerOutputs.spinnerModel) {
+            val intent =
+                Intent(this@ResetPasswordActivity, SpinnerPickerActivity::class.java)
+            // The picker has to read the model under the same "OBJECT" key.
+            intent.putExtra("OBJECT", it)
+            startActivity(intent)
+        }
+    }
+
+}

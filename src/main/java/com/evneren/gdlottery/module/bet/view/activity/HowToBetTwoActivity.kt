@@ -1,0 +1,86 @@
+package com.evneren.gdlottery.module.bet.view.activity
+
+import android.os.Bundle
+import androidx.viewpager2.widget.ViewPager2
+import app.base.FragmentItemAdapter
+import app.ui.binding.TabTextPagerAltBinding
+import com.evneren.gdlottery.R
+import com.evneren.gdlottery.base.BaseActivity
+import com.google.android.material.tabs.TabLayoutMediator
+import extension.checkResourceResultByCondition
+import extension.clickView
+import app.result.StageThreeFragment
+
+class HowToBetTwoActivity : BaseActivity() {
+
+    private lateinit var binding: TabTextPagerAltBinding
+    private lateinit var viewPager2Callback: ViewPager2.OnPageChangeCallback
+
+    override fun getActionBarTitle(): String = getString(R.string.how_to_play_bet_txt)
+    override fun showBackButton(): Boolean {
+        return true
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Order matters: setupBinding assigns binding and viewPager2Callback, which setupViewPager
+        // reads. Swapping the calls throws on an uninitialized lateinit.
+        setupBinding()
+        setupViewPager()
+    }
+
+    private fun setupBinding() {
+        // This local shadows the field. The callback captures it, and the field is only assigned
+        // at the end.
+        val binding = TabTextPagerAltBinding.inflate(layoutInflater)
+        // On the last page the skip button turns into a confirm button
+        viewPager2Callback = object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
+                super.onPageSelected(position)
+                // 8 is the last index of the 0..8 page loop below (nine pages), so change both
+                // together.
+                val isLastPage = position == 8
+                binding.skipTextView.text = getString(
+                    checkResourceResultByCondition(
+                        condition = isLastPage,
+                        trueResult = R.string.confirm_txt,
+                        falseResult = R.string.next_txt
+                    )
+                )
+                binding.skipTextView.setTextColor(
+                    resourceResolver().getColorByCondition(
+                        condition = isLastPage,
+                        trueResult = R.color.colorBlack,
+                        falseResult = R.color.colorPrimaryDark
+                    )
+                )
+            }
+        }
+        binding.skipTextView.clickView {
+            finish()
+        }
+        setContentBinding(binding)
+        this.binding = binding
+    }
+
+    private fun setupViewPager() {
+        with(binding) {
+            viewPager.adapter = FragmentItemAdapter(supportFragmentManager, lifecycle).apply {
+                for (i in 0..8) {
+                    addFragment { StageThreeFragment.newInstance(i) }
+                }
+            }
+            viewPager.registerOnPageChangeCallback(viewPager2Callback)
+
+            // Tabs stay blank; they only mark the current page
+            TabLayoutMediator(tabLayout, viewPager) { tab, position ->
+            }.attach()
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Unregister so the pager no longer calls back into this destroyed activity's views.
+        binding.viewPager.unregisterOnPageChangeCallback(viewPager2Callback)
+    }
+}

@@ -1,0 +1,16 @@
+package com.evneren.gdlottery.module.main.model
+
+import android.os.Parcelable
+import androidx.fragment.app.Fragment
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Menu entry state: colours, selection flag and the fragment it opens, which may be null.
+ */
+@Parcelize
+data class MainMenuModel (
+        var iconColor : Int,
+        var textColor : Int,
+        var isSelected : Boolean,
+        var fragment: Fragment?
+) : Parcelable

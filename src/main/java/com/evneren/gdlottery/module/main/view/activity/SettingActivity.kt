@@ -1,0 +1,308 @@
+package com.evneren.gdlottery.module.main.view.activity
+
+import J6.h_2
+import android.content.Intent
+import android.os.Bundle
+import c7.a_2
+import c7.b_2
+import com.evneren.gdlottery.R
+import com.evneren.gdlottery.base.BaseActivity
+import com.evneren.gdlottery.base.BaseWebViewActivity
+import com.evneren.gdlottery.base.CommonDialogModel
+import com.evneren.gdlottery.module.account.ui.activity.ChangePasswordActivity
+import com.evneren.gdlottery.module.account.ui.activity.CustomAppNameAndIconActivity
+import com.evneren.gdlottery.module.authenticate.view.activity.CustomSplashScreenActivity
+import com.evneren.gdlottery.module.bet.view.activity.HowToBetActivity
+import com.evneren.gdlottery.module.bet.view.activity.HowToEarnActivity
+import app.ui.binding.ActivitySettingBinding
+import notify.DisposeBag
+import notify.createSubject
+import notify.safeClicks
+import notify.setVisible
+import notify.showCommonDialog
+import notify.toActivity
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.viewmodel.MainViewModel
+
+/**
+ * Settings screen: row clicks are handed to MainViewModel as inputs, and its outputs open screens,
+ * show dialogs or update rows.
+ */
+class SettingActivity : BaseActivity() {
+
+    private lateinit var binding: ActivitySettingBinding
+    /**
+     * Fires only from the OK button of the delete-account dialog, so the view model gets a
+     * confirmed request rather than the raw click.
+     */
+    private val deleteAccountSubject = createSubject<Unit>()
+    /**
+     * Fires from the Yes button of the logout dialog and from the left button of the
+     * notification-type dialog.
+     */
+    private val logoutSubject = createSubject<Unit>()
+
+    private val viewModel by viewModel<MainViewModel>()
+    override fun getToolbarTitle(): String {
+        return getString(R.string.setting)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The binding must exist before initViews, because bindClickSources reads its views to
+        // build the click streams.
+        initBinding()
+        initViews()
+        // Fired only after bindInputs has handed initTrigger to the view model.
+        initTrigger.e(Unit)
+    }
+
+    override fun isNavigationEnabled(): Boolean = true
+
+    private fun initViews() {
+        initSubscriber(viewModel)
+        bindClickSources()
+        bindVersionState()
+        bindViewClicks()
+    }
+
+    private fun bindClickSources() {
+        viewModel.bindInputs(
+            object : MainViewModel.Inputs {
+                // Input subscriptions are tied to this activity's disposeBag, so they end with the
+                // activity.
+                override val sessionState: DisposeBag
+                    get() = disposeBag
+
+                override fun initEvent(): b_2<Unit> {
+                    return initTrigger
+                }
+
+                override fun changeLanguageClick(): h_2<Unit> {
+                    return this@SettingActivity.binding.changeLanguageLinearLayout.safeClicks()
+                }
+
+                override fun changePasswordClick(): h_2<Unit> {
+                    return this@SettingActivity.binding.changePasswordLinearLayout.safeClicks()
+                }
+
+                override fun versionUpdateClick(): h_2<Unit> {
+                    return this@SettingActivity.binding.versionUpdateLinearLayout.safeClicks()
+                }
+
+                // Raw logout click; the view model answers with openLogOut, and only the dialog's
+                // confirmation reaches logoutEvent.
+                override fun logoutClick(): h_2<Unit> {
+                    return this@SettingActivity.binding.logoutLinearLayout.safeClicks()
+                }
+
+                override fun notificationClick(): h_2<Unit> {
+                    return this@SettingActivity.binding.notificationLinearLayout.safeClicks()
+                }
+
+                // Confirmed logout, fed by the dialog buttons rather than a view click.
+                override fun logoutEvent(): a_2<Unit> {
+                    return this@SettingActivity.logoutSubject
+                }
+
+                override fun termConditionClick(): h_2<Unit> {
+                    return this@SettingActivity.binding.termConditionLinearLayout.safeClicks()
+                }
+
+                override fun changeDisplayClick(): h_2<Unit> {
+                    return this@SettingActivity.binding.changeDisplayLayout.safeClicks()
+                }
+
+                override fun troubleshootNotificationClick(): h_2<Unit> {
+                    return this@SettingActivity.binding.troubleshootNotificationLinearLayout.safeClicks()
+                }
+
+                override fun howToBuyClick(): h_2<Unit> {
+                    return this@SettingActivity.binding.howToBuyLinearLayout.safeClicks()
+                }
+
+                override fun contactUsClick(): h_2<Unit> {
+                    return this@SettingActivity.binding.contactUsLinearLayout.safeClicks()
+                }
+
+                override fun howToEarnClick(): h_2<Unit> {
+                    return this@SettingActivity.binding.howToEarnLinearLayout.safeClicks()
+                }
+
+                override fun clearCacheClick(): h_2<Unit> {
+                    return this@SettingActivity.binding.clearCacheLinearLayout.safeClicks()
+                }
+
+                override fun aboutUsClick(): h_2<Unit> {
+                    return this@SettingActivity.binding.aboutUsLinearLayout.safeClicks()
+                }
+
+                override fun changeAppIconClick(): h_2<Unit> {
+                    return this@SettingActivity.binding.changeAppIconLayout.safeClicks()
+                }
+
+                override fun privacyPolicyClick(): h_2<Unit> {
+                    return this@SettingActivity.binding.privacyPolicyLinearLayout.safeClicks()
+                }
+
+                override fun deleteAccountEvent(): a_2<Unit> {
+                    return this@SettingActivity.deleteAccountSubject
+                }
+            },
+        )
+    }
+
+    private fun bindVersionState() {
+        viewModel.stateOutputs.run {
+            appVersionState.onEach {
+                showUpdate(it)
+            }
+
+            // The same flag shows or hides all three rows together; setting it to true shows
+            // change password, logout and notification troubleshooting.
+            this.requiredField.onEach {
+                binding.changePasswordLinearLayout.setVisible(it)
+                binding.logoutLinearLayout.setVisible(it)
+                binding.troubleshootNotificationLinearLayout.setVisible(it)
+            }
+
+            this.version.onEach {
+                binding.versionTextView.text = it
+            }
+
+            // This only mirrors state into the switch; no change listener is set on it here.
+            this.switchTopCenterSubs.onEach {
+                binding.toggleSwitch.isChecked = it
+            }
+        }
+    }
+
+    private fun bindViewClicks() {
+        viewModel.outputs.run {
+
+            // How to Bet
+            openHowToBet.onEach {
+                toActivity(HowToBetActivity::class)
+            }
+
+            // How to Earn
+            openHowToEarn.onEach {
+                toActivity(HowToEarnActivity::class)
+            }
+
+            // changePassword
+            openChangePassword.onEach {
+                toActivity(ChangePasswordActivity::class)
+            }
+
+            // LANGUAGE
+            openChangeLanguageTrigger.onEach {
+                toActivity(ChangeLanguageActivity::class)
+            }
+
+            // termCondition
+            openTermCondition.onEach {
+                toActivity(BaseWebViewActivity::class) {
+                    // The emitted value is passed under the "OBJECT" key; renaming the key changes
+                    // what BaseWebViewActivity receives.
+                    putExtra("OBJECT", it)
+                }
+            }
+
+            // Contact Us
+            openContactUs.onEach {
+                toActivity(ContactUsActivity::class)
+            }
+
+            // Log Out
+            openLogOut.onEach {
+                // Only the left (Yes) button sends anything; Cancel closes the dialog without
+                // emitting.
+                supportFragmentManager.showCommonDialog(
+                    model = CommonDialogModel(
+                        title = getString(R.string.logout),
+                        message = getString(R.string.do_you_want_to_logout_from_your_account),
+                        leftBtnTitle = getString(R.string.yes),
+                        rightBtnTitle = getString(R.string.cancel),
+                        leftBtnClick = {
+                            logoutSubject.e(Unit)
+                        },
+                    ),
+                )
+            }
+
+            // Custom app name and icon
+            showChangeAppNameAndIcon.onEach {
+                toActivity(CustomAppNameAndIconActivity::class)
+            }
+
+            // Change display font size
+            showChangeDisplayFontSize.onEach {
+                toActivity(ChangeDisplayFontSizeActivity::class)
+            }
+
+            // custom splash screen
+            showCustomSplashScreen.onEach {
+                toActivity(CustomSplashScreenActivity::class) {
+                    // Clearing the task makes the splash screen the only activity, so Back cannot
+                    // return to settings.
+                    flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+                }
+            }
+
+            // clear cache
+            this.showClearCacheDialog.onEach {
+                // Informational only: there is no button callback and the title and right button
+                // text are empty.
+                supportFragmentManager.showCommonDialog(
+                    model = CommonDialogModel(
+                        title = "",
+                        message = getString(R.string.cache_cleared_successfully),
+                        leftBtnTitle = getString(R.string.yes),
+                        rightBtnTitle = "",
+                        rightIcon = R.drawable.ic_checked_orang,
+                    ),
+                )
+            }
+
+            // Delete Account
+            showDeleteAccountConfirmationDialog.onEach {
+                // OK is the only path to deleteAccountSubject; Cancel emits nothing.
+                supportFragmentManager.showCommonDialog(
+                    model = CommonDialogModel(
+                        title = getString(R.string.delete_account),
+                        message = getString(R.string.are_you_sure_you_want_to_delete_account),
+                        leftBtnTitle = getString(R.string.ok),
+                        rightBtnTitle = getString(R.string.cancel),
+                        leftBtnClick = {
+                            deleteAccountSubject.e(Unit)
+                        },
+                        isSingleButton = false,
+                    ),
+                )
+            }
+
+            showChangedNotificationTypeSnack.onEach {
+                // The left button emits logoutSubject, so confirming this dialog takes the same
+                // path as a confirmed logout.
+                supportFragmentManager.showCommonDialog(
+                    model = CommonDialogModel(
+                        title = "",
+                        message = getString(R.string.a_response_message),
+                        leftBtnTitle = getString(R.string.snap_deposit_pending_deposit_bank_reason_close),
+                        rightBtnTitle = getString(R.string.cancel),
+                        leftBtnClick = {
+                            logoutSubject.e(Unit)
+                        },
+                    ),
+                )
+            }
+        }
+    }
+
+    private fun initBinding() {
+        binding = ActivitySettingBinding.inflate(layoutInflater)
+        // Called before initViews runs, which reads the binding's views.
+        setCustomContentView(binding)
+    }
+}

@@ -1,0 +1,402 @@
+package com.evneren.gdlottery.module.wallet.view.activity
+
+import N1.BankAdapter
+import N1.PaymentGatewayAdapter
+import O1.PlaceholderFragment
+import Q1.DepositViewModel
+import com.bumptech.glide.Glide
+import com.evneren.gdlottery.R
+import com.evneren.gdlottery.base.BaseActivity
+import com.evneren.gdlottery.base.BaseWebViewActivity
+import com.evneren.gdlottery.module.main.view.activity.MainActivity
+import java.io.File
+import java.io.IOException
+import android.content.Intent
+import android.graphics.PorterDuff
+import android.net.Uri
+import android.os.Bundle
+import android.provider.MediaStore
+import android.view.Menu
+import android.view.MenuItem
+import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.core.widget.ImageViewCompat
+import kotlin.Unit
+import app.ui.binding.MultiSectionLayoutBinding
+import V1.DialogUtils
+import V1.FileUtils
+import V1.SubjectFactory
+import V1.SubjectFactory.clicks
+import V1.ValidationHelper
+import V1.toHtmlSpanned
+import app.model.NavigationTarget
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+class DepositActivity : BaseActivity() {
+
+    private lateinit var binding: MultiSectionLayoutBinding
+    private val viewModel: DepositViewModel by viewModel()
+
+    private val filePathSubject = SubjectFactory.behaviorRelay<String>()
+
+    private val bankAdapter = SubjectFactory.behaviorRelayOf(BankAdapter())
+    private val gatewayAdapter = SubjectFactory.behaviorRelayOf(PaymentGatewayAdapter())
+
+    override fun getToolbarTitle(): String = getString(R.string.deposit_title)
+    override fun shouldShowBackButton(): Boolean = true
+
+    private fun setupViews() {
+        binding = MultiSectionLayoutBinding.inflate(layoutInflater)
+        binding.itemList.setMotionEventSplittingEnabled(false)
+        binding.itemList.setHasFixedSize(true)
+        binding.itemList.setAdapter(bankAdapter.V())
+        binding.itemList2.setMotionEventSplittingEnabled(false)
+        binding.itemList2.setHasFixedSize(true)
+        binding.itemList2.setAdapter(gatewayAdapter.V())
+        setupContentView(binding)
+    }
+
+    private fun scrollToBottom() {
+        binding.scrollContent.w(View.FOCUS_DOWN)
+    }
+
+    /**
+     * Any type is requested, then narrowed to images and PDFs through EXTRA_MIME_TYPES;
+     * OPEN_DOCUMENT is what allows the permission to be persisted on return.
+     */
+    private fun openFilePicker() {
+        val intent = Intent(Intent.ACTION_OPEN_DOCUMENT)
+        intent.addCategory(Intent.CATEGORY_OPENABLE)
+        intent.type = "*/*"
+        intent.putExtra(Intent.EXTRA_MIME_TYPES, arrayOf("image/*", "application/pdf"))
+        startActivityForResult(intent, REQUEST_PICK_FILE)
+    }
+
+    private fun bindViewModelInputs() {
+        viewModel.bindInputs(
+            object : DepositViewModel.Inputs {
+                override fun disposeBag() = this@DepositActivity.disposeBag
+
+                override fun loadTrigger() = this@DepositActivity.loadRelay
+                override fun closeTrigger() = this@DepositActivity.closeRelay
+                override fun helpTrigger() = this@DepositActivity.helpRelay
+                override fun copyClicks() = binding.copyImageView.clicks()
+                override fun uploadClicks() = binding.uploadReceiptImage.clicks()
+                override fun contactSupportClicks() = binding.contactSupportButton.clicks()
+                override fun supportMenuClicks() = supportMenuRelay
+                override fun filePathChanges() = filePathSubject
+                override fun qrVisibilityClicks() = binding.qrVisibilityImageView.clicks()
+                override fun amountChanges() = binding.amountInput.textChanges()
+                override fun bankSelections() = bankAdapter.V()!!.selectedPositions()
+                override fun removeFileClicks() = binding.removeFileImageView.clicks()
+                override fun bankCardClicks() = binding.bankTransferCardView.clicks()
+                override fun submitClicks() = binding.submitButton.clicks()
+                override fun gatewaySelections() = gatewayAdapter.V()!!.selectedPositions()
+                override fun gatewayCardClicks() = binding.paymentGatewayCardView.clicks()
+            },
+        )
+    }
+
+    private fun bindViewModelOutputs() {
+        val outputs = viewModel.outputs()
+        subscribeTo(outputs.showAmountRange()) { amount ->
+            binding.textC.text = getString(
+                R.string.allowed_deposit_amount,
+                amount.getMin_FizeHrg().toString(),
+                amount.getMax_FizeHrg().toString(),
+            )
+        }
+        // A new list clears the selection (-1 means none) and hides the bank details until a bank
+        // is chosen again. sectionE is also driven by the gateway list, so whichever list arrives
+        // last decides it.
+        subscribeTo(outputs.updateBanks()) { bankList ->
+            bankAdapter.V()?.replaceItems(bankList)
+            bankAdapter.V()?.setSelectedPosition(-1)
+
+            DialogUtils.setVisible(binding.sectionE, bankList.size > 0)
+            DialogUtils.setVisible(binding.sectionB, bankList.size > 0)
+            binding.bankDetailsLayout.visibility = View.GONE
+        }
+        // Same reset for gateways: no selection and the notice section hidden until a gateway's
+        // details arrive.
+        subscribeTo(outputs.updateGateways()) { gatewayList ->
+            gatewayAdapter.V()?.replaceItems(gatewayList)
+            gatewayAdapter.V()?.setSelectedPosition(-1)
+
+            DialogUtils.setVisible(binding.sectionE, gatewayList.size > 0)
+            DialogUtils.setVisible(binding.sectionJ, gatewayList.size > 0)
+            binding.sectionH.visibility = View.GONE
+        }
+        subscribeTo(outputs.selectBankPosition()) { pos ->
+            bankAdapter.V()?.setSelectedPosition(pos)
+        }
+        subscribeTo(outputs.selectGatewayPosition()) { pos ->
+            gatewayAdapter.V()?.setSelectedPosition(pos)
+        }
+        // Selecting a bank replaces the general allowed range with that bank's own limits.
+        subscribeTo(outputs.showBankDetails()) { bank ->
+            binding.bankNameView.setTextViewValue(bank.getName())
+            binding.valueText.setTextViewValue(bank.getBankHolderName())
+            binding.infoText.setTextViewValue(bank.getBankAccNo())
+            binding.photoView.setImageURI(bank.getQrCode())
+
+            binding.bankDetailsLayout.visibility = View.VISIBLE
+            binding.textC.text = getString(
+                R.string.allowed_deposit_amount,
+                bank.getMinAmount_FizeHrg().toString(),
+                bank.getMaxAmount_FizeHrg().toString(),
+            )
+        }
+        // A gateway's limits likewise overwrite the range text.
+        subscribeTo(outputs.showGatewayDetails()) { gateway ->
+            binding.textC.text = getString(
+                R.string.allowed_deposit_amount,
+                gateway.getMinAmount_FizeHrg().toString(),
+                gateway.getMaxAmount_FizeHrg().toString(),
+            )
+
+            DialogUtils.setVisible(binding.sectionH, gateway.getExtraOption()?.getShowNotice())
+            binding.extraInfoTextView.text = gateway.getExtraInfo()?.toHtmlSpanned()
+        }
+        subscribeTo(outputs.toggleLayout()) {
+            // Flips the current visibility, so each emission toggles the panel.
+            DialogUtils.setVisible(binding.constraintContent, binding.constraintContent.visibility != View.VISIBLE)
+        }
+        subscribeTo(outputs.showMessage()) { message ->
+            showDialog(message, message)
+        }
+        // The two cards are always styled opposite to each other; switching option also clears the
+        // entered amount and hides sectionE.
+        subscribeTo(outputs.updateTransferOption()) { isBankTransfer ->
+            binding.bankTransferCardView.setBackgroundResource(
+                packageContext.pickDrawable(isBankTransfer, R.drawable.bg_round_selected, R.drawable.bg_round_unselected),
+            )
+            binding.bankTransferImageView.setColorFilter(
+                packageContext.pickColor(isBankTransfer, R.color.white, R.color.gray_culture),
+                PorterDuff.Mode.SRC_IN,
+            )
+            binding.bankTransferTextView.setTextColor(packageContext.pickColor(isBankTransfer, R.color.white, R.color.gray_culture))
+
+            binding.paymentGatewayCardView.setBackgroundResource(
+                packageContext.pickDrawable(!isBankTransfer, R.drawable.bg_round_selected, R.drawable.bg_round_unselected),
+            )
+            binding.imageC.setColorFilter(
+                packageContext.pickColor(!isBankTransfer, R.color.white, R.color.gray_culture),
+                PorterDuff.Mode.SRC_IN,
+            )
+            binding.textD.setTextColor(packageContext.pickColor(!isBankTransfer, R.color.white, R.color.gray_culture))
+            binding.amountInput.setEditTextText("")
+
+            binding.sectionE.visibility = View.GONE
+
+            DialogUtils.setVisible(binding.sectionD, isBankTransfer)
+            DialogUtils.setVisible(binding.sectionL, !isBankTransfer)
+        }
+
+        subscribeTo(outputs.setSubmitEnabled()) { isEnabled ->
+            binding.submitButton.setEnabled(isEnabled)
+        }
+
+        subscribeTo(outputs.updateRemoveFileVisibility()) { filePath ->
+            DialogUtils.setVisible(binding.removeFileImageView, filePath.isNotEmpty())
+        }
+
+        subscribeTo(outputs.resetReceiptImage()) {
+            Glide.with(getAppContext())
+                .load(ContextCompat.getDrawable(getAppContext(), R.drawable.placeholder_receipt))
+                .into(binding.uploadReceiptImage)
+            binding.textB.visibility = View.GONE
+            // Clearing the path with an empty string lets downstream listeners treat the receipt
+            // as removed.
+            filePathSubject.e("")
+        }
+
+        subscribeTo(outputs.showAmountError()) { error ->
+            binding.amountInput.setError(ValidationHelper.validate(this, error))
+        }
+
+        subscribeTo(outputs.showValidationError()) { error ->
+            binding.textB.text = error.getErrorMessage()
+            // The message text is always set, but it is shown only when validation reports it
+            // invalid.
+            binding.textB.visibility =
+                if (ValidationHelper.validate(this, error).isInvalid()) {
+                    View.VISIBLE
+                } else {
+                    View.GONE
+                }
+        }
+
+        subscribeTo(outputs.setBankCardVisibility()) { isBankSelected ->
+            DialogUtils.setVisible(binding.bankTransferCardView, isBankSelected)
+        }
+
+        subscribeTo(outputs.setGatewayCardVisibility()) { isGatewaySelected ->
+            DialogUtils.setVisible(binding.paymentGatewayCardView, isGatewaySelected)
+        }
+
+        // The scroll content and sectionF are never visible together.
+        subscribeTo(outputs.setPanelsVisibility()) { isGatewaySelected ->
+            DialogUtils.setVisible(binding.scrollContent, !isGatewaySelected)
+            DialogUtils.setVisible(binding.sectionF, isGatewaySelected)
+        }
+    }
+
+    private fun bindNavigationOutputs() {
+        val navigation = viewModel.navigationOutputs()
+
+        // The result is set before finish so the calling screen receives it; history then opens as
+        // a new screen.
+        subscribeTo(navigation.openHistory()) { tabKey ->
+            setResultMessage(tabKey)
+            finish()
+            startActivity(Intent(getAppContext(), HistoryActivity::class.java))
+        }
+        subscribeTo(navigation.openWebView()) { webViewModel ->
+            val intent = Intent(getAppContext(), BaseWebViewActivity::class.java)
+            intent.putExtra("OBJECT", webViewModel)
+            startActivity(intent)
+        }
+        subscribeTo(navigation.openLiveChat()) {
+            val intent = Intent(getAppContext(), MainActivity::class.java)
+            val target = NavigationTarget.LIVECHAT
+            // The target travels as its enum name, so the receiving screen must match it by name.
+            intent.putExtra("OPEN_TYPE", target.name)
+            startActivity(intent)
+            finish()
+        }
+        subscribeTo(navigation.showContactSupport()) {
+            val fragment = PlaceholderFragment.newInstance()
+            fragment.u(supportFragmentManager, PlaceholderFragment::class.java.simpleName)
+        }
+        subscribeTo(navigation.onUploadRequested()) {
+            openFilePicker()
+        }
+        subscribeTo(navigation.openUrl()) { url ->
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+        }
+    }
+
+    /**
+     * Inputs are bound before outputs and navigation are subscribed, after bindViewModel has run.
+     */
+    private fun setupObservers() {
+        bindViewModel(viewModel)
+        bindViewModelInputs()
+        bindNavigationOutputs()
+        bindViewModelOutputs()
+    }
+
+    /**
+     * Views are inflated before observers are bound because the input and output bindings read
+     * from binding; the load trigger fires only after both are wired so the view model sees it.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setupViews()
+        setupObservers()
+        loadRelay.e(Unit)
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(R.menu.toolbar, menu)
+        return true
+    }
+
+    /**
+     * Handles only the file picker result; a cancelled pick, a null Intent or a null Uri leaves
+     * the current receipt untouched.
+     */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+
+        if (requestCode == REQUEST_PICK_FILE && resultCode == RESULT_OK && data != null) {
+            val selectedImageUri = data.data
+            if (selectedImageUri != null) {
+                // Take persistable URI permission
+                contentResolver.takePersistableUriPermission(
+                    selectedImageUri,
+                    Intent.FLAG_GRANT_READ_URI_PERMISSION,
+                )
+
+                val filePath = FileUtils.getPath(getAppContext(), selectedImageUri)
+                val mimeType = contentResolver.getType(selectedImageUri)
+
+                // A Uri that yields no local path is ignored without any message to the user.
+                if (filePath.isNullOrBlank()) return
+
+                val file = File(filePath)
+
+                // The limit is MAX_FILE_SIZE, 10 * 1024 * 1024 = 10,485,760 bytes; the "10 MB"
+                // text passed to the message is a literal and must be changed together with the
+                // constant.
+                if (FileUtils.isFileTooLarge(file, MAX_FILE_SIZE)) {
+                    viewModel.fileSizeError().e(getString(R.string.file_size_exceed, "10 MB"))
+                } else {
+
+                    // PDFs are not rendered; a PDF icon stands in for the preview.
+                    if (mimeType == "application/pdf") {
+                        Glide.with(getAppContext())
+                            .load(ContextCompat.getDrawable(getAppContext(), R.drawable.ic_pdf))
+                            .into(binding.uploadReceiptImage)
+
+                        // The subject receives the display file name from getFileName, not
+                        // filePath; a null name emits nothing.
+                        val fileName = FileUtils.getFileName(this, data.data)
+                        fileName?.let {
+                            filePathSubject.e(it)
+                        }
+                    } else {
+                        // If the bitmap cannot be decoded, no preview is set and no name is
+                        // emitted, yet the name label below is still shown.
+                        try {
+                            val bitmap = MediaStore.Images.Media.getBitmap(contentResolver, data.data)
+                            ImageViewCompat.c(binding.uploadReceiptImage, null)
+                            Glide.with(this)
+                                .load(bitmap)
+                                .into(binding.uploadReceiptImage)
+                            binding.textB.visibility = View.GONE
+
+                            val fileName = FileUtils.getFileName(this, data.data)
+                            fileName?.let {
+                                filePathSubject.e(it)
+                            }
+                        } catch (e: IOException) {
+                            e.printStackTrace()
+                        }
+                    }
+
+                    binding.textB.visibility = View.VISIBLE
+                    binding.textB.text = FileUtils.getDisplayName(this, data.data)
+
+                    // Scrolling waits 100 ms so the new preview and label are laid out before the
+                    // view scrolls to the bottom.
+                    binding.scrollContent.postDelayed(
+                        {
+                            scrollToBottom()
+                        },
+                        100,
+                    )
+                }
+            }
+        }
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        // The support item is forwarded to the view model, and super still handles the selection.
+        if (item.itemId == R.id.action_support) {
+            supportMenuRelay.e(Unit)
+        }
+        return super.onOptionsItemSelected(item)
+    }
+
+    /**
+     * Initialised during construction, so it exists before onCreate binds it as an input.
+     */
+    private val supportMenuRelay = SubjectFactory.eventSubject<Unit>()
+
+    companion object {
+        private const val REQUEST_PICK_FILE = 1004
+        private const val MAX_FILE_SIZE = 10 * 1024 * 1024
+    }
+}

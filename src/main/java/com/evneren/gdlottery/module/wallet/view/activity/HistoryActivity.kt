@@ -1,0 +1,116 @@
+package com.evneren.gdlottery.module.wallet.view.activity
+
+import app.base.FragmentItemAdapter
+import android.os.Bundle
+import com.evneren.gdlottery.R
+import com.evneren.gdlottery.base.BaseActivity
+import com.evneren.gdlottery.server.response.HistoryMasterDataCover
+import com.google.android.material.tabs.TabLayoutMediator
+import app.ui.binding.TabPagerBinding2
+import app.history.HistoryFragment
+import app.model.HistoryTab
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import relay.SignalRelay
+import relay.ValueRelay
+import util.DisposeBag
+import util.createValueRelay
+import app.wallet.HistoryViewModel2
+
+class HistoryActivity : BaseActivity() {
+
+    private val viewModel: HistoryViewModel2 by viewModel()
+
+    private lateinit var binding: TabPagerBinding2
+
+    private val openType: ValueRelay<HistoryTab> = createValueRelay()
+
+    override val toolbarTitle: String
+        get() = getString(R.string.history)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // The extra must equal a HistoryTab constant name exactly. valueOf throws
+        // IllegalArgumentException otherwise, which is caught, so an unknown value just leaves
+        // openType unset.
+        intent?.getStringExtra("OPEN_TYPE")?.let {
+            try {
+                val historyType = HistoryTab.valueOf(it)
+                openType.accept(historyType)
+
+            } catch (e: IllegalArgumentException) {
+                e.printStackTrace()
+            }
+
+        }
+
+        // openType is filled before bindViewModelInputs passes it to the view model as
+        // orderTypeInput.
+        initBinding()
+        setupView()
+        // Fired only after the inputs and observers are set up, so this first refresh goes to the
+        // bound view model.
+        defaultSignal.accept(Unit)
+
+    }
+
+    override fun showBackButton(): Boolean {
+        return true
+    }
+
+    private fun initBinding() {
+        binding = TabPagerBinding2.inflate(layoutInflater)
+        setBinding(binding)
+
+    }
+
+    private fun setupView() {
+        bindViewModel(viewModel)
+        bindViewModelInputs()
+        observeViewModelOutputs()
+    }
+
+    private fun bindViewModelInputs() {
+        viewModel.bind(object : HistoryViewModel2.Input {
+            override val toolbarData: DisposeBag get() = disposeBag
+            override val refreshTrigger: SignalRelay<Unit> get() = defaultSignal
+            override val orderTypeInput: ValueRelay<HistoryTab> get() = openType
+            override val resumeTrigger: SignalRelay<Unit> get() = tabClickSignal
+            override val swipeTrigger: SignalRelay<Unit> get() = retrySignal
+        })
+    }
+
+    private fun observeViewModelOutputs() {
+        val outputs = viewModel.output
+
+        observe(outputs.historyDataOutput) { list -> setupTabs(list) }
+        observe(outputs.pageTypeOutput) { type ->
+            binding.viewPager.setCurrentItem(type)
+        }
+        observe(outputs.swipeEnabledOutput) {
+            binding.viewPager.isUserInputEnabled = it
+        }
+    }
+
+    /**
+     * One page per list entry, in list order. Tab titles are read by position from the same list,
+     * so each tab matches its page.
+     */
+    private fun setupTabs(historyList: ArrayList<HistoryMasterDataCover>) {
+        val fragmentAdapter = FragmentItemAdapter(supportFragmentManager, lifecycle)
+        for (history in historyList) {
+            fragmentAdapter.addFragment { HistoryFragment.newInstance(history?.id) }
+        }
+
+        binding.viewPager.apply {
+            adapter = fragmentAdapter
+            // Keeps at most one page on each side of the current one alive off screen.
+            offscreenPageLimit = 1
+        }
+
+        TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
+            tab.text = historyList[position]?.name
+        }.attach()
+    }
+
+}

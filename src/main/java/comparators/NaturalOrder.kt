@@ -1,0 +1,6 @@
+package comparators
+
+/**
+ * This class adds no members; all comparison behaviour comes from ComparatorBase.
+ */
+class NaturalOrder : ComparatorBase()

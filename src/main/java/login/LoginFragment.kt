@@ -1,0 +1,299 @@
+package login
+
+import android.content.Intent
+import android.os.Bundle
+import android.provider.Settings
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.net.toUri
+import androidx.core.view.isVisible
+import androidx.credentials.CredentialManager
+import androidx.credentials.GetCredentialRequest
+import androidx.credentials.exceptions.GetCredentialException
+import androidx.credentials.exceptions.NoCredentialException
+import androidx.lifecycle.lifecycleScope
+import auth.AuthenticateViewModel
+import com.evneren.gdlottery.R
+import com.evneren.gdlottery.base.BaseFragment
+import com.evneren.gdlottery.module.authenticate.model.SocialRegisterModel
+import com.evneren.gdlottery.module.authenticate.view.activity.ResetPasswordActivity
+import com.evneren.gdlottery.module.main.view.activity.MainActivity
+import com.facebook.AccessToken
+import com.facebook.CallbackManager
+import com.facebook.FacebookCallback
+import com.facebook.FacebookException
+import com.facebook.GraphRequest
+import com.facebook.login.LoginManager
+import com.facebook.login.LoginResult
+import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.GoogleApiAvailability
+import com.google.android.libraries.identity.googleid.GetGoogleIdOption
+import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
+import com.google.android.libraries.identity.googleid.GoogleIdTokenParsingException
+import app.ui.binding.SpinnerFormBinding
+import io.reactivex.rxjava3.core.Observable
+import kotlinx.coroutines.launch
+import app.model.LoginProvider
+import notify.DisposeBag
+import notify.createRelay
+import notify.logError
+import notify.safeClicks
+import notify.setVisible
+import notify.showDialog
+import notify.showSpinnerDialog
+import notify.validationMessage
+import org.json.JSONException
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+class LoginFragment : BaseFragment<SpinnerFormBinding>() {
+
+    private val viewModel: AuthenticateViewModel by viewModel()
+    private val callbackManager = CallbackManager.Factory.create()
+    private val socialRegisterEvent = createRelay<SocialRegisterModel>()
+    private val failureEvent = createRelay<Unit>()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        setupFacebookLogin()
+        setupUi()
+
+        defaultSignal.accept(Unit)
+    }
+
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): SpinnerFormBinding {
+        return SpinnerFormBinding.inflate(inflater, container, false)
+    }
+
+    private fun bindInputs() {
+        viewModel.bindInputs(object : AuthenticateViewModel.ViewInputs {
+            override val socialRegisterDone: Observable<Unit>
+                get() = failureEvent
+            override val socialRegisterResult: Observable<SocialRegisterModel>
+                get() = socialRegisterEvent
+
+            override val message: DisposeBag
+                get() = disposeBag
+            override val backClicks: Observable<Unit>
+                get() = binding.forgetPasswordTextView.safeClicks()
+
+            override val emailChanges: Observable<CharSequence>
+                get() = binding.firstInput.textChanges()
+
+            override val passwordChanges: Observable<CharSequence>
+                get() = binding.secondInput.textChanges()
+
+            override val loginClicks: Observable<Unit>
+                get() = defaultSignal
+
+            override val signUpClicks: Observable<Unit>
+                get() = binding.includedForm.facebookCardView.safeClicks()
+
+            override val signatureRequests: Observable<Unit>
+                get() = binding.includedForm.googleCardView.safeClicks()
+
+            override val contactClicks: Observable<Unit>
+                get() = binding.includedForm.whatsappCardView.safeClicks()
+
+            override val whatsappResetClicks: Observable<Unit>
+                get() = binding.loginButton.safeClicks()
+
+            override val whatsappBotClicks: Observable<Unit>
+                get() = binding.firstInput.getMobilePrefixThrottleClick()
+        })
+    }
+
+    private fun bindOutput() {
+        viewModel.outputs.run {
+            loginSuccess.subscribeTo {
+                startActivity(Intent(packageContext, MainActivity::class.java))
+                requireActivity().finish()
+            }
+
+            countrySpinner.subscribeTo { spinnerModel ->
+                packageContext.showSpinnerDialog(spinnerModel)
+            }
+
+            whatsappReset.subscribeTo {startActivity(Intent(packageContext, ResetPasswordActivity::class.java))}
+
+            emailError.subscribeTo { link ->
+                startActivity(Intent(Intent.ACTION_VIEW, link.toUri()))
+            }
+
+            socialRegisterOutput.subscribeTo {model->
+                val socialRegisterSheet = SocialRegisterSheet.newInstance(model)
+                socialRegisterSheet.showDialog(childFragmentManager)
+            }
+
+            whatsappLink.subscribeTo { link ->
+                lifecycleScope.launch {
+                    googleFirebaseAuthentication(link)
+                }
+            }
+        }
+    }
+
+    private fun bindFieldOutput() {
+        viewModel.validationOutputs.run {
+            currencyOutput.subscribeTo {
+                binding.firstInput.setMobilePrefix(it.mobileCode,it.flag)
+            }
+
+            emailValidation.subscribeTo {
+                binding.firstInput.showError(validationMessage(packageContext, it))
+            }
+
+            passwordValidation.subscribeTo {
+                binding.secondInput.showError(validationMessage(packageContext, it))
+            }
+
+            socialAuthOutput.subscribeTo {
+                binding.run {
+                    includedForm.whatsappCardView.setVisible(it.isShowWhatsappLogin)
+
+                    includedForm.googleCardView.setVisible(
+                        GoogleApiAvailability.getInstance()
+                            .isGooglePlayServicesAvailable(packageContext) == ConnectionResult.SUCCESS && it.allowGoogleLogin == true
+                    )
+                    updateContainerVisibility()
+                }
+            }
+        }
+    }
+
+    private fun setupFacebookLogin() {
+        binding.includedForm.facebookLoginButton.setFragment(this)
+
+        binding.includedForm.facebookCardView.setOnClickListener {
+            if (AccessToken.getCurrentAccessToken() != null) {
+                LoginManager.getInstance().logOut()
+            }
+
+            LoginManager.getInstance()
+                .logInWithReadPermissions(this, listOf("email", "public_profile"))
+
+            binding.includedForm.facebookLoginButton.registerCallback(callbackManager, object : FacebookCallback<LoginResult> {
+                override fun onSuccess(loginResult: LoginResult) {
+                    GraphRequest.newMeRequest(loginResult.accessToken) { json, response ->
+                        try {
+                            if (json == null ||
+                                json.getString("id").isNullOrEmpty() ||
+                                json.getString("name").isNullOrEmpty()
+                            ) {
+                                failureEvent.accept(Unit)
+                                return@newMeRequest
+                            }
+
+                            json.getString("id").logError("facebook id: ")
+                            socialRegisterEvent.accept(
+                                SocialRegisterModel(
+                                    json.getString("id"),
+                                    "",
+                                    json.getString("name"),
+                                    LoginProvider.FACEBOOK.code
+                                )
+                            )
+                        } catch (e: JSONException) {
+                            showToast(getString(R.string.please_check_your_facebook_account))
+                            failureEvent.accept(Unit)
+                        }
+                    }.apply {
+                        val fbBundle = Bundle().apply {
+                            putString("fields", "id, name")
+                        }
+                        parameters = fbBundle
+                        executeAsync()
+                    }
+                }
+
+                override fun onCancel() {
+                    showToast(getString(R.string.please_check_your_facebook_account))
+                    failureEvent.accept(Unit)
+                }
+
+                override fun onError(error: FacebookException) {
+                    showToast(error.message)
+                    failureEvent.accept(Unit)
+                }
+            })
+        }
+    }
+
+    private suspend fun googleFirebaseAuthentication(nonce: String) {
+        val googleIdOption: GetGoogleIdOption = GetGoogleIdOption.Builder()
+            .setFilterByAuthorizedAccounts(false)
+            .setServerClientId("YOUR_GOOGLE_WEB_CLIENT_ID.apps.googleusercontent.com")
+            .setNonce(nonce)
+            .build()
+        try {
+            val getCredentialRequest = GetCredentialRequest.Builder()
+                .addCredentialOption(googleIdOption)
+                .build()
+            val result = CredentialManager
+                .create(requireContext())
+                .getCredential(
+                    requireContext(),
+                    getCredentialRequest
+                )
+            when (result.credential.type) {
+                GoogleIdTokenCredential.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL -> {
+                    try {
+                        val googleIdTokenCredential =
+                            GoogleIdTokenCredential
+                                .createFrom(result.credential.data)
+                        if (googleIdTokenCredential.idToken.isNotEmpty() &&
+                            !googleIdTokenCredential.displayName.isNullOrEmpty()
+                        ) {
+                            socialRegisterEvent.accept(
+                                SocialRegisterModel(
+                                    "",
+                                    googleIdTokenCredential.idToken,
+                                    googleIdTokenCredential.displayName!!,
+                                    LoginProvider.GOOGLE.code
+                                )
+                            )
+                        } else {
+                            showToast(getString(R.string.please_check_your_facebook_account))
+                            failureEvent.accept(Unit)
+                        }
+                    } catch (e: GoogleIdTokenParsingException) {
+                        showToast(getString(R.string.please_check_your_google_account))
+                        failureEvent.accept(Unit)
+                    }
+                }
+            }
+        } catch (e: NoCredentialException) {
+            // No Google account on the device: send the user to add one
+            showToast(getString(R.string.please_login_google_account))
+            failureEvent.accept(Unit)
+            val intent = Intent(Settings.ACTION_ADD_ACCOUNT)
+            intent.putExtra(Settings.EXTRA_ACCOUNT_TYPES, arrayOf("com.google"))
+            startActivity(intent)
+        } catch (e: GetCredentialException) {
+            showToast(getString(R.string.failed_to_get_google_credential))
+            failureEvent.accept(Unit)
+        }
+    }
+
+    private fun setupUi() {
+        bindViewModel(viewModel)
+        bindInputs()
+        bindFieldOutput()
+        bindOutput()
+    }
+
+    private fun updateContainerVisibility() {
+        val anyVisible = binding.includedForm.whatsappCardView.isVisible
+                || binding.includedForm.googleCardView.isVisible
+                || binding.includedForm.facebookCardView.isVisible
+
+        binding.includedForm.root.setVisible(anyVisible)
+    }
+
+    companion object {
+        fun create(): LoginFragment {
+            return LoginFragment()
+        }
+    }
+}
