@@ -7,6 +7,8 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
@@ -14,7 +16,7 @@ import com.google.android.material.textview.MaterialTextView;
 /**
  * Section with an included header, an action button, a label and a list. All four are required.
  */
-public final class ListSectionBinding implements A0.a_2 {
+public final class ListSectionBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -68,7 +70,7 @@ public final class ListSectionBinding implements A0.a_2 {
     int id;
     missingId: {
       id = 2131230903;
-      View headerbinding = A0.b_2.a(rootView, id);
+      View headerbinding = ViewBindings.findChildViewById(rootView, id);
       if (headerbinding == null) {
         break missingId;
       }
@@ -76,19 +78,19 @@ public final class ListSectionBinding implements A0.a_2 {
       HeaderBinding binding_headerBinding = HeaderBinding.bind(headerbinding);
 
       id = 2131230994;
-      MaterialButton actionButton = (MaterialButton) A0.b_2.a(rootView, id);
+      MaterialButton actionButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = 2131231046;
-      MaterialTextView label = (MaterialTextView) A0.b_2.a(rootView, id);
+      MaterialTextView label = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
 
       id = 2131231518;
-      RecyclerView recycler = (RecyclerView) A0.b_2.a(rootView, id);
+      RecyclerView recycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;
       }

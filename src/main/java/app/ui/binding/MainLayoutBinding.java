@@ -8,6 +8,8 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
@@ -18,7 +20,7 @@ import com.google.android.material.textview.MaterialTextView;
  * layouts. Every field is final and non-null, so an instance exists only when all of them were
  * found.
  */
-public final class MainLayoutBinding implements A0.a_2 {
+public final class MainLayoutBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -278,122 +280,122 @@ public final class MainLayoutBinding implements A0.a_2 {
     missingId: {
       id = 2131230739;
       // A null result here, as for every lookup below, leaves the block with this id still set.
-      MaterialTextView label1 = (MaterialTextView) A0.b_2.a(rootView, id);
+      MaterialTextView label1 = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (label1 == null) {
         break missingId;
       }
 
       id = 2131230740;
-      LinearLayout row1 = (LinearLayout) A0.b_2.a(rootView, id);
+      LinearLayout row1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (row1 == null) {
         break missingId;
       }
 
       id = 2131230742;
-      MaterialTextView label2 = (MaterialTextView) A0.b_2.a(rootView, id);
+      MaterialTextView label2 = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (label2 == null) {
         break missingId;
       }
 
       id = 2131230743;
-      LinearLayout row2 = (LinearLayout) A0.b_2.a(rootView, id);
+      LinearLayout row2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (row2 == null) {
         break missingId;
       }
 
       id = 2131230745;
-      MaterialTextView label3 = (MaterialTextView) A0.b_2.a(rootView, id);
+      MaterialTextView label3 = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (label3 == null) {
         break missingId;
       }
 
       id = 2131230746;
-      LinearLayout row3 = (LinearLayout) A0.b_2.a(rootView, id);
+      LinearLayout row3 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (row3 == null) {
         break missingId;
       }
 
       id = 2131230748;
-      MaterialTextView label4 = (MaterialTextView) A0.b_2.a(rootView, id);
+      MaterialTextView label4 = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (label4 == null) {
         break missingId;
       }
 
       id = 2131230749;
-      LinearLayout row4 = (LinearLayout) A0.b_2.a(rootView, id);
+      LinearLayout row4 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (row4 == null) {
         break missingId;
       }
 
       id = 2131230751;
-      MaterialTextView label5 = (MaterialTextView) A0.b_2.a(rootView, id);
+      MaterialTextView label5 = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (label5 == null) {
         break missingId;
       }
 
       id = 2131230752;
-      LinearLayout row5 = (LinearLayout) A0.b_2.a(rootView, id);
+      LinearLayout row5 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (row5 == null) {
         break missingId;
       }
 
       id = 2131230754;
-      LinearLayout row6 = (LinearLayout) A0.b_2.a(rootView, id);
+      LinearLayout row6 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (row6 == null) {
         break missingId;
       }
 
       id = 2131230755;
-      MaterialTextView label6 = (MaterialTextView) A0.b_2.a(rootView, id);
+      MaterialTextView label6 = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (label6 == null) {
         break missingId;
       }
 
       id = 2131230756;
-      LinearLayout row7 = (LinearLayout) A0.b_2.a(rootView, id);
+      LinearLayout row7 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (row7 == null) {
         break missingId;
       }
 
       id = 2131230757;
-      MaterialTextView label7 = (MaterialTextView) A0.b_2.a(rootView, id);
+      MaterialTextView label7 = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (label7 == null) {
         break missingId;
       }
 
       id = 2131230761;
-      MaterialTextView label8 = (MaterialTextView) A0.b_2.a(rootView, id);
+      MaterialTextView label8 = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (label8 == null) {
         break missingId;
       }
 
       id = 2131230762;
-      LinearLayout row8 = (LinearLayout) A0.b_2.a(rootView, id);
+      LinearLayout row8 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (row8 == null) {
         break missingId;
       }
 
       id = 2131230763;
       // Dividers are kept as plain View, so any view type under this id is accepted.
-      View divider1 = A0.b_2.a(rootView, id);
+      View divider1 = ViewBindings.findChildViewById(rootView, id);
       if (divider1 == null) {
         break missingId;
       }
 
       id = 2131230764;
-      MaterialTextView label9 = (MaterialTextView) A0.b_2.a(rootView, id);
+      MaterialTextView label9 = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (label9 == null) {
         break missingId;
       }
 
       id = 2131230897;
-      MaterialButton collaboratorCreateX = (MaterialButton) A0.b_2.a(rootView, id);
+      MaterialButton collaboratorCreateX = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (collaboratorCreateX == null) {
         break missingId;
       }
 
       id = 2131230898;
-      MaterialTextView label10 = (MaterialTextView) A0.b_2.a(rootView, id);
+      MaterialTextView label10 = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (label10 == null) {
         break missingId;
       }
@@ -401,80 +403,80 @@ public final class MainLayoutBinding implements A0.a_2 {
       id = 2131230901;
       // The included layout's root is found here and wrapped by its own binding. A view missing
       // inside it is reported by FooterBinding.bind, not by this method.
-      View footerBinding = A0.b_2.a(rootView, id);
+      View footerBinding = ViewBindings.findChildViewById(rootView, id);
       if (footerBinding == null) {
         break missingId;
       }
       FooterBinding binding_footerBinding = FooterBinding.bind(footerBinding);
 
       id = 2131230915;
-      MaterialTextView label11 = (MaterialTextView) A0.b_2.a(rootView, id);
+      MaterialTextView label11 = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (label11 == null) {
         break missingId;
       }
 
       id = 2131230916;
-      LinearLayout row9 = (LinearLayout) A0.b_2.a(rootView, id);
+      LinearLayout row9 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (row9 == null) {
         break missingId;
       }
 
       id = 2131230918;
-      LinearLayout row10 = (LinearLayout) A0.b_2.a(rootView, id);
+      LinearLayout row10 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (row10 == null) {
         break missingId;
       }
 
       id = 2131230932;
-      MaterialCardView card1 = (MaterialCardView) A0.b_2.a(rootView, id);
+      MaterialCardView card1 = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (card1 == null) {
         break missingId;
       }
 
       id = 2131230933;
-      View divider2 = A0.b_2.a(rootView, id);
+      View divider2 = ViewBindings.findChildViewById(rootView, id);
       if (divider2 == null) {
         break missingId;
       }
 
       id = 2131230934;
-      MaterialTextView label12 = (MaterialTextView) A0.b_2.a(rootView, id);
+      MaterialTextView label12 = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (label12 == null) {
         break missingId;
       }
 
       id = 2131230972;
-      MaterialButton collaboratorKickX = (MaterialButton) A0.b_2.a(rootView, id);
+      MaterialButton collaboratorKickX = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (collaboratorKickX == null) {
         break missingId;
       }
 
       id = 2131231224;
-      MaterialCardView card2 = (MaterialCardView) A0.b_2.a(rootView, id);
+      MaterialCardView card2 = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (card2 == null) {
         break missingId;
       }
 
       id = 2131231225;
-      MaterialTextView label13 = (MaterialTextView) A0.b_2.a(rootView, id);
+      MaterialTextView label13 = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (label13 == null) {
         break missingId;
       }
 
       id = 2131231226;
-      View divider3 = A0.b_2.a(rootView, id);
+      View divider3 = ViewBindings.findChildViewById(rootView, id);
       if (divider3 == null) {
         break missingId;
       }
 
       id = 2131231426;
-      NestedScrollView scrollView = (NestedScrollView) A0.b_2.a(rootView, id);
+      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = 2131231447;
-      View headerBinding = A0.b_2.a(rootView, id);
+      View headerBinding = ViewBindings.findChildViewById(rootView, id);
       if (headerBinding == null) {
         break missingId;
       }
@@ -482,73 +484,73 @@ public final class MainLayoutBinding implements A0.a_2 {
       HeaderBinding binding_headerBinding = HeaderBinding.bind(headerBinding);
 
       id = 2131231448;
-      MaterialCardView card3 = (MaterialCardView) A0.b_2.a(rootView, id);
+      MaterialCardView card3 = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (card3 == null) {
         break missingId;
       }
 
       id = 2131231449;
-      LinearLayout row11 = (LinearLayout) A0.b_2.a(rootView, id);
+      LinearLayout row11 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (row11 == null) {
         break missingId;
       }
 
       id = 2131231451;
-      RecyclerView recyclerAdvanced = (RecyclerView) A0.b_2.a(rootView, id);
+      RecyclerView recyclerAdvanced = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerAdvanced == null) {
         break missingId;
       }
 
       id = 2131231518;
-      RecyclerView recyclerNotices = (RecyclerView) A0.b_2.a(rootView, id);
+      RecyclerView recyclerNotices = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerNotices == null) {
         break missingId;
       }
 
       id = 2131231554;
-      RecyclerView recyclerSuggested = (RecyclerView) A0.b_2.a(rootView, id);
+      RecyclerView recyclerSuggested = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerSuggested == null) {
         break missingId;
       }
 
       id = 2131231555;
-      View divider4 = A0.b_2.a(rootView, id);
+      View divider4 = ViewBindings.findChildViewById(rootView, id);
       if (divider4 == null) {
         break missingId;
       }
 
       id = 2131231595;
-      LinearLayout row12 = (LinearLayout) A0.b_2.a(rootView, id);
+      LinearLayout row12 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (row12 == null) {
         break missingId;
       }
 
       id = 2131231600;
-      MaterialCardView card4 = (MaterialCardView) A0.b_2.a(rootView, id);
+      MaterialCardView card4 = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (card4 == null) {
         break missingId;
       }
 
       id = 2131231601;
-      MaterialTextView label14 = (MaterialTextView) A0.b_2.a(rootView, id);
+      MaterialTextView label14 = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (label14 == null) {
         break missingId;
       }
 
       id = 2131231648;
-      MaterialTextView label15 = (MaterialTextView) A0.b_2.a(rootView, id);
+      MaterialTextView label15 = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (label15 == null) {
         break missingId;
       }
 
       id = 2131231649;
-      LinearLayout row13 = (LinearLayout) A0.b_2.a(rootView, id);
+      LinearLayout row13 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (row13 == null) {
         break missingId;
       }
 
       id = 2131231752;
-      View summaryBinding = A0.b_2.a(rootView, id);
+      View summaryBinding = ViewBindings.findChildViewById(rootView, id);
       if (summaryBinding == null) {
         break missingId;
       }

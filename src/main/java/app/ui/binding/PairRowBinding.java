@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textview.MaterialTextView;
 
@@ -13,7 +15,7 @@ import com.google.android.material.textview.MaterialTextView;
  * Binding for a layout of four row and label pairs. All eight views are required, and bind throws
  * if any is absent.
  */
-public final class PairRowBinding implements A0.a_2 {
+public final class PairRowBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -85,49 +87,49 @@ public final class PairRowBinding implements A0.a_2 {
     int id;
     missingId: {
       id = 2131230844;
-      LinearLayout row1 = (LinearLayout) A0.b_2.a(rootView, id);
+      LinearLayout row1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (row1 == null) {
         break missingId;
       }
 
       id = 2131230845;
-      MaterialTextView label1 = (MaterialTextView) A0.b_2.a(rootView, id);
+      MaterialTextView label1 = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (label1 == null) {
         break missingId;
       }
 
       id = 2131231044;
-      LinearLayout row2 = (LinearLayout) A0.b_2.a(rootView, id);
+      LinearLayout row2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (row2 == null) {
         break missingId;
       }
 
       id = 2131231046;
-      MaterialTextView label2 = (MaterialTextView) A0.b_2.a(rootView, id);
+      MaterialTextView label2 = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (label2 == null) {
         break missingId;
       }
 
       id = 2131231680;
-      LinearLayout row3 = (LinearLayout) A0.b_2.a(rootView, id);
+      LinearLayout row3 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (row3 == null) {
         break missingId;
       }
 
       id = 2131231681;
-      MaterialTextView label3 = (MaterialTextView) A0.b_2.a(rootView, id);
+      MaterialTextView label3 = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (label3 == null) {
         break missingId;
       }
 
       id = 2131231766;
-      LinearLayout row4 = (LinearLayout) A0.b_2.a(rootView, id);
+      LinearLayout row4 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (row4 == null) {
         break missingId;
       }
 
       id = 2131231767;
-      MaterialTextView label4 = (MaterialTextView) A0.b_2.a(rootView, id);
+      MaterialTextView label4 = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (label4 == null) {
         break missingId;
       }

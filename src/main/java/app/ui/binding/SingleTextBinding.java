@@ -7,8 +7,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class SingleTextBinding implements A0.a_2 {
+public final class SingleTextBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -51,7 +53,7 @@ public final class SingleTextBinding implements A0.a_2 {
       LinearLayout container = (LinearLayout) rootView;
 
       id = 2131231704;
-      TextView messageText = (TextView) A0.b_2.a(rootView, id);
+      TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }

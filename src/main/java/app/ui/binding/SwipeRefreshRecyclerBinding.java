@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.evneren.gdlottery.common.view.LottieAnimatorSwipeRefreshLayout;
 
@@ -13,7 +15,7 @@ import com.evneren.gdlottery.common.view.LottieAnimatorSwipeRefreshLayout;
  * The root view is itself the refresh layout, so rootView and swipeRefresh always refer to the
  * same object.
  */
-public final class SwipeRefreshRecyclerBinding implements A0.a_2 {
+public final class SwipeRefreshRecyclerBinding implements ViewBinding {
   @NonNull
   private final LottieAnimatorSwipeRefreshLayout rootView;
 
@@ -57,7 +59,7 @@ public final class SwipeRefreshRecyclerBinding implements A0.a_2 {
     int id;
     missingId: {
       id = 2131231045;
-      View toolbarBinding = A0.b_2.a(rootView, id);
+      View toolbarBinding = ViewBindings.findChildViewById(rootView, id);
       if (toolbarBinding == null) {
         break missingId;
       }
@@ -69,7 +71,7 @@ public final class SwipeRefreshRecyclerBinding implements A0.a_2 {
       LottieAnimatorSwipeRefreshLayout swipeRefresh = (LottieAnimatorSwipeRefreshLayout) rootView;
 
       id = 2131231573;
-      RecyclerView recycler = (RecyclerView) A0.b_2.a(rootView, id);
+      RecyclerView recycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;
       }

@@ -1,0 +1,4 @@
+package items
+
+/** An item a DrawableProvider can draw. */
+interface ItemModel
