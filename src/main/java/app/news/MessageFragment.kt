@@ -5,7 +5,7 @@ import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.ui.binding.MessageBinding
+import app.ui.binding.MessageTextBinding as MessageBinding
 import com.evneren.gdlottery.base.BaseDialogFragment
 import notify.AmountFormatter
 import notify.DialogUtils
