@@ -3,7 +3,7 @@ package app.ui.viewholder
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.base.KoinBindingViewHolder
-import app.ui.binding.PartnershipBinding
+import app.ui.binding.PartnershipItemBinding as PartnershipBinding
 import com.evneren.gdlottery.server.response.Partnership
 import relay.BehaviorRelay
 
