@@ -1,16 +1,16 @@
 package app.base
 
-import J6.h_2
-import K6.a_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import android.annotation.SuppressLint
 import androidx.recyclerview.widget.RecyclerView
-import c7.b_2
+import com.jakewharton.rxrelay3.PublishRelay
 import notify.SubjectFactory
 
 abstract class BaseListAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private var selectedPosition: Int? = null
     private var selectable: Boolean = false
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
     private var items = ArrayList<T>()
     protected val viewTypeDefault = 0
     protected val viewTypeItem = 1
@@ -18,14 +18,14 @@ abstract class BaseListAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHolder
     private val viewTypeEmpty = 3
     private var debounceMillis: Long = 500
 
-    private val clickEvents: b_2<Int> = SubjectFactory.createEventSubject()
-    private val longClickEvents: b_2<Int> = SubjectFactory.createEventSubject()
+    private val clickEvents: PublishRelay<Int> = SubjectFactory.createEventSubject()
+    private val longClickEvents: PublishRelay<Int> = SubjectFactory.createEventSubject()
 
     fun getSelectedPosition() = selectedPosition
     fun isSelectable() = selectable
     fun getItem(position: Int): T = items[position]
 
-    val getClickEvents: h_2<Int>
+    val getClickEvents: Observable<Int>
         get() = clickEvents
 
     
@@ -78,11 +78,11 @@ abstract class BaseListAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHolder
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Listeners are replaced on each bind and capture the position from that bind.
         holder.itemView.setOnClickListener {
-            clickEvents.e(position)
+            clickEvents.accept(position)
             setSelectedPosition(position)
         }
         holder.itemView.setOnLongClickListener {
-            longClickEvents.e(position)
+            longClickEvents.accept(position)
             setSelectedPosition(position)
             // Returning true consumes the long press, so no click event follows it.
             true

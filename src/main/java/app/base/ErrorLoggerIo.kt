@@ -1,6 +1,6 @@
 package app.base
 
-import consumers.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 import notify.Logger
 
 /**

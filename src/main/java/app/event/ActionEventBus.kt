@@ -11,6 +11,6 @@ class ActionEventBus {
         get() = eventSubject
 
     fun postEvent(event: ActionEvent) {
-        eventSubject.e(event)
+        eventSubject.accept(event)
     }
 }

@@ -1,0 +1,49 @@
+package util
+
+import android.content.Context
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import com.evneren.gdlottery.util.ValidateLabel
+import com.evneren.gdlottery.util.ValidateModel
+import com.jakewharton.rxrelay3.BehaviorRelay
+import io.reactivex.rxjava3.core.Observable
+import notify.CLICK_WINDOW_MILLIS
+import notify.DateSelectListener
+import notify.ValidationHelper
+import notify.format
+import notify.pickDate
+import notify.setVisible
+import notify.setWidthPercent
+import notify.throttledClicksOf
+
+/** A date picked in a date picker, in epoch seconds. */
+fun interface OnDateSelectedListener {
+    fun onDateSelected(date: Long)
+}
+
+/** A value holder that keeps its last value. */
+fun <T> createSubject(): BehaviorRelay<T> = BehaviorRelay.create()
+
+fun <T> createValueRelay(): BehaviorRelay<T> = BehaviorRelay.create()
+
+fun View.throttledClicks(windowMillis: Long = CLICK_WINDOW_MILLIS): Observable<Unit> = throttledClicksOf(this, windowMillis)
+
+fun getMessage(context: Context, model: ValidateModel): ValidateLabel = ValidationHelper.getValidateLabel(context, model)
+
+fun Fragment.getValidationMessage(model: ValidateModel): ValidateLabel =
+    ValidationHelper.getValidateLabel(requireContext(), model)
+
+/** Shown when [isError] is true, gone otherwise. */
+fun View.showError(isError: Boolean?) = setVisible(isError)
+
+/** Sizes the dialog's window to [widthPercent] of the screen width. */
+fun DialogFragment.setOrientation(widthPercent: Int) = setWidthPercent(widthPercent)
+
+fun Context.showDatePicker(date: String?, listener: OnDateSelectedListener, allowFuture: Boolean = false) =
+    pickDate(this, date, allowFuture) { listener.onDateSelected(it) }
+
+fun showDatePicker(context: Context, date: String?, listener: DateSelectListener, allowFuture: Boolean = false) =
+    pickDate(context, date, allowFuture) { listener.onDateSelected(it) }
+
+fun Any.toFormattedString(): String = format()
