@@ -17,11 +17,11 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.LinearLayout
 import app.ui.binding.WebViewPairBinding
-import c7.a_2
+import com.jakewharton.rxrelay3.BehaviorRelay
 import com.evneren.gdlottery.base.BaseFragment
 import com.evneren.gdlottery.server.response.Announcements
 import app.model.MediaType
-import notify.SignatureManager
+import notify.SubjectFactory
 import notify.gone
 import notify.screenHeight
 import notify.setLoading
@@ -29,7 +29,7 @@ import notify.show
 
 class AnnouncementFragment : BaseFragment<WebViewPairBinding>() {
 
-    private val announcementData: a_2<Announcements> = SignatureManager.create()
+    private val announcementData: BehaviorRelay<Announcements> = SubjectFactory.create()
     private var embedHtml: String? = null
 
     companion object {

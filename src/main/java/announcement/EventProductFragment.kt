@@ -8,14 +8,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.ui.binding.ButtonBarBinding
-import c7.a_2
+import com.jakewharton.rxrelay3.BehaviorRelay
 import com.evneren.gdlottery.base.BaseDialogFragment
 import com.evneren.gdlottery.base.BaseWebViewActivity
 import com.evneren.gdlottery.base.BaseWebViewModel
 import com.evneren.gdlottery.manager.ActionEvent
 import com.evneren.gdlottery.server.response.EventProduct
 import app.event.ActionType
-import notify.SignatureManager
+import notify.SubjectFactory
 import notify.format
 import notify.setDebouncedClick
 
@@ -24,7 +24,7 @@ import notify.setDebouncedClick
  */
 class EventProductFragment : BaseDialogFragment<ButtonBarBinding>() {
 
-    private val productData: a_2<EventProduct> = SignatureManager.create()
+    private val productData: BehaviorRelay<EventProduct> = SubjectFactory.create()
 
     companion object {
         fun newInstance(eventProduct: EventProduct): EventProductFragment {

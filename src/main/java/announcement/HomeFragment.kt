@@ -11,7 +11,7 @@ import app.adapter.HomeMenuAdapter
 import app.base.FragmentItemAdapter
 import app.model.HistoryTab
 import app.ui.binding.TabPagerBinding
-import subject.ValueSubject
+import io.reactivex.rxjava3.subjects.BehaviorSubject as ValueSubject
 import com.evneren.gdlottery.R
 import com.evneren.gdlottery.base.BaseFragment
 import com.evneren.gdlottery.base.BaseWebViewActivity
@@ -29,7 +29,7 @@ import com.evneren.gdlottery.server.response.HomeDataCover
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import home2.HomeViewModel
-import stream.EventStream
+import io.reactivex.rxjava3.core.Observable as EventStream
 import banner.BannerSlider
 import notify.DisposeBag
 import notify.formatText

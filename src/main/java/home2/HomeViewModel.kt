@@ -25,7 +25,7 @@ import com.evneren.gdlottery.server.response.JsonWalletBalance
 import com.evneren.gdlottery.server.response.Partnership
 import data.AccountRepository2
 import data.DataRepository
-import reactive.Observable
+import io.reactivex.rxjava3.core.Observable
 import functions.Mapper
 import notify.AmountFormatter
 import notify.DateFormatter

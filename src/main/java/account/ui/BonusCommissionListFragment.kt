@@ -14,13 +14,13 @@ import databinding.FragmentBonusCommissionBinding
 import kotlin.Unit
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import paging.PaginationScrollListener
-import util.DisposeBag
+import notify.DisposeBag
 import util.OnDateSelectedListener
 import util.createSubject
-import util.format
+import notify.format
 import util.getValidationMessage
 import util.showDatePicker
-import util.showDialog
+import notify.showDialog
 import util.throttledClicks
 import account.viewmodel.BonusCommissionViewModel
 

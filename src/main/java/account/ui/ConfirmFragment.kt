@@ -11,7 +11,7 @@ import com.evneren.gdlottery.base.BaseViewModelDialogFragment
 import databinding.DialogConfirmBinding
 import kotlin.Unit
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import util.DisposeBag
+import notify.DisposeBag
 import util.createSubject
 import util.getValidationMessage
 import util.setOrientation

@@ -12,12 +12,12 @@ import androidx.core.content.ContextCompat
 import app.ui.binding.RelativeButtonBinding
 import com.evneren.gdlottery.R
 import com.evneren.gdlottery.base.BaseFragment
-import common.DisposeBag
-import common.clicks
+import notify.DisposeBag
+import com.jakewharton.rxbinding4.view.clicks
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import qrcode.QrCodeWriter
-import reactive.Observable
-import subject.EventSubject
+import io.reactivex.rxjava3.core.Observable
+import com.jakewharton.rxrelay3.PublishRelay as EventSubject
 
 /**
  * Hosts the referral link: copy, share, a text label and a QR code.

@@ -9,11 +9,11 @@ import android.view.View
 import android.view.ViewGroup
 import app.ui.binding.SwipeRecyclerBinding
 import com.evneren.gdlottery.base.BaseFragment
-import common.DisposeBag
+import notify.DisposeBag
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pagination.ListBinder
-import reactive.Observable
-import subject.EventSubject
+import io.reactivex.rxjava3.core.Observable
+import com.jakewharton.rxrelay3.PublishRelay as EventSubject
 
 class UserListFragment : BaseFragment<SwipeRecyclerBinding>() {
     companion object {

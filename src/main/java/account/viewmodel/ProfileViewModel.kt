@@ -19,7 +19,7 @@ import com.evneren.gdlottery.server.response.User
 import data.AccountRepository
 import data.ApiRepository
 import data.WalletRepository
-import reactive.Observable
+import io.reactivex.rxjava3.core.Observable
 import notify.DisposeBag
 import notify.SubjectFactory
 

@@ -6,7 +6,7 @@ import app.event.ActionEventBus
 import app.event.ActionType
 import com.evneren.gdlottery.manager.ActionEvent
 import com.evneren.gdlottery.server.response.UserList
-import reactive.Observable
+import io.reactivex.rxjava3.core.Observable
 import notify.DisposeBag
 import notify.SubjectFactory
 

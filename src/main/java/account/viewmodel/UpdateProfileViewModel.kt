@@ -1,6 +1,6 @@
 package account.viewmodel
 
-import stream.Observable
+import io.reactivex.rxjava3.core.Observable
 import mapping.Mapper
 import android.app.Application
 import app.base.BaseViewModel

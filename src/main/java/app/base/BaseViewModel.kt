@@ -7,18 +7,18 @@ import com.evneren.gdlottery.base.SpinnerModel
 import com.evneren.gdlottery.server.response.ErrorInfo
 import com.evneren.gdlottery.server.response.RootResponse
 import com.evneren.gdlottery.util.ValidateModel
-import consumers.Consumer
-import disposables.Disposable
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.disposables.Disposable
 import helpers.ObservableHelper
 import mainthread.MainScheduler
 import notify.DisposeBag
 import notify.SubjectFactory
 import notify.ValidationHelper
-import observables.Observable
+import io.reactivex.rxjava3.core.Observable
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import schedulers.IoScheduler
-import subjects.BehaviorRelay
+import com.jakewharton.rxrelay3.BehaviorRelay
 import sync.DataSyncService
 
 abstract class BaseViewModel(application: Application) : AndroidViewModel(application), KoinComponent {

@@ -16,7 +16,7 @@ import com.evneren.gdlottery.common.view.CustomSpinnerEditText
 import com.evneren.gdlottery.server.response.BankOption
 import com.evneren.gdlottery.server.response.WithdrawalMasterDataCover
 import com.evneren.gdlottery.util.ValidateModel
-import notify.createSubject
+import util.createSubject
 import notify.throttleClicks
 import notify.validationMessage
 import org.koin.androidx.viewmodel.ext.android.viewModel

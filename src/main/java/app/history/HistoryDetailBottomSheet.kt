@@ -12,7 +12,7 @@ import com.evneren.gdlottery.module.wallet.model.HistoryDetailBottomModel
 import app.ui.binding.HistoryDetailBottomBinding
 import app.model.Status
 import app.model.TransactionType
-import notify.createSubject
+import util.createSubject
 import notify.formatCurrency
 import notify.formatDate
 import notify.hide

@@ -22,9 +22,9 @@ import com.evneren.gdlottery.server.body.RegisterVerifyOtpParams
 import com.evneren.gdlottery.server.response.Currency
 import com.evneren.gdlottery.util.ValidateModel
 import com.google.firebase.messaging.FirebaseMessaging
-import relay.BehaviorRelay
-import relay.EventSubject
-import reactive.Observable
+import com.jakewharton.rxrelay3.BehaviorRelay
+import com.jakewharton.rxrelay3.PublishRelay as EventSubject
+import io.reactivex.rxjava3.core.Observable
 import notify.AmountFormatter
 import notify.DisposeBag
 import notify.SubjectFactory

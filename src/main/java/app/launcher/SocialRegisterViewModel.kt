@@ -20,7 +20,7 @@ import data.AuthRepository
 import notify.DisposeBag
 import notify.SubjectFactory
 import notify.isValid
-import rx.Observable
+import io.reactivex.rxjava3.core.Observable
 
 class SocialRegisterViewModel(
     application: Application,

@@ -8,8 +8,8 @@ import app.event.AppsFlyerManager
 import app.event.EventSubscribeManager
 import app.event.SessionManager
 import app.repository.AuthRepository
-import app.util.DisposeBag
-import app.util.SubjectFactory
+import notify.DisposeBag
+import notify.SubjectFactory
 import com.evneren.gdlottery.server.response.AppVersionCover
 import J6.h_2
 

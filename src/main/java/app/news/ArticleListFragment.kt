@@ -11,7 +11,7 @@ import app.viewmodel.ArticleViewModel
 import com.evneren.gdlottery.base.BaseFragment
 import com.evneren.gdlottery.server.response.Article
 import adapter.ArticleAdapter
-import reactive.Observable
+import io.reactivex.rxjava3.core.Observable
 import notify.SubjectFactory
 import notify.show
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -11,7 +11,7 @@ import binding.LinkListBinding
 import app.viewmodel.LiveChatViewModel
 import com.evneren.gdlottery.base.BaseFragment
 import adapter.LinkAdapter
-import reactive.Observable
+import io.reactivex.rxjava3.core.Observable
 import notify.SubjectFactory
 import org.koin.androidx.viewmodel.ext.android.viewModel
 

@@ -16,7 +16,7 @@ import com.evneren.gdlottery.base.CommonDialogModel
 import com.google.android.material.tabs.TabLayoutMediator
 import notify.DialogUtils
 import notify.DisposeBag
-import notify.SubjectFactory.clicks
+import com.jakewharton.rxbinding4.view.clicks
 import notify.SubjectFactory.eventSubject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 

@@ -9,7 +9,7 @@ import com.evneren.gdlottery.server.response.JsonAllBlog
 import data.ApiRepository
 import J6.h_2
 import notify.DisposeBag
-import notify.RelayFactory
+import notify.SubjectFactory as RelayFactory
 
 class ArticleViewModel(
         application: Application,private val repository: ApiRepository,private val screenName: String)

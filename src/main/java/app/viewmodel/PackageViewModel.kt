@@ -19,7 +19,7 @@ import com.evneren.gdlottery.server.response.Package
 import data.ApiRepository
 import J6.h_2
 import notify.DisposeBag
-import notify.RelayFactory
+import notify.SubjectFactory as RelayFactory
 
 class PackageViewModel(
     application: Application,

@@ -1,6 +1,6 @@
 package app.wallet
 
-import stream.Observable
+import io.reactivex.rxjava3.core.Observable
 import data.BetRepository
 import notify.DisposeBag
 import notify.SubjectFactory

@@ -15,7 +15,7 @@ import com.evneren.gdlottery.server.response.HistoryData
 import com.evneren.gdlottery.server.response.JsonHistory
 import com.evneren.gdlottery.util.ValidateModel
 import data.AccountRepository2
-import rx.Observable
+import io.reactivex.rxjava3.core.Observable
 import notify.DateFormatter
 import notify.DisposeBag
 import notify.SubjectFactory

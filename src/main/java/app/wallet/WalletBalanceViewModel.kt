@@ -19,7 +19,7 @@ import notify.DisposeBag
 import notify.SubjectFactory
 import notify.formatAmount
 
-import rx.Observable
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * ViewModel for Wallet Balance display

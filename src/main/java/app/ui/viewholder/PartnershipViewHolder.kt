@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import app.base.KoinBindingViewHolder
 import app.ui.binding.PartnershipBinding
 import com.evneren.gdlottery.server.response.Partnership
-import relay.BehaviorRelay
+import com.jakewharton.rxrelay3.BehaviorRelay
 
 class PartnershipViewHolder(private val binding: PartnershipBinding) :
     KoinBindingViewHolder<PartnershipBinding>(binding) {

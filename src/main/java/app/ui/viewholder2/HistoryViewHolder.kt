@@ -6,8 +6,8 @@ import app.base.KoinBindingViewHolder
 import app.model.Status
 import app.model.TransactionType
 import app.ui.binding.ItemHistoryBinding
-import app.util.format
-import app.util.formatDate
+import notify.format
+import notify.formatDate
 import com.evneren.gdlottery.R
 import com.evneren.gdlottery.server.response.HistoryData
 import java.util.Locale

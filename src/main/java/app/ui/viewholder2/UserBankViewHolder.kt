@@ -7,7 +7,7 @@ import app.base.KoinBindingViewHolder
 import app.model.AccountAction
 import app.ui.adapter.UserBankAdapter
 import app.ui.binding.ItemUserBankBinding
-import app.util.ItemClickListener
+import notify.ItemClickListener
 import com.evneren.gdlottery.server.response.UserBank
 
 class UserBankViewHolder(private val binding: ItemUserBankBinding) :

@@ -20,7 +20,7 @@ import androidx.appcompat.app.AlertDialog
 
 import com.evneren.gdlottery.R
 
-import unnamed.ActionType
+import app.event.ActionType
 import unnamed.ActivityBaseWebViewBinding
 import unnamed.AlertCancelListener
 import unnamed.AlertOkListener
@@ -30,8 +30,8 @@ import unnamed.SslAlertShowListener
 import unnamed.SslCancelListener
 import unnamed.SslOkListener
 import unnamed.WebDownloadListener
-import unnamed.getParcelableType
-import unnamed.visibleOrGone
+import notify.getParcelableType
+import notify.visibleOrGone
 
 class BaseWebViewActivity : BaseActivity() {
 

@@ -15,10 +15,10 @@ import databinding.ActivitySpinnerProviderPickerBinding
 import app.ui.binding.RecyclerListBinding
 import J6.h_2
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import util.DisposeBag
-import util.createEventSubject
+import notify.DisposeBag
+import notify.createEventSubject
 import util.createSubject
-import util.throttleClick
+import notify.throttleClick
 import app.launcher.SpinnerProviderViewModel
 
 class SpinnerProviderPickerActivity : BaseActivity() {

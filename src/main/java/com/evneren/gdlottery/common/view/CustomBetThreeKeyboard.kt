@@ -2,7 +2,7 @@ package com.evneren.gdlottery.common.view
 
 import io.reactivex.rxjava3.core.Observable
 import app.ui.binding.CustomBetThreeKeyboardBinding
-import app.ui.extension.throttleClick
+import notify.throttleClick
 import com.evneren.gdlottery.R
 import android.content.ClipboardManager
 import android.content.Context

@@ -26,9 +26,9 @@ import notify.Logger
 import notify.throttleClick
 import notify.toSpannedStringFormat
 import res.StyleableAttrs
-import rx.Observable
-import rxflow.TextChangeFlow
-import rxtext.textChangeFlow
+import io.reactivex.rxjava3.core.Observable
+import com.jakewharton.rxbinding4.InitialValueObservable as TextChangeFlow
+import com.jakewharton.rxbinding4.widget.textChanges as textChangeFlow
 import app.ui.binding.SpinnerEditTextBinding
 
 class CustomSpinnerEditText(

@@ -6,7 +6,7 @@ import com.evneren.gdlottery.R
 import com.evneren.gdlottery.base.BaseActivity
 import com.evneren.gdlottery.module.main.view.activity.MainActivity
 import databinding.ActivityChangePasswordBinding
-import notify.clicks
+import com.jakewharton.rxbinding4.view.clicks
 import notify.getValidateError
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import account.viewmodel.ChangePasswordViewModel

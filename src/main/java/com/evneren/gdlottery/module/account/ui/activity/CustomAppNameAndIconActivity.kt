@@ -11,7 +11,7 @@ import com.evneren.gdlottery.base.CommonDialogModel
 import app.ui.binding.CustomAppNameAndIconBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import util.createSubject
-import util.showDialog
+import notify.showDialog
 import account.viewmodel.CustomAppNameAndIconViewModel
 
 /**

@@ -13,13 +13,13 @@ import app.ui.binding.DualSpinnerCardBinding
 import app.event.ActionType
 import app.model.Gender
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import util.DateSelectListener
+import notify.DateSelectListener
 import util.createSubject
-import util.formatDate
+import notify.formatDate
 import util.getMessage
 import util.showDatePicker
 import util.showError
-import util.throttleClicks
+import notify.throttleClicks
 import account.viewmodel.UpdateProfileViewModel
 
 class EditProfileActivity : BaseActivity() {

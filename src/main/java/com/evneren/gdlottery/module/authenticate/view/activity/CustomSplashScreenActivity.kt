@@ -14,7 +14,7 @@ import com.evneren.gdlottery.base.BaseApplication
 import com.evneren.gdlottery.module.main.view.activity.MainActivity
 import notify.DisposeBag
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import rx.Observable
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Splash screen that waits for the application to be ready, runs the version check, asks for the

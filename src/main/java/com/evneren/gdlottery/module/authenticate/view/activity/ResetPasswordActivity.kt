@@ -11,10 +11,10 @@ import notify.ValidationHelper
 import notify.createBehaviorRelay
 import notify.safeClicks
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import rx.Observable
-import subjects.BehaviorRelay
-import subjects.EventSubject
-import textinput.TextChangeFlow
+import io.reactivex.rxjava3.core.Observable
+import com.jakewharton.rxrelay3.BehaviorRelay
+import com.jakewharton.rxrelay3.PublishRelay as EventSubject
+import com.jakewharton.rxbinding4.InitialValueObservable as TextChangeFlow
 
 /**
  * Reset-password screen. Field checks and submission happen in the view model; this activity only

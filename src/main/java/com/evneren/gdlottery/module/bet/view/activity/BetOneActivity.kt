@@ -31,14 +31,14 @@ import announcement.DepositFragment
 import app.model.BetCategory
 import app.model.ToggleState
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import reactive.BehaviorRelay
-import reactive.EventSubject
+import com.jakewharton.rxrelay3.BehaviorRelay
+import com.jakewharton.rxrelay3.PublishRelay as EventSubject
 import app.result.ResultDetailFragment
-import util.AmountFormatter
-import util.DialogUtils
-import util.DisposeBag
-import util.RoundClickListener
-import util.SubjectFactory
+import notify.AmountFormatter
+import notify.DialogUtils
+import notify.DisposeBag
+import notify.RoundClickListener
+import notify.SubjectFactory
 import app.bet.BetOneViewModel
 
 /**

@@ -15,7 +15,7 @@ import com.evneren.gdlottery.module.main.model.MainMenuModel
 import app.model.NavigationTarget
 import app.news.PackageTabsFragment
 import notify.behaviorRelay
-import notify.clicks
+import com.jakewharton.rxbinding4.view.clicks
 import notify.setSelected
 import notify.setVisible
 import org.koin.androidx.viewmodel.ext.android.viewModel

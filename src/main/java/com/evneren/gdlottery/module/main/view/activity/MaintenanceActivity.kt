@@ -6,7 +6,7 @@ import app.ui.binding.MaintenanceActivityBinding
 import com.evneren.gdlottery.base.BaseActivity
 import com.evneren.gdlottery.module.authenticate.view.activity.CustomSplashScreenActivity
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import relay.EventSubject
+import com.jakewharton.rxrelay3.PublishRelay as EventSubject
 import app.viewmodel.ContentViewModel
 
 /**

@@ -12,7 +12,7 @@ import notify.behaviorRelay
 import notify.eventSubject
 import notify.showDialogFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import relay.EventSubject
+import com.jakewharton.rxrelay3.PublishRelay as EventSubject
 import app.viewmodel.PromotionViewModel
 
 /**

@@ -16,7 +16,7 @@ import com.evneren.gdlottery.module.bet.view.activity.HowToBetActivity
 import com.evneren.gdlottery.module.bet.view.activity.HowToEarnActivity
 import app.ui.binding.ActivitySettingBinding
 import notify.DisposeBag
-import notify.createSubject
+import util.createSubject
 import notify.safeClicks
 import notify.setVisible
 import notify.showCommonDialog

@@ -8,12 +8,12 @@ import binding.WithdrawClickBinding
 import binding.WithdrawInput
 import binding.WithdrawStateBinding
 import com.evneren.gdlottery.R
-import com.evneren.gdlottery.common.eventbus.ActionEvent
+import com.evneren.gdlottery.manager.ActionEvent
 import com.evneren.gdlottery.server.response.WithdrawalMasterDataCover
 import compat.IntentHelper
 import event.EventType
 import handler.ActionHandler
-import helper.SubjectFactory
+import notify.SubjectFactory
 import model.OpenType
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import rg.j_2

@@ -23,12 +23,12 @@ import androidx.core.content.ContextCompat
 import androidx.core.widget.ImageViewCompat
 import kotlin.Unit
 import app.ui.binding.MultiSectionLayoutBinding
-import V1.DialogUtils
-import V1.FileUtils
-import V1.SubjectFactory
-import V1.SubjectFactory.clicks
-import V1.ValidationHelper
-import V1.toHtmlSpanned
+import notify.DialogUtils
+import notify.FileUtils
+import notify.SubjectFactory
+import com.jakewharton.rxbinding4.view.clicks
+import notify.ValidationHelper
+import notify.toHtmlSpanned
 import app.model.NavigationTarget
 import org.koin.androidx.viewmodel.ext.android.viewModel
 

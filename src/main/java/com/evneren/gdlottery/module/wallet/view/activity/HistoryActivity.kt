@@ -10,9 +10,9 @@ import app.ui.binding.TabPagerBinding2
 import app.history.HistoryFragment
 import app.model.HistoryTab
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import relay.SignalRelay
-import relay.ValueRelay
-import util.DisposeBag
+import com.jakewharton.rxrelay3.PublishRelay as SignalRelay
+import com.jakewharton.rxrelay3.BehaviorRelay as ValueRelay
+import notify.DisposeBag
 import util.createValueRelay
 import app.wallet.HistoryViewModel2
 

@@ -6,16 +6,16 @@ import com.evneren.gdlottery.base.BaseActivity
 import app.ui.binding.TransferActivityBinding
 import app.model.HistoryTab
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import relay.SignalRelay
-import relay.ValueRelay
-import stream.EventStream
-import textstream.InitialValueStream
-import util.DialogUtils
-import util.DisposeBag
-import util.Logger
-import util.ValidationHelper
+import com.jakewharton.rxrelay3.PublishRelay as SignalRelay
+import com.jakewharton.rxrelay3.BehaviorRelay as ValueRelay
+import io.reactivex.rxjava3.core.Observable as EventStream
+import com.jakewharton.rxbinding4.InitialValueObservable as InitialValueStream
+import notify.DialogUtils
+import notify.DisposeBag
+import notify.Logger
+import notify.ValidationHelper
 import util.createValueRelay
-import util.throttleClick
+import notify.throttleClick
 import app.wallet.TransferWalletViewModel
 
 class TransferActivity : BaseActivity() {
