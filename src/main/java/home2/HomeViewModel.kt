@@ -23,7 +23,7 @@ import com.evneren.gdlottery.server.response.JsonHome
 import com.evneren.gdlottery.server.response.JsonPartnership
 import com.evneren.gdlottery.server.response.JsonWalletBalance
 import com.evneren.gdlottery.server.response.Partnership
-import data.AccountRepository2
+import data.WalletRepository as AccountRepository2
 import data.DataRepository
 import reactive.Observable
 import functions.Mapper

@@ -28,13 +28,13 @@ import app.event.AppsFlyerManager
 import app.event.BluetoothPrinter
 import app.event.ContextHolder
 import app.event.DataSource
-import event.DeviceHelper
+import app.event.DeviceHelper
 import app.event.FileDownloader
 import app.event.FileStorageManager
 import app.event.LocaleManager
 import app.event.ResourceResolver
-import event.SessionManager
-import event.SignatureManager
+import app.event.SessionManager
+import app.event.SignatureManager
 import home2.DashboardViewModel
 import home2.HomeAnnouncementViewModel
 import home2.HomePartnershipViewModel

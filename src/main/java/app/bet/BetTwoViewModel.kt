@@ -11,7 +11,7 @@ import com.evneren.gdlottery.manager.ActionEvent
 import com.evneren.gdlottery.server.body.CheckOrderParam
 import com.evneren.gdlottery.server.body.PlaceBetTwoParam
 import com.evneren.gdlottery.server.response.BetTwoData
-import data.AccountRepository2
+import data.WalletRepository as AccountRepository2
 import data.BetRepository
 import J6.h_2
 import notify.AmountFormatter

@@ -15,8 +15,8 @@ import com.evneren.gdlottery.server.response.LotteryPool
 import app.event.ActionType
 import app.event.ActionEventBus
 import app.event.AppsFlyerManager
-import core.SessionManager
-import data.AccountRepository2
+import app.event.SessionManager
+import data.WalletRepository as AccountRepository2
 import data.BetRepository
 import io.reactivex.rxjava3.core.Observable
 import notify.AmountFormatter

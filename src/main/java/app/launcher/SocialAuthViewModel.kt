@@ -19,8 +19,8 @@ import com.google.firebase.messaging.FirebaseMessaging
 import data.AuthRepository
 import app.event.ActionEventBus
 import app.event.ActionType
-import event.SessionManager
-import event.SignatureManager
+import app.event.SessionManager
+import app.event.SignatureManager
 import java.util.UUID
 import app.model.ContactChannel
 import app.model.InputField

@@ -7,7 +7,7 @@ import app.event.ActionType
 import app.event.AppsFlyerManager
 import app.event.EventSubscribeManager
 import app.event.SessionManager
-import app.repository.AuthRepository
+import data.AuthRepository
 import app.util.DisposeBag
 import app.util.SubjectFactory
 import com.evneren.gdlottery.server.response.AppVersionCover

@@ -18,8 +18,8 @@ import com.evneren.gdlottery.server.response.JsonAddBank
 import com.evneren.gdlottery.util.ValidateModel
 import app.event.ActionEventBus
 import app.event.ActionType
-import core.SignatureManager
-import data.AccountRepository2
+import app.event.SignatureManager
+import data.WalletRepository as AccountRepository2
 import J6.h_2
 import notify.SubjectFactory
 import notify.ValidationHelper

@@ -9,7 +9,7 @@ import app.base.LoadState
 import app.event.ActionEventBus
 import app.event.ActionType
 import app.event.BluetoothPrinter
-import event.SessionManager
+import app.event.SessionManager
 import model.SpinnerType
 import app.model.Status
 import numeric.toDecimalNum

@@ -9,8 +9,8 @@ import com.evneren.gdlottery.server.response.Product
 import com.evneren.gdlottery.util.ValidateModel
 import app.event.ActionEventBus
 import app.event.AppsFlyerManager
-import core.SignatureManager
-import data.AccountRepository2
+import app.event.SignatureManager
+import data.WalletRepository as AccountRepository2
 import notify.SubjectFactory
 
 /** ViewModel for deposit flow. */

@@ -14,7 +14,7 @@ import com.evneren.gdlottery.server.response.ErrorInfo
 import com.evneren.gdlottery.server.response.HistoryData
 import com.evneren.gdlottery.server.response.JsonHistory
 import com.evneren.gdlottery.util.ValidateModel
-import data.AccountRepository2
+import data.WalletRepository as AccountRepository2
 import rx.Observable
 import notify.DateFormatter
 import notify.DisposeBag

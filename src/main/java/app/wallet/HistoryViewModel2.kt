@@ -10,7 +10,7 @@ import com.evneren.gdlottery.server.response.HistoryMasterDataCover
 import com.evneren.gdlottery.server.response.JsonHistoryMasterData
 import app.event.ActionEventBus
 import app.event.ActionType
-import data.AccountRepository2
+import data.WalletRepository as AccountRepository2
 import J6.h_2
 import notify.DisposeBag
 import notify.SubjectFactory

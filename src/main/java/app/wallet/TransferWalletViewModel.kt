@@ -16,7 +16,7 @@ import com.evneren.gdlottery.base.SpinnerOutputModel
 import com.evneren.gdlottery.server.body.TransferUserWalletParams
 import com.evneren.gdlottery.server.response.Currency
 import com.evneren.gdlottery.util.ValidateModel
-import data.AccountRepository2
+import data.WalletRepository as AccountRepository2
 import J6.h_2
 import notify.DisposeBag
 import notify.SubjectFactory

@@ -10,9 +10,9 @@ import com.evneren.gdlottery.manager.ActionEvent
 
 import app.event.ActionEventBus
 import app.event.ActionType
-import core.SessionManager
+import app.event.SessionManager
 
-import data.AccountRepository2
+import data.WalletRepository as AccountRepository2
 import data.DataRepository
 
 import notify.DisposeBag

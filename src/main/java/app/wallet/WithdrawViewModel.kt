@@ -19,7 +19,7 @@ import com.evneren.gdlottery.server.response.JsonWalletBalance
 import com.evneren.gdlottery.server.response.JsonWithdrawalMasterData
 import com.evneren.gdlottery.server.response.WithdrawalMasterDataCover
 import com.evneren.gdlottery.util.ValidateModel
-import data.AccountRepository2
+import data.WalletRepository as AccountRepository2
 import J6.h_2
 import notify.AmountFormatter
 import notify.SubjectFactory

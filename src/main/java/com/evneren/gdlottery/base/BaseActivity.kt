@@ -49,10 +49,10 @@ import app.event.ActionType
 import app.event.BluetoothPrinter
 import app.event.ContextHolder
 import app.event.DataSource
-import core.DeviceHelper
+import app.event.DeviceHelper
 import app.event.LocaleManager
 import app.event.ResourceResolver
-import core.SessionManager
+import app.event.SessionManager
 import org.koin.android.ext.android.inject
 
 abstract class BaseActivity : AppCompatActivity() {

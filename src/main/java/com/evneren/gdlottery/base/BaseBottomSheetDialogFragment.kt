@@ -29,10 +29,10 @@ import com.google.android.material.button.MaterialButton
 import app.event.ActionEventBus
 import app.event.BluetoothPrinter
 import app.event.DataSource
-import core.DeviceHelper
+import app.event.DeviceHelper
 import app.event.LocaleManager
 import app.event.ResourceResolver
-import core.SessionManager
+import app.event.SessionManager
 import notify.DialogUtils
 import notify.DisposeBag
 import notify.Logger

@@ -21,10 +21,10 @@ import app.base.LoadState
 import app.event.ActionEventBus
 import app.event.BluetoothPrinter
 import app.event.DataSource
-import managers.DeviceHelper
+import app.event.DeviceHelper
 import app.event.LocaleManager
 import app.event.ResourceResolver
-import managers.SessionManager
+import app.event.SessionManager
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable

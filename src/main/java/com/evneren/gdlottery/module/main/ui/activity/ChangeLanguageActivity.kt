@@ -4,7 +4,7 @@ import android.os.Bundle
 import base.BaseActivity
 import com.evneren.gdlottery.R
 import input.ChangeLanguageInput
-import manager.SessionManager
+import app.event.SessionManager
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import viewmodel.ChangeLanguageViewModel
