@@ -9,15 +9,14 @@ import com.evneren.gdlottery.server.response.RootResponse
 import com.evneren.gdlottery.util.ValidateModel
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.disposables.Disposable
-import helpers.ObservableHelper
-import mainthread.MainScheduler
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import notify.DisposeBag
 import notify.SubjectFactory
 import notify.ValidationHelper
 import io.reactivex.rxjava3.core.Observable
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import schedulers.IoScheduler
 import com.jakewharton.rxrelay3.BehaviorRelay
 import sync.DataSyncService
 
@@ -202,14 +201,14 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
     /**
      * Subscribes to the receiver [Observable] and handles its emissions.
      *
-     * This function prepares the [Observable] before subscribing and logs any errors with
+     * This function subscribes on the calling thread, so a relay delivers its value at once, and logs any errors with
      * a default error logger. The resulting [Disposable] is added to the dispose bag.
      *
      * @receiver The [Observable] to subscribe to.
      * @param consumer The consumer to handle emitted values.
      */
     protected fun <T> Observable<T>.subscribeSimple(consumer: Consumer<T>) {
-        ObservableHelper.prepare(this)
+        this
             .subscribe(consumer, ErrorLoggerDefault)
             .also { SubjectFactory.addToBag(it, selectedItem.value) }
     }
@@ -226,7 +225,7 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
         // Only emissions move to the main scheduler; the subscription itself runs wherever the
         // upstream already runs.
         this
-            .observeOn(MainScheduler.get())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(consumer, ErrorLoggerMain)
             .also { SubjectFactory.addToBag(it, selectedItem.value) }
     }
@@ -242,8 +241,8 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
     protected fun <T> Observable<T>.subscribeIoMain(consumer: Consumer<T>) {
         // The Disposable is added to the bag that selectedItem holds when this call is made.
         this
-            .subscribeOn(IoScheduler.get())
-            .observeOn(MainScheduler.get())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(consumer, ErrorLoggerIo)
             .also { SubjectFactory.addToBag(it, selectedItem.value) }
     }
