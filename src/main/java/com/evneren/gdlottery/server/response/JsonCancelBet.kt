@@ -1,0 +1,3 @@
+package com.evneren.gdlottery.server.response
+
+class JsonCancelBet : RootResponse()

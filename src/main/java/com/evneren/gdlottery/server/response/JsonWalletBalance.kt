@@ -1,0 +1,8 @@
+package com.evneren.gdlottery.server.response
+
+import com.google.gson.annotations.SerializedName
+
+data class JsonWalletBalance(
+    @SerializedName("data")
+    val data: WalletBalanceCover?,
+) : RootResponse()
