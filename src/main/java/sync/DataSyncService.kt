@@ -20,8 +20,8 @@ import java.io.IOException
 /**
  * Runs the ViewModels' requests (BaseViewModel.request): the answer comes back on the main thread,
  * and a failure arrives as an ErrorInfo whose code follows app.model.ErrorCode: the server's
- * error body with its HTTP status, TIME_OUT (502) when the server could not be reached, PARSING
- * when an answer could not be read. A 401 (SESSION_EXPIRED) also signs the user out and sends
+ * error body (with the HTTP status when the body has no code), TIME_OUT (502) when the server
+ * could not be reached, PARSING when an answer could not be read. A 401 (SESSION_EXPIRED) also signs the user out and sends
  * the app to Login.
  */
 class DataSyncService(
@@ -55,10 +55,10 @@ class DataSyncService(
             } catch (e: JsonParseException) {
                 null
             }
-            (body ?: ErrorInfo()).apply { code = error.code() }
+            if (body?.code != null) body else (body ?: ErrorInfo()).copy(code = error.code())
         }
-        is JsonParseException, is MalformedJsonException -> ErrorInfo().apply { code = ErrorCode.PARSING.code; errorMessage = error.message }
-        is IOException -> ErrorInfo().apply { code = ErrorCode.TIME_OUT.code; errorMessage = error.message }
-        else -> ErrorInfo().apply { code = ErrorCode.UNKNOWN.code; errorMessage = error.message }
+        is JsonParseException, is MalformedJsonException -> ErrorInfo(ErrorCode.PARSING.code, error.message)
+        is IOException -> ErrorInfo(ErrorCode.TIME_OUT.code)
+        else -> ErrorInfo(ErrorCode.UNKNOWN.code, error.message)
     }
 }

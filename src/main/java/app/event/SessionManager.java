@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import com.evneren.gdlottery.server.response.CmsDataCover;
 import com.evneren.gdlottery.server.response.MasterDataCover;
-import com.evneren.gdlottery.server.response.Other;
+import com.evneren.gdlottery.server.response.NavLink;
 import com.evneren.gdlottery.server.response.User;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -155,11 +155,11 @@ public class SessionManager {
     public CmsDataCover cmsData() { return getCmsData(); }
 
     /** The drawer's other links (results, live results, prize structure, daily check-in). */
-    public ArrayList<Other> getOthers() {
-        return read(OTHERS, new TypeToken<ArrayList<Other>>() {}.getType());
+    public ArrayList<NavLink> getOthers() {
+        return read(OTHERS, new TypeToken<ArrayList<NavLink>>() {}.getType());
     }
 
-    public void setOthers(ArrayList<Other> others) {
+    public void setOthers(ArrayList<NavLink> others) {
         write(OTHERS, others);
     }
 
