@@ -32,7 +32,7 @@ object ApiClient : KoinComponent {
     }
     private var retrofit: Retrofit? = null
 
-    fun baseUrl(): String = System.getProperty(BASE_URL_PROPERTY) ?: context.getString(R.string.api_base_url)
+    private fun baseUrl(): String = System.getProperty(BASE_URL_PROPERTY) ?: context.getString(R.string.api_base_url)
 
     /** A service for [type] on the current base URL (a new client when the address changed). */
     @Synchronized
