@@ -10,16 +10,16 @@ import com.evneren.gdlottery.manager.ActionEvent
 
 import app.event.ActionEventBus
 import app.event.ActionType
-import core.SessionManager
+import app.event.SessionManager
 
-import data.AccountRepository2
+import data.WalletRepository as AccountRepository2
 import data.DataRepository
 
 import notify.DisposeBag
 import notify.SubjectFactory
 import notify.formatAmount
 
-import rx.Observable
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * ViewModel for Wallet Balance display
