@@ -2,7 +2,7 @@ package account.ui
 
 import J6.h_2
 import account.viewmodel.ProfileViewModel
-import adapter.UserBankAdapter
+import app.ui.adapter.UserBankAdapter
 import app.model.AccountAction
 import app.model.Gender
 import app.model.HistoryTab

@@ -17,14 +17,14 @@ class EventProductAdapter : BaseListAdapter<EventProduct>() {
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        return ProductViewHolder.CREATOR.create(parent)
+        return ProductViewHolder.create(parent)
     }
 
     /**
      * Only ProductViewHolder holders start the pulse animation; any other holder type is left
      * untouched.
      */
-    override fun r(holder: RecyclerView.ViewHolder) {
+    override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
         if (holder is ProductViewHolder) {
             holder.startPulseAnimation()
         }

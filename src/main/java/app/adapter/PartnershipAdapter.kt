@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseListAdapter
 import app.ui.viewholder.PartnershipViewHolder
-import c7.a_2
+import com.jakewharton.rxrelay3.BehaviorRelay
 import com.evneren.gdlottery.server.response.Partnership
 import notify.SubjectFactory
 
@@ -14,7 +14,7 @@ class PartnershipAdapter : BaseListAdapter<Partnership>() {
      * One subject is created per adapter. Every bound holder receives this same instance, not one
      * of its own.
      */
-    val selection: a_2<Int> = SubjectFactory.createSubject()
+    val selection: BehaviorRelay<Int> = SubjectFactory.createSubject()
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         super.onBindViewHolder(holder, position)
@@ -24,6 +24,6 @@ class PartnershipAdapter : BaseListAdapter<Partnership>() {
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        return PartnershipViewHolder.CREATOR.create(parent)
+        return PartnershipViewHolder.create(parent)
     }
 }

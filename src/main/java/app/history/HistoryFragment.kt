@@ -21,7 +21,7 @@ import notify.SubjectFactory
 import notify.message
 import notify.toActivity
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import recycler.ListBinder
+import pagination.ListBinder
 
 class HistoryFragment : BaseFragment<SwipeRefreshRecyclerBinding>() {
 

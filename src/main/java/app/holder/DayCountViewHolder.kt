@@ -16,8 +16,8 @@ class DayCountViewHolder(private val binding: DayCountBinding) :
             when(adapter.isAlternateStyle() == true) {
                 true -> {
                     binding.dayCardView.setCardBackgroundColor(
-                        getNavigator().selectColor(
-                            adapter.selectedPosition() == j(),
+                        navigator.getColorByCondition(
+                            adapter.selectedPosition() == bindingAdapterPosition,
                             2131034163,
                             2131034171
                         )
@@ -25,8 +25,8 @@ class DayCountViewHolder(private val binding: DayCountBinding) :
                 }
                 false -> {
                     binding.dayCardView.setCardBackgroundColor(
-                        getNavigator().selectColor(
-                            adapter.selectedPosition() == j(),
+                        navigator.getColorByCondition(
+                            adapter.selectedPosition() == bindingAdapterPosition,
                             2131034163,
                             2131034193
                         )

@@ -18,7 +18,7 @@ class PoolItemViewHolder(private val binding: PoolItemBinding) :
 
             binding.poolImageView.setImageURI(data.imgUrl)
 
-            binding.indexTextView.text = data.index_FizeHrg.toString()
+            binding.indexTextView.text = data.index.toString()
 
             binding.arrowImageView.setImageResource(
                 Logger.select(
@@ -30,8 +30,8 @@ class PoolItemViewHolder(private val binding: PoolItemBinding) :
 
             // Only pools whose category equals the ABS3 code get the first draw-time colour.
             binding.drawTimeTextView.setTextColor(
-                getNavigator().selectColor(
-                    data.category == LotteryCode.ABS3.getCode(),
+                navigator.getColorByCondition(
+                    data.category == LotteryCode.ABS3.code,
                     2131034170,
                     2131034203
                 )
@@ -39,7 +39,7 @@ class PoolItemViewHolder(private val binding: PoolItemBinding) :
 
             // A null drawDate_FizeHrg sets the text to null, which clears it. "hh:mm a" gives a
             // 12-hour time with an AM/PM marker, e.g. "03:30 PM".
-            binding.drawTimeTextView.text = data.drawDate_FizeHrg?.let {
+            binding.drawTimeTextView.text = data.drawDate?.let {
                 DateFormatter.format(
                     it,
                     "hh:mm a"

@@ -1,6 +1,6 @@
 package app.holder
 
-import adapter.PoolListAdapter
+import app.ui.adapter.PoolListAdapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.base.KoinBindingViewHolder
@@ -15,9 +15,9 @@ class PoolViewHolder(private val binding: PoolImageBinding) :
         // has3pm is null, the pool is disabled under either filter.
         when {
             // Selectable only when the pool has a 3pm draw
-            adapter.has3pmFilter().currentValue() == true -> {
+            adapter.getLoadingState().value == true -> {
                 binding.poolImageView.setImageURI(
-                    getNavigator().selectImage(
+                    navigator.selectString(
                         data?.has3pm == true,
                         data?.imgEnable ?: "",
                         data?.imgDisable ?: ""
@@ -26,9 +26,9 @@ class PoolViewHolder(private val binding: PoolImageBinding) :
                 binding.root.isEnabled = (data?.has3pm == true)
             }
             // Selectable only when the pool has no 3pm draw
-            adapter.no3pmFilter().currentValue() == true -> {
+            adapter.getContentState().value == true -> {
                 binding.poolImageView.setImageURI(
-                    getNavigator().selectImage(
+                    navigator.selectString(
                         data?.has3pm == false,
                         data?.imgEnable ?: "",
                         data?.imgDisable ?: ""

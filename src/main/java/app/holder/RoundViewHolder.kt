@@ -27,8 +27,8 @@ class RoundViewHolder(private val binding: RoundItemBinding) : KoinBindingViewHo
         data?.let {data ->
 
             binding.itemLayout.setBackgroundColor(
-                getNavigator().selectColor(
-                    j() % 2 == 0,
+                navigator.getColorByCondition(
+                    bindingAdapterPosition % 2 == 0,
                     2131034191,
                     2131034211
                 )
@@ -37,11 +37,11 @@ class RoundViewHolder(private val binding: RoundItemBinding) : KoinBindingViewHo
             // The row whose j() equals selectedPosition() cannot be dragged and gets a 6-wide card
             // stroke. All other rows drag freely and have no stroke.
             binding.swipeRevealLayout.setLockDrag(
-                j() == adapter.selectedPosition()
+                bindingAdapterPosition == adapter.selectedPosition()
             )
 
             binding.cardView.strokeWidth =
-                if (j() == adapter.selectedPosition()) 6 else 0
+                if (bindingAdapterPosition == adapter.selectedPosition()) 6 else 0
 
             binding.numberTextView.text = AmountFormatter.formatText(data.number)
 
@@ -76,8 +76,8 @@ class RoundViewHolder(private val binding: RoundItemBinding) : KoinBindingViewHo
         it: View
     ): Unit {
         // z(true) on the swipe layout runs before the listener is called.
-        binding.swipeRevealLayout.z(true)
-        listener.onEditClick(holder.j())
+        binding.swipeRevealLayout.close(true)
+        listener.onEditClick(holder.bindingAdapterPosition)
     }
     private fun onRemoveClicked(
         binding: RoundItemBinding,
@@ -85,8 +85,8 @@ class RoundViewHolder(private val binding: RoundItemBinding) : KoinBindingViewHo
         holder: RoundViewHolder,
         it: View
     ): Unit {
-        binding.swipeRevealLayout.z(true)
-        listener.onRemoveClick(holder.j())
+        binding.swipeRevealLayout.close(true)
+        listener.onRemoveClick(holder.bindingAdapterPosition)
     }
 
     private fun TextView.bindTotalAmount(
@@ -115,7 +115,7 @@ class RoundViewHolder(private val binding: RoundItemBinding) : KoinBindingViewHo
             }
 
             setTextColor(
-                getNavigator().selectColor(
+                navigator.getColorByCondition(
                     totalAmount == 0.0,
                     2131034209,
                     2131034163
@@ -141,7 +141,7 @@ class RoundViewHolder(private val binding: RoundItemBinding) : KoinBindingViewHo
         holder: RoundViewHolder,
         it: View
     ) {
-        listener.onTotalAmountClick(holder.j())
+        listener.onTotalAmountClick(holder.bindingAdapterPosition)
     }
 
     companion object Factory {

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.adapter.RankAdapter
+import adapter.RankAdapter
 import app.base.FragmentItemAdapter
 import app.ui.binding.PackageTabsBinding
 import app.viewmodel.PackageViewModel

@@ -1,6 +1,6 @@
 package app.wallet
 
-import adapter.BankAdapter
+import app.ui.adapter.BankAdapter
 import android.app.Application
 import app.base.BaseViewModel
 import com.evneren.gdlottery.server.response.Bank

@@ -7,7 +7,7 @@ import app.ui.binding.TextRowBinding
 import com.evneren.gdlottery.server.response.RandomHotNumber
 
 class HotNumberViewHolder(private val binding: TextRowBinding) :
-    KoinBindingViewHolder<TextRowBinding>(binding) {
+    KoinBindingViewHolder(binding) {
 
     companion object {
         fun create(parent: ViewGroup): HotNumberViewHolder {
@@ -21,7 +21,7 @@ class HotNumberViewHolder(private val binding: TextRowBinding) :
         // The rank is one-based, taken from the zero-based adapter position.
         binding.positionTextView.text = "${bindingAdapterPosition + 1}"
         // String templates render a null item or field as the text "null", not as blank.
-        binding.randomNumberTextView.text = "${hotNumber?.randomNumber_FizeHrg}"
-        binding.hotPurchaseTextView.text = "${hotNumber?.hotPurchase_FizeHrg}"
+        binding.randomNumberTextView.text = "${hotNumber?.randomNumber}"
+        binding.hotPurchaseTextView.text = "${hotNumber?.hotPurchase}"
     }
 }

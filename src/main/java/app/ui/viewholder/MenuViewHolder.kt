@@ -7,7 +7,7 @@ import app.ui.binding.MenuBinding
 import com.evneren.gdlottery.R
 import com.evneren.gdlottery.module.home.model.HomeMenuModel
 
-class MenuViewHolder(private val binding: MenuBinding) : KoinBindingViewHolder<MenuBinding>(binding) {
+class MenuViewHolder(private val binding: MenuBinding) : KoinBindingViewHolder(binding) {
 
     companion object {
         fun create(parent: ViewGroup): MenuViewHolder {

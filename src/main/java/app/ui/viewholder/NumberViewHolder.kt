@@ -8,7 +8,7 @@ import app.ui.binding.NumberBinding
 import com.evneren.gdlottery.R
 
 class NumberViewHolder(private val binding: NumberBinding) :
-    KoinBindingViewHolder<NumberBinding>(binding) {
+    KoinBindingViewHolder(binding) {
 
     companion object {
         fun create(parent: ViewGroup): NumberViewHolder {
@@ -25,7 +25,7 @@ class NumberViewHolder(private val binding: NumberBinding) :
         // row is black.
         binding.cardView.setCardBackgroundColor(
             navigator.getColorByCondition(
-                (adapter.selectedPosition == bindingAdapterPosition),
+                (adapter.getSelectedPosition() == bindingAdapterPosition),
                 R.color.purple_500,
                 R.color.md_black_1000
             )

@@ -8,7 +8,7 @@ import com.evneren.gdlottery.server.response.Partnership
 import com.jakewharton.rxrelay3.BehaviorRelay
 
 class PartnershipViewHolder(private val binding: PartnershipBinding) :
-    KoinBindingViewHolder<PartnershipBinding>(binding) {
+    KoinBindingViewHolder(binding) {
 
     companion object {
         fun create(parent: ViewGroup): PartnershipViewHolder {

@@ -11,7 +11,7 @@ import notify.DateFormatter
 
 class PoolViewHolder(
     private val binding: PoolBinding,
-) : KoinBindingViewHolder<PoolBinding>(binding) {
+) : KoinBindingViewHolder(binding) {
     companion object {
         fun create(parent: ViewGroup): PoolViewHolder {
             val inflater = LayoutInflater.from(parent.context)

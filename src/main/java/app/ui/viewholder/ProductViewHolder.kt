@@ -15,7 +15,7 @@ import notify.setVisible
 
 class ProductViewHolder(
     private val binding: ProductBinding,
-) : KoinBindingViewHolder<ProductBinding>(binding) {
+) : KoinBindingViewHolder(binding) {
     companion object {
         fun create(parent: ViewGroup): ProductViewHolder {
             val inflater = LayoutInflater.from(parent.context)

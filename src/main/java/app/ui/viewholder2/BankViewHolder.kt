@@ -10,7 +10,7 @@ import com.evneren.gdlottery.R
 import com.evneren.gdlottery.server.response.Bank
 
 class BankViewHolder(private val binding: ItemBankBinding) :
-    KoinBindingViewHolder<ItemBankBinding>(binding) {
+    KoinBindingViewHolder(binding) {
     fun bind(bank: Bank?, adapter: BankAdapter) {
         binding.apply {
             // A null bank sets the image and texts to null, so a recycled row does not keep the

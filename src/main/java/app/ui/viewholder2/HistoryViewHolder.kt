@@ -13,7 +13,7 @@ import com.evneren.gdlottery.server.response.HistoryData
 import java.util.Locale
 
 class HistoryViewHolder(private val binding: ItemHistoryBinding) :
-    KoinBindingViewHolder<ItemHistoryBinding>(binding) {
+    KoinBindingViewHolder(binding) {
 
     fun bind(data: HistoryData?, type: String?) {
         binding.apply {

@@ -10,7 +10,7 @@ import com.evneren.gdlottery.R
 import com.evneren.gdlottery.server.response.PaymentGateway
 
 class PaymentGatewayViewHolder(private val binding: CardItemBinding) :
-    KoinBindingViewHolder<CardItemBinding>(binding) {
+    KoinBindingViewHolder(binding) {
     fun bind(data: PaymentGateway?, adapter: PaymentGatewayAdapter) {
         binding.apply {
             image.setImageURI(data?.iconImage)

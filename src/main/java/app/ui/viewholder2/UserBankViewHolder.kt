@@ -11,7 +11,7 @@ import notify.ItemClickListener
 import com.evneren.gdlottery.server.response.UserBank
 
 class UserBankViewHolder(private val binding: ItemUserBankBinding) :
-    KoinBindingViewHolder<ItemUserBankBinding>(binding) {
+    KoinBindingViewHolder(binding) {
 
     fun bind(
         data: UserBank?,
@@ -33,7 +33,7 @@ class UserBankViewHolder(private val binding: ItemUserBankBinding) :
 
                     // adapterPosition is read when the click happens, not at bind time, so the
                     // listener gets the row's current position.
-                    profileView.setOnClickListener { listener.onClick(adapterPosition) }
+                    profileView.setOnClickListener { listener.onItemClick(adapterPosition) }
                 }
 
                 AccountAction.WITHDRAW -> {

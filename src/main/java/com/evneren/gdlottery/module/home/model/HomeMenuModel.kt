@@ -2,7 +2,7 @@ package com.evneren.gdlottery.module.home.model
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import enums.HomeMenuType
+import app.model.ContentSection
 
 @Parcelize
 data class HomeMenuModel(
@@ -11,6 +11,6 @@ data class HomeMenuModel(
 
     var iconDrawableId: Int,
 
-    var type: HomeMenuType,
+    var type: ContentSection,
 
     ) : Parcelable

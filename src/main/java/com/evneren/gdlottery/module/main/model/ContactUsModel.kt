@@ -1,7 +1,7 @@
 package com.evneren.gdlottery.module.main.model
 
 import android.os.Parcelable
-import f6.c_2
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -10,10 +10,10 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class ContactUsModel (
-    @c_2("key")
+    @SerializedName("key")
     val key : String?,
-    @c_2("value")
+    @SerializedName("value")
     val value : String?,
-    @c_2("img")
+    @SerializedName("img")
     val img : Int?
 ) : Parcelable

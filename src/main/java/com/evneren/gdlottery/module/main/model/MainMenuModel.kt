@@ -3,6 +3,7 @@ package com.evneren.gdlottery.module.main.model
 import android.os.Parcelable
 import androidx.fragment.app.Fragment
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.RawValue
 
 /**
  * Menu entry state: colours, selection flag and the fragment it opens, which may be null.
@@ -12,5 +13,5 @@ data class MainMenuModel (
         var iconColor : Int,
         var textColor : Int,
         var isSelected : Boolean,
-        var fragment: Fragment?
+        var fragment: @RawValue Fragment?
 ) : Parcelable

@@ -1,7 +1,7 @@
 package com.evneren.gdlottery.module.bet.view.activity
 
-import adapters.BetListAdapter
-import adapters.RoundListAdapter
+import adapter.BetListAdapter
+import adapter.RoundListAdapter
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle

@@ -1,7 +1,7 @@
 package com.evneren.gdlottery.module.wallet.view.activity
 
-import N1.BankAdapter
-import N1.PaymentGatewayAdapter
+import app.ui.adapter.BankAdapter
+import app.ui.adapter.PaymentGatewayAdapter
 import O1.PlaceholderFragment
 import Q1.DepositViewModel
 import com.bumptech.glide.Glide
