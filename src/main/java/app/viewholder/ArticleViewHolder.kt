@@ -24,7 +24,7 @@ class ArticleViewHolder(
         }
     }
 
-    private val categories: BehaviorRelay<CategoryAdapter> = SubjectFactory.behavior()
+    private val categories: BehaviorRelay<CategoryAdapter> = SubjectFactory.createBehavior()
 
     private fun initRecyclerView() {
         binding.recyclerView.apply {

@@ -21,23 +21,23 @@ class HistoryViewHolder(private val binding: ItemHistoryBinding) :
             // The type decides which HistoryData fields fill id and status. The colours, date and
             // amount are set afterwards for every type.
             when (type) {
-                TransactionType.HIT.value -> {
+                TransactionType.HIT.code -> {
                     id.text = data?.orderId ?: "-"
                     status.text = data?.hitNumber
                 }
-                TransactionType.USER_TRANSFER.value -> {
+                TransactionType.USER_TRANSFER.code -> {
                     id.text = data?.targetNumber ?: "-"
                     status.text = data?.type
                 }
-                TransactionType.REBATE.value -> {
+                TransactionType.REBATE.code -> {
                     id.text = data?.product ?: "-"
                     status.text = data?.turnoverAmount?.format().toString()
                 }
-                TransactionType.WALLET.value -> {
+                TransactionType.WALLET.code -> {
                     id.text = data?.transactionType ?: "-"
                     date.text = data?.createdAt ?: "-"
                 }
-                TransactionType.ORDER.value -> {
+                TransactionType.ORDER.code -> {
                     val idLabel = data?.idLabel
                     // With a product type this shows "label (type)", e.g. "A1 (4D)". Without one
                     // it shows the label alone, which may be null.
@@ -45,7 +45,7 @@ class HistoryViewHolder(private val binding: ItemHistoryBinding) :
                     // Status text is shown, in uppercase, only for a win. Every other order status
                     // shows blank.
                     status.text = data?.status?.lowercase().let {
-                        if (it == Status.WIN.value) {
+                        if (it == Status.WIN.code) {
                             data?.status?.uppercase(Locale.ENGLISH)
                         } else {
                             ""
@@ -74,12 +74,12 @@ class HistoryViewHolder(private val binding: ItemHistoryBinding) :
         statusType?.let {
             when (it) {
                 0 -> {
-                    if (type == TransactionType.WALLET.value)
+                    if (type == TransactionType.WALLET.code)
                         return navigator.getColor(R.color.red)
                     else return navigator.getColor(R.color.mojo)
                 }
                 1 -> {
-                    if (type == TransactionType.WALLET.value)
+                    if (type == TransactionType.WALLET.code)
                         return navigator.getColor(R.color.iris)
                     else return navigator.getColor(R.color.mojo)
                 }
@@ -92,10 +92,10 @@ class HistoryViewHolder(private val binding: ItemHistoryBinding) :
         val amount = when (type) {
             // A missing amount becomes the text "null", because toString is called on a nullable
             // value.
-            TransactionType.HIT.value -> {
+            TransactionType.HIT.code -> {
                 data?.hitAmountDouble?.format().toString()
             }
-            TransactionType.ORDER.value -> {
+            TransactionType.ORDER.code -> {
                 data?.apiBetAmount?.format().toString()
             }
             else -> {
@@ -105,7 +105,7 @@ class HistoryViewHolder(private val binding: ItemHistoryBinding) :
         // ORDER amounts have no sign. Otherwise statusType 0 gives "-" and any other non-negative
         // value gives "+", e.g. statusType 1 and "10.00" give "+10.00". A missing or negative
         // statusType gives no sign.
-        val signal = if (type == TransactionType.ORDER.value) {
+        val signal = if (type == TransactionType.ORDER.code) {
             ""
         } else {
             val status = data?.statusType?.toInt() ?: -1
@@ -126,21 +126,21 @@ class HistoryViewHolder(private val binding: ItemHistoryBinding) :
 
     private fun getStatusColor(type: String?, status: String?): Int {
 
-        if (type == TransactionType.ORDER.value) {
-            if (status?.lowercase(Locale.ENGLISH) == Status.WIN.value) {
+        if (type == TransactionType.ORDER.code) {
+            if (status?.lowercase(Locale.ENGLISH) == Status.WIN.code) {
                 return navigator.getColor(R.color.green)
             }
         }
         // Status is lowercased with the English locale before matching. Pending and any unknown
         // status both use mojo.
         return when (status?.lowercase(Locale.ENGLISH)) {
-            Status.ACTIVE.value, Status.APPROVED.value, Status.WIN.value -> {
+            Status.ACTIVE.code, Status.APPROVED.code, Status.WIN.code -> {
                 navigator.getColor(R.color.green)
             }
-            Status.LOSS.value, Status.REJECTED.value, Status.REMOVED.value -> {
+            Status.LOSS.code, Status.REJECTED.code, Status.REMOVED.code -> {
                 navigator.getColor(R.color.mercury)
             }
-            Status.PENDING.value -> {
+            Status.PENDING.code -> {
                 navigator.getColor(R.color.mojo)
             }
             else -> {
@@ -152,7 +152,7 @@ class HistoryViewHolder(private val binding: ItemHistoryBinding) :
     private fun getTime(type: String?, data: HistoryData?): String {
         // WALLET shows createdAt as given. Other types format timestamp, then fall back to
         // createdAtTimestamp, then to "-".
-        return if (type == TransactionType.WALLET.value) {
+        return if (type == TransactionType.WALLET.code) {
             data?.createdAt ?: "-"
         } else {
             data?.timestamp?.formatDate("yyyy-MM-dd HH:mm:ss")
