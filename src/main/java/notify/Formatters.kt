@@ -9,15 +9,15 @@ import java.util.Date
 import java.util.Locale
 import kotlin.math.roundToInt
 
-/** Amounts as text: thousands grouped, two decimals, e.g. 1234.5 -> "1,234.50". */
+/** Amounts (Double or the server's Num) as text: thousands grouped, two decimals, e.g. 1234.5 -> "1,234.50". */
 object AmountFormatter {
     private const val PATTERN = "#,##0.00"
 
     /** Letters and digits only, 6 to 20 characters, with at least one of each. */
     private val passwordPattern = Regex("^(?=.*[A-Za-z])(?=.*\\d)[A-Za-z\\d]{6,20}$")
 
-    fun format(amount: Double, currencyCode: String? = null, locale: Locale = Locale.US): String {
-        val text = DecimalFormat(PATTERN, DecimalFormatSymbols.getInstance(locale)).format(amount)
+    fun format(amount: Number, currencyCode: String? = null, locale: Locale = Locale.US): String {
+        val text = DecimalFormat(PATTERN, DecimalFormatSymbols.getInstance(locale)).format(amount.toDouble())
         return if (currencyCode.isNullOrEmpty()) text else "$currencyCode $text"
     }
 
@@ -63,7 +63,7 @@ fun Any?.format(): String = AmountFormatter.numberOf(this)?.let { AmountFormatte
 /** Epoch seconds as a date in [pattern]. */
 fun Long.format(pattern: String): String = DateFormatter.format(this, pattern)
 
-fun formatAmount(amount: Double, currencyCode: String?, withCurrency: Boolean = true): String =
+fun formatAmount(amount: Number, currencyCode: String?, withCurrency: Boolean = true): String =
     AmountFormatter.format(amount, currencyCode.takeIf { withCurrency })
 
 fun Any.formatAmount(locale: Locale): String =

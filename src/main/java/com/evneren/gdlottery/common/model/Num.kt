@@ -15,9 +15,16 @@ import java.math.BigDecimal
  */
 @Parcelize
 @JsonAdapter(Num.Adapter::class)
-class Num(val value: BigDecimal) : Parcelable {
+class Num(val value: BigDecimal) : Number(), Parcelable {
     constructor(value: Double) : this(BigDecimal.valueOf(value))
     constructor(value: Int) : this(BigDecimal.valueOf(value.toLong()))
+
+    override fun toDouble(): Double = value.toDouble()
+    override fun toFloat(): Float = value.toFloat()
+    override fun toLong(): Long = value.toLong()
+    override fun toInt(): Int = value.toInt()
+    override fun toShort(): Short = value.toShort()
+    override fun toByte(): Byte = value.toByte()
 
     override fun toString(): String = value.stripTrailingZeros().let {
         if (it.scale() < 0) it.setScale(0) else it
