@@ -18,6 +18,11 @@ import app.event.ResourceResolver
 import app.model.AccountAction
 import app.ui.adapter.PoolListAdapter
 import app.ui.adapter.UserBankAdapter
+import app.ui.viewholder2.HistoryViewHolder
+import android.widget.FrameLayout
+import com.google.gson.Gson
+import com.evneren.gdlottery.server.response.HistoryData
+import notify.AmountFormatter
 import com.evneren.gdlottery.R
 import com.evneren.gdlottery.server.response.LotteryPool
 import com.evneren.gdlottery.server.response.Pool
@@ -150,5 +155,33 @@ class ListRowsTest {
         }
         assertEquals(listOf(false, false, true, true, false), bold)
         assertTrue(packages.childCount == lines.size)
+    }
+
+    private fun historyRow(json: String, type: String): View {
+        val holder = HistoryViewHolder.create(FrameLayout(ContextThemeWrapper(app, R.style.AppTheme)))
+        holder.bind(Gson().fromJson(json, HistoryData::class.java), type)
+        return holder.itemView
+    }
+
+    @Test
+    fun aWalletHistoryRowSignsTheAmountByItsStatusType() {
+        val debit = historyRow("""{"amount":"10","status_type":"0","status":"approved"}""", "wallet")
+        val credit = historyRow("""{"amount":"10","status_type":"1","status":"approved"}""", "wallet")
+
+        assertEquals("-" + AmountFormatter.format(10.0), debit.find<TextView>(R.id.amount).text.toString())
+        assertEquals(color(R.color.red), debit.find<TextView>(R.id.amount).currentTextColor)
+        assertEquals("+" + AmountFormatter.format(10.0), credit.find<TextView>(R.id.amount).text.toString())
+        assertEquals(color(R.color.iris), credit.find<TextView>(R.id.amount).currentTextColor)
+    }
+
+    @Test
+    fun anOrderHistoryRowShowsOnlyAWinAsItsStatus() {
+        val win = historyRow("""{"api_bet_amount":"5","status":"Win","id_label":"A1","product_type":"4D"}""", "order")
+        val loss = historyRow("""{"api_bet_amount":"5","status":"loss","id_label":"A2"}""", "order")
+
+        assertEquals("A1 (4D)", win.find<TextView>(R.id.id).text.toString())
+        assertEquals("WIN", win.find<TextView>(R.id.status).text.toString())
+        assertEquals(color(R.color.green), win.find<TextView>(R.id.status).currentTextColor)
+        assertEquals("", loss.find<TextView>(R.id.status).text.toString())
     }
 }
