@@ -115,7 +115,7 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
      * @param info The error response of type [ErrorInfo]. If null,
      *               only the view state is updated.
      */
-    private fun handleError(info: ErrorInfo?) {
+    protected fun handleError(info: ErrorInfo?) {
         if (viewState.value == LoadState.DISPLAY_LOADING) {
             viewState.accept(LoadState.SUCCESS)
         } else {
@@ -158,6 +158,10 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
             }
         }
     }
+
+    /** [hasItems] called on the list itself. */
+    @JvmName("hasItemsOf")
+    protected fun <T> ArrayList<T>?.hasItems(): Boolean = hasItems(this)
 
     /**
      * Updates the list based on the state of the load, either as an initial load or subsequent load.
@@ -247,31 +251,39 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
             .also { SubjectFactory.addToBag(it, selectedItem.value) }
     }
 
+    /** [subscribeSimple] and [subscribeOnMain] with the stream as their first argument. */
+    @JvmName("subscribeSimpleTo")
+    protected fun <T> subscribeSimple(source: Observable<T>, consumer: Consumer<T>) = source.subscribeSimple(consumer)
+
+    @JvmName("subscribeOnMainTo")
+    protected fun <T> subscribeOnMain(source: Observable<T>, consumer: Consumer<T>) = source.subscribeOnMain(consumer)
+
     /**
-     * Sends a request using the receiver [Observable] and handles success and error cases.
+     * Sends the request [api] and handles success and error cases.
      *
      * If the response is of type [RootResponse], it first calls [handleRootResponse] to process the response code
      * and message. If the response is not a [RootResponse], it directly invokes the success callback.
      *
-     * The request is tagged using [uniqueTag] and [requestTag], and the resulting [Disposable] is added to the dispose bag.
+     * The request is tagged using [tag] and [requestTag], and the resulting [Disposable] is added to the dispose bag.
      *
-     * @receiver The [Observable] representing the request.
+     * @param api The [Observable] representing the request.
      * @param onSuccess Callback invoked when the request is successful.
      * @param onError Callback invoked when an error occurs.
      * @param displaySuccessPopup Whether to display a success popup using [handleRootResponse].
-     * @param uniqueTag A tag to differentiate and identify this request.
+     * @param tag A tag to differentiate and identify this request.
      */
-    fun <T> Observable<T>.request(
+    fun <T : Any> request(
+        api: Observable<T>,
         onSuccess: (T) -> Unit,
         onError: (ErrorInfo) -> Unit,
         displaySuccessPopup: Boolean = false,
-        uniqueTag: String
+        tag: String
     ) {
-        // requestTag comes from the subclass, and uniqueTag is usually built with
+        // requestTag comes from the subclass, and tag is usually built with
         // generateUniqueTag.
         apiHelper
             .sendRequest(
-                postResult = this,
+                postResult = api,
                 onSuccess = { result ->
                     when (result) {
                         is RootResponse -> {
@@ -289,7 +301,7 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
                 onError = { errorInfo ->
                     onError(errorInfo)
                 },
-                uniqueTag = uniqueTag,
+                uniqueTag = tag,
                 requestTag = requestTag
             ).also { SubjectFactory.addToBag(it, selectedItem.value) }
     }
@@ -308,11 +320,11 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
      * If none of the above conditions are met, and the error is not null, the function delegates
      * further error handling to [handleError].
      *
-     * @receiver The error response of type [ErrorInfo]. If null, the function performs no action.
+     * @param error The error response of type [ErrorInfo]. If null, the function performs no action.
      * @param emitError A boolean flag indicating whether the general error message should be emitted.
      * @return `true` if the response has an [ErrorInfo.error], `false` otherwise.
      */
-    protected fun ErrorInfo?.handleCommonError(emitError: Boolean = true): Boolean {
+    protected fun handleCommonError(error: ErrorInfo?, emitError: Boolean = true): Boolean = with(error) {
 
         // This is checked first: any ErrorInfo with error set returns true, even when general is
         // null or empty, and the 502 check is skipped.
@@ -369,6 +381,11 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
             )
         }
     }
+
+    /** [emitValidation] with the relay as its first argument. */
+    @JvmName("emitValidationTo")
+    protected fun emitValidation(relay: BehaviorRelay<ValidateModel>, fieldMessages: ArrayList<String>?) =
+        relay.emitValidation(fieldMessages)
 
     // Tag made of the current time and six characters picked from shuffled copies of a-z and 0-9
     protected fun generateUniqueTag(): String {
