@@ -26,7 +26,7 @@ import com.evneren.gdlottery.server.response.Partnership
 import data.WalletRepository as AccountRepository2
 import data.DataRepository
 import io.reactivex.rxjava3.core.Observable
-import functions.Mapper
+import io.reactivex.rxjava3.functions.Function
 import notify.AmountFormatter
 import notify.DateFormatter
 import notify.DisposeBag
@@ -40,7 +40,7 @@ import java.util.concurrent.TimeUnit
  * The screen name is also the request tag.
  */
 class HomeViewModel(private val application: Application, private val homeRepo: DataRepository, private val walletRepo: AccountRepository2, private val sessionManager: SessionManager, private val eventSubscribeManager: ActionEventBus, private val screenName: String) : BaseViewModel(application) {
-    override fun getRequestTag(): String = screenName
+    override val requestTag: String get() = screenName
     /**
      * These behaviour relays replay their latest value to new subscribers. The event subjects
      * declared below deliver only to current subscribers.
@@ -414,7 +414,7 @@ class HomeViewModel(private val application: Application, private val homeRepo: 
     private fun onClockTick(it: String) = currentTime.accept(it)
 
     // Maps every tick to the current time of day.
-    private object ClockFormatter : Mapper<Long, String> {
+    private object ClockFormatter : Function<Long, String> {
         // The tick count is ignored, so each value is read from the clock itself rather than
         // counted from the start.
         override fun apply(it: Long): String {
@@ -427,7 +427,7 @@ class HomeViewModel(private val application: Application, private val homeRepo: 
      * well, so events are handled only after binding.
      */
     fun bindInput(input: HomeInput) {
-        disposeBag.accept(input.getUpdateState())
+        selectedItem.accept(input.getUpdateState())
         subscribeOnMain(input.onLoadComplete()) { v -> onLoadComplete(v) }
         subscribeOnMain(input.onBetPlaced()) { v -> onBetPlaced(v) }
         subscribeOnMain(input.onBetCancelled()) { v -> onBetCancelled(v) }
@@ -439,7 +439,7 @@ class HomeViewModel(private val application: Application, private val homeRepo: 
         subscribeOnMain(input.onProductClick()) { v -> onProductClick(v) }
         subscribeOnMain(input.onMenuClick()) { v -> onMenuClick(v) }
         subscribeOnMain(input.onRefresh()) { v -> onRefresh(v) }
-        subscribeOnMain(eventSubscribeManager.eventsStream) { v -> onActionEvent(v) }
+        subscribeOnMain(eventSubscribeManager.events) { v -> onActionEvent(v) }
     }
 
     interface HomeInput {

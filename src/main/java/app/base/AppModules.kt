@@ -56,6 +56,7 @@ import app.viewmodel.AppUpdateViewModel
 import app.viewmodel.ArticleViewModel
 import app.viewmodel.BlogViewModel
 import app.viewmodel.ContactUsViewModel
+import app.viewmodel.ContentViewModel
 import app.viewmodel.FontSizeViewModel
 import app.viewmodel.LanguageViewModel
 import app.viewmodel.LiveChatViewModel
@@ -116,6 +117,7 @@ val viewModelModule = module {
     viewModel { BetTwoViewModel(get(), get(), get(), get(), get(), "bet_three") }
     viewModel { BetOneConfirmationViewModel(get(), get(), get(), get(), get(), "bet_one_confirmation") }
     viewModel { PromotionViewModel(get(), get(), "promotion") }
+    viewModel { ContentViewModel(get()) }
     viewModel { WalletBalanceViewModel(get(), get(), get(), get(), get(), "wallet") }
     viewModel { MainViewModel(get(), get(), get(), get(), "setting") }
     viewModel { TransferWalletViewModel(get(), get(), get(), get(), "transfer") }

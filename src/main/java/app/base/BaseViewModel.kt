@@ -211,7 +211,7 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
      * @receiver The [Observable] to subscribe to.
      * @param consumer The consumer to handle emitted values.
      */
-    protected fun <T> Observable<T>.subscribeSimple(consumer: Consumer<T>) {
+    protected fun <T : Any> Observable<T>.subscribeSimple(consumer: Consumer<T>) {
         this
             .subscribe(consumer, ErrorLoggerDefault)
             .also { SubjectFactory.addToBag(it, selectedItem.value) }
@@ -225,7 +225,7 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
      * @receiver The [Observable] to subscribe to.
      * @param consumer The consumer to handle emitted values.
      */
-    protected fun <T> Observable<T>.subscribeOnMain(consumer: Consumer<T>) {
+    protected fun <T : Any> Observable<T>.subscribeOnMain(consumer: Consumer<T>) {
         // Only emissions move to the main scheduler; the subscription itself runs wherever the
         // upstream already runs.
         this
@@ -242,7 +242,7 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
      * @receiver The [Observable] to subscribe to.
      * @param consumer The consumer to handle emitted values.
      */
-    protected fun <T> Observable<T>.subscribeIoMain(consumer: Consumer<T>) {
+    protected fun <T : Any> Observable<T>.subscribeIoMain(consumer: Consumer<T>) {
         // The Disposable is added to the bag that selectedItem holds when this call is made.
         this
             .subscribeOn(Schedulers.io())
@@ -253,10 +253,10 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
 
     /** [subscribeSimple] and [subscribeOnMain] with the stream as their first argument. */
     @JvmName("subscribeSimpleTo")
-    protected fun <T> subscribeSimple(source: Observable<T>, consumer: Consumer<T>) = source.subscribeSimple(consumer)
+    protected fun <T : Any> subscribeSimple(source: Observable<T>, consumer: Consumer<T>) = source.subscribeSimple(consumer)
 
     @JvmName("subscribeOnMainTo")
-    protected fun <T> subscribeOnMain(source: Observable<T>, consumer: Consumer<T>) = source.subscribeOnMain(consumer)
+    protected fun <T : Any> subscribeOnMain(source: Observable<T>, consumer: Consumer<T>) = source.subscribeOnMain(consumer)
 
     /**
      * Sends the request [api] and handles success and error cases.

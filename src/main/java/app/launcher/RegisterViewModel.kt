@@ -11,6 +11,7 @@ import app.event.SessionManager
 import app.event.SignatureManager
 import app.model.ContactChannel
 import app.model.InputField
+import com.evneren.gdlottery.R.string as Strings
 import com.evneren.gdlottery.base.BaseWebViewModel
 import com.evneren.gdlottery.base.SpinnerModel
 import com.evneren.gdlottery.base.SpinnerModelListData
@@ -29,6 +30,7 @@ import notify.AmountFormatter
 import notify.DisposeBag
 import notify.SubjectFactory
 import notify.allValid
+import notify.getParcelableType
 import notify.isValid
 import notify.validate
 import data.AuthRepository
@@ -105,7 +107,7 @@ class RegisterViewModel(
     }
 
     private fun callRegister() {
-        // The loading state is set here directly, since this request passes isLoading = false.
+        // The loading state is set here directly; request() does not set it.
         viewState.accept(LoadState.DISPLAY_LOADING)
         val params = RegisterParams().apply {
             this.name = this@RegisterViewModel.name.value
@@ -126,7 +128,7 @@ class RegisterViewModel(
         appsFlyerManager.trackRegistration(params)
         val tag = generateUniqueTag()
         request(
-            ctx = authenticateRepository.register(params, tag),
+            api = authenticateRepository.register(params, tag),
             onSuccess = {
                 it.data?.let { user ->
                     sessionManager.saveUser(user)
@@ -134,7 +136,6 @@ class RegisterViewModel(
                     sessionManager.saveCurrency(user.currency ?: "")
                 }
                 otpTimer.value?.cancel()
-                otpTimer.clear()
                 appsFlyerManager.setCustomerUser(it.data?.userId.toString(), it.data?.username)
                 registerSuccess.accept(Unit)
             },
@@ -152,7 +153,7 @@ class RegisterViewModel(
                     }
                 }
             },
-            isLoading = false,
+            displaySuccessPopup = false,
             tag = tag,
         )
     }
@@ -168,7 +169,7 @@ class RegisterViewModel(
         }
         val tag = generateUniqueTag()
         request(
-            ctx = authenticateRepository.sendRegisterOtp(params, tag),
+            api = authenticateRepository.sendRegisterOtp(params, tag),
             onSuccess = {
                 it.data?.verifyPrefix?.let { p -> verifyPrefix.accept(p) }
                 otpTimer.value?.start()
@@ -180,19 +181,19 @@ class RegisterViewModel(
                     }
                 }
             },
-            isLoading = true,
+            displaySuccessPopup = true,
             tag = tag,
         )
     }
 
     private fun validateRegisterFields(): Boolean {
-        mobile.map { it.isNotEmpty() }.subscribeValidation {
+        mobile.map { it.isNotEmpty() }.subscribeSimple {
             mobileValidate.accept(it.validate(message = Strings.mobile_form_error))
         }
-        name.map { it.isNotEmpty() }.subscribeValidation {
+        name.map { it.isNotEmpty() }.subscribeSimple {
             nameValidate.accept(it.validate(message = Strings.form_not_valid))
         }
-        password.map { it.isNotEmpty() }.subscribeValidation {
+        password.map { it.isNotEmpty() }.subscribeSimple {
             // A non-empty password that fails isValid gets the pattern message. An empty one gets
             // the required-field message.
             if (it && password.value?.isValid() == false) passwordValidate.accept(
@@ -202,7 +203,7 @@ class RegisterViewModel(
                 it.validate(message = Strings.password_form_error)
             )
         }
-        confirmPassword.map { it.isNotEmpty() }.subscribeValidation {
+        confirmPassword.map { it.isNotEmpty() }.subscribeSimple {
             // The pattern check runs before the match check, so an invalid confirmation reports
             // the pattern message even if it equals the password.
             if (it && confirmPassword.value?.isValid() == false) confirmPasswordValidate.accept(
@@ -216,7 +217,7 @@ class RegisterViewModel(
             )
         }
         // The OTP passes when it is non-empty, or when the selected country does not require OTP.
-        otp.map { (it.isNotEmpty()) || otpRequired.value == false }.subscribeValidation {
+        otp.map { (it.isNotEmpty()) || otpRequired.value == false }.subscribeSimple {
             otpValidate.accept(it.validate(message = Strings.otp_form_error))
         }
         // refCode is absent here, so it has no client-side check. refCodeValidate is fed only by
@@ -230,7 +231,7 @@ class RegisterViewModel(
      * Only the mobile is needed to request an OTP. The other fields are not checked here.
      */
     private fun validateMobileForOtp(): Boolean {
-        mobile.map { it.isNotEmpty() }.subscribeValidation {
+        mobile.map { it.isNotEmpty() }.subscribeSimple {
             mobileValidate.accept(it.validate(message = Strings.mobile_form_error))
         }
         return mutableListOf(mobileValidate).allValid()
@@ -246,7 +247,7 @@ class RegisterViewModel(
         input.message?.also { item ->
             selectedItem.accept(item)
         }
-        input.initialLoad.subscribeOnMainThread {
+        input.initialLoad.subscribeOnMain {
             val masterData = sessionManager.masterData
             val cmsData = sessionManager.cmsData
             val contactUs = cmsData?.contactUs
@@ -261,9 +262,9 @@ class RegisterViewModel(
                 ?.value?.isNotEmpty() ?: false
             socialAuthenticate.accept(
                 SocialAuthenticateModel(
-                    isBot = isBot,
-                    isDisplayGoogle = masterData?.allowGoogleLogin,
-                    isDisplayRegisterGoogle = masterData?.allowGoogleRegister
+                    isShowWhatsappLogin = isBot,
+                    allowGoogleLogin = masterData?.allowGoogleLogin,
+                    allowGoogleRegister = masterData?.allowGoogleRegister
                 )
             )
             updateOtpRequired()
@@ -286,12 +287,12 @@ class RegisterViewModel(
 
             })
         }
-        input.mobileInput.subscribeOnMainThread { mobile.accept(it.toString()) }
-        input.nameInput.subscribeOnMainThread { name.accept(it.toString()) }
-        input.passwordInput.subscribeOnMainThread { password.accept(it.toString()) }
-        input.confirmPasswordInput.subscribeOnMainThread { confirmPassword.accept(it.toString()) }
-        input.refCodeInput.subscribeOnMainThread { refCode.accept(it.toString()) }
-        input.countryPickerClick.subscribeOnMainThread {
+        input.mobileInput.subscribeOnMain { mobile.accept(it.toString()) }
+        input.nameInput.subscribeOnMain { name.accept(it.toString()) }
+        input.passwordInput.subscribeOnMain { password.accept(it.toString()) }
+        input.confirmPasswordInput.subscribeOnMain { confirmPassword.accept(it.toString()) }
+        input.refCodeInput.subscribeOnMain { refCode.accept(it.toString()) }
+        input.countryPickerClick.subscribeOnMain {
             val spinnerItems = ArrayList<SpinnerModelListData>()
             val currentCurrencies = sessionManager.masterData?.currencyList ?: arrayListOf()
             // Null entries still get a row, so the row index picked in the spinner lines up with
@@ -311,14 +312,14 @@ class RegisterViewModel(
                 )
             )
         }
-        input.termsClick.subscribeOnMainThread {
+        input.termsClick.subscribeOnMain {
             val cmsData = sessionManager.cmsData
             termsEvent.accept(
                 BaseWebViewModel(Strings.term_and_conditions, url = cmsData?.termsUrl)
             )
         }
-        input.registerClick.subscribeOnMainThread {
-            if (!validateRegisterFields()) return@subscribeOnMainThread
+        input.registerClick.subscribeOnMain {
+            if (!validateRegisterFields()) return@subscribeOnMain
 
             // Without a stored token, one is fetched first. fetchFcmToken then calls callRegister
             // itself in either outcome.
@@ -328,7 +329,7 @@ class RegisterViewModel(
                 callRegister()
             }
         }
-        input.signatureRequest.subscribeOnMainThread {
+        input.signatureRequest.subscribeOnMain {
             // A fresh UUID per request means each signature request signs a different value.
             val uuid = UUID.randomUUID().toString()
             val base64 = signatureManager.createRequestSignature(uuid)
@@ -337,24 +338,24 @@ class RegisterViewModel(
             // which set SUCCESS.
             viewState.accept(LoadState.DISPLAY_LOADING)
         }
-        input.resendOtpClick.subscribeOnMainThread {
+        input.resendOtpClick.subscribeOnMain {
             resendOtpEvent.accept(Unit)
             viewState.accept(LoadState.DISPLAY_LOADING)
         }
-        input.whatsAppBotClick.subscribeOnMainThread {
+        input.whatsAppBotClick.subscribeOnMain {
             // Nothing is emitted when no WHATSAPP_BOT contact exists or its value is null.
             sessionManager.cmsData?.contactUs?.find { it?.key == ContactChannel.WHATSAPP_BOT.code }?.value?.let {
                 contactEvent.accept(it)
             }
         }
-        input.socialRegisterSuccess.subscribeOnMainThread {
+        input.socialRegisterSuccess.subscribeOnMain {
             viewState.accept(LoadState.SUCCESS)
             socialRegister.accept(it)
         }
-        input.registerSuccess.subscribeOnMainThread {
+        input.registerSuccess.subscribeOnMain {
             viewState.accept(LoadState.SUCCESS)
         }
-        input.otpSendClick.subscribeOnMainThread {
+        input.otpSendClick.subscribeOnMain {
             val cmsData = sessionManager.cmsData
             val isWhatsAppOtp =
                 cmsData?.contactUs?.find { it?.key == ContactChannel.WHATSAPP_OTP.code }
@@ -366,13 +367,13 @@ class RegisterViewModel(
                 sendRegisterOtp()
             }
         }
-        input.otpInput.subscribeOnMainThread { otp.accept(it.toString()) }
-        eventSubscribeManager.events.subscribeOnMainThread { event ->
+        input.otpInput.subscribeOnMain { otp.accept(it.toString()) }
+        eventSubscribeManager.events.subscribeOnMain { event ->
             when (event.type) {
                 ActionType.SPINNER_SELECTION -> {
-                    val model = event.intent?.getSerializable<SpinnerOutputModel>() ?: return@subscribeOnMainThread
-                    if (model.type == InputField.COUNTRY_CODE) {
-                        val currentCurrencies = sessionManager.masterData?.currencyList ?: return@subscribeOnMainThread
+                    val model = event.intent?.getParcelableType<SpinnerOutputModel>("OBJECT") ?: return@subscribeOnMain
+                    if (model.inputField == InputField.COUNTRY_CODE) {
+                        val currentCurrencies = sessionManager.masterData?.currencyList ?: return@subscribeOnMain
                         // The index is resolved against the same currencyList that built the rows.
                         // An out-of-range index is ignored rather than throwing.
                         currentCurrencies.getOrNull(model.index)?.let {

@@ -18,8 +18,8 @@ import com.evneren.gdlottery.server.body.ResetPasswordParams
 import com.evneren.gdlottery.server.response.Currency
 import com.evneren.gdlottery.util.ValidateModel
 import data.AuthRepository
-import J6.h_2
-import M6.f_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Function
 import notify.AmountFormatter
 import notify.SubjectFactory
 import notify.ValidationHelper
@@ -45,15 +45,15 @@ class ResetPasswordViewModel(
 
     val spinnerOutputs: SpinnerOutputs
         get() = object : SpinnerOutputs {
-            override fun showSpinner(): h_2<SpinnerModel> = spinnerSubject
+            override fun showSpinner(): Observable<SpinnerModel> = spinnerSubject
         }
 
     val outputs: Outputs
         get() = object : Outputs {
-            override fun successMessage(): h_2<String> = messageSubject
-            override fun selectedCurrency(): h_2<Currency> = selectedCurrency
-            override fun phoneValidation(): h_2<ValidateModel> = phoneValid
-            override fun passwordValidation(): h_2<ValidateModel> = passwordValid
+            override fun successMessage(): Observable<String> = messageSubject
+            override fun selectedCurrency(): Observable<Currency> = selectedCurrency
+            override fun phoneValidation(): Observable<ValidateModel> = phoneValid
+            override fun passwordValidation(): Observable<ValidateModel> = passwordValid
         }
 
     fun bindInputs(input: Inputs) {
@@ -61,15 +61,15 @@ class ResetPasswordViewModel(
             // The first currency in the master data is the default; with no list or an empty list,
             // no currency is set.
             val defaultCurrency = sessionManager.getMasterDataCover()?.currencyList?.firstOrNull()
-            defaultCurrency?.let { selectedCurrency.e(it) }
+            defaultCurrency?.let { selectedCurrency.accept(it) }
         }
 
         subscribeOnMain(input.phoneChanged()) {
-            phoneInput.e(it.toString())
+            phoneInput.accept(it.toString())
         }
 
         subscribeOnMain(input.passwordChanged()) {
-            passwordInput.e(it.toString())
+            passwordInput.accept(it.toString())
         }
 
         subscribeOnMain(input.countryCodeClicked()) {
@@ -80,7 +80,7 @@ class ResetPasswordViewModel(
                 // currencyList.
                 items.add(SpinnerModelListData(currency?.mobileCode, currency?.flag))
             }
-            spinnerSubject.e(SpinnerModel(R.string.phone, InputField.COUNTRY_CODE, items))
+            spinnerSubject.accept(SpinnerModel(R.string.phone, InputField.COUNTRY_CODE, items))
         }
 
         subscribeOnMain(input.submitClicked()) {
@@ -95,11 +95,11 @@ class ResetPasswordViewModel(
             // The index is a position in the master data currency list, the same order used for
             // the spinner items.
             list?.get(it)?.let { currency ->
-                selectedCurrency.e(currency)
+                selectedCurrency.accept(currency)
             }
         }
-        subscribeOnMain(eventSubscribeManager.getEvents()) {
-            when (it.actionType) {
+        subscribeOnMain(eventSubscribeManager.events) {
+            when (it.type) {
                 ActionType.SPINNER_SELECTION -> {
                     val intent: Intent? = it.intent
                     // The typed getParcelableExtra overload exists from API 33 on
@@ -115,8 +115,8 @@ class ResetPasswordViewModel(
                         val list = sessionManager.getMasterDataCover()?.currencyList
                         // The spinner position indexes the same currencyList the items were built
                         // from; an out-of-range position changes nothing.
-                        list?.getOrNull(data.position)?.let { currency ->
-                            selectedCurrency.e(currency)
+                        list?.getOrNull(data.index)?.let { currency ->
+                            selectedCurrency.accept(currency)
                         }
                     }
                 }
@@ -127,9 +127,9 @@ class ResetPasswordViewModel(
 
     private fun validateInputs(): Boolean {
         subscribeSimple(
-            phoneInput.t(PhoneNotEmptyMapper)
+            phoneInput.map(PhoneNotEmptyMapper)
         ) {
-            phoneValid.e(
+            phoneValid.accept(
                 ValidationHelper.createValidateModel(
                     it, null, R.string.empty_phone_number_error
                 )
@@ -137,20 +137,20 @@ class ResetPasswordViewModel(
         }
 
         subscribeSimple(
-            passwordInput.t(PasswordNotEmptyMapper)
+            passwordInput.map(PasswordNotEmptyMapper)
         ) {
             when {
-                !it -> passwordValid.e(
+                !it -> passwordValid.accept(
                     ValidationHelper.createValidateModel(it, null, R.string.empty_password_error)
                 )
 
                 // An empty password is reported first; the format check runs only on a non-empty
                 // value.
-                passwordInput.V()?.let { password -> !AmountFormatter.isValidPassword(password) } == true -> passwordValid.e(
+                passwordInput.value?.let { password -> !AmountFormatter.isValidPassword(password) } == true -> passwordValid.accept(
                     ValidationHelper.createValidateModel(false, null, R.string.invalid_password_format)
                 )
 
-                else -> passwordValid.e(
+                else -> passwordValid.accept(
                     ValidationHelper.createValidateModel(it, null, R.string.empty_password_error)
                 )
             }
@@ -164,13 +164,13 @@ class ResetPasswordViewModel(
 
     private fun callResetPassword() {
         // Loading is shown before the request starts.
-        viewState.e(LoadState.DISPLAY_LOADING)
+        viewState.accept(LoadState.DISPLAY_LOADING)
         val body = ResetPasswordParams().apply {
             // The mobile number is the selected currency's mobile code followed by the typed
             // phone, e.g. code "60" and input "123456" give "60123456".
-            val phoneNumberWithCode = selectedCurrency.V()?.mobileCode + phoneInput.V()
+            val phoneNumberWithCode = selectedCurrency.value?.mobileCode + phoneInput.value
             mobile = phoneNumberWithCode
-            password = passwordInput.V()
+            password = passwordInput.value
         }
         // The same fresh tag goes to the repository and to request, so both refer to this one
         // call.
@@ -181,42 +181,42 @@ class ResetPasswordViewModel(
                 val message = it.message
                 // A response with no message emits nothing on successMessage.
                 if (message != null) {
-                    messageSubject.e(message)
+                    messageSubject.accept(message)
                 }
             },
             ::handleCommonError,
-            requestTag = uniqueTag
+            tag = uniqueTag
         )
     }
 
     /**
      * A phone is valid here when it is not empty; its format is not checked.
      */
-    private object PhoneNotEmptyMapper : f_2<String, Boolean> {
+    private object PhoneNotEmptyMapper : Function<String, Boolean> {
         override fun apply(t: String): Boolean = t.isNotEmpty()
     }
 
-    private object PasswordNotEmptyMapper : f_2<String, Boolean> {
+    private object PasswordNotEmptyMapper : Function<String, Boolean> {
         override fun apply(t: String): Boolean = t.isNotEmpty()
     }
 
     interface Inputs {
-        fun currencySelected(): h_2<Int>
-        fun initialize(): h_2<Unit>
-        fun passwordChanged(): h_2<CharSequence>
-        fun phoneChanged(): h_2<CharSequence>
-        fun submitClicked(): h_2<Unit>
-        fun countryCodeClicked(): h_2<Unit>
+        fun currencySelected(): Observable<Int>
+        fun initialize(): Observable<Unit>
+        fun passwordChanged(): Observable<CharSequence>
+        fun phoneChanged(): Observable<CharSequence>
+        fun submitClicked(): Observable<Unit>
+        fun countryCodeClicked(): Observable<Unit>
     }
 
     interface SpinnerOutputs {
-        fun showSpinner(): h_2<SpinnerModel>
+        fun showSpinner(): Observable<SpinnerModel>
     }
 
     interface Outputs {
-        fun successMessage(): h_2<String>
-        fun selectedCurrency(): h_2<Currency>
-        fun phoneValidation(): h_2<ValidateModel>
-        fun passwordValidation(): h_2<ValidateModel>
+        fun successMessage(): Observable<String>
+        fun selectedCurrency(): Observable<Currency>
+        fun phoneValidation(): Observable<ValidateModel>
+        fun passwordValidation(): Observable<ValidateModel>
     }
 }

@@ -1,6 +1,6 @@
 package app.launcher
 
-import J6.h_2
+import io.reactivex.rxjava3.core.Observable
 import android.app.Application
 import android.os.Build
 import android.os.Parcelable
@@ -58,24 +58,24 @@ class SocialAuthViewModel(
 
     val outputs: ViewOutputs
         get() = object : ViewOutputs {
-            override val loginSuccess: h_2<Unit> get() = loginSuccessSubject
-            override val countrySpinner: h_2<SpinnerModel> get() = spinnerEvent
-            override val emailError: h_2<String> get() = whatsappLinkSubject
-            override val whatsappLink: h_2<String> get() = signatureSubject
-            override val whatsappReset: h_2<Unit> get() = whatsappResetSubject
-            override val socialRegisterOutput: h_2<SocialRegisterModel> get() = socialRegisterSubject
+            override val loginSuccess: Observable<Unit> get() = loginSuccessSubject
+            override val countrySpinner: Observable<SpinnerModel> get() = spinnerEvent
+            override val emailError: Observable<String> get() = whatsappLinkSubject
+            override val whatsappLink: Observable<String> get() = signatureSubject
+            override val whatsappReset: Observable<Unit> get() = whatsappResetSubject
+            override val socialRegisterOutput: Observable<SocialRegisterModel> get() = socialRegisterSubject
         }
 
     val validationOutputs: ValidationOutputs
         get() = object : ValidationOutputs {
-            override val emailValidation: h_2<ValidateModel> get() = emailErrorSubject
-            override val passwordValidation: h_2<ValidateModel> get() = passwordErrorSubject
-            override val currencyOutput: h_2<Currency> get() = currencySubject
-            override val socialAuthOutput: h_2<SocialAuthenticateModel> get() = socialAuthSubject
+            override val emailValidation: Observable<ValidateModel> get() = emailErrorSubject
+            override val passwordValidation: Observable<ValidateModel> get() = passwordErrorSubject
+            override val currencyOutput: Observable<Currency> get() = currencySubject
+            override val socialAuthOutput: Observable<SocialAuthenticateModel> get() = socialAuthSubject
         }
 
     fun bindInputs(input: ViewInputs) {
-        input.message?.let { selectedItem.e(it) }
+        input.message?.let { selectedItem.accept(it) }
 
         input.loginClicks.subscribeOnMain {
             val user = sessionManager.masterData()
@@ -88,8 +88,8 @@ class SocialAuthViewModel(
                 // With a stored code of "MYR" and a list of [USD, MYR], MYR is emitted. With a
                 // stored code absent from the list, USD is emitted. An empty list emits nothing.
                 currencies.firstOrNull { it?.currency == currentCurrency }
-                    ?.let { currencySubject.e(it) }
-                    ?: currencies.firstOrNull()?.let { currencySubject.e(it) }
+                    ?.let { currencySubject.accept(it) }
+                    ?: currencies.firstOrNull()?.let { currencySubject.accept(it) }
             }
 
             val whatsappNumber = contactUs
@@ -101,9 +101,9 @@ class SocialAuthViewModel(
             val userAllowsGoogle = user?.allowGoogleLogin
             val clickAllowsGoogle = user?.allowGoogleRegister
 
-            socialAuthSubject.e(
+            socialAuthSubject.accept(
                 SocialAuthenticateModel(
-                    isWhatsappVisible = hasWhatsappBot,
+                    isShowWhatsappLogin = hasWhatsappBot,
                     allowGoogleLogin = userAllowsGoogle,
                     allowGoogleRegister = clickAllowsGoogle
                 )
@@ -111,11 +111,11 @@ class SocialAuthViewModel(
         }
 
         input.emailChanges.subscribeOnMain {
-            emailSubject.e(it.toString())
+            emailSubject.accept(it.toString())
         }
 
         input.passwordChanges.subscribeOnMain {
-            passwordSubject.e(it.toString())
+            passwordSubject.accept(it.toString())
         }
 
         input.whatsappBotClicks.subscribeOnMain {
@@ -124,7 +124,7 @@ class SocialAuthViewModel(
             masterData?.currencyList?.forEach { currency ->
                 countryCodes.add(SpinnerModelListData(currency?.mobileCode, currency?.flag))
             }
-            spinnerEvent.e(
+            spinnerEvent.accept(
                 SpinnerModel(
                     R.string.country_dialog_title,
                     InputField.COUNTRY_CODE,
@@ -149,9 +149,9 @@ class SocialAuthViewModel(
 
             // When no reset link is configured, the reset event is emitted instead.
             if (!resetLink.isNullOrEmpty()) {
-                whatsappLinkSubject.e(resetLink)
+                whatsappLinkSubject.accept(resetLink)
             } else {
-                whatsappResetSubject.e(Unit)
+                whatsappResetSubject.accept(Unit)
             }
         }
 
@@ -161,37 +161,37 @@ class SocialAuthViewModel(
                 ?.firstOrNull { it?.key == ContactChannel.WHATSAPP_BOT.code }
                 ?.value
             // A null value emits nothing. An empty value is still passed on.
-            whatsappContact?.let { whatsappLinkSubject.e(it) }
+            whatsappContact?.let { whatsappLinkSubject.accept(it) }
         }
 
         input.signatureRequests.subscribeOnMain {
             // A fresh UUID per request means no two signatures are made over the same value.
             val uuid = UUID.randomUUID().toString()
             val signature = signatureManager.createSignature(uuid)
-            signatureSubject.e(signature)
+            signatureSubject.accept(signature)
             // Loading stays shown until socialRegisterResult or socialRegisterDone sets SUCCESS.
-            viewState.e(LoadState.DISPLAY_LOADING)
+            viewState.accept(LoadState.DISPLAY_LOADING)
         }
 
         input.signUpClicks.subscribeOnMain {
-            socialRegisterTrigger.e(Unit)
-            viewState.e(LoadState.DISPLAY_LOADING)
+            socialRegisterTrigger.accept(Unit)
+            viewState.accept(LoadState.DISPLAY_LOADING)
         }
 
         input.socialRegisterResult.subscribeOnMain {
-            viewState.e(LoadState.SUCCESS)
-            socialRegisterSubject.e(it)
+            viewState.accept(LoadState.SUCCESS)
+            socialRegisterSubject.accept(it)
         }
 
         input.socialRegisterDone.subscribeOnMain {
-            viewState.e(LoadState.SUCCESS)
+            viewState.accept(LoadState.SUCCESS)
         }
 
         eventSubscribeManager.events.subscribeOnMain { event ->
-            if (event.a() != ActionType.SPINNER_SELECTION) return@subscribeOnMain
+            if (event.type != ActionType.SPINNER_SELECTION) return@subscribeOnMain
 
             // The spinner selection comes back as a parcelable extra of the event's intent
-            val intent = event.b()
+            val intent = event.intent
             val output = if (intent != null && Parcelable::class.java.isAssignableFrom(SpinnerOutputModel::class.java)) {
                 // API 33 and later take the typed overload. Older versions cast instead, and a
                 // non-matching object becomes null, so the event is ignored.
@@ -203,13 +203,13 @@ class SocialAuthViewModel(
             } else {
                 null
             }
-            when (output?.type) {
+            when (output?.inputField) {
                 InputField.COUNTRY_CODE -> {
                     // The index is a spinner position, which matches currencyList order. An
                     // out-of-range index is dropped by getOrNull.
                     sessionManager.masterData()?.currencyList?.getOrNull(output.index)
                         ?.let { selectedCurrency ->
-                            currencySubject.e(selectedCurrency)
+                            currencySubject.accept(selectedCurrency)
                             // Persisting the code makes the next login click preselect this
                             // currency.
                             sessionManager.currencyCode = selectedCurrency.currency.orEmpty()
@@ -223,14 +223,14 @@ class SocialAuthViewModel(
     private fun validateInputs(): Boolean {
         // Both fields are checked, so both error messages can show together. The result below is
         // read from the error relays these blocks fill.
-        emailSubject.t { it.isNotEmpty() }.subscribeSimple { isNotEmpty ->
-            emailErrorSubject.e(
-                ValidationHelper.validate(isNotEmpty, requiredMessage = R.string.email_empty_msg)
+        emailSubject.map { it.isNotEmpty() }.subscribeSimple { isNotEmpty ->
+            emailErrorSubject.accept(
+                ValidationHelper.validate(isNotEmpty, R.string.email_empty_msg)
             )
         }
-        passwordSubject.t { it.isNotEmpty() }.subscribeSimple { isNotEmpty ->
-            passwordErrorSubject.e(
-                ValidationHelper.validate(isNotEmpty, requiredMessage = R.string.password_empty_msg)
+        passwordSubject.map { it.isNotEmpty() }.subscribeSimple { isNotEmpty ->
+            passwordErrorSubject.accept(
+                ValidationHelper.validate(isNotEmpty, R.string.password_empty_msg)
             )
         }
         return ValidationHelper.isAllValid(listOf(emailErrorSubject, passwordErrorSubject))
@@ -238,7 +238,7 @@ class SocialAuthViewModel(
 
     private fun fetchFcmTokenThenLogin() {
         // Loading is shown before the asynchronous fetch so the screen is busy during the wait.
-        viewState.e(LoadState.DISPLAY_LOADING)
+        viewState.accept(LoadState.DISPLAY_LOADING)
         // Login proceeds even if the fetch fails. The cached token then stays as it was, and the
         // request carries it, possibly null or empty.
         FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
@@ -250,18 +250,18 @@ class SocialAuthViewModel(
     }
 
     private fun login() {
-        viewState.e(LoadState.DISPLAY_LOADING)
+        viewState.accept(LoadState.DISPLAY_LOADING)
 
         val params = LoginParams().apply {
-            email = emailSubject.V()
-            password = passwordSubject.V()
+            email = emailSubject.value
+            password = passwordSubject.value
             fcmToken = sessionManager.fcmToken
         }
         // The same tag goes to both the repository call and request, so the two refer to one call.
         val tag = generateUniqueTag()
 
         request(
-            source = authRepository.login(params, tag),
+            api = authRepository.login(params, tag),
             onSuccess = {
                 it.data?.let { user ->
                     sessionManager.saveUser(user)
@@ -269,42 +269,42 @@ class SocialAuthViewModel(
                     // screen.
                     sessionManager.currencyCode = user.currency.orEmpty()
                 }
-                loginSuccessSubject.e(Unit)
+                loginSuccessSubject.accept(Unit)
             },
             onError = { handleCommonError(it) },
-            showLoader = true,
+            displaySuccessPopup = true,
             tag = tag
         )
     }
 
     interface ViewInputs {
-        val loginClicks: h_2<Unit>
-        val emailChanges: h_2<CharSequence>
-        val passwordChanges: h_2<CharSequence>
+        val loginClicks: Observable<Unit>
+        val emailChanges: Observable<CharSequence>
+        val passwordChanges: Observable<CharSequence>
         val message: DisposeBag?
-        val whatsappResetClicks: h_2<Unit>
-        val backClicks: h_2<Unit>
-        val whatsappBotClicks: h_2<Unit>
-        val contactClicks: h_2<Unit>
-        val signatureRequests: h_2<Unit>
-        val signUpClicks: h_2<Unit>
-        val socialRegisterResult: h_2<SocialRegisterModel>
-        val socialRegisterDone: h_2<Unit>
+        val whatsappResetClicks: Observable<Unit>
+        val backClicks: Observable<Unit>
+        val whatsappBotClicks: Observable<Unit>
+        val contactClicks: Observable<Unit>
+        val signatureRequests: Observable<Unit>
+        val signUpClicks: Observable<Unit>
+        val socialRegisterResult: Observable<SocialRegisterModel>
+        val socialRegisterDone: Observable<Unit>
     }
 
     interface ValidationOutputs {
-        val emailValidation: h_2<ValidateModel>
-        val passwordValidation: h_2<ValidateModel>
-        val currencyOutput: h_2<Currency>
-        val socialAuthOutput: h_2<SocialAuthenticateModel>
+        val emailValidation: Observable<ValidateModel>
+        val passwordValidation: Observable<ValidateModel>
+        val currencyOutput: Observable<Currency>
+        val socialAuthOutput: Observable<SocialAuthenticateModel>
     }
 
     interface ViewOutputs {
-        val loginSuccess: h_2<Unit>
-        val countrySpinner: h_2<SpinnerModel>
-        val emailError: h_2<String>
-        val whatsappReset: h_2<Unit>
-        val whatsappLink: h_2<String>
-        val socialRegisterOutput: h_2<SocialRegisterModel>
+        val loginSuccess: Observable<Unit>
+        val countrySpinner: Observable<SpinnerModel>
+        val emailError: Observable<String>
+        val whatsappReset: Observable<Unit>
+        val whatsappLink: Observable<String>
+        val socialRegisterOutput: Observable<SocialRegisterModel>
     }
 }

@@ -19,6 +19,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 import data.AuthRepository
 import notify.DisposeBag
 import notify.SubjectFactory
+import notify.getParcelableType
 import notify.isValid
 import io.reactivex.rxjava3.core.Observable
 
@@ -52,7 +53,7 @@ class SocialRegisterViewModel(
     private val _selectedCurrency = SubjectFactory.createBehaviorRelay<Currency>()
     private val _outputRegister = SubjectFactory.createEventSubject<Unit>()
 
-    override fun getRequestTag(): String = screenName
+    override val requestTag: String get() = screenName
 
     private fun fetchFcmToken() {
         viewState.accept(LoadState.DISPLAY_LOADING)
@@ -74,7 +75,7 @@ class SocialRegisterViewModel(
             name = _socialModel.value?.name
             platform = _socialModel.value?.platform
             signature = signatureManager.sign(this.email + this.id)
-            token = sessionManager.accessToken
+            token = sessionManager.fcmToken
         }
 
         // The same tag goes to the repository call and to request so both refer to one request.
@@ -87,7 +88,7 @@ class SocialRegisterViewModel(
                 _outputRegister.accept(Unit)
             },
             onError = ::handleCommonError,
-            requestTag = tag
+            tag = tag
         )
     }
 
@@ -103,7 +104,7 @@ class SocialRegisterViewModel(
                     // Every matching entry is emitted, so the last match wins; with no match
                     // nothing is emitted.
                     for (item in currencies) {
-                        if (isValid(item) && sessionManager.currency == item.currency) {
+                        if (isValid(item) && sessionManager.currency == item?.currency) {
                             _selectedCurrency.accept(item)
                         }
                     }
@@ -127,7 +128,7 @@ class SocialRegisterViewModel(
 
         subscribeOnMain(input.registerTrigger) {
             // Without a stored push token, fetch one before registering
-            if (sessionManager.accessToken.isNullOrEmpty()) {
+            if (sessionManager.fcmToken.isNullOrEmpty()) {
                 fetchFcmToken()
             } else {
                 registerSocial()
@@ -138,7 +139,7 @@ class SocialRegisterViewModel(
             when (event.type) {
                 ActionType.SPINNER_SELECTION -> {
                     // Events without the spinner extra are ignored.
-                    val data = event.intent?.getExtra<SpinnerOutputModel>("OBJECT") ?: return@subscribeOnMain
+                    val data = event.intent?.getParcelableType<SpinnerOutputModel>("OBJECT") ?: return@subscribeOnMain
                     if (data.inputField == InputField.COUNTRY_CODE) {
                         // data.index must be a valid position in currencyList, since it is read
                         // with get.

@@ -5,13 +5,13 @@ import app.base.BaseViewModel
 import app.base.LoadState
 import app.event.ActionType
 import app.event.AppsFlyerManager
-import app.event.EventSubscribeManager
+import app.event.ActionEventBus as EventSubscribeManager
 import app.event.SessionManager
 import data.AuthRepository
 import notify.DisposeBag
 import notify.SubjectFactory
 import com.evneren.gdlottery.server.response.AppVersionCover
-import J6.h_2
+import io.reactivex.rxjava3.core.Observable
 
 class SplashViewModel(
     application: Application,
@@ -31,7 +31,7 @@ class SplashViewModel(
      * Only reached after an APP_UP_TO_DATE or SKIP_UPDATE action event.
      */
     private fun loadMasterData() {
-        viewState.e(LoadState.DISPLAY_LOADING)
+        viewState.accept(LoadState.DISPLAY_LOADING)
 
         val tag = generateUniqueTag()
         request(repository.getMasterData(tag), { data ->
@@ -39,58 +39,58 @@ class SplashViewModel(
                 sessionManager.setMasterData(it)
             }
             // Reached even when data.data is null, so master data may be unset when this fires.
-            masterDataLoaded.e(Unit)
+            masterDataLoaded.accept(Unit)
         }, { data ->
-            viewState.e(if (data.code == 502) LoadState.NO_INTERNET else LoadState.FAIL)
-            data.errorMessage?.let { this@SplashViewModel.errorMessage.e(it) }
+            viewState.accept(if (data.code == 502) LoadState.NO_INTERNET else LoadState.FAIL)
+            data.errorMessage?.let { this@SplashViewModel.errorMessage.accept(it) }
             // The message text and message id are checked separately, so either, both or neither
             // may be passed on.
             data.errorMessageId?.let {
-                this@SplashViewModel.errorMessageId.e(it)
+                this@SplashViewModel.errorMessageId.accept(it)
             }
-        }, isLoading = false, tag)
+        }, false, tag)
     }
 
     private fun loadVersion() {
-        viewState.e(LoadState.DISPLAY_LOADING)
+        viewState.accept(LoadState.DISPLAY_LOADING)
 
         val tag = generateUniqueTag()
         request(repository.getVersion(tag), { data ->
-            data.data?.let { versionCover.e(it) }
+            data.data?.let { versionCover.accept(it) }
         }, { data ->
-            viewState.e(if (data.code == 502) LoadState.NO_INTERNET else LoadState.FAIL)
-            data.errorMessage?.let { this@SplashViewModel.errorMessage.e(it) }
+            viewState.accept(if (data.code == 502) LoadState.NO_INTERNET else LoadState.FAIL)
+            data.errorMessage?.let { this@SplashViewModel.errorMessage.accept(it) }
             data.errorMessageId?.let {
-                this@SplashViewModel.errorMessageId.e(it)
+                this@SplashViewModel.errorMessageId.accept(it)
             }
-        }, isLoading = false, tag)
+        }, false, tag)
     }
 
-    override fun getRequestTag() = screenName
+    override val requestTag get() = screenName
 
     fun getUnitOutputs(): UnitOutputs = object : UnitOutputs {
-        override fun getMasterDataLoaded(): h_2<Unit> = this@SplashViewModel.masterDataLoaded
-        override fun getVersionChecked(): h_2<Unit> = this@SplashViewModel.versionChecked
+        override fun getMasterDataLoaded(): Observable<Unit> = this@SplashViewModel.masterDataLoaded
+        override fun getVersionChecked(): Observable<Unit> = this@SplashViewModel.versionChecked
     }
 
     fun getVersionOutputs(): VersionOutputs = object : VersionOutputs {
-        override fun getVersionCover(): h_2<AppVersionCover> = this@SplashViewModel.versionCover
-        override fun getAppVersion(): h_2<String> = this@SplashViewModel.appVersion
+        override fun getVersionCover(): Observable<AppVersionCover> = this@SplashViewModel.versionCover
+        override fun getAppVersion(): Observable<String> = this@SplashViewModel.appVersion
     }
 
     fun bind(input: Inputs) {
 
         // A null message leaves selectedItem untouched.
-        input.getMessage()?.let { selectedItem.e(it) }
+        input.getMessage()?.let { selectedItem.accept(it) }
 
         subscribeOnMain(input.getFirstSignal()) {
             // A fixed string, which goes both to appVersion and to appsFlyerManager.
             val version = "v1.8.0 (38)"
-            appVersion.e(version)
+            appVersion.accept(version)
             // Reads back from appVersion; only a non-null result reaches appsFlyerManager.
-            appVersion.V()?.let { appsFlyerManager.updateAppVersion(it) }
+            appVersion.value?.let { appsFlyerManager.updateAppVersion(it) }
             // versionChecked fires after the version has been handed to appsFlyerManager.
-            versionChecked.e(Unit)
+            versionChecked.accept(Unit)
         }
 
         // Fetch version
@@ -102,8 +102,8 @@ class SplashViewModel(
         subscribeOnMain(input.getResumeSignal()) { loadVersion() }
 
         // Fetch master data
-        subscribeOnMain(eventSubscribeManager.observeActionEvents()) { event ->
-            when (event.actionType()) {
+        subscribeOnMain(eventSubscribeManager.events) { event ->
+            when (event.type) {
                 // Both update outcomes load master data; every other action type is ignored.
                 ActionType.APP_UP_TO_DATE -> loadMasterData()
                 ActionType.SKIP_UPDATE -> loadMasterData()
@@ -113,20 +113,20 @@ class SplashViewModel(
     }
 
     interface UnitOutputs {
-        fun getMasterDataLoaded() : h_2<Unit>
-        fun getVersionChecked() : h_2<Unit>
+        fun getMasterDataLoaded() : Observable<Unit>
+        fun getVersionChecked() : Observable<Unit>
     }
 
     interface VersionOutputs {
-        fun getVersionCover() : h_2<AppVersionCover>
-        fun getAppVersion() : h_2<String>
+        fun getVersionCover() : Observable<AppVersionCover>
+        fun getAppVersion() : Observable<String>
     }
 
     interface Inputs {
         fun getMessage()                    : DisposeBag?
-        fun getFirstSignal()                : h_2<Unit>
-        fun getRetrySignal()                : h_2<Unit>
-        fun getResumeSignal()               : h_2<Unit>
-        fun getRefreshSignal()     : h_2<Unit>
+        fun getFirstSignal()                : Observable<Unit>
+        fun getRetrySignal()                : Observable<Unit>
+        fun getResumeSignal()               : Observable<Unit>
+        fun getRefreshSignal()     : Observable<Unit>
     }
 }

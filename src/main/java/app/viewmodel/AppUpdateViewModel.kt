@@ -77,10 +77,10 @@ class AppUpdateViewModel(
                 get() = getRefreshSignal()
         }
 
-    override fun getRequestTag(): String = screenName
+    override val requestTag: String get() = screenName
 
     fun bind(input: Input) {
-        selectedItem.onNext(input.disposeBag)
+        selectedItem.accept(input.disposeBag)
 
         subscribeOnMain(input.forceUpdate) {
             forceUpdate.onNext(it)
@@ -103,7 +103,7 @@ class AppUpdateViewModel(
 
         subscribeOnMain(input.skipClicked) {
             eventSubscribeManager.postEvent(ActionEvent(ActionType.SKIP_UPDATE))
-            refreshSignal.onNext(Unit)
+            refreshEvent.accept(Unit)
         }
 
         // Only resets the download state once the APK is ready
@@ -133,7 +133,7 @@ class AppUpdateViewModel(
                     progress.onNext(it)
                 },
                 {
-                    toastResId.onNext(R.string.download_failed)
+                    messageId.accept(R.string.download_failed)
                     downloading.onNext(false)
                     progress.onNext(0f)
                 },
@@ -164,10 +164,10 @@ class AppUpdateViewModel(
             if (isInsideFolder(folder, file)) {
                 downloadedFile.onNext(file)
             } else {
-                toastResId.onNext(R.string.error_file_storage)
+                messageId.accept(R.string.error_file_storage)
             }
         } else {
-            toastResId.onNext(R.string.error_file_storage)
+            messageId.accept(R.string.error_file_storage)
         }
     }
 
@@ -179,7 +179,7 @@ class AppUpdateViewModel(
         return file.canonicalPath.startsWith(base)
     }
 
-    private fun getRefreshSignal() = refreshSignal
+    private fun getRefreshSignal() = refreshEvent
 
     private fun getProgress() = progress
 

@@ -7,7 +7,7 @@ import com.evneren.gdlottery.server.response.Article
 import com.evneren.gdlottery.server.response.ErrorInfo
 import com.evneren.gdlottery.server.response.JsonAllBlog
 import data.ApiRepository
-import J6.h_2
+import io.reactivex.rxjava3.core.Observable
 import notify.DisposeBag
 import notify.SubjectFactory as RelayFactory
 
@@ -20,16 +20,16 @@ private val articlesRelay = RelayFactory.createBehaviorRelay<ArrayList<Article>>
 
     private val selectedArticleRelay = RelayFactory.createBehaviorRelay<Article>()
 
-    override fun getRequestTag() = screenName
+    override val requestTag get() = screenName
 
     fun articleListOutput(): ArticleListOutput = object : ArticleListOutput {
-        override fun articles(): h_2<ArrayList<Article>> {
+        override fun articles(): Observable<ArrayList<Article>> {
             return filteredArticlesRelay
         }
 
     }
     fun selectedArticleOutput(): SelectedArticleOutput = object : SelectedArticleOutput {
-        override fun selectedArticle(): h_2<Article> {
+        override fun selectedArticle(): Observable<Article> {
             return selectedArticleRelay
         }
     }
@@ -38,12 +38,12 @@ private val articlesRelay = RelayFactory.createBehaviorRelay<ArrayList<Article>>
      * search.
      */
     private fun loadArticles() {
-        viewState.e(LoadState.LOADING)
+        viewState.accept(LoadState.LOADING)
 
         val tag = generateUniqueTag()
 
         request(
-                repository.getAllBlog(searchKeywordRelay.V(), tag),
+                repository.getAllBlog(searchKeywordRelay.value, tag),
                 { onArticlesLoaded(it) },
                 { onArticlesError(it) },
                 tag = tag
@@ -57,7 +57,7 @@ private val articlesRelay = RelayFactory.createBehaviorRelay<ArrayList<Article>>
     private fun onArticlesLoaded(response: JsonAllBlog) {
         response.data?.articles.let {
             if (it.hasItems()) {
-                response.data?.articles?.let { it1 -> filteredArticlesRelay.e(it1) }
+                response.data?.articles?.let { it1 -> filteredArticlesRelay.accept(it1) }
             }
 
         }
@@ -69,7 +69,7 @@ private val articlesRelay = RelayFactory.createBehaviorRelay<ArrayList<Article>>
      * Typing only records the keyword; no request is made until a submit.
      */
     private fun onSearchChanged(it: String){
-        searchKeywordRelay.e(it)
+        searchKeywordRelay.accept(it)
     }
     /**
      * A non-empty keyword triggers a server search. A null or empty keyword restores the stored
@@ -77,13 +77,13 @@ private val articlesRelay = RelayFactory.createBehaviorRelay<ArrayList<Article>>
      */
     private fun onSearchSubmitted(it: Unit){
 
-        val searchedKey = searchKeywordRelay.V()
+        val searchedKey = searchKeywordRelay.value
 
         if (!searchedKey.isNullOrEmpty()) {
             loadArticles()
         } else {
-            if (articlesRelay.V().hasItems()) {
-                articlesRelay.V()?.let { filteredArticlesRelay.e(it) }
+            if (articlesRelay.value.hasItems()) {
+                articlesRelay.value?.let { filteredArticlesRelay.accept(it) }
             }
         }
 
@@ -98,20 +98,20 @@ private val articlesRelay = RelayFactory.createBehaviorRelay<ArrayList<Article>>
         loadArticles()
     }
     private fun storeArticles(it: ArrayList<Article>){
-        articlesRelay.e(it)
+        articlesRelay.accept(it)
     }
     /**
      * The position is looked up in the full stored list via getOrNull, so an out-of-range position
      * selects nothing.
      */
     private fun onArticleSelected(it: Int){
-        articlesRelay.V()?.getOrNull(it)?.let { article ->
-            selectedArticleRelay.e(article)
+        articlesRelay.value?.getOrNull(it)?.let { article ->
+            selectedArticleRelay.accept(article)
         }
     }
     fun bind(input: Input) {
-        disposeBagRelay().apply {
-            e(input.disposeBag())
+        selectedItem.apply {
+            accept(input.disposeBag())
         }
         subscribeOnMain(input.searchKeywords(), ::onSearchChanged)
 
@@ -128,20 +128,20 @@ private val articlesRelay = RelayFactory.createBehaviorRelay<ArrayList<Article>>
     interface Input {
 
         fun disposeBag(): DisposeBag
-        fun searchSubmits(): h_2<Unit>
-        fun retryClicks(): h_2<Unit>
-        fun refreshClicks(): h_2<Unit>
-        fun reloadClicks(): h_2<Unit>
-        fun searchKeywords(): h_2<String>
-        fun articleSelections(): h_2<Int>
-        fun storedArticles(): h_2<ArrayList<Article>>
+        fun searchSubmits(): Observable<Unit>
+        fun retryClicks(): Observable<Unit>
+        fun refreshClicks(): Observable<Unit>
+        fun reloadClicks(): Observable<Unit>
+        fun searchKeywords(): Observable<String>
+        fun articleSelections(): Observable<Int>
+        fun storedArticles(): Observable<ArrayList<Article>>
     }
 
     interface SelectedArticleOutput {
-        fun selectedArticle(): h_2<Article>
+        fun selectedArticle(): Observable<Article>
     }
 
     interface ArticleListOutput {
-        fun articles(): h_2<ArrayList<Article>>
+        fun articles(): Observable<ArrayList<Article>>
     }
 }

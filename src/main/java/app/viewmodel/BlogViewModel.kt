@@ -10,7 +10,7 @@ import com.evneren.gdlottery.server.response.AllBlogCover
 import com.evneren.gdlottery.server.response.ErrorInfo
 import com.evneren.gdlottery.server.response.JsonAllBlog
 import data.ApiRepository
-import J6.h_2
+import io.reactivex.rxjava3.core.Observable
 import notify.DisposeBag
 import notify.SubjectFactory as RelayFactory
 
@@ -24,23 +24,23 @@ class BlogViewModel(
     private val coverRelay = RelayFactory.createBehaviorRelay<AllBlogCover>()
     private val categoryIndexRelay = RelayFactory.createBehaviorRelay<Int>()
 
-    override fun getRequestTag() = screenName
+    override val requestTag get() = screenName
 
     fun categoryIndexOutput(): CategoryIndexOutput = object : CategoryIndexOutput {
-        override fun categoryIndex(): h_2<Int> {
+        override fun categoryIndex(): Observable<Int> {
             return categoryIndexRelay
         }
     }
 
     fun coverOutput(): CoverOutput = object : CoverOutput {
-        override fun cover(): h_2<AllBlogCover> {
+        override fun cover(): Observable<AllBlogCover> {
             return coverRelay
         }
     }
 
     fun bind(input: Input) {
-        disposeBagRelay().apply {
-            e(input.disposeBag())
+        selectedItem.apply {
+            accept(input.disposeBag())
         }
 
         subscribeOnMain(input.retryClicks(), ::onRetryBlog)
@@ -59,7 +59,7 @@ class BlogViewModel(
      * under a fresh tag.
      */
     private fun loadBlogCover() {
-        viewState.e(LoadState.LOADING)
+        viewState.accept(LoadState.LOADING)
         val tag = generateUniqueTag()
 
         val param = ""
@@ -76,7 +76,7 @@ class BlogViewModel(
      * A response with null data leaves the previous cover in place.
      */
     private fun onBlogLoaded(response: JsonAllBlog){
-        response.data?.let { coverRelay.e(it) }
+        response.data?.let { coverRelay.accept(it) }
     }
     private fun onBlogError(it: ErrorInfo){
         handleCommonError(it)
@@ -94,17 +94,17 @@ class BlogViewModel(
         loadBlogCover()
     }
     private fun onActionEvent(it: ActionEvent){
-        when (it.actionType) {
+        when (it.type) {
             ActionType.BLOG_CATEGORY_ID -> {
                 // The key is read from the intent's "STRING" extra and matched against the
                 // categories of the latest cover. Nothing is emitted if the intent, extra, cover
                 // or category list is null. A key that matches no category yields -1, which is
                 // passed on as is.
                 it.intent?.getStringExtra("STRING")?.let { key ->
-                    this@BlogViewModel.coverRelay.V()?.categories?.indexOfFirst { category ->
+                    this@BlogViewModel.coverRelay.value?.categories?.indexOfFirst { category ->
                         category?.key == key
                     }?.let { index ->
-                        categoryIndexRelay.e(index)
+                        categoryIndexRelay.accept(index)
                     }
                 }
             }
@@ -113,17 +113,17 @@ class BlogViewModel(
     }
     interface Input {
         fun disposeBag(): DisposeBag
-        fun retryClicks(): h_2<Unit>
-        fun refreshClicks(): h_2<Unit>
-        fun reloadClicks(): h_2<Unit>
-        fun title(): h_2<String>
+        fun retryClicks(): Observable<Unit>
+        fun refreshClicks(): Observable<Unit>
+        fun reloadClicks(): Observable<Unit>
+        fun title(): Observable<String>
     }
 
     interface CategoryIndexOutput {
-        fun categoryIndex(): h_2<Int>
+        fun categoryIndex(): Observable<Int>
     }
 
     interface CoverOutput {
-        fun cover(): h_2<AllBlogCover>
+        fun cover(): Observable<AllBlogCover>
     }
 }

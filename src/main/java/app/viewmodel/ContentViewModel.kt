@@ -1,17 +1,18 @@
 package app.viewmodel
 
+import android.app.Application
 import app.base.BaseViewModel
-import c7.b_2
-import J6.h_2
+import com.jakewharton.rxrelay3.PublishRelay
+import io.reactivex.rxjava3.core.Observable
 import notify.SubjectFactory
 
-class ContentViewModel protected constructor() : BaseViewModel(null) {
+class ContentViewModel(application: Application) : BaseViewModel(application) {
     private val contentSubject = SubjectFactory.eventSubject<Unit>()
 
-    override val screenName: String = ""
+    override val requestTag: String = ""
 
     fun getOutputs() = object : Outputs {
-        override fun getContentSubject(): b_2<Unit> = contentSubject
+        override fun getContentSubject(): PublishRelay<Unit> = contentSubject
     }
 
 
@@ -23,16 +24,16 @@ class ContentViewModel protected constructor() : BaseViewModel(null) {
         subscribeOnMain(input.ignoreContent(), { })
         // Each refresh input is forwarded as one content event. ignoreContent is subscribed with
         // an empty handler, so its emissions change nothing.
-        subscribeOnMain(input.refreshContent(), { contentSubject.e(Unit) })
+        subscribeOnMain(input.refreshContent(), { contentSubject.accept(Unit) })
     }
 
     interface Inputs {
-        fun ignoreContent(): h_2<Unit>
-        fun refreshContent(): h_2<Unit>
+        fun ignoreContent(): Observable<Unit>
+        fun refreshContent(): Observable<Unit>
     }
 
     interface Outputs {
-        fun getContentSubject(): h_2<Unit>
+        fun getContentSubject(): Observable<Unit>
     }
 
     interface StateOutputs {

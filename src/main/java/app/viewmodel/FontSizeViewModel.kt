@@ -63,7 +63,7 @@ class FontSizeViewModel(
     }
 
     fun bindInput(input: FontSizeInput) {
-        disposeBag.add(input.message)
+        selectedItem.accept(input.message)
         // Base scales are stored before any subscription, so the first size change already uses
         // them.
         baseTextScale.accept(input.textScale)
@@ -84,7 +84,7 @@ class FontSizeViewModel(
         override val saveEvent = this@FontSizeViewModel.saveEvent
     }
 
-    override fun getRequestTag(): String {
+    override val requestTag: String get() {
         return screenName
     }
 

@@ -36,8 +36,8 @@ class LanguageViewModel(
     }
 
     fun bindInput(input: LanguageInput) {
-        input.message?.let(disposeBag::add)
-        input.message?.let(disposeBag::add)
+        input.message?.let(selectedItem::accept)
+        input.message?.let(selectedItem::accept)
         subscribeOnMain(input.loadEvent, ::loadLanguages)
         subscribeOnMain(input.languageSelection, ::onLanguageSelected)
     }
@@ -47,7 +47,7 @@ class LanguageViewModel(
             get() = this@LanguageViewModel.languageSelectedEvent
     }
 
-    override fun getRequestTag(): String {
+    override val requestTag: String get() {
         return screenName
     }
 
@@ -66,7 +66,7 @@ class LanguageViewModel(
     private fun onLanguageSelected(position: Int) {
         // A position outside the list, or no list loaded yet, falls back to the English code.
         val selectedLanguageId = languages.value?.getOrNull(position)?.id
-            ?: Language2.LANGUAGE_ENGLISH.getCode()
+            ?: Language2.LANGUAGE_ENGLISH.code
         sessionManager.setLanguageId(selectedLanguageId)
         // Fired after the id is stored, so listeners reading the session see the new language.
         languageSelectedEvent.accept(Unit)

@@ -12,7 +12,7 @@ import app.event.ActionEventBus
 import app.event.ActionType
 import app.event.SessionManager
 import data.AuthRepository
-import J6.h_2
+import io.reactivex.rxjava3.core.Observable
 import notify.DisposeBag
 import notify.SubjectFactory
 
@@ -21,7 +21,7 @@ class MainViewModel(
     private val repository: AuthRepository,
     private val sessionManager: SessionManager,
     private val eventSubscribeManager: ActionEventBus,
-    override val screenName: String,
+    override val requestTag: String,
 ) : BaseViewModel(application) {
 
     private val loggedInState = SubjectFactory.behaviorRelay<Boolean>()
@@ -48,19 +48,19 @@ class MainViewModel(
      * response carries data, so a null body leaves the last emitted version in place.
      */
     private fun checkAppVersion() {
-        viewState.e(LoadState.DISPLAY_LOADING)
+        viewState.accept(LoadState.DISPLAY_LOADING)
 
         val requestTag = generateUniqueTag()
         request(
-            request = repository.checkVersion(
+            api = repository.checkVersion(
                 tag = requestTag
             ),
-            action = {
-                viewState.e(LoadState.SUCCESS)
-                it.data?.let { appVersion.e(it) }
+            onSuccess = {
+                viewState.accept(LoadState.SUCCESS)
+                it.data?.let { appVersion.accept(it) }
             },
-            errorAction = { handleCommonError(it) },
-            requestTag = requestTag
+            onError = { handleCommonError(it) },
+            tag = requestTag
         )
     }
 
@@ -69,21 +69,21 @@ class MainViewModel(
      * stays and logoutCompleted never fires.
      */
     private fun logout() {
-        viewState.e(LoadState.DISPLAY_LOADING)
+        viewState.accept(LoadState.DISPLAY_LOADING)
 
         val requestTag = generateUniqueTag()
         request(
-            request = repository.logout(
+            api = repository.logout(
                 tag = requestTag
             ),
-            action = {
-                viewState.e(LoadState.SUCCESS)
+            onSuccess = {
+                viewState.accept(LoadState.SUCCESS)
                 sessionManager.clearSession()
-                logoutCompleted.e(Unit)
+                logoutCompleted.accept(Unit)
             },
-            errorAction = { handleCommonError(it) },
-            showLoading = true,
-            requestTag = requestTag
+            onError = { handleCommonError(it) },
+            displaySuccessPopup = true,
+            tag = requestTag
         )
     }
 
@@ -92,23 +92,23 @@ class MainViewModel(
      * this is called.
      */
     private fun updateFcmToken() {
-        viewState.e(LoadState.DISPLAY_LOADING)
+        viewState.accept(LoadState.DISPLAY_LOADING)
 
         val params = UpdateFcmParams()
         params.fcmToken = sessionManager.getFcmToken()
 
         val requestTag = generateUniqueTag()
         request(
-            request = repository.updateFcmToken(
+            api = repository.updateFcmToken(
                 tag = requestTag,
                 params = params
             ),
-            action = {
-                viewState.e(LoadState.SUCCESS)
-                toastMessage.e(it.message.toString())
+            onSuccess = {
+                viewState.accept(LoadState.SUCCESS)
+                successMessage.accept(it.message.toString())
             },
-            errorAction = { handleCommonError(it) },
-            requestTag = requestTag
+            onError = { handleCommonError(it) },
+            tag = requestTag
         )
     }
 
@@ -117,85 +117,85 @@ class MainViewModel(
      * callers observe one shared stream.
      */
     fun getOutputs() = object : Outputs {
-        override fun getOpenGame(): h_2<Unit> = openGame
-        override fun getOpenProfile(): h_2<Unit> = openProfile
-        override fun getOpenWebView(): h_2<BaseWebViewModel> = openWebView
-        override fun getOpenHelp(): h_2<Unit> = openHelp
-        override fun getLogoutCompleted(): h_2<Unit> = logoutCompleted
-        override fun getOpenPromotion(): h_2<Unit> = openPromotion
-        override fun getOpenSignIn(): h_2<Unit> = openSignIn
-        override fun getOpenWithdraw(): h_2<Unit> = openWithdraw
-        override fun getAppUpToDate(): h_2<Unit> = appUpToDate
-        override fun getOpenSignUp(): h_2<Unit> = openSignUp
-        override fun getOpenNotification(): h_2<Unit> = openNotification
-        override fun getOpenContact(): h_2<Unit> = openContact
-        override fun getDeposit(): h_2<Unit> = openDeposit
+        override fun getOpenGame(): Observable<Unit> = openGame
+        override fun getOpenProfile(): Observable<Unit> = openProfile
+        override fun getOpenWebView(): Observable<BaseWebViewModel> = openWebView
+        override fun getOpenHelp(): Observable<Unit> = openHelp
+        override fun getLogoutCompleted(): Observable<Unit> = logoutCompleted
+        override fun getOpenPromotion(): Observable<Unit> = openPromotion
+        override fun getOpenSignIn(): Observable<Unit> = openSignIn
+        override fun getOpenWithdraw(): Observable<Unit> = openWithdraw
+        override fun getAppUpToDate(): Observable<Unit> = appUpToDate
+        override fun getOpenSignUp(): Observable<Unit> = openSignUp
+        override fun getOpenNotification(): Observable<Unit> = openNotification
+        override fun getOpenContact(): Observable<Unit> = openContact
+        override fun getDeposit(): Observable<Unit> = openDeposit
     }
 
     fun getStateOutputs() = object : StateOutputs {
-        override fun getAppVersionState(): h_2<AppVersionCover> = appVersion
-        override fun getLoggedInState(): h_2<Boolean> = loggedInState
-        override fun getVersionText(): h_2<String> = versionText
-        override fun getRememberState(): h_2<Boolean> = rememberState
+        override fun getAppVersionState(): Observable<AppVersionCover> = appVersion
+        override fun getLoggedInState(): Observable<Boolean> = loggedInState
+        override fun getVersionText(): Observable<String> = versionText
+        override fun getRememberState(): Observable<Boolean> = rememberState
     }
 
     fun bindInputs(input: Inputs) {
         // A null session state skips this step, and binding continues without it.
         input.getSessionState()?.let {
-            selectedItem.e(it)
+            selectedItem.accept(it)
         }
 
         subscribeOnMain(input.getStart(), {
             // The user counts as logged in only when a user exists and its access token is neither
             // null nor empty.
-            loggedInState.e(sessionManager.getUser()?.accessToken.isNullOrEmpty().not())
-            versionText.e("v1.8.0 (38)")
-            rememberState.e(sessionManager.isRememberState())
+            loggedInState.accept(sessionManager.getUser()?.accessToken.isNullOrEmpty().not())
+            versionText.accept("v1.8.0 (38)")
+            rememberState.accept(sessionManager.isRememberState())
         })
 
-        subscribeOnMain(input.getSignIn(), { openSignIn.e(Unit) })
+        subscribeOnMain(input.getSignIn(), { openSignIn.accept(Unit) })
 
-        subscribeOnMain(input.getSignUp(), { openSignUp.e(Unit) })
+        subscribeOnMain(input.getSignUp(), { openSignUp.accept(Unit) })
 
-        subscribeOnMain(input.getGame(), { openGame.e(Unit) })
+        subscribeOnMain(input.getGame(), { openGame.accept(Unit) })
 
-        subscribeOnMain(input.getContact(), { openContact.e(Unit) })
+        subscribeOnMain(input.getContact(), { openContact.accept(Unit) })
 
         // With no CMS data the web view gets a null content URL and still opens with its title.
-        subscribeOnMain(input.getPrivacy(), { openWebView.e(BaseWebViewModel(toolbarTitle = R.string.privacy_statement,content = sessionManager.getCmsData()?.privacyUrl)) })
+        subscribeOnMain(input.getPrivacy(), { openWebView.accept(BaseWebViewModel(R.string.privacy_statement,url = sessionManager.getCmsData()?.privacyUrl)) })
 
-        subscribeOnMain(input.getTerms(), { openWebView.e(BaseWebViewModel(toolbarTitle = R.string.terms_nd_conditions,content = sessionManager.getCmsData()?.termsUrl)) })
+        subscribeOnMain(input.getTerms(), { openWebView.accept(BaseWebViewModel(R.string.terms_nd_conditions,url = sessionManager.getCmsData()?.termsUrl)) })
 
-        subscribeOnMain(input.getAboutUs(), { openWebView.e(BaseWebViewModel(toolbarTitle = R.string.about_us,content = sessionManager.getCmsData()?.aboutUsUrl)) })
+        subscribeOnMain(input.getAboutUs(), { openWebView.accept(BaseWebViewModel(R.string.about_us,url = sessionManager.getCmsData()?.aboutUsUrl)) })
 
-        subscribeOnMain(input.getDeposit(), { openDeposit.e(Unit) })
+        subscribeOnMain(input.getDeposit(), { openDeposit.accept(Unit) })
 
-        subscribeOnMain(input.getWithdraw(), { openWithdraw.e(Unit) })
+        subscribeOnMain(input.getWithdraw(), { openWithdraw.accept(Unit) })
 
         subscribeOnMain(input.getRefresh(), { checkAppVersion() })
 
-        subscribeOnMain(input.getPromotion(), { openPromotion.e(Unit) })
+        subscribeOnMain(input.getPromotion(), { openPromotion.accept(Unit) })
 
-        subscribeOnMain(input.getNotification(), { openNotification.e(Unit) })
+        subscribeOnMain(input.getNotification(), { openNotification.accept(Unit) })
 
-        subscribeOnMain(input.getHelp(), { openHelp.e(Unit) })
+        subscribeOnMain(input.getHelp(), { openHelp.accept(Unit) })
 
         subscribeOnMain(input.getRememberToggle(), {
             // The persisted value is the source of truth. It is read, negated, written back, and
             // then mirrored to the relay so the UI matches storage.
             val isRemember = sessionManager.isRememberState()
             sessionManager.setRememberState(!isRemember)
-            rememberState.e(!isRemember)
+            rememberState.accept(!isRemember)
         })
 
-        subscribeOnMain(input.getProfile(), { openProfile.e(Unit) })
+        subscribeOnMain(input.getProfile(), { openProfile.accept(Unit) })
 
         subscribeOnMain(input.getRequestFcmToken(), {
             // The listener runs when the token task completes, after this handler has returned.
             FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
                 if (!task.isSuccessful) {
                     // A failed task with no exception shows the text "null".
-                    toastMessage.e(task.exception?.message.toString())
+                    successMessage.accept(task.exception?.message.toString())
                 } else {
                     val token = task.result
                     // Saved first because updateFcmToken reads the token back from the session.
@@ -207,10 +207,10 @@ class MainViewModel(
 
         subscribeOnMain(input.getLogout(), { logout() })
 
-        subscribeOnMain(eventSubscribeManager.getEvents(), {
+        subscribeOnMain(eventSubscribeManager.events, {
             when (it.type) {
                 // Only APP_UP_TO_DATE is handled. Every other event type is ignored here.
-                ActionType.APP_UP_TO_DATE -> appUpToDate.e(Unit)
+                ActionType.APP_UP_TO_DATE -> appUpToDate.accept(Unit)
                 else -> {}
             }
         })
@@ -225,52 +225,52 @@ class MainViewModel(
         fun getSessionState(): DisposeBag?
 
         // Trigger events
-        fun getStart(): h_2<Unit>
-        fun getRequestFcmToken(): h_2<Unit>
-        fun getSignIn(): h_2<Unit>
-        fun getSignUp(): h_2<Unit>
-        fun getGame(): h_2<Unit>
-        fun getContact(): h_2<Unit>
-        fun getPrivacy(): h_2<Unit>
-        fun getTerms(): h_2<Unit>
-        fun getAboutUs(): h_2<Unit>
-        fun getDeposit(): h_2<Unit>
-        fun getWithdraw(): h_2<Unit>
-        fun getRefresh(): h_2<Unit>
-        fun getPromotion(): h_2<Unit>
-        fun getNotification(): h_2<Unit>
-        fun getHelp(): h_2<Unit>
-        fun getRememberToggle(): h_2<Unit>
-        fun getProfile(): h_2<Unit>
-        fun getLogout(): h_2<Unit>
+        fun getStart(): Observable<Unit>
+        fun getRequestFcmToken(): Observable<Unit>
+        fun getSignIn(): Observable<Unit>
+        fun getSignUp(): Observable<Unit>
+        fun getGame(): Observable<Unit>
+        fun getContact(): Observable<Unit>
+        fun getPrivacy(): Observable<Unit>
+        fun getTerms(): Observable<Unit>
+        fun getAboutUs(): Observable<Unit>
+        fun getDeposit(): Observable<Unit>
+        fun getWithdraw(): Observable<Unit>
+        fun getRefresh(): Observable<Unit>
+        fun getPromotion(): Observable<Unit>
+        fun getNotification(): Observable<Unit>
+        fun getHelp(): Observable<Unit>
+        fun getRememberToggle(): Observable<Unit>
+        fun getProfile(): Observable<Unit>
+        fun getLogout(): Observable<Unit>
     }
 
     /**
      * One-shot navigation and completion events.
      */
     interface Outputs {
-        fun getOpenSignIn(): h_2<Unit>
-        fun getOpenSignUp(): h_2<Unit>
-        fun getOpenGame(): h_2<Unit>
-        fun getOpenContact(): h_2<Unit>
-        fun getOpenWebView(): h_2<BaseWebViewModel>
-        fun getDeposit(): h_2<Unit>
-        fun getOpenWithdraw(): h_2<Unit>
-        fun getLogoutCompleted(): h_2<Unit>
-        fun getOpenPromotion(): h_2<Unit>
-        fun getOpenNotification(): h_2<Unit>
-        fun getAppUpToDate(): h_2<Unit>
-        fun getOpenProfile(): h_2<Unit>
-        fun getOpenHelp(): h_2<Unit>
+        fun getOpenSignIn(): Observable<Unit>
+        fun getOpenSignUp(): Observable<Unit>
+        fun getOpenGame(): Observable<Unit>
+        fun getOpenContact(): Observable<Unit>
+        fun getOpenWebView(): Observable<BaseWebViewModel>
+        fun getDeposit(): Observable<Unit>
+        fun getOpenWithdraw(): Observable<Unit>
+        fun getLogoutCompleted(): Observable<Unit>
+        fun getOpenPromotion(): Observable<Unit>
+        fun getOpenNotification(): Observable<Unit>
+        fun getAppUpToDate(): Observable<Unit>
+        fun getOpenProfile(): Observable<Unit>
+        fun getOpenHelp(): Observable<Unit>
     }
 
     /**
      * Values backed by the relays created with behaviorRelay.
      */
     interface StateOutputs {
-        fun getLoggedInState(): h_2<Boolean>
-        fun getVersionText(): h_2<String>
-        fun getAppVersionState(): h_2<AppVersionCover>
-        fun getRememberState(): h_2<Boolean>
+        fun getLoggedInState(): Observable<Boolean>
+        fun getVersionText(): Observable<String>
+        fun getAppVersionState(): Observable<AppVersionCover>
+        fun getRememberState(): Observable<Boolean>
     }
 }

@@ -17,7 +17,7 @@ import com.evneren.gdlottery.server.response.JsonGetPackageInfo
 import com.evneren.gdlottery.server.response.JsonPostPackage
 import com.evneren.gdlottery.server.response.Package
 import data.ApiRepository
-import J6.h_2
+import io.reactivex.rxjava3.core.Observable
 import notify.DisposeBag
 import notify.SubjectFactory as RelayFactory
 
@@ -35,25 +35,25 @@ class PackageViewModel(
     private val selectedPackageIdRelay = RelayFactory.createBehaviorRelay<String>()
     private val updateSuccessRelay = RelayFactory.createEventSubject<Unit>()
     private val messageRelay = RelayFactory.createEventSubject<String>()
-    override fun getRequestTag() = screenName
+    override val requestTag get() = screenName
 
     fun packageOutput(): PackageOutput = object : PackageOutput {
-        override fun messages(): h_2<String> {
+        override fun messages(): Observable<String> {
             return messageRelay
         }
 
-        override fun updateSuccess(): h_2<Unit> {
+        override fun updateSuccess(): Observable<Unit> {
             return updateSuccessRelay
         }
     }
 
     fun packageListOutput(): PackageListOutput = object : PackageListOutput {
-        override fun packageList(): h_2<ArrayList<Package>> {
+        override fun packageList(): Observable<ArrayList<Package>> {
             return packageListRelay
         }
 
 
-        override fun cover(): h_2<GetPackageInfoCover> {
+        override fun cover(): Observable<GetPackageInfoCover> {
             return coverRelay
         }
     }
@@ -92,7 +92,7 @@ class PackageViewModel(
     }
     private fun loadPackageInfo() {
 
-        viewState.e(LoadState.LOADING)
+        viewState.accept(LoadState.LOADING)
 
         val tag = generateUniqueTag()
 
@@ -110,15 +110,15 @@ class PackageViewModel(
         // The cover is replaced only when rankList hasItems(); an empty or missing list keeps the
         // previous cover.
         if (response.data?.rankList.hasItems()) {
-            response.data?.let { coverRelay.e(it) }
+            response.data?.let { coverRelay.accept(it) }
         }
     }
     private fun submitPackage() {
 
-        viewState.e(LoadState.DISPLAY_LOADING)
+        viewState.accept(LoadState.DISPLAY_LOADING)
         val requestBody = UpdatePackageParam()
         // packageId is the rankId recorded by the last onRankSelected.
-        requestBody.packageId = selectedPackageIdRelay.V()
+        requestBody.packageId = selectedPackageIdRelay.value
         val tag = generateUniqueTag()
         request(
             repository.updatePackage(requestBody, tag),
@@ -140,7 +140,7 @@ class PackageViewModel(
         sessionManager.saveUserCover(userCover)
         appsFlyerManager.logPackageUpdate(requestBody)
         eventSubscribeManager.postEvent(ActionEvent(ActionType.UPDATE_HOME))
-        response.message?.let { messageRelay.e(it) }
+        response.message?.let { messageRelay.accept(it) }
     }
     private fun onSubmitError(it: ErrorInfo) {
         handleCommonError(it)
@@ -151,7 +151,7 @@ class PackageViewModel(
 
         // index must be valid in rankList, or get throws. The items are cast, not copied, so the
         // Package objects held in the cover are the ones given drawable lists and listed below.
-        val item = this.coverRelay.V()?.rankList?.get(index)?.packageData as ArrayList<Package>
+        val item = this.coverRelay.value?.rankList?.get(index)?.packageData as ArrayList<Package>
 
         item.forEach {
             // Ids that match none of the four game codes keep the providerImageDrawableIdList they
@@ -166,7 +166,7 @@ class PackageViewModel(
             packageList.add(it)
         }
 
-        packageListRelay.e(packageList)
+        packageListRelay.accept(packageList)
     }
     private fun onRetryPackage(it: Unit) {
         loadPackageInfo()
@@ -181,13 +181,13 @@ class PackageViewModel(
         // The rank's rankId, not its position, becomes the id sent by submitPackage. A null rankId
         // leaves the earlier selection in place, while the list below still switches to this
         // position.
-        this.coverRelay.V()?.rankList?.get(position)?.rankId?.let {
-            selectedPackageIdRelay.e(it.toString())
+        this.coverRelay.value?.rankList?.get(position)?.rankId?.let {
+            selectedPackageIdRelay.accept(it.toString())
         }
         buildPackageList(position)
     }
     private fun onUpdateSuccess(it: Unit) {
-        updateSuccessRelay.e(Unit)
+        updateSuccessRelay.accept(Unit)
     }
 
     private fun onSubmitClicked(it: Unit) {
@@ -195,27 +195,27 @@ class PackageViewModel(
     }
     interface Input {
         fun disposeBag(): DisposeBag?
-        fun retryClicks(): h_2<Unit>
-        fun refreshClicks(): h_2<Unit>
-        fun submitClicks(): h_2<Unit>
-        fun rankSelections(): h_2<Int>
-        fun updateSuccesses(): h_2<Unit>
+        fun retryClicks(): Observable<Unit>
+        fun refreshClicks(): Observable<Unit>
+        fun submitClicks(): Observable<Unit>
+        fun rankSelections(): Observable<Int>
+        fun updateSuccesses(): Observable<Unit>
     }
 
     interface PackageOutput {
-        fun messages(): h_2<String>
-        fun updateSuccess(): h_2<Unit>
+        fun messages(): Observable<String>
+        fun updateSuccess(): Observable<Unit>
     }
 
     interface PackageListOutput {
-        fun packageList(): h_2<ArrayList<Package>>
-        fun cover(): h_2<GetPackageInfoCover>
+        fun packageList(): Observable<ArrayList<Package>>
+        fun cover(): Observable<GetPackageInfoCover>
     }
 
     fun bind(input: Input) {
         // Unlike the other inputs, disposeBag may be null. In that case nothing is handed over,
         // and the subscriptions below are still made.
-        input.disposeBag()?.let { disposeBagRelay().e(it) }
+        input.disposeBag()?.let { selectedItem.accept(it) }
 
         subscribeOnMain(input.retryClicks(), ::onRetryPackage)
 

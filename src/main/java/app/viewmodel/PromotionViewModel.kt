@@ -49,7 +49,7 @@ class PromotionViewModel(
 
     fun bindInput(input: PromotionInput) {
         // The bag is optional here and is added only when the input supplies one.
-        input.message?.let(disposeBag::add)
+        input.message?.let(selectedItem::accept)
 
 
         subscribeOnMain(input.firstReloadEvent, ::onFirstReload)
@@ -63,7 +63,7 @@ class PromotionViewModel(
         override val screenNameEvent = this@PromotionViewModel.screenNameEvent
     }
 
-    override fun getRequestTag(): String {
+    override val requestTag: String get() {
         return screenName
     }
     fun getPromotionsOutput() = object : PromotionsOutput {
@@ -103,7 +103,7 @@ class PromotionViewModel(
     private fun onPromotionsLoaded(promotion: JsonPromotion) {
         // A null or empty list is dropped, so the previously shown promotions stay on screen.
         if (hasItems(promotion.data?.data)) {
-            promotions.accept(promotion.data?.data)
+            promotion.data?.data?.let { promotions.accept(it) }
         }
     }
 
