@@ -45,34 +45,34 @@ class ResetPasswordViewModel(
 
     val spinnerOutputs: SpinnerOutputs
         get() = object : SpinnerOutputs {
-            override fun showSpinner(): Observable<SpinnerModel> = spinnerSubject
+            override val spinnerModel: Observable<SpinnerModel> get() = spinnerSubject
         }
 
     val outputs: Outputs
         get() = object : Outputs {
-            override fun successMessage(): Observable<String> = messageSubject
-            override fun selectedCurrency(): Observable<Currency> = selectedCurrency
-            override fun phoneValidation(): Observable<ValidateModel> = phoneValid
-            override fun passwordValidation(): Observable<ValidateModel> = passwordValid
+            override val errorMessage: Observable<String> get() = messageSubject
+            override val currency: Observable<Currency> get() = selectedCurrency
+            override val phoneValidation: Observable<ValidateModel> get() = phoneValid
+            override val passwordValidation: Observable<ValidateModel> get() = passwordValid
         }
 
-    fun bindInputs(input: Inputs) {
-        subscribeOnMain(input.initialize()) {
+    fun bind(input: Inputs) {
+        subscribeOnMain(input.navigateNextSignal) {
             // The first currency in the master data is the default; with no list or an empty list,
             // no currency is set.
             val defaultCurrency = sessionManager.getMasterDataCover()?.currencyList?.firstOrNull()
             defaultCurrency?.let { selectedCurrency.accept(it) }
         }
 
-        subscribeOnMain(input.phoneChanged()) {
+        subscribeOnMain(input.phoneTextChanges) {
             phoneInput.accept(it.toString())
         }
 
-        subscribeOnMain(input.passwordChanged()) {
+        subscribeOnMain(input.passwordTextChanges) {
             passwordInput.accept(it.toString())
         }
 
-        subscribeOnMain(input.countryCodeClicked()) {
+        subscribeOnMain(input.mobilePrefixClicks) {
             val items = ArrayList<SpinnerModelListData>()
             val currencies = sessionManager.getMasterDataCover()?.currencyList ?: arrayListOf()
             for (currency in currencies) {
@@ -83,14 +83,14 @@ class ResetPasswordViewModel(
             spinnerSubject.accept(SpinnerModel(R.string.phone, InputField.COUNTRY_CODE, items))
         }
 
-        subscribeOnMain(input.submitClicked()) {
+        subscribeOnMain(input.resetPasswordClicks) {
             // The reset request is sent only when both phone and password validations pass.
             if (validateInputs()) {
                 callResetPassword()
             }
         }
 
-        subscribeOnMain(input.currencySelected()) {
+        subscribeOnMain(input.countryIndex) {
             val list = sessionManager.getMasterDataCover()?.currencyList
             // The index is a position in the master data currency list, the same order used for
             // the spinner items.
@@ -201,22 +201,22 @@ class ResetPasswordViewModel(
     }
 
     interface Inputs {
-        fun currencySelected(): Observable<Int>
-        fun initialize(): Observable<Unit>
-        fun passwordChanged(): Observable<CharSequence>
-        fun phoneChanged(): Observable<CharSequence>
-        fun submitClicked(): Observable<Unit>
-        fun countryCodeClicked(): Observable<Unit>
+        val countryIndex: Observable<Int>
+        val navigateNextSignal: Observable<Unit>
+        val passwordTextChanges: Observable<CharSequence>
+        val phoneTextChanges: Observable<CharSequence>
+        val resetPasswordClicks: Observable<Unit>
+        val mobilePrefixClicks: Observable<Unit>
     }
 
     interface SpinnerOutputs {
-        fun showSpinner(): Observable<SpinnerModel>
+        val spinnerModel: Observable<SpinnerModel>
     }
 
     interface Outputs {
-        fun successMessage(): Observable<String>
-        fun selectedCurrency(): Observable<Currency>
-        fun phoneValidation(): Observable<ValidateModel>
-        fun passwordValidation(): Observable<ValidateModel>
+        val errorMessage: Observable<String>
+        val currency: Observable<Currency>
+        val phoneValidation: Observable<ValidateModel>
+        val passwordValidation: Observable<ValidateModel>
     }
 }

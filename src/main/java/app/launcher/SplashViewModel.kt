@@ -68,14 +68,14 @@ class SplashViewModel(
 
     override val requestTag get() = screenName
 
-    fun getUnitOutputs(): UnitOutputs = object : UnitOutputs {
-        override fun getMasterDataLoaded(): Observable<Unit> = this@SplashViewModel.masterDataLoaded
-        override fun getVersionChecked(): Observable<Unit> = this@SplashViewModel.versionChecked
+    val unitOutputs: UnitOutputs get() = object : UnitOutputs {
+        override val masterDataLoaded: Observable<Unit> get() = this@SplashViewModel.masterDataLoaded
+        override val versionChecked: Observable<Unit> get() = this@SplashViewModel.versionChecked
     }
 
-    fun getVersionOutputs(): VersionOutputs = object : VersionOutputs {
-        override fun getVersionCover(): Observable<AppVersionCover> = this@SplashViewModel.versionCover
-        override fun getAppVersion(): Observable<String> = this@SplashViewModel.appVersion
+    val versionOutputs: VersionOutputs get() = object : VersionOutputs {
+        override val versionCover: Observable<AppVersionCover> get() = this@SplashViewModel.versionCover
+        override val appVersion: Observable<String> get() = this@SplashViewModel.appVersion
     }
 
     fun bind(input: Inputs) {
@@ -113,13 +113,13 @@ class SplashViewModel(
     }
 
     interface UnitOutputs {
-        fun getMasterDataLoaded() : Observable<Unit>
-        fun getVersionChecked() : Observable<Unit>
+        val masterDataLoaded: Observable<Unit>
+        val versionChecked: Observable<Unit>
     }
 
     interface VersionOutputs {
-        fun getVersionCover() : Observable<AppVersionCover>
-        fun getAppVersion() : Observable<String>
+        val versionCover: Observable<AppVersionCover>
+        val appVersion: Observable<String>
     }
 
     interface Inputs {

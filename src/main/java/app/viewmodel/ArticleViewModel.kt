@@ -22,14 +22,14 @@ private val articlesRelay = RelayFactory.createBehaviorRelay<ArrayList<Article>>
 
     override val requestTag get() = screenName
 
-    fun articleListOutput(): ArticleListOutput = object : ArticleListOutput {
-        override fun articles(): Observable<ArrayList<Article>> {
+    val articleListOutput: ArticleListOutput get() = object : ArticleListOutput {
+        override fun observable(): Observable<ArrayList<Article>> {
             return filteredArticlesRelay
         }
 
     }
-    fun selectedArticleOutput(): SelectedArticleOutput = object : SelectedArticleOutput {
-        override fun selectedArticle(): Observable<Article> {
+    val selectedArticleOutput: SelectedArticleOutput get() = object : SelectedArticleOutput {
+        override fun observable(): Observable<Article> {
             return selectedArticleRelay
         }
     }
@@ -138,10 +138,10 @@ private val articlesRelay = RelayFactory.createBehaviorRelay<ArrayList<Article>>
     }
 
     interface SelectedArticleOutput {
-        fun selectedArticle(): Observable<Article>
+        fun observable(): Observable<Article>
     }
 
     interface ArticleListOutput {
-        fun articles(): Observable<ArrayList<Article>>
+        fun observable(): Observable<ArrayList<Article>>
     }
 }

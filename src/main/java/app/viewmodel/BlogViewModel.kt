@@ -26,14 +26,14 @@ class BlogViewModel(
 
     override val requestTag get() = screenName
 
-    fun categoryIndexOutput(): CategoryIndexOutput = object : CategoryIndexOutput {
-        override fun categoryIndex(): Observable<Int> {
+    val categoryIndexOutput: CategoryIndexOutput get() = object : CategoryIndexOutput {
+        override val categoryIndex: Observable<Int> get() {
             return categoryIndexRelay
         }
     }
 
-    fun coverOutput(): CoverOutput = object : CoverOutput {
-        override fun cover(): Observable<AllBlogCover> {
+    val coverOutput: CoverOutput get() = object : CoverOutput {
+        override val cover: Observable<AllBlogCover> get() {
             return coverRelay
         }
     }
@@ -120,10 +120,10 @@ class BlogViewModel(
     }
 
     interface CategoryIndexOutput {
-        fun categoryIndex(): Observable<Int>
+        val categoryIndex: Observable<Int>
     }
 
     interface CoverOutput {
-        fun cover(): Observable<AllBlogCover>
+        val cover: Observable<AllBlogCover>
     }
 }

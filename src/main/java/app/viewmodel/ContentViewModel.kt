@@ -11,13 +11,13 @@ class ContentViewModel(application: Application) : BaseViewModel(application) {
 
     override val requestTag: String = ""
 
-    fun getOutputs() = object : Outputs {
-        override fun getContentSubject(): PublishRelay<Unit> = contentSubject
+    val outputs: Outputs get() = object : Outputs {
+        override val openSplash: PublishRelay<Unit> get() = contentSubject
     }
 
 
 
-    fun getStateOutputs() = object : StateOutputs {
+    val stateOutputs: StateOutputs get() = object : StateOutputs {
     }
 
     fun bindInputs(input: Inputs) {
@@ -33,7 +33,7 @@ class ContentViewModel(application: Application) : BaseViewModel(application) {
     }
 
     interface Outputs {
-        fun getContentSubject(): Observable<Unit>
+        val openSplash: Observable<Unit>
     }
 
     interface StateOutputs {

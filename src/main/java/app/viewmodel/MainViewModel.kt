@@ -29,19 +29,20 @@ class MainViewModel(
     private val appVersion = SubjectFactory.behaviorRelay<AppVersionCover>()
     private val rememberState = SubjectFactory.behaviorRelay<Boolean>()
 
-    private val openSignIn = SubjectFactory.eventSubject<Unit>()
-    private val openSignUp = SubjectFactory.eventSubject<Unit>()
-    private val openGame = SubjectFactory.eventSubject<Unit>()
+    private val openChangeLanguage = SubjectFactory.eventSubject<Unit>()
+    private val openChangePassword = SubjectFactory.eventSubject<Unit>()
+    private val openHowToBet = SubjectFactory.eventSubject<Unit>()
+    private val showDeleteAccountConfirmationDialog = SubjectFactory.eventSubject<Unit>()
     private val openContact = SubjectFactory.eventSubject<Unit>()
     private val openWebView = SubjectFactory.eventSubject<BaseWebViewModel>()
-    private val openDeposit = SubjectFactory.eventSubject<Unit>()
-    private val openWithdraw = SubjectFactory.eventSubject<Unit>()
+    private val openHowToEarn = SubjectFactory.eventSubject<Unit>()
+    private val openLogOut = SubjectFactory.eventSubject<Unit>()
     private val logoutCompleted = SubjectFactory.eventSubject<Unit>()
-    private val openPromotion = SubjectFactory.eventSubject<Unit>()
-    private val openNotification = SubjectFactory.eventSubject<Unit>()
+    private val showChangeAppNameAndIcon = SubjectFactory.eventSubject<Unit>()
+    private val showChangeDisplayFontSize = SubjectFactory.eventSubject<Unit>()
     private val appUpToDate = SubjectFactory.eventSubject<Unit>()
-    private val openProfile = SubjectFactory.eventSubject<Unit>()
-    private val openHelp = SubjectFactory.eventSubject<Unit>()
+    private val showClearCacheDialog = SubjectFactory.eventSubject<Unit>()
+    private val showChangedNotificationTypeSnack = SubjectFactory.eventSubject<Unit>()
 
     /**
      * The loading state is set before the request starts. appVersion is only emitted when the
@@ -116,36 +117,37 @@ class MainViewModel(
      * Each call builds a new wrapper object, but every wrapper exposes the same subjects, so all
      * callers observe one shared stream.
      */
-    fun getOutputs() = object : Outputs {
-        override fun getOpenGame(): Observable<Unit> = openGame
-        override fun getOpenProfile(): Observable<Unit> = openProfile
-        override fun getOpenWebView(): Observable<BaseWebViewModel> = openWebView
-        override fun getOpenHelp(): Observable<Unit> = openHelp
-        override fun getLogoutCompleted(): Observable<Unit> = logoutCompleted
-        override fun getOpenPromotion(): Observable<Unit> = openPromotion
-        override fun getOpenSignIn(): Observable<Unit> = openSignIn
-        override fun getOpenWithdraw(): Observable<Unit> = openWithdraw
-        override fun getAppUpToDate(): Observable<Unit> = appUpToDate
-        override fun getOpenSignUp(): Observable<Unit> = openSignUp
-        override fun getOpenNotification(): Observable<Unit> = openNotification
-        override fun getOpenContact(): Observable<Unit> = openContact
-        override fun getDeposit(): Observable<Unit> = openDeposit
+    val outputs: Outputs get() = object : Outputs {
+        override val openHowToBet: Observable<Unit> get() = this@MainViewModel.openHowToBet
+        override val openHowToEarn: Observable<Unit> get() = this@MainViewModel.openHowToEarn
+        override val openChangePassword: Observable<Unit> get() = this@MainViewModel.openChangePassword
+        override val openChangeLanguageTrigger: Observable<Unit> get() = openChangeLanguage
+        override val openTermCondition: Observable<BaseWebViewModel> get() = openWebView
+        override val openContactUs: Observable<Unit> get() = openContact
+        override val openLogOut: Observable<Unit> get() = this@MainViewModel.openLogOut
+        override val showChangeAppNameAndIcon: Observable<Unit> get() = this@MainViewModel.showChangeAppNameAndIcon
+        override val showChangeDisplayFontSize: Observable<Unit> get() = this@MainViewModel.showChangeDisplayFontSize
+        override val showCustomSplashScreen: Observable<Unit> get() = logoutCompleted
+        override val showClearCacheDialog: Observable<Unit> get() = this@MainViewModel.showClearCacheDialog
+        override val showDeleteAccountConfirmationDialog: Observable<Unit> get() = this@MainViewModel.showDeleteAccountConfirmationDialog
+        override val showChangedNotificationTypeSnack: Observable<Unit> get() = this@MainViewModel.showChangedNotificationTypeSnack
+        override val appUpToDate: Observable<Unit> get() = this@MainViewModel.appUpToDate
     }
 
-    fun getStateOutputs() = object : StateOutputs {
-        override fun getAppVersionState(): Observable<AppVersionCover> = appVersion
-        override fun getLoggedInState(): Observable<Boolean> = loggedInState
-        override fun getVersionText(): Observable<String> = versionText
-        override fun getRememberState(): Observable<Boolean> = rememberState
+    val stateOutputs: StateOutputs get() = object : StateOutputs {
+        override val appVersionState: Observable<AppVersionCover> get() = appVersion
+        override val requiredField: Observable<Boolean> get() = loggedInState
+        override val version: Observable<String> get() = versionText
+        override val switchTopCenterSubs: Observable<Boolean> get() = rememberState
     }
 
     fun bindInputs(input: Inputs) {
         // A null session state skips this step, and binding continues without it.
-        input.getSessionState()?.let {
+        input.sessionState?.let {
             selectedItem.accept(it)
         }
 
-        subscribeOnMain(input.getStart(), {
+        subscribeOnMain(input.initEvent(), {
             // The user counts as logged in only when a user exists and its access token is neither
             // null nor empty.
             loggedInState.accept(sessionManager.getUser()?.accessToken.isNullOrEmpty().not())
@@ -153,44 +155,47 @@ class MainViewModel(
             rememberState.accept(sessionManager.isRememberState())
         })
 
-        subscribeOnMain(input.getSignIn(), { openSignIn.accept(Unit) })
+        subscribeOnMain(input.changeLanguageClick(), { openChangeLanguage.accept(Unit) })
 
-        subscribeOnMain(input.getSignUp(), { openSignUp.accept(Unit) })
+        subscribeOnMain(input.changePasswordClick(), { openChangePassword.accept(Unit) })
 
-        subscribeOnMain(input.getGame(), { openGame.accept(Unit) })
+        subscribeOnMain(input.howToBuyClick(), { openHowToBet.accept(Unit) })
 
-        subscribeOnMain(input.getContact(), { openContact.accept(Unit) })
+        subscribeOnMain(input.howToEarnClick(), { openHowToEarn.accept(Unit) })
+
+        subscribeOnMain(input.contactUsClick(), { openContact.accept(Unit) })
 
         // With no CMS data the web view gets a null content URL and still opens with its title.
-        subscribeOnMain(input.getPrivacy(), { openWebView.accept(BaseWebViewModel(R.string.privacy_statement,url = sessionManager.getCmsData()?.privacyUrl)) })
+        subscribeOnMain(input.privacyPolicyClick(), { openWebView.accept(BaseWebViewModel(R.string.privacy_statement,url = sessionManager.getCmsData()?.privacyUrl)) })
 
-        subscribeOnMain(input.getTerms(), { openWebView.accept(BaseWebViewModel(R.string.terms_nd_conditions,url = sessionManager.getCmsData()?.termsUrl)) })
+        subscribeOnMain(input.termConditionClick(), { openWebView.accept(BaseWebViewModel(R.string.terms_nd_conditions,url = sessionManager.getCmsData()?.termsUrl)) })
 
-        subscribeOnMain(input.getAboutUs(), { openWebView.accept(BaseWebViewModel(R.string.about_us,url = sessionManager.getCmsData()?.aboutUsUrl)) })
+        subscribeOnMain(input.aboutUsClick(), { openWebView.accept(BaseWebViewModel(R.string.about_us,url = sessionManager.getCmsData()?.aboutUsUrl)) })
 
-        subscribeOnMain(input.getDeposit(), { openDeposit.accept(Unit) })
+        subscribeOnMain(input.changeAppIconClick(), { showChangeAppNameAndIcon.accept(Unit) })
 
-        subscribeOnMain(input.getWithdraw(), { openWithdraw.accept(Unit) })
+        subscribeOnMain(input.changeDisplayClick(), { showChangeDisplayFontSize.accept(Unit) })
 
-        subscribeOnMain(input.getRefresh(), { checkAppVersion() })
+        // The raw click only asks for confirmation; logoutEvent carries the confirmed logout.
+        subscribeOnMain(input.logoutClick(), { openLogOut.accept(Unit) })
 
-        subscribeOnMain(input.getPromotion(), { openPromotion.accept(Unit) })
+        subscribeOnMain(input.clearCacheClick(), {
+            getApplication<Application>().cacheDir.deleteRecursively()
+            showClearCacheDialog.accept(Unit)
+        })
 
-        subscribeOnMain(input.getNotification(), { openNotification.accept(Unit) })
+        subscribeOnMain(input.versionUpdateClick(), { checkAppVersion() })
 
-        subscribeOnMain(input.getHelp(), { openHelp.accept(Unit) })
-
-        subscribeOnMain(input.getRememberToggle(), {
+        subscribeOnMain(input.notificationClick(), {
             // The persisted value is the source of truth. It is read, negated, written back, and
             // then mirrored to the relay so the UI matches storage.
             val isRemember = sessionManager.isRememberState()
             sessionManager.setRememberState(!isRemember)
             rememberState.accept(!isRemember)
+            showChangedNotificationTypeSnack.accept(Unit)
         })
 
-        subscribeOnMain(input.getProfile(), { openProfile.accept(Unit) })
-
-        subscribeOnMain(input.getRequestFcmToken(), {
+        subscribeOnMain(input.troubleshootNotificationClick(), {
             // The listener runs when the token task completes, after this handler has returned.
             FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
                 if (!task.isSuccessful) {
@@ -205,7 +210,7 @@ class MainViewModel(
             }
         })
 
-        subscribeOnMain(input.getLogout(), { logout() })
+        subscribeOnMain(input.logoutEvent(), { logout() })
 
         subscribeOnMain(eventSubscribeManager.events, {
             when (it.type) {
@@ -222,55 +227,61 @@ class MainViewModel(
         /**
          * Nullable: returning null means no session state is passed on.
          */
-        fun getSessionState(): DisposeBag?
+        val sessionState: DisposeBag?
 
         // Trigger events
-        fun getStart(): Observable<Unit>
-        fun getRequestFcmToken(): Observable<Unit>
-        fun getSignIn(): Observable<Unit>
-        fun getSignUp(): Observable<Unit>
-        fun getGame(): Observable<Unit>
-        fun getContact(): Observable<Unit>
-        fun getPrivacy(): Observable<Unit>
-        fun getTerms(): Observable<Unit>
-        fun getAboutUs(): Observable<Unit>
-        fun getDeposit(): Observable<Unit>
-        fun getWithdraw(): Observable<Unit>
-        fun getRefresh(): Observable<Unit>
-        fun getPromotion(): Observable<Unit>
-        fun getNotification(): Observable<Unit>
-        fun getHelp(): Observable<Unit>
-        fun getRememberToggle(): Observable<Unit>
-        fun getProfile(): Observable<Unit>
-        fun getLogout(): Observable<Unit>
+        fun initEvent(): Observable<Unit>
+        fun changeLanguageClick(): Observable<Unit>
+        fun changePasswordClick(): Observable<Unit>
+        fun versionUpdateClick(): Observable<Unit>
+        fun logoutClick(): Observable<Unit>
+        fun notificationClick(): Observable<Unit>
+        /** The logout the user confirmed. */
+        fun logoutEvent(): Observable<Unit>
+        fun termConditionClick(): Observable<Unit>
+        fun changeDisplayClick(): Observable<Unit>
+        fun troubleshootNotificationClick(): Observable<Unit>
+        fun howToBuyClick(): Observable<Unit>
+        fun contactUsClick(): Observable<Unit>
+        fun howToEarnClick(): Observable<Unit>
+        fun clearCacheClick(): Observable<Unit>
+        fun aboutUsClick(): Observable<Unit>
+        fun changeAppIconClick(): Observable<Unit>
+        fun privacyPolicyClick(): Observable<Unit>
+        /** No endpoint deletes an account, so a confirmed request goes nowhere. */
+        fun deleteAccountEvent(): Observable<Unit>
     }
 
     /**
      * One-shot navigation and completion events.
      */
     interface Outputs {
-        fun getOpenSignIn(): Observable<Unit>
-        fun getOpenSignUp(): Observable<Unit>
-        fun getOpenGame(): Observable<Unit>
-        fun getOpenContact(): Observable<Unit>
-        fun getOpenWebView(): Observable<BaseWebViewModel>
-        fun getDeposit(): Observable<Unit>
-        fun getOpenWithdraw(): Observable<Unit>
-        fun getLogoutCompleted(): Observable<Unit>
-        fun getOpenPromotion(): Observable<Unit>
-        fun getOpenNotification(): Observable<Unit>
-        fun getAppUpToDate(): Observable<Unit>
-        fun getOpenProfile(): Observable<Unit>
-        fun getOpenHelp(): Observable<Unit>
+        val openHowToBet: Observable<Unit>
+        val openHowToEarn: Observable<Unit>
+        val openChangePassword: Observable<Unit>
+        val openChangeLanguageTrigger: Observable<Unit>
+        val openTermCondition: Observable<BaseWebViewModel>
+        val openContactUs: Observable<Unit>
+        val openLogOut: Observable<Unit>
+        val showChangeAppNameAndIcon: Observable<Unit>
+        val showChangeDisplayFontSize: Observable<Unit>
+        /** After a logout, the app starts over from the splash screen. */
+        val showCustomSplashScreen: Observable<Unit>
+        val showClearCacheDialog: Observable<Unit>
+        /** No settings row asks for it, so it never fires. */
+        val showDeleteAccountConfirmationDialog: Observable<Unit>
+        val showChangedNotificationTypeSnack: Observable<Unit>
+        val appUpToDate: Observable<Unit>
     }
 
     /**
      * Values backed by the relays created with behaviorRelay.
      */
     interface StateOutputs {
-        fun getLoggedInState(): Observable<Boolean>
-        fun getVersionText(): Observable<String>
-        fun getAppVersionState(): Observable<AppVersionCover>
-        fun getRememberState(): Observable<Boolean>
+        val appVersionState: Observable<AppVersionCover>
+        /** True when signed in: the rows that need an account are shown. */
+        val requiredField: Observable<Boolean>
+        val version: Observable<String>
+        val switchTopCenterSubs: Observable<Boolean>
     }
 }

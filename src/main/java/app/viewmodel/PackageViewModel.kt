@@ -37,23 +37,23 @@ class PackageViewModel(
     private val messageRelay = RelayFactory.createEventSubject<String>()
     override val requestTag get() = screenName
 
-    fun packageOutput(): PackageOutput = object : PackageOutput {
-        override fun messages(): Observable<String> {
+    val packageOutput: PackageOutput get() = object : PackageOutput {
+        override val showMessage: Observable<String> get() {
             return messageRelay
         }
 
-        override fun updateSuccess(): Observable<Unit> {
+        override val showConfirm: Observable<Unit> get() {
             return updateSuccessRelay
         }
     }
 
-    fun packageListOutput(): PackageListOutput = object : PackageListOutput {
-        override fun packageList(): Observable<ArrayList<Package>> {
+    val packageListOutput: PackageListOutput get() = object : PackageListOutput {
+        override val showPackages: Observable<ArrayList<Package>> get() {
             return packageListRelay
         }
 
 
-        override fun cover(): Observable<GetPackageInfoCover> {
+        override val showCover: Observable<GetPackageInfoCover> get() {
             return coverRelay
         }
     }
@@ -203,13 +203,13 @@ class PackageViewModel(
     }
 
     interface PackageOutput {
-        fun messages(): Observable<String>
-        fun updateSuccess(): Observable<Unit>
+        val showMessage: Observable<String>
+        val showConfirm: Observable<Unit>
     }
 
     interface PackageListOutput {
-        fun packageList(): Observable<ArrayList<Package>>
-        fun cover(): Observable<GetPackageInfoCover>
+        val showPackages: Observable<ArrayList<Package>>
+        val showCover: Observable<GetPackageInfoCover>
     }
 
     fun bind(input: Input) {

@@ -162,16 +162,16 @@ class AuthViewModelsTest {
         val password = PublishRelay.create<CharSequence>()
         val submit = PublishRelay.create<Unit>()
         val viewModel = getKoin().get<ResetPasswordViewModel>()
-        viewModel.bindInputs(object : ResetPasswordViewModel.Inputs {
-            override fun currencySelected() = Observable.never<Int>()
-            override fun initialize() = none
-            override fun passwordChanged(): Observable<CharSequence> = password
-            override fun phoneChanged(): Observable<CharSequence> = phone
-            override fun submitClicked(): Observable<Unit> = submit
-            override fun countryCodeClicked() = none
+        viewModel.bind(object : ResetPasswordViewModel.Inputs {
+            override val countryIndex = Observable.never<Int>()
+            override val navigateNextSignal = none
+            override val passwordTextChanges: Observable<CharSequence> = password
+            override val phoneTextChanges: Observable<CharSequence> = phone
+            override val resetPasswordClicks: Observable<Unit> = submit
+            override val mobilePrefixClicks = none
         })
-        val phoneErrors = viewModel.outputs.phoneValidation().test()
-        val passwordErrors = viewModel.outputs.passwordValidation().test()
+        val phoneErrors = viewModel.outputs.phoneValidation.test()
+        val passwordErrors = viewModel.outputs.passwordValidation.test()
 
         phone.accept(""); password.accept(""); submit.accept(Unit); idle()
         assertEquals(listOf(R.string.empty_phone_number_error, R.string.empty_password_error), messages(phoneErrors, passwordErrors))
