@@ -207,7 +207,7 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
      * @receiver The [Observable] to subscribe to.
      * @param consumer The consumer to handle emitted values.
      */
-    protected fun <T> Observable<T>.subscribeSimple(consumer: Consumer<T>) {
+    protected fun <T : Any> Observable<T>.subscribeSimple(consumer: Consumer<T>) {
         this
             .subscribe(consumer, ErrorLoggerDefault)
             .also { SubjectFactory.addToBag(it, selectedItem.value) }
@@ -221,7 +221,7 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
      * @receiver The [Observable] to subscribe to.
      * @param consumer The consumer to handle emitted values.
      */
-    protected fun <T> Observable<T>.subscribeOnMain(consumer: Consumer<T>) {
+    protected fun <T : Any> Observable<T>.subscribeOnMain(consumer: Consumer<T>) {
         // Only emissions move to the main scheduler; the subscription itself runs wherever the
         // upstream already runs.
         this
@@ -238,7 +238,7 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
      * @receiver The [Observable] to subscribe to.
      * @param consumer The consumer to handle emitted values.
      */
-    protected fun <T> Observable<T>.subscribeIoMain(consumer: Consumer<T>) {
+    protected fun <T : Any> Observable<T>.subscribeIoMain(consumer: Consumer<T>) {
         // The Disposable is added to the bag that selectedItem holds when this call is made.
         this
             .subscribeOn(Schedulers.io())
@@ -261,7 +261,7 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
      * @param displaySuccessPopup Whether to display a success popup using [handleRootResponse].
      * @param uniqueTag A tag to differentiate and identify this request.
      */
-    fun <T> Observable<T>.request(
+    fun <T : Any> Observable<T>.request(
         onSuccess: (T) -> Unit,
         onError: (ErrorInfo) -> Unit,
         displaySuccessPopup: Boolean = false,
