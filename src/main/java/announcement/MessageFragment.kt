@@ -59,7 +59,7 @@ class MessageFragment : BaseDialogFragment<MessageBinding>() {
     private fun setupView() {
         binding.titleTextView.text = title
         binding.messageTextView.text = message
-        binding.titleTextView.setTextColor(appConfig.resolveColor(colorIndex))
+        binding.titleTextView.setTextColor(appConfig.getColor(colorIndex))
 
 
         bindPositiveButton()
@@ -71,9 +71,9 @@ class MessageFragment : BaseDialogFragment<MessageBinding>() {
     }
 
     private fun onPositiveClicked(view: View) {
-        // BO_REFRESH is sent on every positive click, before h() runs.
-        userSession.sendEvent(ActionEvent(ActionType.BO_REFRESH))
-        h()
+        // BO_REFRESH is sent on every positive click, before dismiss() runs.
+        userSession.postEvent(ActionEvent(ActionType.BO_REFRESH))
+        dismiss()
     }
 
 }

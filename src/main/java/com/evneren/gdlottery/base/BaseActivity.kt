@@ -1,7 +1,7 @@
 package com.evneren.gdlottery.base
 
-import L.D0_2
-import L.c0_2
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.ViewCompat
 import notify.DialogUtils
 import notify.DisposeBag
 import notify.Logger
@@ -42,7 +42,7 @@ import com.evneren.gdlottery.R
 import com.evneren.gdlottery.common.view.LottieAnimatorSwipeRefreshLayout
 import com.evneren.gdlottery.manager.ActionEvent
 import com.evneren.gdlottery.server.response.AppVersionCover
-import com.google.android.gms.common.g_2
+import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.material.button.MaterialButton
 import app.event.ActionEventBus
 import app.event.ActionType
@@ -54,6 +54,12 @@ import app.event.LocaleManager
 import app.event.ResourceResolver
 import app.event.SessionManager
 import org.koin.android.ext.android.inject
+import androidx.viewbinding.ViewBinding
+import com.jakewharton.rxrelay3.PublishRelay
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 abstract class BaseActivity : AppCompatActivity() {
 
@@ -67,18 +73,20 @@ abstract class BaseActivity : AppCompatActivity() {
     private var secondaryButton: MaterialButton? = null
 
     /* ─── dependencies ─── */
-    protected lateinit var packageContext: Context
+    private lateinit var packageContext: Context
+    protected fun getContext(): Context = packageContext
     protected val sessionManager by inject<SessionManager>()
     protected val deviceHelper by inject<DeviceHelper>()
     protected val actionEventBus by inject<ActionEventBus>()
-    protected val resourceResolver by inject<ResourceResolver>()
+    private val resourceResolver by inject<ResourceResolver>()
+    protected fun getResourceManager(): ResourceResolver = resourceResolver
     protected val dataSource by inject<DataSource>()
     protected val bluetoothPrinter by inject<BluetoothPrinter>()
     protected val localeManager by inject<LocaleManager>()
     protected lateinit var disposeBag: DisposeBag
     private var playServicesOk = false
     private val contextHolder by inject<ContextHolder>()
-    private val apiAvailability = g_2.f()
+    private val apiAvailability = GoogleApiAvailability.getInstance()
 
     /* ─── subjects ─── */
     protected val initTrigger = SubjectFactory.createEventSubject<Unit>()
@@ -91,8 +99,8 @@ abstract class BaseActivity : AppCompatActivity() {
 
     // Menu
     private var menu: Menu? = null
-    protected abstract val toolbarTitle: String
-    protected abstract val showHomeAsUp: Boolean
+    protected abstract fun getScreenTitle(): String
+    protected abstract fun showBackButton(): Boolean
 
     /* ─── state helpers ─── */
     private var loadingFragment: LoadingDialogFragment? = null
@@ -186,7 +194,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
     // helpers ---------------------------------------------------------------
     private fun dismissLoadingFragment() {
-        loadingFragment?.h(); loadingFragment = null
+        loadingFragment?.dismiss(); loadingFragment = null
     }
 
     /**
@@ -215,15 +223,15 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     /* ─── remote‑config retry ─── */
-    private fun fetchRemoteConfig(subject: c7.b_2<Unit>) {
+    private fun fetchRemoteConfig(subject: PublishRelay<Unit>) {
         // Debug builds skip loadRemoteConfig and call the subject directly. Release builds call it
         // from the load callback and ignore that callback's argument.
         val isDebug = deviceHelper.isDebugBuild()
         if (isDebug) {
-            subject.e(Unit)
+            subject.accept(Unit)
         } else {
             val app = application as BaseApplication
-            app.loadRemoteConfig { _ -> subject.e(Unit) }
+            app.loadRemoteConfig { _ -> subject.accept(Unit) }
         }
     }
 
@@ -245,27 +253,27 @@ abstract class BaseActivity : AppCompatActivity() {
 
         // True only when g returns 0 and the build is not a debug build.
         playServicesOk =
-            apiAvailability.g(this) == 0 && !deviceHelper.isDebugBuild()
+            apiAvailability.isGooglePlayServicesAvailable(this) == 0 && !deviceHelper.isDebugBuild()
 
-        actionEventBus.events.subscribeTo {
+        observe(actionEventBus.events) {
             // Events are handled only while the activity is resumed. The flag starts true, so
             // events arriving before the first onResume are still handled.
-            if (isResumed) when (it.actionType) {
+            if (isResumed) when (it.type) {
                 ActionType.BO_STATUS_UPDATE -> {
                     val latestMsg =
-                        SubjectFactory.fcmMessageRelay()
+                        SubjectFactory.createBehavior<FCMMessage>()
                     it.intent?.let { intent ->
                         val message = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                             intent.getParcelableExtra("OBJECT", FCMMessage::class.java)
                         } else {
                             intent.getParcelableExtra<Parcelable>("OBJECT") as? FCMMessage
                         }
-                        message?.let { msg -> latestMsg.e(msg) }
+                        message?.let { msg -> latestMsg.accept(msg) }
                     }
 
                     // Types other than the four approved or rejected codes, and a null value, fall
                     // back to white.
-                    val statusColor = when (latestMsg.V()?.type) {
+                    val statusColor = when (latestMsg.value?.type) {
                         NotificationType.DEPOSIT_APPROVED.code, NotificationType.WITHDRAWAL_APPROVED.code -> R.color.colorSuccess
 
                         NotificationType.DEPOSIT_REJECTED.code, NotificationType.WITHDRAWAL_REJECTED.code -> R.color.colorRed
@@ -273,8 +281,8 @@ abstract class BaseActivity : AppCompatActivity() {
                         else -> R.color.colorWhite
                     }
 
-                    MessageFragment.factory.newInstance(
-                        latestMsg.V()?.title, latestMsg.V()?.message, statusColor
+                    MessageFragment.newInstance(
+                        latestMsg.value?.title, latestMsg.value?.message, statusColor
                     ).also {
 
                         DialogUtils.showFragment(it, supportFragmentManager)
@@ -337,13 +345,13 @@ abstract class BaseActivity : AppCompatActivity() {
     /* ─── setup helpers ─── */
     private fun setupToolbar() {
         findViewById<Toolbar>(R.id.toolbar)?.let { toolbar ->
-            toolbar.title = toolbarTitle
+            toolbar.title = getScreenTitle()
             setSupportActionBar(toolbar)
-            supportActionBar?.setDisplayHomeAsUpEnabled(showHomeAsUp)
+            supportActionBar?.setDisplayHomeAsUpEnabled(showBackButton())
         }
     }
 
-    protected fun setupBinding(binding: A0.a_2) {
+    protected fun setContentBinding(binding: ViewBinding) {
         setContentView(binding.root)
 
         val colorInt = resourceResolver.getColor(R.color.colorPrimary)
@@ -353,9 +361,9 @@ abstract class BaseActivity : AppCompatActivity() {
         enableEdgeToEdge(systemBarStyle, systemBarStyle)
 
         // Pad the root view by the system bar insets, and at the bottom by the larger of system bar and keyboard
-        c0_2.y0(binding.root) { v, insets ->
-            val systemBarsInsets = insets.f(D0_2.n_2.d())
-            val imeInsets = insets.f(D0_2.n_2.a())
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root) { v, insets ->
+            val systemBarsInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+            val imeInsets = insets.getInsets(WindowInsetsCompat.Type.ime())
 
             // The view's original padding is kept in its tag so insets are not added on top of earlier ones
             val originalPadding = v.getTag(binding.root.id) as? Rect ?: Rect(v.paddingLeft, v.paddingTop, v.paddingRight, v.paddingBottom).also {
@@ -363,10 +371,10 @@ abstract class BaseActivity : AppCompatActivity() {
             }
 
             v.setPadding(
-                originalPadding.left + systemBarsInsets.a,
-                originalPadding.top + systemBarsInsets.b,
-                originalPadding.right + systemBarsInsets.c,
-                originalPadding.bottom + maxOf(systemBarsInsets.d, imeInsets.d)
+                originalPadding.left + systemBarsInsets.left,
+                originalPadding.top + systemBarsInsets.top,
+                originalPadding.right + systemBarsInsets.right,
+                originalPadding.bottom + maxOf(systemBarsInsets.bottom, imeInsets.bottom)
             )
             // The insets are returned unchanged after padding is applied.
             insets
@@ -383,15 +391,15 @@ abstract class BaseActivity : AppCompatActivity() {
         secondaryButton = findViewById(R.id.secondaryButton)
 
         // Only set refresh trigger if refresh layout exists
-        swipeRefresh?.setOnRefreshListener { refreshTrigger.e(Unit) }
+        swipeRefresh?.setOnRefreshListener { refreshTrigger.accept(Unit) }
         // Runs after setContentView because the toolbar is looked up in the inflated layout.
         // Without R.id.toolbar no action bar is set.
         setupToolbar()
     }
 
-    protected fun observeViewModel(viewModel: BaseViewModel) {
+    protected fun bindViewModel(viewModel: BaseViewModel) {
         viewModel.run {
-            viewState.subscribeTo {
+            observe(viewState) {
                 when (it) {
                     LoadState.DISPLAY_LOADING -> showLoading()
                     LoadState.LOADING -> showLoadingLayout()
@@ -404,7 +412,7 @@ abstract class BaseActivity : AppCompatActivity() {
             }
             // Null or empty messages are skipped. Dialogs are shown on the UI thread because these
             // streams may emit from any thread.
-            errorMessage.subscribeTo {
+            observe(errorMessage) {
                 if (!it.isNullOrEmpty()) runOnUiThread {
                     DialogUtils.showCommonDialog(
                         supportFragmentManager, CommonDialogModel(
@@ -419,8 +427,8 @@ abstract class BaseActivity : AppCompatActivity() {
 
                 }
             }
-            errorMessageId.subscribeTo { res ->
-                res ?: return@subscribeTo
+            observe(errorMessageId) { res ->
+                res ?: return@observe
                 runOnUiThread {
                     DialogUtils.showCommonDialog(
                         supportFragmentManager,
@@ -435,12 +443,12 @@ abstract class BaseActivity : AppCompatActivity() {
                     )
                 }
             }
-            dialogMessage.subscribeTo {
+            observe(dialogMessage) {
                 runOnUiThread {
                     DialogUtils.showCommonDialog(
                         supportFragmentManager, CommonDialogModel(
                             "",
-                            getString(it.messageId, it.args, it.secondArg),
+                            getString(it.messageId, *it.formatArgs),
                             getString(R.string.dialog_ok),
                             "",
                             null,
@@ -449,32 +457,32 @@ abstract class BaseActivity : AppCompatActivity() {
                     )
                 }
             }
-            successMessage.subscribeTo {
+            observe(successMessage) {
                 if (!it.isNullOrEmpty()) runOnUiThread { showToast(it) }
             }
-            messageId.subscribeTo { msg ->
-                msg ?: return@subscribeTo
+            observe(messageId) { msg ->
+                msg ?: return@observe
                 runOnUiThread { showToast(getString(msg)) }
             }
         }
     }
 
     /* ─── rx helpers ─── */
-    protected fun <T : Any> J6.h_2<T>.subscribeTo(
-        consumer: M6.e_2<T>,
+    protected fun <T : Any> observe(
+        observable: Observable<T>, consumer: Consumer<T>,
     ) {
         // Errors are logged instead of ending in an unhandled error. The disposable is tied to
         // disposeBag so it ends with the activity.
-        E(consumer) { Logger.error(it.message) }
+        observable.subscribe(consumer) { Logger.error(it.message) }
             .also { SubjectFactory.addDisposable(it, disposeBag) }
     }
 
-    protected fun <T : Any> J6.h_2<T>.subscribeIoMain(
-        consumer: M6.e_2<T>,
+    protected fun <T : Any> Observable<T>.subscribeIoMain(
+        consumer: Consumer<T>,
     ) {
-        H(b7.a_2.b())
-            .v(I6.b_2.b())
-            .E(consumer) { Logger.error(it) }
+        subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(consumer) { Logger.error(it) }
             .also { SubjectFactory.addDisposable(it, disposeBag) }
     }
 
@@ -525,8 +533,8 @@ abstract class BaseActivity : AppCompatActivity() {
                 getString(R.string.deny_permission),
                 denyMsg,
                 getString(R.string.grant_permission),
-                onOk = { askPermissions(permission) },
-                onDismiss = { finish() },
+                positiveAction = { askPermissions(permission) },
+                negativeAction = { finish() },
                 isCancelable = false
             )
         )

@@ -1,7 +1,7 @@
 package com.evneren.gdlottery.base
 
-import M6.e_2
-import J6.h_2
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.core.Observable
 import android.content.Context
 import android.os.Bundle
 import android.os.Handler
@@ -18,12 +18,12 @@ import androidx.lifecycle.Lifecycle
 import androidx.viewbinding.ViewBinding
 import app.base.BaseViewModel
 import app.base.LoadState
-import c7.b_2
+import com.jakewharton.rxrelay3.PublishRelay
 import com.evneren.gdlottery.R
 import com.evneren.gdlottery.common.view.LottieAnimatorSwipeRefreshLayout
 import com.evneren.gdlottery.server.remote_config.RemoteConfigModel
 import com.google.android.gms.common.api.CommonStatusCodes
-import com.google.android.gms.common.g_2
+import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.button.MaterialButton
 import app.event.ActionEventBus
@@ -42,13 +42,13 @@ import org.koin.android.ext.android.getKoinScope
 abstract class BaseBottomSheetDialogFragment<T : ViewBinding> : BottomSheetDialogFragment() {
 
     protected lateinit var fragmentContext: Context
-    private var binding: T? = null
+    private var _binding: T? = null
 
     /**
      * Throws NullPointerException before onCreateView and after onDestroyView, because binding is
      * null outside that window.
      */
-    protected fun getBinding(): T = binding!!
+    protected val binding: T get() = _binding!!
 
     protected lateinit var disposeBag: DisposeBag
 
@@ -58,7 +58,8 @@ abstract class BaseBottomSheetDialogFragment<T : ViewBinding> : BottomSheetDialo
 
     private val sessionManager: ActionEventBus by lazy { getKoinScope().get() }
 
-    protected val apiService: ResourceResolver by lazy { getKoinScope().get() }
+    private val apiService: ResourceResolver by lazy { getKoinScope().get() }
+    protected fun getApiService(): ResourceResolver = apiService
 
     private val networkMonitor: DataSource by lazy { getKoinScope().get() }
 
@@ -68,11 +69,11 @@ abstract class BaseBottomSheetDialogFragment<T : ViewBinding> : BottomSheetDialo
 
     abstract fun createBinding(inflater: LayoutInflater, container: ViewGroup?): T
 
-    protected val initSubject: b_2<Unit> = SubjectFactory.create()
-    private val retrySubject: b_2<Unit> = SubjectFactory.create()
-    private val readySubject: b_2<Unit> = SubjectFactory.create()
-    private val refreshSubject: b_2<Unit> = SubjectFactory.create()
-    private val dismissSubject: b_2<Unit> = SubjectFactory.create()
+    protected val initSubject: PublishRelay<Unit> = SubjectFactory.createEventSubject()
+    private val retrySubject: PublishRelay<Unit> = SubjectFactory.createEventSubject()
+    private val readySubject: PublishRelay<Unit> = SubjectFactory.createEventSubject()
+    private val refreshSubject: PublishRelay<Unit> = SubjectFactory.createEventSubject()
+    private val dismissSubject: PublishRelay<Unit> = SubjectFactory.createEventSubject()
 
     private var dialogFragment: LoadingDialogFragment? = null
     private var servicesAvailable = false
@@ -86,22 +87,22 @@ abstract class BaseBottomSheetDialogFragment<T : ViewBinding> : BottomSheetDialo
     private var noInternetLayout: LinearLayout? = null
     private var actionButton: MaterialButton? = null
 
-    private val playServicesAvailability = g_2.f()
+    private val playServicesAvailability = GoogleApiAvailability.getInstance()
 
     // ── Delegates ──
 
-    protected fun <V> observeStream(
-        source: h_2<V>,
-        consumer: e_2<V>,
+    protected fun <V : Any> observeStream(
+        source: Observable<V>,
+        consumer: Consumer<V>,
     ) {
-        val disposable = source.E(consumer, ErrorLogConsumer)
+        val disposable = source.subscribe(consumer, ErrorLogConsumer)
         SubjectFactory.addTo(disposable, disposeBag)
     }
 
     /**
      * Errors from observed streams end here and are only logged.
      */
-    private object ErrorLogConsumer : e_2<Throwable> {
+    private object ErrorLogConsumer : Consumer<Throwable> {
         override fun accept(it: Throwable) {
             Logger.e(it, "error from BaseBottomSheetDialogFragment :")
         }
@@ -126,8 +127,8 @@ abstract class BaseBottomSheetDialogFragment<T : ViewBinding> : BottomSheetDialo
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        binding = createBinding(inflater, container)
-        return getBinding().root
+        _binding = createBinding(inflater, container)
+        return binding.root
     }
 
     /**
@@ -142,9 +143,9 @@ abstract class BaseBottomSheetDialogFragment<T : ViewBinding> : BottomSheetDialo
     override fun onDestroyView() {
         super.onDestroyView()
         // Cleared so the fragment does not keep the destroyed view hierarchy alive.
-        binding = null
+        _binding = null
         // The loading dialog is only acted on if it is still added to childFragmentManager.
-        dialogFragment?.takeIf { it.isAdded }?.h()
+        dialogFragment?.takeIf { it.isAdded }?.dismiss()
     }
 
     // ── Utility ──
@@ -190,7 +191,7 @@ abstract class BaseBottomSheetDialogFragment<T : ViewBinding> : BottomSheetDialo
                 getString(R.string.dialog_ok_button),
                 "",
                 null,
-                isDismissEnabled = true,
+                isCancelable = true,
             ),
         )
     }
@@ -209,7 +210,7 @@ abstract class BaseBottomSheetDialogFragment<T : ViewBinding> : BottomSheetDialo
                 getString(R.string.dialog_ok_button),
                 "",
                 null,
-                isDismissEnabled = true,
+                isCancelable = true,
             ),
         )
     }
@@ -220,18 +221,15 @@ abstract class BaseBottomSheetDialogFragment<T : ViewBinding> : BottomSheetDialo
     }
 
     private fun showMessageDialogNow(model: DialogMessageModel) {
-        // DialogMessageModel destructures into a string resource id and the single format argument
-        // passed to getString.
-        val (resId, arg) = model
         DialogUtils.showDialog(
             childFragmentManager,
             CommonDialogModel(
                 "",
-                getString(resId, arg),
+                getString(model.messageId, *model.formatArgs),
                 getString(R.string.dialog_ok_button),
                 "",
                 null,
-                isDismissEnabled = true,
+                isCancelable = true,
             ),
         )
     }
@@ -365,7 +363,7 @@ abstract class BaseBottomSheetDialogFragment<T : ViewBinding> : BottomSheetDialo
         // Prevents a second loading dialog from being stacked while one is already added.
         if (dialogFragment?.isAdded == true) return
         dialogFragment = LoadingDialogFragment.newInstance()
-        dialogFragment?.u(childFragmentManager, LoadingDialogFragment::class.simpleName)
+        dialogFragment?.show(childFragmentManager, LoadingDialogFragment::class.simpleName)
         setTouchEnabled(false)
     }
 
@@ -374,7 +372,7 @@ abstract class BaseBottomSheetDialogFragment<T : ViewBinding> : BottomSheetDialo
      */
     private fun dismissDialogFragment() {
         if (dialogFragment != null) {
-            dialogFragment?.h()
+            dialogFragment?.dismiss()
             dialogFragment = null
         }
     }
@@ -471,35 +469,35 @@ abstract class BaseBottomSheetDialogFragment<T : ViewBinding> : BottomSheetDialo
         }
 
         // True only when the Play services check result equals CommonStatusCodes.SUCCESS and
-        // remoteConfigManager.isEnabled() is false. It is recomputed each time a view is created.
+        // remoteConfigManager.isDebugBuild() is false. It is recomputed each time a view is created.
         servicesAvailable =
-            playServicesAvailability.g(requireContext()) == CommonStatusCodes.SUCCESS &&
-                !remoteConfigManager.isEnabled()
+            playServicesAvailability.isGooglePlayServicesAvailable(requireContext()) == CommonStatusCodes.SUCCESS &&
+                !remoteConfigManager.isDebugBuild()
     }
 
     // ── Shared Trigger Delegates ──
 
-    private fun loadRemoteConfig(targetSubject: b_2<Unit>) {
+    private fun loadRemoteConfig(targetSubject: PublishRelay<Unit>) {
         // When remoteConfigManager is enabled, the subject is signalled at once without waiting
         // for remote config. Otherwise it is signalled from the BaseApplication callback.
-        if (remoteConfigManager.isEnabled()) {
-            targetSubject.e(Unit)
+        if (remoteConfigManager.isDebugBuild()) {
+            targetSubject.accept(Unit)
             return
         }
         val app = requireActivity().application as BaseApplication
-        app.getRemoteConfig { onRemoteConfigLoaded(targetSubject, it) }
+        app.loadRemoteConfig { onRemoteConfigLoaded(targetSubject, it) }
     }
 
     private fun onRemoteConfigLoaded(
-        targetSubject: b_2<Unit>,
+        targetSubject: PublishRelay<Unit>,
         model: RemoteConfigModel,
     ) {
         // The loaded model is not read here. The callback only serves as a signal that config has
         // arrived.
-        targetSubject.e(Unit)
+        targetSubject.accept(Unit)
     }
 
     // ── Refresh ──
 
-    private fun signalRefresh() = refreshSubject.e(Unit)
+    private fun signalRefresh() = refreshSubject.accept(Unit)
 }

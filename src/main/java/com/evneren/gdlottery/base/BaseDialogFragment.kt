@@ -1,14 +1,14 @@
 package com.evneren.gdlottery.base
 
-import A0.a
-import J6.h
-import M6.e
-import c7.b
+import androidx.viewbinding.ViewBinding
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Consumer
+import com.jakewharton.rxrelay3.PublishRelay
 import com.evneren.gdlottery.R
 import com.evneren.gdlottery.common.view.LottieAnimatorSwipeRefreshLayout
 import com.evneren.gdlottery.server.remote_config.RemoteConfigModel
 import com.google.android.gms.common.ConnectionResult
-import com.google.android.gms.common.g
+import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.material.button.MaterialButton
 import notify.DialogUtils
 import notify.DialogUtils.hide
@@ -44,9 +44,9 @@ import androidx.lifecycle.Lifecycle
 import org.koin.android.ext.android.inject
 
 @Suppress("PropertyName")
-abstract class BaseDialogFragment<T : a> : DialogFragment() {
+abstract class BaseDialogFragment<T : ViewBinding> : DialogFragment() {
 
-    private var binding: T? = null
+    private var _binding: T? = null
 
     protected val localStorage: SessionManager by inject()
     protected val networkStatus: DeviceHelper by inject()
@@ -61,7 +61,7 @@ abstract class BaseDialogFragment<T : a> : DialogFragment() {
 
     protected lateinit var packageContext: Context
 
-    private val googleApiAvailability: g = g.f()
+    private val googleApiAvailability: GoogleApiAvailability = GoogleApiAvailability.getInstance()
     private var playServicesOk: Boolean = false
 
     private var loadingFragment: LoadingDialogFragment? = null
@@ -77,12 +77,12 @@ abstract class BaseDialogFragment<T : a> : DialogFragment() {
     private var retryButton: MaterialButton? = null
     private var secondaryButton: MaterialButton? = null
 
-    protected val initTrigger: b<Unit> = SubjectFactory.create()
-    protected val retryTrigger: b<Unit> = SubjectFactory.create()
-    protected val reloadTrigger: b<Unit> = SubjectFactory.create()
+    protected val initTrigger: PublishRelay<Unit> = SubjectFactory.createEventSubject()
+    protected val retryTrigger: PublishRelay<Unit> = SubjectFactory.createEventSubject()
+    protected val reloadTrigger: PublishRelay<Unit> = SubjectFactory.createEventSubject()
 
-    private val refreshTrigger: b<Unit> = SubjectFactory.create()
-    private val dismissTrigger: b<Unit> = SubjectFactory.create()
+    private val refreshTrigger: PublishRelay<Unit> = SubjectFactory.createEventSubject()
+    private val dismissTrigger: PublishRelay<Unit> = SubjectFactory.createEventSubject()
 
     abstract fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): T
 
@@ -90,22 +90,22 @@ abstract class BaseDialogFragment<T : a> : DialogFragment() {
      * Valid only between onCreateView and onDestroyView. Outside that window the binding is null
      * and this throws.
      */
-    protected fun getBinding(): T = binding!!
+    protected val binding: T get() = _binding!!
 
     private fun setupDialogWindow() {
-        j()?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        j()?.window?.requestFeature(Window.FEATURE_NO_TITLE)
+        dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE)
     }
 
     private fun onRefreshRequested() {
-        refreshTrigger.e(Unit)
+        refreshTrigger.accept(Unit)
     }
 
-    private fun fetchRemoteConfig(trigger: b<Unit>) {
+    private fun fetchRemoteConfig(trigger: PublishRelay<Unit>) {
         // Debug builds fire the trigger at once. Other builds fire it only from the remote-config
         // callback, so the trigger never fires if the callback never runs.
-        if (networkStatus.isDebugBuild) {
-            trigger.e(Unit)
+        if (networkStatus.isDebugBuild()) {
+            trigger.accept(Unit)
         } else {
             (requireActivity().application as BaseApplication).loadRemoteConfig { model ->
                 onRemoteConfigLoaded(trigger, model)
@@ -113,8 +113,8 @@ abstract class BaseDialogFragment<T : a> : DialogFragment() {
         }
     }
 
-    private fun onRemoteConfigLoaded(trigger: b<Unit>, model: RemoteConfigModel) {
-        trigger.e(Unit)
+    private fun onRemoteConfigLoaded(trigger: PublishRelay<Unit>, model: RemoteConfigModel) {
+        trigger.accept(Unit)
     }
 
     private fun showToastOnMain(message: String) {
@@ -152,10 +152,10 @@ abstract class BaseDialogFragment<T : a> : DialogFragment() {
         showToast(getString(resId!!))
     }
 
-    protected fun <T> subscribeTo(observable: h<T>, consumer: e<T>) {
+    protected fun <T : Any> subscribeTo(observable: Observable<T>, consumer: Consumer<T>) {
         // Stream errors are logged instead of thrown. The subscription is tied to disposeBag, so
         // it ends with the fragment.
-        val disposable = observable.E(consumer) { throwable -> logError(throwable) }
+        val disposable = observable.subscribe(consumer) { throwable -> logError(throwable) }
         SubjectFactory.addTo(disposable, disposeBag)
     }
 
@@ -167,7 +167,7 @@ abstract class BaseDialogFragment<T : a> : DialogFragment() {
      * Call this only after onCreate, because every subscription needs disposeBag to be
      * initialised.
      */
-    protected fun observeViewModel(viewModel: BaseViewModel) {
+    protected fun bindViewModel(viewModel: BaseViewModel) {
         with(viewModel) {
             subscribeTo(viewState) { state -> handleViewState(state) }
 
@@ -213,7 +213,7 @@ abstract class BaseDialogFragment<T : a> : DialogFragment() {
         DialogUtils.showCommonDialog(
             childFragmentManager,
             CommonDialogModel(
-                tag = "",
+                title = "",
                 message = message,
                 positiveText = getString(R.string.confirm_dialog_caption),
                 negativeText = "",
@@ -232,7 +232,7 @@ abstract class BaseDialogFragment<T : a> : DialogFragment() {
         DialogUtils.showCommonDialog(
             childFragmentManager,
             CommonDialogModel(
-                tag = "",
+                title = "",
                 message = getString(resId!!),
                 positiveText = getString(R.string.confirm_dialog_caption),
                 negativeText = "",
@@ -251,8 +251,8 @@ abstract class BaseDialogFragment<T : a> : DialogFragment() {
         DialogUtils.showCommonDialog(
             childFragmentManager,
             CommonDialogModel(
-                tag = "",
-                message = getString(model.messageId, model.formatArgs),
+                title = "",
+                message = getString(model.messageId, *model.formatArgs),
                 positiveText = getString(R.string.confirm_dialog_caption),
                 negativeText = "",
                 null,
@@ -283,7 +283,7 @@ abstract class BaseDialogFragment<T : a> : DialogFragment() {
         // The reference is cleared so that the next DISPLAY_LOADING builds a fresh dialog instead
         // of reusing a dismissed one.
         if (loadingFragment != null) {
-            loadingFragment?.h()
+            loadingFragment?.dismiss()
             loadingFragment = null
         }
     }
@@ -352,7 +352,7 @@ abstract class BaseDialogFragment<T : a> : DialogFragment() {
         // keeps a second copy from being stacked on top.
         if (loadingFragment?.isAdded == true) return
         loadingFragment = LoadingDialogFragment.newInstance()
-        loadingFragment?.u(
+        loadingFragment?.show(
             childFragmentManager,
             LoadingDialogFragment::class.simpleName,
         )
@@ -425,8 +425,8 @@ abstract class BaseDialogFragment<T : a> : DialogFragment() {
         // Window features must be requested before the dialog's content is set, so this runs
         // before the binding is inflated.
         setupDialogWindow()
-        binding = inflateBinding(inflater, container)
-        return getBinding().root
+        _binding = inflateBinding(inflater, container)
+        return binding.root
     }
 
     override fun onDestroy() {
@@ -437,11 +437,11 @@ abstract class BaseDialogFragment<T : a> : DialogFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         // The binding is dropped with the view so the view tree is not held after destruction.
-        binding = null
+        _binding = null
         // The loading dialog is closed only if it is still attached to this fragment's child
         // manager.
         if (loadingFragment != null && loadingFragment!!.isAdded) {
-            loadingFragment?.h()
+            loadingFragment?.dismiss()
         }
     }
 
@@ -470,7 +470,7 @@ abstract class BaseDialogFragment<T : a> : DialogFragment() {
         swipeRefresh?.setOnRefreshListener { onRefreshRequested() }
 
         // This is true only when Play services report SUCCESS and the build is not a debug build.
-        playServicesOk = googleApiAvailability.g(requireContext()) == ConnectionResult.SUCCESS && !networkStatus.isDebugBuild
+        playServicesOk = googleApiAvailability.isGooglePlayServicesAvailable(requireContext()) == ConnectionResult.SUCCESS && !networkStatus.isDebugBuild()
 
     }
 }

@@ -40,6 +40,9 @@ import notify.setVisible
 import notify.show
 import notify.showDialog
 import org.koin.android.ext.android.getKoinScope
+import com.jakewharton.rxrelay3.PublishRelay
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Base for view-binding fragments. It holds the binding only from onCreateView to onDestroyView
@@ -128,7 +131,7 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
         // After this, reading binding throws until the next onCreateView.
         _binding = null
         if (loadingDialog?.isAdded == true) {
-            loadingDialog?.h()
+            loadingDialog?.dismiss()
         }
     }
 
@@ -148,15 +151,15 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
 
         swipeRefreshLayout?.setOnRefreshListener { onRefresh() }
 
-        playServicesReady = (playServicesAvailability.g(requireContext()) == 0)
-                && !remoteConfigRepository.isDebugBuild
+        playServicesReady = (playServicesAvailability.isGooglePlayServicesAvailable(requireContext()) == 0)
+                && !remoteConfigRepository.isDebugBuild()
     }
 
     // --- ViewModel binding ---
-    protected fun <T> J6.h_2<T>.subscribeTo(consumer: M6.e_2<T>) {
+    protected fun <T : Any> Observable<T>.subscribeTo(consumer: Consumer<T>) {
         // Errors on any stream are logged instead of crashing, and the subscription is disposed
         // with disposeBag.
-        E(consumer, M6.e_2<Throwable> { it.error() }).disposeWith(disposeBag)
+        subscribe(consumer, Consumer<Throwable> { it.error() }).disposeWith(disposeBag)
     }
 
     /**
@@ -230,7 +233,7 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
                 getString(R.string.dialog_positive_button),
                 "",
                 null,
-                isError = true
+                isCancelable = true
             )
         )
     }
@@ -249,7 +252,7 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
                 getString(R.string.dialog_positive_button),
                 "",
                 null,
-                isError = true
+                isCancelable = true
             )
         )
     }
@@ -264,11 +267,11 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
             childFragmentManager,
             CommonDialogModel(
                 "",
-                getString(model.a(), *model.b()),
+                getString(model.messageId, *model.formatArgs),
                 getString(R.string.dialog_positive_button),
                 "",
                 null,
-                isError = true
+                isCancelable = true
             )
         )
     }
@@ -346,7 +349,7 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
     }
 
     private fun dismissLoadingDialog() {
-        loadingDialog?.h()
+        loadingDialog?.dismiss()
         loadingDialog = null
     }
 
@@ -357,7 +360,7 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
                 // If a loading dialog is already added, another one is not shown.
                 if (loadingDialog?.isAdded == true) return@runOnUiThread
                 loadingDialog = LoadingDialogFragment.newInstance()
-                loadingDialog?.u(
+                loadingDialog?.show(
                     childFragmentManager,
                     LoadingDialogFragment::class.simpleName
                 )
@@ -417,20 +420,20 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
     // --- Pull-to-refresh ---
 
     private fun onRefresh() {
-        refreshSignal.e(Unit)
+        refreshSignal.accept(Unit)
     }
 
     /** Emits [signal] right away when the flag is set, otherwise from the application's remote config callback. */
-    private fun fetchConfigThen(signal: c7.b_2<Unit>) {
+    private fun fetchConfigThen(signal: PublishRelay<Unit>) {
         // In debug builds the signal fires at once. Otherwise it waits for the application
         // callback, and the cast throws ClassCastException unless the application is a
         // BaseApplication.
-        if (!remoteConfigRepository.isDebugBuild) {
-            (requireActivity().application as BaseApplication).p { _ ->
-                signal.e(Unit)
+        if (!remoteConfigRepository.isDebugBuild()) {
+            (requireActivity().application as BaseApplication).loadRemoteConfig { _ ->
+                signal.accept(Unit)
             }
         } else {
-            signal.e(Unit)
+            signal.accept(Unit)
         }
     }
 

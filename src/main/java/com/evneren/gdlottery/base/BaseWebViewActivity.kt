@@ -21,11 +21,11 @@ import androidx.appcompat.app.AlertDialog
 import com.evneren.gdlottery.R
 
 import app.event.ActionType
+import com.evneren.gdlottery.manager.ActionEvent
 import unnamed.ActivityBaseWebViewBinding
 import unnamed.AlertCancelListener
 import unnamed.AlertOkListener
 import unnamed.AlertShowListener
-import unnamed.BaseActivity
 import unnamed.SslAlertShowListener
 import unnamed.SslCancelListener
 import unnamed.SslOkListener
@@ -36,7 +36,7 @@ import notify.visibleOrGone
 class BaseWebViewActivity : BaseActivity() {
 
     private lateinit var binding: ActivityBaseWebViewBinding
-    override val screenTag: String = ""
+    override fun getScreenTitle(): String = ""
 
     private var url: String = "about:blank"
     private var pageTitle: String? = ""
@@ -52,7 +52,7 @@ class BaseWebViewActivity : BaseActivity() {
         }
 
         binding = ActivityBaseWebViewBinding.inflate(layoutInflater)
-        setBinding(binding)
+        setContentBinding(binding)
 
         if (!(url.startsWith("http://") || url.startsWith("https://"))) {
             url = "https://$url"
@@ -64,7 +64,7 @@ class BaseWebViewActivity : BaseActivity() {
                 ?.let { title = it }
         }
 
-        if (networkStateChecker.isConnected()) {
+        if (dataSource.isEnabled()) {
             binding.webContent.apply {
                 with(settings) {
                     javaScriptEnabled = true
@@ -96,6 +96,11 @@ class BaseWebViewActivity : BaseActivity() {
             binding.webContent.goBack()
         else
             super.onBackPressed()
+    }
+
+    /** The page's parameter goes back as the activity result under "STRING". */
+    private fun setResultData(data: String) {
+        setResult(RESULT_OK, Intent().putExtra("STRING", data))
     }
 
     // Inner class to handle WebView client functionality
@@ -143,7 +148,7 @@ class BaseWebViewActivity : BaseActivity() {
             }
 
             // Use custom listeners for ok/cancel actions
-            val builder = AlertDialog.Builder(this@BaseWebViewActivity.themedContext).apply {
+            val builder = AlertDialog.Builder(this@BaseWebViewActivity.getContext()).apply {
                 setTitle("SSL Certificate Error")
                 setMessage(errorMessage)
                 setPositiveButton(getString(R.string.ok), SslOkListener(handler))
@@ -175,7 +180,7 @@ class BaseWebViewActivity : BaseActivity() {
             title: String?, message: String?, positiveAction: () -> Unit, negativeAction: (() -> Unit)? = null,
         ) {
             // create an alert builder
-            val builder = AlertDialog.Builder(this@BaseWebViewActivity.themedContext).apply {
+            val builder = AlertDialog.Builder(this@BaseWebViewActivity.getContext()).apply {
                 setTitle(title)
                 setMessage(message)
                 setPositiveButton(getString(R.string.ok), AlertOkListener(positiveAction))
@@ -204,17 +209,17 @@ class BaseWebViewActivity : BaseActivity() {
         @JavascriptInterface
         fun backToApp(param: String) {
             setResultData(param)
-            eventViewModel.sendActionEvent(ActionType.DEPOSIT_FINISH)
+            actionEventBus.postEvent(ActionEvent(ActionType.DEPOSIT_FINISH))
             finish()
         }
 
         @JavascriptInterface
         fun backToApp() {
-            eventViewModel.sendActionEvent(ActionType.DEPOSIT_FINISH)
+            actionEventBus.postEvent(ActionEvent(ActionType.DEPOSIT_FINISH))
             finish()
         }
     }
 
-    override val isBackEnabled: Boolean get() = true
+    override fun showBackButton(): Boolean = true
 
 }

@@ -6,14 +6,14 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
 import app.base.BaseListAdapter
-import c7.a_2
-import c7.b_2
+import com.jakewharton.rxrelay3.BehaviorRelay
+import com.jakewharton.rxrelay3.PublishRelay
 import com.evneren.gdlottery.base.BaseActivity
 import com.evneren.gdlottery.base.PoolProviderModel
 import com.evneren.gdlottery.base.SpinnerProviderModel
 import databinding.ActivitySpinnerProviderPickerBinding
 import app.ui.binding.RecyclerListBinding
-import J6.h_2
+import io.reactivex.rxjava3.core.Observable
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import notify.DisposeBag
 import notify.createEventSubject
@@ -25,13 +25,13 @@ class SpinnerProviderPickerActivity : BaseActivity() {
     private val viewModel: SpinnerProviderViewModel by viewModel()
 
     private lateinit var binding: ActivitySpinnerProviderPickerBinding
-    override val showBackButton: Boolean
-        get() = true
-    override val toolbarTitle: String
-        get() = ""
+    override fun showBackButton(): Boolean
+        = true
+    override fun getScreenTitle(): String
+        = ""
 
-    private val providerSubject: a_2<SpinnerProviderModel> = createSubject()
-    private val positionSubject: b_2<Int> = createEventSubject()
+    private val providerSubject: BehaviorRelay<SpinnerProviderModel> = createSubject()
+    private val positionSubject: PublishRelay<Int> = createEventSubject()
 
     companion object {
         private fun selectPosition(
@@ -39,7 +39,7 @@ class SpinnerProviderPickerActivity : BaseActivity() {
             position: Int,
             startView: View
         ) {
-            activity.positionSubject.e(position)
+            activity.positionSubject.accept(position)
         }
     }
 
@@ -56,17 +56,17 @@ class SpinnerProviderPickerActivity : BaseActivity() {
             // The model is pushed only when present, so without it the provider subject stays
             // empty.
             if (model != null) {
-                providerSubject.e(model)
+                providerSubject.accept(model)
             }
         }
         initBinding()
         setupView()
-        getCreatedEvent().e(Unit)
+        initTrigger.accept(Unit)
     }
 
     private fun initBinding() {
         binding = ActivitySpinnerProviderPickerBinding.inflate(layoutInflater)
-        setBindingView(binding)
+        setContentBinding(binding)
     }
 
     private fun setupView() {
@@ -79,12 +79,12 @@ class SpinnerProviderPickerActivity : BaseActivity() {
     private fun setupAdapterCallbacks() {
         viewModel.setupInput(object : SpinnerProviderViewModel.Input {
             override fun disposeBag(): DisposeBag {
-                return getDisposeBag()
+                return disposeBag
             }
 
-            override fun positionClick(): h_2<Int> = positionSubject
+            override fun positionClick(): Observable<Int> = positionSubject
 
-            override fun providerModel(): h_2<SpinnerProviderModel> = providerSubject
+            override fun providerModel(): Observable<SpinnerProviderModel> = providerSubject
         })
     }
 
@@ -104,7 +104,7 @@ class SpinnerProviderPickerActivity : BaseActivity() {
                 RecyclerListBinding.inflate(layoutInflater).apply {
                     // The lambda captures i, so a click reports the row index in the provider
                     // list, not a position inside the nested recycler.
-                    providerOuterView.throttleClick(getDisposeBag()) { view ->
+                    providerOuterView.throttleClick(disposeBag) { view ->
                         selectPosition(this@SpinnerProviderPickerActivity, i, view)
                     }
                     val adapter: BaseListAdapter<PoolProviderModel> = PoolProviderAdapter()

@@ -372,14 +372,12 @@ class CustomSpinnerEditText(
 
     fun getHint(): CharSequence? = binding.customEditText.hint
 
-    var editTextText: String?
-        get() = binding.customEditText.text.toString()
-        set(value) {
+    fun setEditTextText(value: String?) {
             binding.customEditText.setText(value)
             binding.customEditText.text?.let { binding.customEditText.setSelection(it.length) }
         }
 
-    fun textChangeFlow(): TextChangeFlow<CharSequence> = binding.customEditText.textChangeFlow()
+    fun textChanges(): TextChangeFlow<CharSequence> = binding.customEditText.textChangeFlow()
 
     fun setLabel(label: String?) {
         binding.apply {
@@ -494,7 +492,7 @@ class CustomSpinnerEditText(
      * the field is enabled; disabled fields keep errorColor. Clearing the error resets the stroke
      * to defaultColor.
      */
-    fun applyValidateLabel(validateLabel: ValidateLabel) {
+    fun setError(validateLabel: ValidateLabel) {
 
         val errorView: MaterialTextView = binding.validateLabelTextView
         DialogUtils.setVisible(errorView, isVisible = (validateLabel.isError))
