@@ -40,12 +40,12 @@ class BluetoothPrinter {
         try {
             bluetoothAdapter = BluetoothAdapter.getDefaultAdapter()
             if (bluetoothAdapter == null || !bluetoothAdapter!!.isEnabled) {
-                toastSubject.e(2131821043)
+                toastSubject.accept(2131821043)
                 return null
             }
             val pairedDevices: Set<BluetoothDevice> = bluetoothAdapter?.bondedDevices ?: setOf()
             if (pairedDevices.isEmpty()) {
-                toastSubject.e(2131820993)
+                toastSubject.accept(2131820993)
                 return null
             }
             val dataList = arrayListOf<SpinnerModelListData>()
@@ -64,7 +64,7 @@ class BluetoothPrinter {
             )
         } catch (e: Exception) {
             Logger.e(e.message, "find bluetooth device: ")
-            toastSubject.e(2131821149)
+            toastSubject.accept(2131821149)
             return null
         }
     }
@@ -80,21 +80,21 @@ class BluetoothPrinter {
             inputStream = bluetoothSocket?.inputStream
             connected = true
         }.doOnSubscribe {
-            printState.e(LoadState.DISPLAY_LOADING)
+            printState.accept(LoadState.DISPLAY_LOADING)
         }.doOnSuccess {
-            printState.e(LoadState.SUCCESS)
+            printState.accept(LoadState.SUCCESS)
             beginListenForData()
         }.doOnError {
-            printState.e(LoadState.SUCCESS)
+            printState.accept(LoadState.SUCCESS)
         }.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
-                    toastSubject.e(2131820768)
+                    toastSubject.accept(2131820768)
                 },
                 {
                     Logger.e(it.message, "Error in openBT: ")
-                    toastSubject.e(2131821146)
+                    toastSubject.accept(2131821146)
                     resetConnection()
                 }
             )
@@ -107,7 +107,7 @@ class BluetoothPrinter {
             inputStream!!.close()
             bluetoothSocket!!.close()
             connected=false
-            toastSubject.a()
+            toastSubject.hasObservers()
         }.subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())
             .subscribe(
@@ -162,7 +162,7 @@ class BluetoothPrinter {
                 {},
                 {
                     Logger.e(it.message, "Error in beginListenForData: ")
-                    toastSubject.e(2131821149)
+                    toastSubject.accept(2131821149)
                 }
             )
         SubjectFactory.addDisposable(disposable, disposeBag)
@@ -176,7 +176,7 @@ class BluetoothPrinter {
             outputStream!!.write(finalData.toByteArray(charset = Charsets.UTF_8))
         } catch (e: Exception) {
             Logger.e(e.message, "printing text: ")
-            toastSubject.e(2131821146)
+            toastSubject.accept(2131821146)
             resetConnection()
         }
     }

@@ -58,8 +58,8 @@ abstract class BaseBottomSheetDialogFragment<T : ViewBinding> : BottomSheetDialo
 
     private val sessionManager: ActionEventBus by lazy { getKoinScope().get() }
 
-    private val apiService: ResourceResolver by lazy { getKoinScope().get() }
-    protected fun getApiService(): ResourceResolver = apiService
+    private val apiService: Lazy<ResourceResolver> = lazy { getKoinScope().get() }
+    protected fun getApiService(): ResourceResolver = apiService.value
 
     private val networkMonitor: DataSource by lazy { getKoinScope().get() }
 

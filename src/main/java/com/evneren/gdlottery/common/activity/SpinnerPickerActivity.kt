@@ -56,8 +56,8 @@ class SpinnerPickerActivity : BaseActivity() {
             binding.containerLayout.removeAllViews()
             data.forEachIndexed { i, item ->
                 val row = layoutInflater.inflate(R.layout.item_spinner_picker, binding.containerLayout, false)
-                row.findViewById<TextView>(R.id.spinnerItemName).text = item.name
-                row.findViewById<ImageView>(R.id.spinnerItemImage).apply {
+                row.findViewById<TextView>(R.id.spinnerItemName)!!.text = item.name
+                row.findViewById<ImageView>(R.id.spinnerItemImage)!!.apply {
                     setVisible(!item.imageUrl.isNullOrEmpty())
                     if (!item.imageUrl.isNullOrEmpty()) Glide.with(this).load(item.imageUrl).into(this)
                 }
