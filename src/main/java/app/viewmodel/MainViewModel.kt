@@ -12,7 +12,7 @@ import app.event.ActionEventBus
 import app.event.ActionType
 import app.event.SessionManager
 import data.AuthRepository
-import J6.h_2
+import io.reactivex.rxjava3.core.Observable
 import notify.DisposeBag
 import notify.SubjectFactory
 
@@ -21,7 +21,7 @@ class MainViewModel(
     private val repository: AuthRepository,
     private val sessionManager: SessionManager,
     private val eventSubscribeManager: ActionEventBus,
-    override val screenName: String,
+    override val requestTag: String,
 ) : BaseViewModel(application) {
 
     private val loggedInState = SubjectFactory.behaviorRelay<Boolean>()
@@ -29,38 +29,39 @@ class MainViewModel(
     private val appVersion = SubjectFactory.behaviorRelay<AppVersionCover>()
     private val rememberState = SubjectFactory.behaviorRelay<Boolean>()
 
-    private val openSignIn = SubjectFactory.eventSubject<Unit>()
-    private val openSignUp = SubjectFactory.eventSubject<Unit>()
-    private val openGame = SubjectFactory.eventSubject<Unit>()
+    private val openChangeLanguage = SubjectFactory.eventSubject<Unit>()
+    private val openChangePassword = SubjectFactory.eventSubject<Unit>()
+    private val openHowToBet = SubjectFactory.eventSubject<Unit>()
+    private val showDeleteAccountConfirmationDialog = SubjectFactory.eventSubject<Unit>()
     private val openContact = SubjectFactory.eventSubject<Unit>()
     private val openWebView = SubjectFactory.eventSubject<BaseWebViewModel>()
-    private val openDeposit = SubjectFactory.eventSubject<Unit>()
-    private val openWithdraw = SubjectFactory.eventSubject<Unit>()
+    private val openHowToEarn = SubjectFactory.eventSubject<Unit>()
+    private val openLogOut = SubjectFactory.eventSubject<Unit>()
     private val logoutCompleted = SubjectFactory.eventSubject<Unit>()
-    private val openPromotion = SubjectFactory.eventSubject<Unit>()
-    private val openNotification = SubjectFactory.eventSubject<Unit>()
+    private val showChangeAppNameAndIcon = SubjectFactory.eventSubject<Unit>()
+    private val showChangeDisplayFontSize = SubjectFactory.eventSubject<Unit>()
     private val appUpToDate = SubjectFactory.eventSubject<Unit>()
-    private val openProfile = SubjectFactory.eventSubject<Unit>()
-    private val openHelp = SubjectFactory.eventSubject<Unit>()
+    private val showClearCacheDialog = SubjectFactory.eventSubject<Unit>()
+    private val showChangedNotificationTypeSnack = SubjectFactory.eventSubject<Unit>()
 
     /**
      * The loading state is set before the request starts. appVersion is only emitted when the
      * response carries data, so a null body leaves the last emitted version in place.
      */
     private fun checkAppVersion() {
-        viewState.e(LoadState.DISPLAY_LOADING)
+        viewState.accept(LoadState.DISPLAY_LOADING)
 
         val requestTag = generateUniqueTag()
         request(
-            request = repository.checkVersion(
+            api = repository.checkVersion(
                 tag = requestTag
             ),
-            action = {
-                viewState.e(LoadState.SUCCESS)
-                it.data?.let { appVersion.e(it) }
+            onSuccess = {
+                viewState.accept(LoadState.SUCCESS)
+                it.data?.let { appVersion.accept(it) }
             },
-            errorAction = { handleCommonError(it) },
-            requestTag = requestTag
+            onError = { handleCommonError(it) },
+            tag = requestTag
         )
     }
 
@@ -69,21 +70,21 @@ class MainViewModel(
      * stays and logoutCompleted never fires.
      */
     private fun logout() {
-        viewState.e(LoadState.DISPLAY_LOADING)
+        viewState.accept(LoadState.DISPLAY_LOADING)
 
         val requestTag = generateUniqueTag()
         request(
-            request = repository.logout(
+            api = repository.logout(
                 tag = requestTag
             ),
-            action = {
-                viewState.e(LoadState.SUCCESS)
+            onSuccess = {
+                viewState.accept(LoadState.SUCCESS)
                 sessionManager.clearSession()
-                logoutCompleted.e(Unit)
+                logoutCompleted.accept(Unit)
             },
-            errorAction = { handleCommonError(it) },
-            showLoading = true,
-            requestTag = requestTag
+            onError = { handleCommonError(it) },
+            displaySuccessPopup = true,
+            tag = requestTag
         )
     }
 
@@ -92,23 +93,23 @@ class MainViewModel(
      * this is called.
      */
     private fun updateFcmToken() {
-        viewState.e(LoadState.DISPLAY_LOADING)
+        viewState.accept(LoadState.DISPLAY_LOADING)
 
         val params = UpdateFcmParams()
         params.fcmToken = sessionManager.getFcmToken()
 
         val requestTag = generateUniqueTag()
         request(
-            request = repository.updateFcmToken(
+            api = repository.updateFcmToken(
                 tag = requestTag,
                 params = params
             ),
-            action = {
-                viewState.e(LoadState.SUCCESS)
-                toastMessage.e(it.message.toString())
+            onSuccess = {
+                viewState.accept(LoadState.SUCCESS)
+                successMessage.accept(it.message.toString())
             },
-            errorAction = { handleCommonError(it) },
-            requestTag = requestTag
+            onError = { handleCommonError(it) },
+            tag = requestTag
         )
     }
 
@@ -116,86 +117,90 @@ class MainViewModel(
      * Each call builds a new wrapper object, but every wrapper exposes the same subjects, so all
      * callers observe one shared stream.
      */
-    fun getOutputs() = object : Outputs {
-        override fun getOpenGame(): h_2<Unit> = openGame
-        override fun getOpenProfile(): h_2<Unit> = openProfile
-        override fun getOpenWebView(): h_2<BaseWebViewModel> = openWebView
-        override fun getOpenHelp(): h_2<Unit> = openHelp
-        override fun getLogoutCompleted(): h_2<Unit> = logoutCompleted
-        override fun getOpenPromotion(): h_2<Unit> = openPromotion
-        override fun getOpenSignIn(): h_2<Unit> = openSignIn
-        override fun getOpenWithdraw(): h_2<Unit> = openWithdraw
-        override fun getAppUpToDate(): h_2<Unit> = appUpToDate
-        override fun getOpenSignUp(): h_2<Unit> = openSignUp
-        override fun getOpenNotification(): h_2<Unit> = openNotification
-        override fun getOpenContact(): h_2<Unit> = openContact
-        override fun getDeposit(): h_2<Unit> = openDeposit
+    val outputs: Outputs get() = object : Outputs {
+        override val openHowToBet: Observable<Unit> get() = this@MainViewModel.openHowToBet
+        override val openHowToEarn: Observable<Unit> get() = this@MainViewModel.openHowToEarn
+        override val openChangePassword: Observable<Unit> get() = this@MainViewModel.openChangePassword
+        override val openChangeLanguageTrigger: Observable<Unit> get() = openChangeLanguage
+        override val openTermCondition: Observable<BaseWebViewModel> get() = openWebView
+        override val openContactUs: Observable<Unit> get() = openContact
+        override val openLogOut: Observable<Unit> get() = this@MainViewModel.openLogOut
+        override val showChangeAppNameAndIcon: Observable<Unit> get() = this@MainViewModel.showChangeAppNameAndIcon
+        override val showChangeDisplayFontSize: Observable<Unit> get() = this@MainViewModel.showChangeDisplayFontSize
+        override val showCustomSplashScreen: Observable<Unit> get() = logoutCompleted
+        override val showClearCacheDialog: Observable<Unit> get() = this@MainViewModel.showClearCacheDialog
+        override val showDeleteAccountConfirmationDialog: Observable<Unit> get() = this@MainViewModel.showDeleteAccountConfirmationDialog
+        override val showChangedNotificationTypeSnack: Observable<Unit> get() = this@MainViewModel.showChangedNotificationTypeSnack
+        override val appUpToDate: Observable<Unit> get() = this@MainViewModel.appUpToDate
     }
 
-    fun getStateOutputs() = object : StateOutputs {
-        override fun getAppVersionState(): h_2<AppVersionCover> = appVersion
-        override fun getLoggedInState(): h_2<Boolean> = loggedInState
-        override fun getVersionText(): h_2<String> = versionText
-        override fun getRememberState(): h_2<Boolean> = rememberState
+    val stateOutputs: StateOutputs get() = object : StateOutputs {
+        override val appVersionState: Observable<AppVersionCover> get() = appVersion
+        override val requiredField: Observable<Boolean> get() = loggedInState
+        override val version: Observable<String> get() = versionText
+        override val switchTopCenterSubs: Observable<Boolean> get() = rememberState
     }
 
     fun bindInputs(input: Inputs) {
         // A null session state skips this step, and binding continues without it.
-        input.getSessionState()?.let {
-            selectedItem.e(it)
+        input.sessionState?.let {
+            selectedItem.accept(it)
         }
 
-        subscribeOnMain(input.getStart(), {
+        subscribeOnMain(input.initEvent(), {
             // The user counts as logged in only when a user exists and its access token is neither
             // null nor empty.
-            loggedInState.e(sessionManager.getUser()?.accessToken.isNullOrEmpty().not())
-            versionText.e("v1.8.0 (38)")
-            rememberState.e(sessionManager.isRememberState())
+            loggedInState.accept(sessionManager.getUser()?.accessToken.isNullOrEmpty().not())
+            versionText.accept("v1.8.0 (38)")
+            rememberState.accept(sessionManager.isRememberState())
         })
 
-        subscribeOnMain(input.getSignIn(), { openSignIn.e(Unit) })
+        subscribeOnMain(input.changeLanguageClick(), { openChangeLanguage.accept(Unit) })
 
-        subscribeOnMain(input.getSignUp(), { openSignUp.e(Unit) })
+        subscribeOnMain(input.changePasswordClick(), { openChangePassword.accept(Unit) })
 
-        subscribeOnMain(input.getGame(), { openGame.e(Unit) })
+        subscribeOnMain(input.howToBuyClick(), { openHowToBet.accept(Unit) })
 
-        subscribeOnMain(input.getContact(), { openContact.e(Unit) })
+        subscribeOnMain(input.howToEarnClick(), { openHowToEarn.accept(Unit) })
+
+        subscribeOnMain(input.contactUsClick(), { openContact.accept(Unit) })
 
         // With no CMS data the web view gets a null content URL and still opens with its title.
-        subscribeOnMain(input.getPrivacy(), { openWebView.e(BaseWebViewModel(toolbarTitle = R.string.privacy_statement,content = sessionManager.getCmsData()?.privacyUrl)) })
+        subscribeOnMain(input.privacyPolicyClick(), { openWebView.accept(BaseWebViewModel(R.string.privacy_statement,url = sessionManager.getCmsData()?.privacyUrl)) })
 
-        subscribeOnMain(input.getTerms(), { openWebView.e(BaseWebViewModel(toolbarTitle = R.string.terms_nd_conditions,content = sessionManager.getCmsData()?.termsUrl)) })
+        subscribeOnMain(input.termConditionClick(), { openWebView.accept(BaseWebViewModel(R.string.terms_nd_conditions,url = sessionManager.getCmsData()?.termsUrl)) })
 
-        subscribeOnMain(input.getAboutUs(), { openWebView.e(BaseWebViewModel(toolbarTitle = R.string.about_us,content = sessionManager.getCmsData()?.aboutUsUrl)) })
+        subscribeOnMain(input.aboutUsClick(), { openWebView.accept(BaseWebViewModel(R.string.about_us,url = sessionManager.getCmsData()?.aboutUsUrl)) })
 
-        subscribeOnMain(input.getDeposit(), { openDeposit.e(Unit) })
+        subscribeOnMain(input.changeAppIconClick(), { showChangeAppNameAndIcon.accept(Unit) })
 
-        subscribeOnMain(input.getWithdraw(), { openWithdraw.e(Unit) })
+        subscribeOnMain(input.changeDisplayClick(), { showChangeDisplayFontSize.accept(Unit) })
 
-        subscribeOnMain(input.getRefresh(), { checkAppVersion() })
+        // The raw click only asks for confirmation; logoutEvent carries the confirmed logout.
+        subscribeOnMain(input.logoutClick(), { openLogOut.accept(Unit) })
 
-        subscribeOnMain(input.getPromotion(), { openPromotion.e(Unit) })
+        subscribeOnMain(input.clearCacheClick(), {
+            getApplication<Application>().cacheDir.deleteRecursively()
+            showClearCacheDialog.accept(Unit)
+        })
 
-        subscribeOnMain(input.getNotification(), { openNotification.e(Unit) })
+        subscribeOnMain(input.versionUpdateClick(), { checkAppVersion() })
 
-        subscribeOnMain(input.getHelp(), { openHelp.e(Unit) })
-
-        subscribeOnMain(input.getRememberToggle(), {
+        subscribeOnMain(input.notificationClick(), {
             // The persisted value is the source of truth. It is read, negated, written back, and
             // then mirrored to the relay so the UI matches storage.
             val isRemember = sessionManager.isRememberState()
             sessionManager.setRememberState(!isRemember)
-            rememberState.e(!isRemember)
+            rememberState.accept(!isRemember)
+            showChangedNotificationTypeSnack.accept(Unit)
         })
 
-        subscribeOnMain(input.getProfile(), { openProfile.e(Unit) })
-
-        subscribeOnMain(input.getRequestFcmToken(), {
+        subscribeOnMain(input.troubleshootNotificationClick(), {
             // The listener runs when the token task completes, after this handler has returned.
             FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
                 if (!task.isSuccessful) {
                     // A failed task with no exception shows the text "null".
-                    toastMessage.e(task.exception?.message.toString())
+                    successMessage.accept(task.exception?.message.toString())
                 } else {
                     val token = task.result
                     // Saved first because updateFcmToken reads the token back from the session.
@@ -205,12 +210,12 @@ class MainViewModel(
             }
         })
 
-        subscribeOnMain(input.getLogout(), { logout() })
+        subscribeOnMain(input.logoutEvent(), { logout() })
 
-        subscribeOnMain(eventSubscribeManager.getEvents(), {
+        subscribeOnMain(eventSubscribeManager.events, {
             when (it.type) {
                 // Only APP_UP_TO_DATE is handled. Every other event type is ignored here.
-                ActionType.APP_UP_TO_DATE -> appUpToDate.e(Unit)
+                ActionType.APP_UP_TO_DATE -> appUpToDate.accept(Unit)
                 else -> {}
             }
         })
@@ -222,55 +227,61 @@ class MainViewModel(
         /**
          * Nullable: returning null means no session state is passed on.
          */
-        fun getSessionState(): DisposeBag?
+        val sessionState: DisposeBag?
 
         // Trigger events
-        fun getStart(): h_2<Unit>
-        fun getRequestFcmToken(): h_2<Unit>
-        fun getSignIn(): h_2<Unit>
-        fun getSignUp(): h_2<Unit>
-        fun getGame(): h_2<Unit>
-        fun getContact(): h_2<Unit>
-        fun getPrivacy(): h_2<Unit>
-        fun getTerms(): h_2<Unit>
-        fun getAboutUs(): h_2<Unit>
-        fun getDeposit(): h_2<Unit>
-        fun getWithdraw(): h_2<Unit>
-        fun getRefresh(): h_2<Unit>
-        fun getPromotion(): h_2<Unit>
-        fun getNotification(): h_2<Unit>
-        fun getHelp(): h_2<Unit>
-        fun getRememberToggle(): h_2<Unit>
-        fun getProfile(): h_2<Unit>
-        fun getLogout(): h_2<Unit>
+        fun initEvent(): Observable<Unit>
+        fun changeLanguageClick(): Observable<Unit>
+        fun changePasswordClick(): Observable<Unit>
+        fun versionUpdateClick(): Observable<Unit>
+        fun logoutClick(): Observable<Unit>
+        fun notificationClick(): Observable<Unit>
+        /** The logout the user confirmed. */
+        fun logoutEvent(): Observable<Unit>
+        fun termConditionClick(): Observable<Unit>
+        fun changeDisplayClick(): Observable<Unit>
+        fun troubleshootNotificationClick(): Observable<Unit>
+        fun howToBuyClick(): Observable<Unit>
+        fun contactUsClick(): Observable<Unit>
+        fun howToEarnClick(): Observable<Unit>
+        fun clearCacheClick(): Observable<Unit>
+        fun aboutUsClick(): Observable<Unit>
+        fun changeAppIconClick(): Observable<Unit>
+        fun privacyPolicyClick(): Observable<Unit>
+        /** No endpoint deletes an account, so a confirmed request goes nowhere. */
+        fun deleteAccountEvent(): Observable<Unit>
     }
 
     /**
      * One-shot navigation and completion events.
      */
     interface Outputs {
-        fun getOpenSignIn(): h_2<Unit>
-        fun getOpenSignUp(): h_2<Unit>
-        fun getOpenGame(): h_2<Unit>
-        fun getOpenContact(): h_2<Unit>
-        fun getOpenWebView(): h_2<BaseWebViewModel>
-        fun getDeposit(): h_2<Unit>
-        fun getOpenWithdraw(): h_2<Unit>
-        fun getLogoutCompleted(): h_2<Unit>
-        fun getOpenPromotion(): h_2<Unit>
-        fun getOpenNotification(): h_2<Unit>
-        fun getAppUpToDate(): h_2<Unit>
-        fun getOpenProfile(): h_2<Unit>
-        fun getOpenHelp(): h_2<Unit>
+        val openHowToBet: Observable<Unit>
+        val openHowToEarn: Observable<Unit>
+        val openChangePassword: Observable<Unit>
+        val openChangeLanguageTrigger: Observable<Unit>
+        val openTermCondition: Observable<BaseWebViewModel>
+        val openContactUs: Observable<Unit>
+        val openLogOut: Observable<Unit>
+        val showChangeAppNameAndIcon: Observable<Unit>
+        val showChangeDisplayFontSize: Observable<Unit>
+        /** After a logout, the app starts over from the splash screen. */
+        val showCustomSplashScreen: Observable<Unit>
+        val showClearCacheDialog: Observable<Unit>
+        /** No settings row asks for it, so it never fires. */
+        val showDeleteAccountConfirmationDialog: Observable<Unit>
+        val showChangedNotificationTypeSnack: Observable<Unit>
+        val appUpToDate: Observable<Unit>
     }
 
     /**
      * Values backed by the relays created with behaviorRelay.
      */
     interface StateOutputs {
-        fun getLoggedInState(): h_2<Boolean>
-        fun getVersionText(): h_2<String>
-        fun getAppVersionState(): h_2<AppVersionCover>
-        fun getRememberState(): h_2<Boolean>
+        val appVersionState: Observable<AppVersionCover>
+        /** True when signed in: the rows that need an account are shown. */
+        val requiredField: Observable<Boolean>
+        val version: Observable<String>
+        val switchTopCenterSubs: Observable<Boolean>
     }
 }
