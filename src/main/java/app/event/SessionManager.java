@@ -40,6 +40,8 @@ public class SessionManager {
     private static final String REMEMBER_STATE = "remember_state";
     private static final String CHECKIN_DATE = "checkin_date";
     private static final String CHECKIN_DONE = "checkin_done";
+    private static final String ANNOUNCEMENT_DATE = "announcement_date";
+    private static final String ANNOUNCEMENT_SHOWN = "announcement_shown";
     private static final String TEXT_SIZE = "text_size";
     private static final String ICON_SIZE = "icon_size";
     private static final String RECEIPT_TEXT = "receipt_text";
@@ -219,6 +221,24 @@ public class SessionManager {
 
     public void setCheckinDone(boolean done) {
         prefs.edit().putBoolean(CHECKIN_DONE, done).apply();
+    }
+
+    /** The day the daily announcements were last offered, as "dd-MMM-yyyy". */
+    public String getAnnouncementDate() {
+        return prefs.getString(ANNOUNCEMENT_DATE, null);
+    }
+
+    public void setAnnouncementDate(String date) {
+        prefs.edit().putString(ANNOUNCEMENT_DATE, date).apply();
+    }
+
+    /** Set by the announcements' "do not show again" box for the day. */
+    public boolean isAnnouncementShown() {
+        return prefs.getBoolean(ANNOUNCEMENT_SHOWN, false);
+    }
+
+    public void setAnnouncementShown(boolean shown) {
+        prefs.edit().putBoolean(ANNOUNCEMENT_SHOWN, shown).apply();
     }
 
     /** Text size chosen in the font size screen, 1 by default; applied as the font scale. */
