@@ -26,7 +26,7 @@ import com.evneren.gdlottery.server.response.Partnership
 import data.WalletRepository as AccountRepository2
 import data.DataRepository
 import io.reactivex.rxjava3.core.Observable
-import functions.Mapper
+import io.reactivex.rxjava3.functions.Function as Mapper
 import notify.AmountFormatter
 import notify.DateFormatter
 import notify.DisposeBag

@@ -1,7 +1,7 @@
 package account.viewmodel
 
 import io.reactivex.rxjava3.core.Observable
-import mapping.Mapper
+import io.reactivex.rxjava3.functions.Function as Mapper
 import android.app.Application
 import app.base.BaseViewModel
 import app.base.LoadState
