@@ -34,7 +34,7 @@ class CommonDialogFragment :
                 @Suppress("DEPRECATION")
                 args.getParcelable<Parcelable>(OBJECT_BUNDLE_KEY) as? CommonDialogModel
             }
-            model?.let(modelHolder::e)
+            model?.let(modelHolder::accept)
         }
     }
 
@@ -42,7 +42,7 @@ class CommonDialogFragment :
         super.onViewCreated(view, savedInstanceState)
 
         binding.apply {
-            modelHolder.V()?.let { model ->
+            modelHolder.value?.let { model ->
                 titleView.apply {
                     text = model.title()
                     // Each part is shown only when its value is non-empty, so missing text leaves
@@ -80,12 +80,12 @@ class CommonDialogFragment :
 
     private fun onPositiveClick() {
         // The action runs before dismissal. A missing action still dismisses.
-        modelHolder.V()?.positiveAction?.invoke()
+        modelHolder.value?.positiveAction?.invoke()
         dismiss() // Dismiss dialog after action
     }
 
     private fun onNegativeClick() {
-        modelHolder.V()?.negativeAction?.invoke()
+        modelHolder.value?.negativeAction?.invoke()
         dismiss() // Dismiss dialog after action
     }
 
