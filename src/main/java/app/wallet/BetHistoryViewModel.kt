@@ -1,6 +1,6 @@
 package app.wallet
 
-import stream.Observable
+import io.reactivex.rxjava3.core.Observable
 import data.BetRepository
 import notify.DisposeBag
 import notify.SubjectFactory
@@ -9,7 +9,7 @@ import app.base.LoadState
 import app.event.ActionEventBus
 import app.event.ActionType
 import app.event.BluetoothPrinter
-import event.SessionManager
+import app.event.SessionManager
 import model.SpinnerType
 import app.model.Status
 import numeric.toDecimalNum
