@@ -6,8 +6,8 @@ import app.base.LoadState
 import com.evneren.gdlottery.server.response.BonusCommission
 import com.evneren.gdlottery.util.ValidateModel
 import data.AccountRepository
-import J6.h_2
-import M6.f_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Function
 import notify.DisposeBag
 import notify.SubjectFactory
 import notify.allValid
@@ -23,77 +23,77 @@ class BonusCommissionViewModel(
     private val screenName: String
 ) : BaseViewModel(app) {
 
-    private val pageIndexSubject = SubjectFactory.createRelay<ArrayList<BonusCommission?>?>()
+    private val pageIndexSubject = SubjectFactory.createRelay<ArrayList<BonusCommission?>>()
     private val commissionListSubject =
-        SubjectFactory.createRelay<ArrayList<BonusCommission?>?>()
+        SubjectFactory.createRelay<ArrayList<BonusCommission?>>()
     private val displayedCommissionsSubject =
-        SubjectFactory.createRelay<ArrayList<BonusCommission?>?>()
-    private val selectedCommissionSubject = SubjectFactory.createRelay<BonusCommission?>()
-    private val startDateSubject = SubjectFactory.createRelay<String?>("")
-    private val endDateSubject = SubjectFactory.createRelay<String?>("")
-    private val startDateValidationSubject = SubjectFactory.createRelay<ValidateModel?>()
-    private val endDateValidationSubject = SubjectFactory.createRelay<ValidateModel?>()
-    private val clearStartDateEventSubject = SubjectFactory.createEvent<String?>()
-    private val clearEndDateEventSubject = SubjectFactory.createEvent<String?>()
-    private val resetEventSubject = SubjectFactory.createEvent<Unit?>()
+        SubjectFactory.createRelay<ArrayList<BonusCommission?>>()
+    private val selectedCommissionSubject = SubjectFactory.createRelay<BonusCommission>()
+    private val startDateSubject = SubjectFactory.createRelay<String>("")
+    private val endDateSubject = SubjectFactory.createRelay<String>("")
+    private val startDateValidationSubject = SubjectFactory.createRelay<ValidateModel>()
+    private val endDateValidationSubject = SubjectFactory.createRelay<ValidateModel>()
+    private val clearStartDateEventSubject = SubjectFactory.createEvent<String>()
+    private val clearEndDateEventSubject = SubjectFactory.createEvent<String>()
+    private val resetEventSubject = SubjectFactory.createEvent<Unit>()
 
     /**
      * True only for a non-empty date. A null value throws here; the date relays start at "" so
      * they begin non-null.
      */
-    private object NonEmptyPredicate : f_2<String?, Boolean?> {
-        override fun apply(value: String?) = value!!.isNotEmpty()
+    private object NonEmptyPredicate : Function<String, Boolean> {
+        override fun apply(value: String) = value.isNotEmpty()
     }
 
-    private object NonEmptyMapper : f_2<String?, Boolean?> {
-        override fun apply(value: String?) = value!!.isNotEmpty()
+    private object NonEmptyMapper : Function<String, Boolean> {
+        override fun apply(value: String) = value.isNotEmpty()
     }
 
-    override fun getRequestTag(): String = screenName
+    override val requestTag: String get() = screenName
 
     interface BonusCommissionOutputs {
-        fun getClearStartDateEvent(): h_2<String?>
-        fun getClearEndDateEvent(): h_2<String?>
-        fun getSelectedCommission(): h_2<BonusCommission?>
+        fun getClearStartDateEvent(): Observable<String>
+        fun getClearEndDateEvent(): Observable<String>
+        fun getSelectedCommission(): Observable<BonusCommission>
     }
 
     interface BonusCommissionListOutputs {
-        fun getCommissionList(): h_2<ArrayList<BonusCommission?>?>
-        fun getDisplayedCommissions(): h_2<ArrayList<BonusCommission?>?>
-        fun getEndDateValidation(): h_2<ValidateModel?>
-        fun getStartDateValidation(): h_2<ValidateModel?>
-        fun getHasNextPage(): h_2<Boolean?>
+        fun getCommissionList(): Observable<ArrayList<BonusCommission?>>
+        fun getDisplayedCommissions(): Observable<ArrayList<BonusCommission?>>
+        fun getEndDateValidation(): Observable<ValidateModel>
+        fun getStartDateValidation(): Observable<ValidateModel>
+        fun getHasNextPage(): Observable<Boolean>
     }
 
     interface BonusCommissionInput {
         fun getMessage(): DisposeBag?
-        fun refreshClicks(): h_2<Unit?>
-        fun pageSelections(): h_2<Int?>
-        fun filterAppliedClicks(): h_2<Unit?>
-        fun sortClicks(): h_2<Unit?>
-        fun dateRangeClicks(): h_2<Unit?>
-        fun filterClearedClicks(): h_2<Unit?>
-        fun clearStartDateClicks(): h_2<Unit?>
-        fun clearEndDateClicks(): h_2<Unit?>
-        fun startDateChanges(): h_2<String?>
-        fun endDateChanges(): h_2<String?>
-        fun resetClicks(): h_2<Unit?>
-        fun submitClicks(): h_2<Unit?>
+        fun refreshClicks(): Observable<Unit>
+        fun pageSelections(): Observable<Int>
+        fun filterAppliedClicks(): Observable<Unit>
+        fun sortClicks(): Observable<Unit>
+        fun dateRangeClicks(): Observable<Unit>
+        fun filterClearedClicks(): Observable<Unit>
+        fun clearStartDateClicks(): Observable<Unit>
+        fun clearEndDateClicks(): Observable<Unit>
+        fun startDateChanges(): Observable<String>
+        fun endDateChanges(): Observable<String>
+        fun resetClicks(): Observable<Unit>
+        fun submitClicks(): Observable<Unit>
     }
 
     private fun validateInputs(): Boolean {
         // Each date is mapped to a validation model that carries its own error resource. Both
         // validation relays are fed before allValid reads them, so the result reflects the current
         // dates.
-        endDateSubject.t(NonEmptyPredicate).subscribeSimple {
-            endDateValidationSubject.e(
+        endDateSubject.map(NonEmptyPredicate).subscribeSimple {
+            endDateValidationSubject.accept(
                 it.toValidateModel(
                     errorRes = 2131820806
                 )
             )
         }
-        startDateSubject.t(NonEmptyMapper).subscribeSimple {
-            startDateValidationSubject.e(
+        startDateSubject.map(NonEmptyMapper).subscribeSimple {
+            startDateValidationSubject.accept(
                 it.toValidateModel(
                     errorRes = 2131821131
                 )
@@ -107,22 +107,21 @@ class BonusCommissionViewModel(
     private fun fetchCommissions() {
         // A first load restarts at page 1 and shows the loading state. Otherwise the request
         // continues from the page number the last success left behind.
-        if (isInitialLoad.V() == true) {
-            viewState.e(LoadState.LOADING)
-            pageNumber.e(1)
-            isLoadingMore.e(false)
+        if (isInitialLoad.value == true) {
+            viewState.accept(LoadState.LOADING)
+            pageNumber.accept(1)
+            isLoadingMore.accept(false)
         }
 
         // The same tag goes to the repository and to request, so this response is matched to this
         // call.
         val uid = generateUniqueTag()
-        accountRepository.getBonusCommissions(
-            pageNumber.V(),
-            pageSize.V(),
+        request(accountRepository.getBonusCommissions(
+            pageNumber.value,
+            pageSize.value,
             uid
-        )
-            .request(
-                work = { response ->
+        ),
+                onSuccess = { response ->
                     response.data
                         ?.commissionRecords
                         ?.bonusCommissionList
@@ -131,28 +130,28 @@ class BonusCommissionViewModel(
                             // This block runs only when the page has records. On an empty page the
                             // page number, last page and next-page flag stay unchanged.
                             response.data?.commissionRecords?.lastPage?.toInt()
-                                ?.also(offset::e)
+                                ?.also(offset::accept)
                             // Advances to the page that the next request will ask for.
-                            pageNumber.V()?.plus(1)
-                                ?.also(pageNumber::e)
+                            pageNumber.value?.plus(1)
+                                ?.also(pageNumber::accept)
                             // More pages remain while the last page is at least the next page
                             // number. With a last page of 3, fetching page 2 gives next page 3, so
                             // the flag is true. Fetching page 3 gives 4, so the flag becomes
                             // false.
-                            isLoadingMore.e((offset.V() ?: 0) >= (pageNumber.V() ?: 0))
+                            isLoadingMore.accept((offset.value ?: 0) >= (pageNumber.value ?: 0))
                             response.data?.commissionRecords?.bonusCommissionList?.also {
                                 updateList(it, commissionListSubject, displayedCommissionsSubject, pageIndexSubject)
 
                             }
                         }
                 },
-                error = ::handleCommonError,
+                onError = ::handleCommonError,
                 tag = uid,
             )
     }
 
     fun bindInput(input: BonusCommissionInput) {
-        input.getMessage()?.also(selectedItem::e)
+        input.getMessage()?.also(selectedItem::accept)
 
         input.refreshClicks()
             .subscribeOnMain {
@@ -164,27 +163,27 @@ class BonusCommissionViewModel(
         // while that relay is empty.
         input.pageSelections()
             .subscribeOnMain { page ->
-                pageIndexSubject.V()
+                pageIndexSubject.value
                     ?.get(page)
-                    ?.also(selectedCommissionSubject::e)
+                    ?.also(selectedCommissionSubject::accept)
             }
 
         input.filterAppliedClicks()
             .subscribeOnMain {
-                isInitialLoad.e(true)
+                isInitialLoad.accept(true)
 
                 fetchCommissions()
             }
 
         input.sortClicks()
             .subscribeOnMain {
-                isInitialLoad.e(true)
+                isInitialLoad.accept(true)
 
                 fetchCommissions()
             }
 
         input.dateRangeClicks().subscribeOnMain {
-            isInitialLoad.e(true)
+            isInitialLoad.accept(true)
 
             fetchCommissions()
         }
@@ -193,37 +192,37 @@ class BonusCommissionViewModel(
         // keeps the current page number and shows no loading state.
         input.filterClearedClicks()
             .subscribeOnMain {
-                isInitialLoad.e(false)
+                isInitialLoad.accept(false)
 
                 fetchCommissions()
             }
 
         input.clearStartDateClicks()
             .subscribeOnMain {
-                clearStartDateEventSubject.e("")
+                clearStartDateEventSubject.accept("")
             }
 
         input.clearEndDateClicks()
             .subscribeOnMain {
-                clearEndDateEventSubject.e("")
+                clearEndDateEventSubject.accept("")
             }
 
         input.startDateChanges()
             .subscribeOnMain {
-                startDateSubject.e(it)
+                startDateSubject.accept(it)
             }
 
         input.endDateChanges()
             .subscribeOnMain {
-                endDateSubject.e(it)
+                endDateSubject.accept(it)
             }
 
         // Clears both dates and their fields, then reloads from page 1.
         input.resetClicks().subscribeOnMain {
-            resetEventSubject.e(Unit)
-            startDateSubject.e("")
-            endDateSubject.e("")
-            isInitialLoad.e(true)
+            resetEventSubject.accept(Unit)
+            startDateSubject.accept("")
+            endDateSubject.accept("")
+            isInitialLoad.accept(true)
             fetchCommissions()
         }
 
@@ -231,7 +230,7 @@ class BonusCommissionViewModel(
             // A submit with either date empty stops here and only publishes the validation errors.
             if (!validateInputs()) return@subscribeOnMain
 
-            isInitialLoad.e(true)
+            isInitialLoad.accept(true)
             fetchCommissions()
         }
     }

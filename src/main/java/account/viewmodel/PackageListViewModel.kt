@@ -6,7 +6,7 @@ import app.model.GameCode
 import com.evneren.gdlottery.R
 import com.evneren.gdlottery.server.response.GetPackageInfoCover
 import com.evneren.gdlottery.server.response.Package
-import J6.h_2
+import io.reactivex.rxjava3.core.Observable
 import notify.DisposeBag
 import notify.SubjectFactory
 
@@ -20,22 +20,22 @@ class PackageListViewModel(
 
     interface PackageListInput {
         fun getMessage(): DisposeBag?
-        fun refreshClicks(): h_2<Unit?>
-        fun rankKeyChanges(): h_2<String?>
-        fun packageInfoUpdates(): h_2<GetPackageInfoCover?>
+        fun refreshClicks(): Observable<Unit>
+        fun rankKeyChanges(): Observable<String>
+        fun packageInfoUpdates(): Observable<GetPackageInfoCover>
     }
 
     interface EmptyOutputs
 
     interface PackageListOutputs {
-        fun getPackageList(): h_2<ArrayList<Package?>?>
+        fun getPackageList(): Observable<ArrayList<Package?>>
     }
 
-    private val rankKeySubject = SubjectFactory.createRelay<String?>()
-    private val packageInfoSubject = SubjectFactory.createRelay<GetPackageInfoCover?>()
-    private val packageListSubject = SubjectFactory.createRelay<ArrayList<Package?>?>()
+    private val rankKeySubject = SubjectFactory.createRelay<String>()
+    private val packageInfoSubject = SubjectFactory.createRelay<GetPackageInfoCover>()
+    private val packageListSubject = SubjectFactory.createRelay<ArrayList<Package?>>()
 
-    override fun getRequestTag(): String = screenName
+    override val requestTag: String get() = screenName
 
     /**
      * Creates an implementation that has no members.
@@ -44,13 +44,13 @@ class PackageListViewModel(
 
     class EmptyOutputsImpl : EmptyOutputs
 
-    private fun getProviderIconsForH(): ArrayList<Int?> {
+    private fun getProviderIconsForH(): ArrayList<Int> {
         return arrayListOf(
             R.drawable.p4_h_ac_135
         )
     }
 
-    private fun getProviderIconsForGnl(): ArrayList<Int?> {
+    private fun getProviderIconsForGnl(): ArrayList<Int> {
         return arrayListOf(
             R.drawable.p4_gnl_ac_56,
             R.drawable.p4_gnl_ac_122,
@@ -59,7 +59,7 @@ class PackageListViewModel(
         )
     }
 
-    private fun getProviderIconsForMptsbkw(): ArrayList<Int?> {
+    private fun getProviderIconsForMptsbkw(): ArrayList<Int> {
         return arrayListOf(
             R.drawable.p4_mptsbkw_ac_60,
             R.drawable.p4_mptsbkw_ac_164,
@@ -71,7 +71,7 @@ class PackageListViewModel(
         )
     }
 
-    private fun getProviderIconsForE(): ArrayList<Int?> {
+    private fun getProviderIconsForE(): ArrayList<Int> {
         return arrayListOf(
             R.drawable.p4_e_ac_113
         )
@@ -81,8 +81,8 @@ class PackageListViewModel(
         // Last rank whose key equals the selected one; the first rank when none does
         var matchedKeyIndex = 0
         // Uses a null-safe equals, so a null selected key matches a rank whose key is also null.
-        packageInfoSubject.V()?.rankList?.forEachIndexed { index, rank ->
-            if (rank?.rankKey.equals(rankKeySubject.V())) {
+        packageInfoSubject.value?.rankList?.forEachIndexed { index, rank ->
+            if (rank?.rankKey.equals(rankKeySubject.value)) {
                 matchedKeyIndex = index
             }
         }
@@ -90,7 +90,7 @@ class PackageListViewModel(
         // This requires package info with a non-empty rank list whose chosen rank has package
         // data. Otherwise the get or the cast throws.
         arrayListOf<Package?>().also { packages ->
-            (packageInfoSubject.V()?.rankList
+            (packageInfoSubject.value?.rankList
                 ?.get(matchedKeyIndex)?.packageData as ArrayList<Package?>)
                 .forEach {
                     // The icon list is set on the package objects themselves. A package with any
@@ -107,17 +107,17 @@ class PackageListViewModel(
                     }
                     packages.add(it)
                 }
-        }.also(packageListSubject::e)
+        }.also(packageListSubject::accept)
     }
 
     fun getPackageListOutputs(): PackageListOutputs {
         return object : PackageListOutputs {
-            override fun getPackageList(): h_2<ArrayList<Package?>?> = packageListSubject
+            override fun getPackageList(): Observable<ArrayList<Package?>> = packageListSubject
         }
     }
 
     fun bindInput(input: PackageListInput) {
-        input.getMessage()?.also(selectedItem::e)
+        input.getMessage()?.also(selectedItem::accept)
 
         // The list is rebuilt only here. Rank key and package info updates just store values, so
         // both should arrive before a refresh.
@@ -126,11 +126,11 @@ class PackageListViewModel(
         }
 
         input.rankKeyChanges().subscribeOnMain {
-            rankKeySubject.e(it)
+            rankKeySubject.accept(it)
         }
 
         input.packageInfoUpdates().subscribeOnMain {
-            packageInfoSubject.e(it)
+            packageInfoSubject.accept(it)
         }
     }
 }

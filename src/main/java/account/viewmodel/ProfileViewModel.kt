@@ -114,7 +114,7 @@ class ProfileViewModel(
         subscribeOnMain(input.bankSelection) {
             // The index is looked up in the bank list from the last loaded profile, not the list
             // at tap time. With no profile or no bank id, nothing is removed.
-            val bankId = profileCover.value?.userBanks?.get(it)?.id?.value
+            val bankId = profileCover.value?.userBanks?.get(it)?.id?.value?.toDouble()
             bankId?.let { id -> removeBank(id) }
         }
 

@@ -1,7 +1,7 @@
 package account.viewmodel
 
 import io.reactivex.rxjava3.core.Observable
-import mapping.Mapper
+import io.reactivex.rxjava3.functions.Function as Mapper
 import android.app.Application
 import app.base.BaseViewModel
 import app.base.LoadState
@@ -104,11 +104,11 @@ class ReferralCustomNameViewModel(
         val tag = generateUniqueTag()
         // useDialog = true is passed here, unlike the profile update.
         request(
-            apiCall = repository.referralCustomName(param = param, requestTag = tag),
+            api = repository.referralCustomName(param = param, requestTag = tag),
             onSuccess = { onReferralSuccess(it) },
             onError = { onReferralError(it) },
-            useDialog = true,
-            requestTag = tag,
+            displaySuccessPopup = true,
+            tag = tag,
         )
     }
 
@@ -175,6 +175,6 @@ class ReferralCustomNameViewModel(
         subscribeOnMain(input.initEvent) { ignoreUnit(it) }
         subscribeOnMain(input.userIdChanges) { onUserIdChanged(it) }
         subscribeOnMain(input.submitEvent) { emitSubmit(it) }
-        subscribeOnMain(input.confirmEvent, onNext = { onConfirmClicked(it) })
+        subscribeOnMain(input.confirmEvent) { onConfirmClicked(it) }
     }
 }

@@ -1,6 +1,6 @@
 package account.viewmodel
 
-import J6.h_2
+import io.reactivex.rxjava3.core.Observable
 import android.app.Application
 import app.base.BaseViewModel
 import app.base.LoadState
@@ -26,37 +26,37 @@ class ReferralUserListViewModel(
     private val refreshedUsers = SubjectFactory.behaviorRelay<ArrayList<UserList>>()
     private val selectedUser = SubjectFactory.behaviorRelay<UserList>()
 
-    override fun getRequestTag(): String = screenName
+    override val requestTag: String get() = screenName
 
     fun createSelectedUserOutput(): SelectedUserOutput = object : SelectedUserOutput {
-        override fun getSelectedUser(): h_2<UserList> = selectedUser
+        override fun getSelectedUser(): Observable<UserList> = selectedUser
     }
 
     fun createListOutput(): ListOutput = object : ListOutput {
         // hasMore is the isLoadingMore flag set in onPageLoaded.
-        override fun getHasMore(): h_2<Boolean> = isLoadingMore
-        override fun getAppendedUsers(): h_2<ArrayList<UserList>> = appendedUsers
-        override fun getRefreshedUsers(): h_2<ArrayList<UserList>> = refreshedUsers
+        override fun getHasMore(): Observable<Boolean> = isLoadingMore
+        override fun getAppendedUsers(): Observable<ArrayList<UserList>> = appendedUsers
+        override fun getRefreshedUsers(): Observable<ArrayList<UserList>> = refreshedUsers
     }
 
     private fun loadPage() {
         // Only an initial load goes back to page 1 and clears hasMore. Otherwise the request uses
         // the stored next page number.
-        if (isInitialLoad.V() == true) {
-            viewState.e(LoadState.LOADING)
-            pageNumber.e(1)
-            isLoadingMore.e(false)
+        if (isInitialLoad.value == true) {
+            viewState.accept(LoadState.LOADING)
+            pageNumber.accept(1)
+            isLoadingMore.accept(false)
         }
 
         val tag = generateUniqueTag()
         request(
-            sendRequest = repository.getReferralUsers(
-                page = pageNumber.V(),
-                pageSize = pageSize.V(),
+            api = repository.getReferralUsers(
+                page = pageNumber.value,
+                pageSize = pageSize.value,
                 tag = tag
             ),
             onSuccess = ::onPageLoaded,
-            onFailure = ::onPageError,
+            onError = ::onPageError,
             tag = tag
         )
     }
@@ -65,15 +65,15 @@ class ReferralUserListViewModel(
         val pageUsers = it.data?.referralUserList?.userList
         // A null or empty page changes nothing: the page number is not advanced and hasMore keeps
         // its old value.
-        if (pageUsers.hasItems) {
+        if (pageUsers.hasItems()) {
             // The reported last page is stored in offset, and the page number only moves on after
             // a non-empty page. With lastPage 3, loading page 1 sets the next page to 2, so
             // hasMore is true (3 >= 2). After page 3 the next page is 4, so hasMore turns false.
-            it.data?.referralUserList?.lastPage?.let { offset.e(it.toInt()) }
-            pageNumber.V()?.let { pageNumber.e(it + 1) }
+            it.data?.referralUserList?.lastPage?.let { offset.accept(it.toInt()) }
+            pageNumber.value?.let { pageNumber.accept(it + 1) }
 
             // true while the last page has not yet been passed by the next page number
-            isLoadingMore.e((offset.V() ?: 0) >= (pageNumber.V() ?: 0))
+            isLoadingMore.accept((offset.value ?: 0) >= (pageNumber.value ?: 0))
 
             pageUsers?.let {
                 updateList(
@@ -87,32 +87,32 @@ class ReferralUserListViewModel(
     }
 
     private fun onPageError(it: ErrorInfo) {
-        onErrorResult(it)
+        handleCommonError(it)
     }
 
     private fun onRefreshClick(it: Unit) {
-        isInitialLoad.e(true)
+        isInitialLoad.accept(true)
         loadPage()
     }
 
     private fun onUserClick(it: Int) {
         // The index must be within the list currently held. If no list has loaded yet, nothing is
         // emitted.
-        userList.V()?.get(it)?.let { selectedUser.e(it) }
+        userList.value?.get(it)?.let { selectedUser.accept(it) }
     }
 
     private fun onReloadClick(it: Unit) {
-        isInitialLoad.e(true)
+        isInitialLoad.accept(true)
         loadPage()
     }
 
     private fun onSortClick(it: Unit) {
-        isInitialLoad.e(true)
+        isInitialLoad.accept(true)
         loadPage()
     }
 
     private fun onFilterClick(it: Unit) {
-        isInitialLoad.e(true)
+        isInitialLoad.accept(true)
         loadPage()
     }
 
@@ -121,15 +121,15 @@ class ReferralUserListViewModel(
      * from page 1.
      */
     private fun onFilterCleared(it: Unit) {
-        isInitialLoad.e(false)
+        isInitialLoad.accept(false)
         loadPage()
     }
 
     private fun onActionEvent(it: ActionEvent) {
-        when (it.actionType) {
+        when (it.type) {
             // Only this action type reloads the list. All other events are ignored.
             ActionType.REFRESH_REFERRAL_LIST -> {
-                isInitialLoad.e(true)
+                isInitialLoad.accept(true)
                 loadPage()
             }
 
@@ -138,34 +138,34 @@ class ReferralUserListViewModel(
     }
 
     fun bindInput(input: Input) {
-        input.getMessage()?.let { selectedItem.e(it) }
+        input.getMessage()?.let { selectedItem.accept(it) }
         subscribeOnMain(input.getRefreshClicks(), ::onRefreshClick)
         subscribeOnMain(input.getPageSelections(), ::onUserClick)
         subscribeOnMain(input.getReloadClicks(), ::onReloadClick)
         subscribeOnMain(input.getSortClicks(), ::onSortClick)
         subscribeOnMain(input.getFilterClicks(), ::onFilterClick)
         subscribeOnMain(input.getFilterClearClicks(), ::onFilterCleared)
-        subscribeOnMain(eventSubscribeManager.getEvents(), ::onActionEvent)
+        subscribeOnMain(eventSubscribeManager.events, ::onActionEvent)
     }
 
     interface Input {
-        fun getRefreshClicks(): h_2<Unit>
-        fun getPageSelections(): h_2<Int>
-        fun getReloadClicks(): h_2<Unit>
-        fun getSortClicks(): h_2<Unit>
-        fun getFilterClicks(): h_2<Unit>
-        fun getFilterClearClicks(): h_2<Unit>
+        fun getRefreshClicks(): Observable<Unit>
+        fun getPageSelections(): Observable<Int>
+        fun getReloadClicks(): Observable<Unit>
+        fun getSortClicks(): Observable<Unit>
+        fun getFilterClicks(): Observable<Unit>
+        fun getFilterClearClicks(): Observable<Unit>
 
         fun getMessage(): DisposeBag?
     }
 
     interface SelectedUserOutput {
-        fun getSelectedUser(): h_2<UserList>
+        fun getSelectedUser(): Observable<UserList>
     }
 
     interface ListOutput {
-        fun getHasMore(): h_2<Boolean>
-        fun getAppendedUsers(): h_2<ArrayList<UserList>>
-        fun getRefreshedUsers(): h_2<ArrayList<UserList>>
+        fun getHasMore(): Observable<Boolean>
+        fun getAppendedUsers(): Observable<ArrayList<UserList>>
+        fun getRefreshedUsers(): Observable<ArrayList<UserList>>
     }
 }

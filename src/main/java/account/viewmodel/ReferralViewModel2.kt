@@ -1,6 +1,6 @@
 package account.viewmodel
 
-import J6.h_2
+import io.reactivex.rxjava3.core.Observable
 import android.app.Application
 import app.base.BaseViewModel
 import app.base.LoadState
@@ -21,26 +21,26 @@ class ReferralViewModel2(
     private val shareLink = SubjectFactory.eventSubject<String>()
     private val copyLink = SubjectFactory.eventSubject<String>()
 
-    override fun getRequestTag(): String = screenName
+    override val requestTag: String get() = screenName
 
     fun createLinkOutput(): LinkOutput = object : LinkOutput {
-        override fun getCopyLink(): h_2<String> = copyLink
-        override fun getShareLink(): h_2<String> = shareLink
+        override fun getCopyLink(): Observable<String> = copyLink
+        override fun getShareLink(): Observable<String> = shareLink
     }
 
     fun createCoverOutput(): CoverOutput = object : CoverOutput {
-        override fun getCover(): h_2<ReferralCover> = cover
+        override fun getCover(): Observable<ReferralCover> = cover
     }
 
     private fun loadReferral() {
         // The loading state is set before the request so the screen shows progress while it is in
         // flight.
-        viewState.e(LoadState.LOADING)
+        viewState.accept(LoadState.LOADING)
         val tag = generateUniqueTag()
         request(
-            sendRequest = repository.getReferral(tag),
+            api = repository.getReferral(tag),
             onSuccess = ::onReferralLoaded,
-            onFailure = ::onReferralError,
+            onError = ::onReferralError,
             tag = tag
         )
     }
@@ -48,11 +48,11 @@ class ReferralViewModel2(
     private fun onReferralLoaded(it: JsonReferral) {
         // A response without data emits nothing and keeps the previous cover, so share and copy
         // keep using the old link.
-        it.data?.let { cover.e(it) }
+        it.data?.let { cover.accept(it) }
     }
 
     private fun onReferralError(it: ErrorInfo) {
-        onErrorResult(it)
+        handleCommonError(it)
     }
 
     private fun onRetry(it: Unit) {
@@ -62,36 +62,36 @@ class ReferralViewModel2(
     private fun onShareClick(it: Unit) {
         // Share and copy only emit once a cover has loaded and it has a referrer link, so clicks
         // before the first load are dropped.
-        cover.V()?.referrerLink?.let { shareLink.e(it) }
+        cover.value?.referrerLink?.let { shareLink.accept(it) }
     }
 
     private fun onCopyClick(it: Unit) {
-        cover.V()?.referrerLink?.let { copyLink.e(it) }
+        cover.value?.referrerLink?.let { copyLink.accept(it) }
     }
 
     fun bindInput(input: Input) {
         // The message holder is optional and only forwarded when the view supplies one.
-        input.getMessage()?.let { selectedItem.e(it) }
+        input.getMessage()?.let { selectedItem.accept(it) }
         subscribeOnMain(input.getRetryClicks(), ::onRetry)
         subscribeOnMain(input.getShareClicks(), ::onShareClick)
         subscribeOnMain(input.getCopyClicks(), ::onCopyClick)
     }
 
     interface Input {
-        fun getRetryClicks(): h_2<Unit>
-        fun getShareClicks(): h_2<Unit>
-        fun getCopyClicks(): h_2<Unit>
+        fun getRetryClicks(): Observable<Unit>
+        fun getShareClicks(): Observable<Unit>
+        fun getCopyClicks(): Observable<Unit>
 
         fun getMessage(): DisposeBag?
     }
 
     interface LinkOutput {
 
-        fun getCopyLink(): h_2<String>
-        fun getShareLink(): h_2<String>
+        fun getCopyLink(): Observable<String>
+        fun getShareLink(): Observable<String>
     }
 
     interface CoverOutput {
-        fun getCover(): h_2<ReferralCover>
+        fun getCover(): Observable<ReferralCover>
     }
 }

@@ -1,7 +1,7 @@
 package account.viewmodel
 
 import io.reactivex.rxjava3.core.Observable
-import mapping.Mapper
+import io.reactivex.rxjava3.functions.Function as Mapper
 import android.app.Application
 import app.base.BaseViewModel
 import app.base.LoadState
@@ -138,10 +138,10 @@ class UpdateProfileViewModel(
         // request.
         val tag = generateUniqueTag()
         request(
-            apiCall = this@UpdateProfileViewModel.repository.updateProfile(param, tag),
+            api = this@UpdateProfileViewModel.repository.updateProfile(param, tag),
             onSuccess = { onUpdateSuccess(it) },
             onError = { onUpdateError(it) },
-            requestTag = tag,
+            tag = tag,
         )
     }
 
@@ -350,7 +350,7 @@ class UpdateProfileViewModel(
         subscribeOnMain(input.phoneChanges) { onPhoneChanged(it) }
         subscribeOnMain(input.remarkChanges) { onRemarkChanged(it) }
         subscribeOnMain(input.dobRequests) { emitDobRequest(it) }
-        subscribeOnMain(input.submitClicks, onNext = { onSubmitClicked(it) })
+        subscribeOnMain(input.submitClicks) { onSubmitClicked(it) }
     }
 
     private fun onNameChanged(it: CharSequence) {

@@ -201,6 +201,15 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
         }
     }
 
+    /** [updateList] with the loaded items as its first argument. */
+    @JvmName("updateListOf")
+    protected fun <T> updateList(
+        pageData: ArrayList<T>,
+        appendedList: BehaviorRelay<ArrayList<T>>,
+        refreshedList: BehaviorRelay<ArrayList<T>>,
+        currentList: BehaviorRelay<ArrayList<T>>
+    ) = pageData.updateList(appendedList, refreshedList, currentList)
+
 
     /**
      * Subscribes to the receiver [Observable] and handles its emissions.

@@ -13,10 +13,10 @@ import com.evneren.gdlottery.server.body.PlaceBetTwoParam
 import com.evneren.gdlottery.server.response.BetTwoData
 import data.WalletRepository as AccountRepository2
 import data.BetRepository
-import J6.h_2
+import io.reactivex.rxjava3.core.Observable
 import notify.AmountFormatter
 import notify.SubjectFactory
-import notify.ViewLifecycle
+import notify.DisposeBag as ViewLifecycle
 
 /**
  * View model for this bet screen. It loads the lottery pool and wallet balance, checks an amount,
@@ -56,7 +56,7 @@ class BetTwoViewModel(
     private val betResultDataSubject = SubjectFactory.publishSubject<BetTwoData>()
 
     private fun loadLotteryPool() {
-        viewState.e(LoadState.LOADING)
+        viewState.accept(LoadState.LOADING)
 
         val uniqueTag = generateUniqueTag()
 
@@ -65,7 +65,7 @@ class BetTwoViewModel(
             {
                 // A missing response body counts as having no 3pm pool.
                 val has3pm = it.data?.has3pmPool ?: false
-                has3pmSubject.e(has3pm)
+                has3pmSubject.accept(has3pm)
             },
             {
                 handleCommonError(it)
@@ -76,9 +76,9 @@ class BetTwoViewModel(
 
     private fun loadWalletBalance(isRefresh: Boolean) {
         if (isRefresh) {
-            viewState.e(LoadState.LOADING)
+            viewState.accept(LoadState.LOADING)
         } else {
-            viewState.e(LoadState.DISPLAY_LOADING)
+            viewState.accept(LoadState.DISPLAY_LOADING)
         }
 
         val tag = generateUniqueTag()
@@ -92,7 +92,7 @@ class BetTwoViewModel(
                 // from reloadBalanceEvent leaves the amount as it is.
                 if (isRefresh) {
                     val zero = AmountFormatter.format(0.0, sessionManager.currencyFormat)
-                    amountSubject.e(zero)
+                    amountSubject.accept(zero)
                 }
 
                 // The cached user balance is overwritten even when the response has no balance.
@@ -103,7 +103,7 @@ class BetTwoViewModel(
                         amount,
                         sessionManager.currencyFormat
                     )?.let { formatted ->
-                        balanceSubject.e(formatted)
+                        balanceSubject.accept(formatted)
                     }
                 }
             },
@@ -115,11 +115,11 @@ class BetTwoViewModel(
     }
 
     private fun checkOrder(amount: String) {
-        viewState.e(LoadState.DISPLAY_LOADING)
+        viewState.accept(LoadState.DISPLAY_LOADING)
 
         val body = CheckOrderParam()
             .apply {
-                setAmount(amount)
+                betString = amount
             }
 
         val uniqueTag = generateUniqueTag()
@@ -134,7 +134,7 @@ class BetTwoViewModel(
                 data?.doubleAmount?.let { doubleAmount ->
                     AmountFormatter.format(doubleAmount, sessionManager.currencyFormat)
                         ?.let { formattedAmount ->
-                            amountSubject.e(formattedAmount)
+                            amountSubject.accept(formattedAmount)
                         }
                 }
             },
@@ -146,17 +146,17 @@ class BetTwoViewModel(
     }
 
     private fun placeBet(amount: String) {
-        isLoadingSubject.e(false)
-        viewState.e(LoadState.DISPLAY_LOADING)
+        isLoadingSubject.accept(false)
+        viewState.accept(LoadState.DISPLAY_LOADING)
         // No code in this class turns the controls back on after the bet, whether it succeeds or
         // fails. Only enableChangeEvent does.
-        isEnableSubject.e(false)
+        isEnableSubject.accept(false)
         val body = PlaceBetTwoParam().apply {
-            setAmount(amount)
-            setLotteryProductId(2)
+            betString = amount
+            type = 2
             // The pool flag comes from hasPoolSubject, which starts as false and follows
             // validChangeEvent.
-            setHasPool(hasPoolSubject.V())
+            fieldEnabled = hasPoolSubject.value
         }
 
         val tag = generateUniqueTag()
@@ -165,7 +165,7 @@ class BetTwoViewModel(
             betRepo.placeBet(body, tag),
             { dto ->
                 dto.message?.let {
-                    successMessage.e(it)
+                    successMessage.accept(it)
                 }
 
                 // Refresh balance
@@ -176,7 +176,7 @@ class BetTwoViewModel(
                     sessionManager.user?.balance = newBalance
                     val formattedNewBalance =
                         AmountFormatter.format(newBalance, sessionManager.currencyFormat)
-                    balanceSubject.e(formattedNewBalance)
+                    balanceSubject.accept(formattedNewBalance)
                 }
 
                 val actionEvent = ActionEvent(ActionType.BET_THREE_PLACE_BET)
@@ -185,15 +185,15 @@ class BetTwoViewModel(
                 // The bet result is published only when the nested data is present, so a response
                 // without it updates only the balance.
                 dto.data?.data?.let { betData ->
-                    betResultDataSubject.e(betData)
+                    betResultDataSubject.accept(betData)
                 }
             },
             {
-                // Runs only when checkCommonError(it, false) returns true. The first productId,
+                // Runs only when handleCommonError(it, false) returns true. The first productId,
                 // provider and general messages are joined in that order, with a newline after
                 // each of the first two. If all three are absent, an empty string still goes to
                 // errorMessage.
-                if (checkCommonError(it, false)) {
+                if (handleCommonError(it, false)) {
                     it.error?.let { error ->
                         val builder = StringBuilder()
                         error.productId?.firstOrNull()?.let { message ->
@@ -207,7 +207,7 @@ class BetTwoViewModel(
                         }
                         val general = builder.toString()
 
-                        errorMessage.e(general)
+                        errorMessage.accept(general)
                     }
                 }
             },
@@ -216,83 +216,83 @@ class BetTwoViewModel(
     }
 
     fun betResultOutputs(): BetResultOutputs = object : BetResultOutputs {
-        override fun betResultDataStates(): h_2<BetTwoData> = betResultDataSubject
+        override fun betResultDataStates(): Observable<BetTwoData> = betResultDataSubject
 
-        override fun menuClicks(): h_2<Unit> = menuClickSubject
+        override fun menuClicks(): Observable<Unit> = menuClickSubject
 
-        override fun isEnableChanges(): h_2<Boolean> = isEnableSubject
+        override fun isEnableChanges(): Observable<Boolean> = isEnableSubject
     }
 
     fun controlOutputs(): ControlOutputs = object : ControlOutputs {
-        override fun balanceStates(): h_2<String> = balanceSubject
+        override fun balanceStates(): Observable<String> = balanceSubject
 
-        override fun amountStates(): h_2<String> = amountSubject
+        override fun amountStates(): Observable<String> = amountSubject
 
-        override fun hasPoolStates(): h_2<Boolean> = hasPoolSubject
+        override fun hasPoolStates(): Observable<Boolean> = hasPoolSubject
 
-        override fun clearInputStates(): h_2<String> = clearInputSubject
+        override fun clearInputStates(): Observable<String> = clearInputSubject
 
-        override fun has3pmPoolOutputs(): h_2<Boolean> = has3pmSubject
+        override fun has3pmPoolOutputs(): Observable<Boolean> = has3pmSubject
     }
 
     /** INPUT **/
     fun setupInput(input: Inputs) {
-        viewLifecycleRelay.e(input.viewLifecycle())
+        selectedItem.accept(input.viewLifecycle())
 
         // Resume, refresh and retry all do the same work: reload the pool and reload the balance
         // as a refresh.
-        val refreshEvents = h_2.u(input.resumeEvent(), input.refreshEvent(), input.retryEvent())
-        bindEvent(refreshEvents) {
+        val refreshEvents = Observable.merge(input.resumeEvent(), input.refreshEvent(), input.retryEvent())
+        subscribeOnMain(refreshEvents) {
             loadLotteryPool()
             loadWalletBalance(isRefresh = true)
         }
 
-        bindEvent(input.enableChangeEvent()) {
-            isEnableSubject.e(it)
+        subscribeOnMain(input.enableChangeEvent()) {
+            isEnableSubject.accept(it)
         }
 
-        bindEvent(input.confirmBetEvent()) {
+        subscribeOnMain(input.confirmBetEvent()) {
             // Blank amounts never reach the server and raise the resource error instead.
             if (it.isNotBlank()) {
                 placeBet(it)
             } else {
-                errorMessageResId.e(2131821038)
+                errorMessageId.accept(2131821038)
             }
         }
 
-        bindEvent(input.clearEvent()) {
-            clearInputSubject.e("D")
+        subscribeOnMain(input.clearEvent()) {
+            clearInputSubject.accept("D")
         }
 
-        bindEvent(input.disableEvent()) {
-            isEnableSubject.e(false)
+        subscribeOnMain(input.disableEvent()) {
+            isEnableSubject.accept(false)
         }
 
-        bindEvent(input.reloadBalanceEvent()) {
+        subscribeOnMain(input.reloadBalanceEvent()) {
             loadWalletBalance(isRefresh = false)
         }
 
-        bindEvent(input.submitAmountEvent()) {
+        subscribeOnMain(input.submitAmountEvent()) {
             // Same blank check as for confirming a bet, so no blank amount is ever sent to
             // checkOrder.
             if (it.isNotBlank()) {
                 checkOrder(it)
             } else {
-                errorMessageResId.e(2131821038)
+                errorMessageId.accept(2131821038)
             }
         }
 
-        bindEvent(input.validChangeEvent()) {
-            hasPoolSubject.e(it)
+        subscribeOnMain(input.validChangeEvent()) {
+            hasPoolSubject.accept(it)
         }
 
-        bindEvent(eventSubscribeManager.events) { action ->
+        subscribeOnMain(eventSubscribeManager.events) { action ->
             when (action.type) {
                 ActionType.MENU_ACTION_TRIGGER -> {
                     val intent = action.intent
                     // Menu actions with no intent, or with any other "INT" value, are ignored.
                     if (intent != null && intent.getIntExtra("INT", 0) == R.id.card_pool) {
-                        menuClickSubject.e(Unit)
+                        menuClickSubject.accept(Unit)
                     }
                 }
                 else -> {
@@ -304,44 +304,44 @@ class BetTwoViewModel(
     interface Inputs {
         fun viewLifecycle(): ViewLifecycle
 
-        fun resumeEvent(): h_2<Unit>
+        fun resumeEvent(): Observable<Unit>
 
-        fun refreshEvent(): h_2<Unit>
+        fun refreshEvent(): Observable<Unit>
 
-        fun retryEvent(): h_2<Unit>
+        fun retryEvent(): Observable<Unit>
 
-        fun clearEvent(): h_2<Unit>
+        fun clearEvent(): Observable<Unit>
 
-        fun reloadBalanceEvent(): h_2<Unit>
+        fun reloadBalanceEvent(): Observable<Unit>
 
-        fun enableChangeEvent(): h_2<Boolean>
+        fun enableChangeEvent(): Observable<Boolean>
 
-        fun validChangeEvent(): h_2<Boolean>
+        fun validChangeEvent(): Observable<Boolean>
 
-        fun confirmBetEvent(): h_2<String>
+        fun confirmBetEvent(): Observable<String>
 
-        fun submitAmountEvent(): h_2<String>
+        fun submitAmountEvent(): Observable<String>
 
-        fun disableEvent(): h_2<Unit>
+        fun disableEvent(): Observable<Unit>
     }
 
     interface BetResultOutputs {
-        fun betResultDataStates(): h_2<BetTwoData>
+        fun betResultDataStates(): Observable<BetTwoData>
 
-        fun menuClicks(): h_2<Unit>
+        fun menuClicks(): Observable<Unit>
 
-        fun isEnableChanges(): h_2<Boolean>
+        fun isEnableChanges(): Observable<Boolean>
     }
 
     interface ControlOutputs {
-        fun balanceStates(): h_2<String>
+        fun balanceStates(): Observable<String>
 
-        fun amountStates(): h_2<String>
+        fun amountStates(): Observable<String>
 
-        fun hasPoolStates(): h_2<Boolean>
+        fun hasPoolStates(): Observable<Boolean>
 
-        fun clearInputStates(): h_2<String>
+        fun clearInputStates(): Observable<String>
 
-        fun has3pmPoolOutputs(): h_2<Boolean>
+        fun has3pmPoolOutputs(): Observable<Boolean>
     }
 }

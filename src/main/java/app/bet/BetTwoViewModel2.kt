@@ -68,14 +68,14 @@ class BetTwoViewModel2(
         request(
 
             api = betRepository.betPool(tag),
-            success = { Response ->
+            onSuccess = { Response ->
                 isPM3RelayValid.accept(Response.data?.has3pmPool ?: false)
                 lotteryPoolListRelay.accept(Response.data?.lotteryPoolList ?: arrayListOf())
             },
-            fail = { error ->
+            onError = { error ->
                 handleCommonError(error = error)
             },
-            requestTag = tag,
+            tag = tag,
         )
     }
 
@@ -92,7 +92,7 @@ class BetTwoViewModel2(
         val tag = generateUniqueTag()
         request(
             api = walletRepository.walletBalance(tag),
-            success = { Response ->
+            onSuccess = { Response ->
                 if (isInit) amountTextRelay.accept(
                     AmountFormatter.format(
                         amount = 0.0,
@@ -130,10 +130,10 @@ class BetTwoViewModel2(
                     )
                 )
             },
-            fail = { error ->
+            onError = { error ->
                 handleCommonError(error = error)
             },
-            requestTag = tag,
+            tag = tag,
         )
     }
 
@@ -154,7 +154,7 @@ class BetTwoViewModel2(
         val tag = generateUniqueTag()
         request(
             api = betRepository.placeBet(mParam, tag),
-            success = { Response ->
+            onSuccess = { Response ->
                 val user = sessionManager.user
                 user?.balance = Response.data?.balance
                 balanceTextRelay.accept(
@@ -173,7 +173,7 @@ class BetTwoViewModel2(
                     betResultRelay.accept(betData)
                 }
             },
-            fail = { error ->
+            onError = { error ->
                 if (handleCommonError(error, false)) {
                     // Runs only when handleCommonError(error, false) returns true. Joins the first
                     // message of productId, provider and general, in that order; the first two end
@@ -183,13 +183,13 @@ class BetTwoViewModel2(
                         it.productId?.let { id -> id.firstOrNull()?.let { errorMessage.append("$it\n") } }
                         it.provider?.let { id -> id.firstOrNull()?.let { errorMessage.append("$it\n") } }
                         it.general?.let { id -> id.firstOrNull()?.let { errorMessage.append(it) } }
-                        errorMessageRelay.accept(errorMessage.toString())
+                        this@BetTwoViewModel2.errorMessage.accept(errorMessage.toString())
                     }
                 }
 
             },
             true,
-            requestTag = tag,
+            tag = tag,
         )
     }
 
@@ -254,7 +254,7 @@ class BetTwoViewModel2(
                 placeBet()
             }
         } else {
-            errorMessageIdRelay.accept(R.string.please_select_at_least_3_number)
+            errorMessageId.accept(R.string.please_select_at_least_3_number)
         }
     }
 
@@ -399,7 +399,7 @@ class BetTwoViewModel2(
             val isSelectedEmpty =
                 betListRelay.value?.get(indexSelected - 1)?.text?.isEmpty() == true
             if (isSelectedEmpty) {
-                errorMessageIdRelay.accept(R.string.please_register_the_prev)
+                errorMessageId.accept(R.string.please_register_the_prev)
                 currentSelectedIndexRelay.accept(emptyIndex)
             } else {
                 currentSelectedIndexRelay.accept(indexSelected)
@@ -438,7 +438,7 @@ class BetTwoViewModel2(
         val tag = generateUniqueTag()
         request(
             api = betRepository.checkOrder(checkOrderParam, tag),
-            success = {
+            onSuccess = {
                 amountTextRelay.accept(
                     it.data?.doubleAmount?.let { doubleAmount ->
                         AmountFormatter.format(
@@ -448,10 +448,10 @@ class BetTwoViewModel2(
                     }.toString()
                 )
             },
-            fail = { error ->
+            onError = { error ->
                 handleCommonError(error = error)
             },
-            requestTag = tag,
+            tag = tag,
         )
     }
 
@@ -499,7 +499,7 @@ class BetTwoViewModel2(
 
     fun bind(input: Inputs) {
 
-        disposeBagRelay.accept(input.disposeBag)
+        selectedItem.accept(input.disposeBag)
 
         // Initial load, refresh and retry all reload the pool and the balance and rebuild the
         // rows.

@@ -20,7 +20,7 @@ import app.event.ActionEventBus
 import app.event.ActionType
 import app.event.SignatureManager
 import data.WalletRepository as AccountRepository2
-import J6.h_2
+import io.reactivex.rxjava3.core.Observable
 import notify.SubjectFactory
 import notify.ValidationHelper
 
@@ -37,24 +37,24 @@ class AddBankViewModel(
 
     // region Public interfaces
     interface Input {
-        val loadTrigger: h_2<Unit>
-        val submitTrigger: h_2<Unit>
-        val spinnerLoadTrigger: h_2<Unit>
-        val bankOptionsInput: h_2<ArrayList<BankOption>>
-        val holderNameInput: h_2<CharSequence>
-        val accountNoInput: h_2<CharSequence>
+        val loadTrigger: Observable<Unit>
+        val submitTrigger: Observable<Unit>
+        val spinnerLoadTrigger: Observable<Unit>
+        val bankOptionsInput: Observable<ArrayList<BankOption>>
+        val holderNameInput: Observable<CharSequence>
+        val accountNoInput: Observable<CharSequence>
     }
 
     interface Output {
-        val bankAddedOutput: h_2<Unit>
-        val spinnerOutput: h_2<SpinnerModel>
+        val bankAddedOutput: Observable<Unit>
+        val spinnerOutput: Observable<SpinnerModel>
     }
 
     interface ValidationOutput {
-        val bankNameOutput: h_2<String>
-        val bankIdValidationOutput: h_2<ValidateModel>
-        val accountNoValidationOutput: h_2<ValidateModel>
-        val holderNameValidationOutput: h_2<ValidateModel>
+        val bankNameOutput: Observable<String>
+        val bankIdValidationOutput: Observable<ValidateModel>
+        val accountNoValidationOutput: Observable<ValidateModel>
+        val holderNameValidationOutput: Observable<ValidateModel>
     }
     // endregion
 
@@ -108,7 +108,7 @@ class AddBankViewModel(
 
 
     private fun onBankOptionsLoaded(options: ArrayList<BankOption>) {
-        bankOptions.e(options)
+        bankOptions.accept(options)
     }
 
     private fun onSubmitClicked(ignored: Unit) {
@@ -136,10 +136,10 @@ class AddBankViewModel(
                     // The name is set only when the index falls inside the loaded options. The
                     // index below is stored regardless, and at submit an out-of-range index yields
                     // a null bankId.
-                    bankOptions.V()?.getOrNull(spinnerOutput.selectedIndex)?.name?.let { name ->
-                        bankName.e(name)
+                    bankOptions.value?.getOrNull(spinnerOutput.index)?.name?.let { name ->
+                        bankName.accept(name)
                     }
-                    selectedBankIndex.e(spinnerOutput.selectedIndex)
+                    selectedBankIndex.accept(spinnerOutput.index)
                 }
             }
             else -> {}
@@ -150,43 +150,43 @@ class AddBankViewModel(
 
     // region Form building
     private fun buildBankSpinner(ignored: Unit) {
-        val data = ArrayList<SpinnerModelListData?>()
+        val data = ArrayList<SpinnerModelListData>()
         // Entries keep the order of bankOptions, so the selected spinner index maps straight back
         // into that list. With no options loaded, the spinner opens empty.
-        bankOptions.V()?.map { it?.name }?.forEach { name -> data.add(SpinnerModelListData(text = name)) }
+        bankOptions.value?.map { it?.name }?.forEach { name -> data.add(SpinnerModelListData(name)) }
         val model = SpinnerModel(
-            headerText = R.string.bank,
+            titleResId = R.string.bank,
             inputField = InputField.BANK,
-            data = data,
+            spinnerArray = data,
         )
-        spinnerEvent2.e(model)
+        spinnerEvent2.accept(model)
     }
     // endregion
 
     // region Submit flow
     private fun submitAddBank() {
         // Loading is shown before the request is built and sent.
-        viewState.e(LoadState.DISPLAY_LOADING)
+        viewState.accept(LoadState.DISPLAY_LOADING)
 
         val params = AddBankParams().apply {
-            bankId = selectedBankIndex.V()?.let { idx -> bankOptions.V()?.getOrNull(idx)?.id }
-            bankAccountNo = accountNo.V()
-            bankHolderName = holderName.V()
+            bankId = selectedBankIndex.value?.let { idx -> bankOptions.value?.getOrNull(idx)?.id }
+            bankAccountNo = accountNo.value
+            bankHolderName = holderName.value
             // The signature covers holder name followed by account number, e.g. "Ann" and "123"
             // give "Ann123". Swapping the order changes the signed text.
             signature = signatureManager.generateSignature(bankHolderName + bankAccountNo)
         }
         // The request and its subscription share one tag, so they are tracked together.
         val tag = generateUniqueTag()
-        repository.addBank(addBankParams = params, tag = tag)
-            .subscribeWith(tag = tag, onSuccess = { onAddBankSuccess(it) }, onError = { onAddBankError(it) }, loader = true)
+        request(repository.addBank(addBankParams = params, tag = tag),
+            onSuccess = { onAddBankSuccess(it) }, onError = { onAddBankError(it) }, tag = tag)
     }
 
     private fun onAddBankSuccess(data: JsonAddBank) {
         // The ADD_BANK event goes out on the shared bus before this screen is told the bank was
         // added.
         eventSubscribeManager.postEvent(ActionEvent(ActionType.ADD_BANK))
-        bankAddedEvent.e(Unit)
+        bankAddedEvent.accept(Unit)
     }
 
     private fun onAddBankError(error: ErrorInfo) {
@@ -201,33 +201,33 @@ class AddBankViewModel(
     }
     // endregion
     private fun onHolderNameChanged(text: CharSequence) {
-        holderName.e(text.toString())
+        holderName.accept(text.toString())
     }
 
     private fun onAccountNoChanged(text: CharSequence) {
-        accountNo.e(text.toString())
+        accountNo.accept(text.toString())
     }
 
     private fun validateInputs(): Boolean {
         // The bank check tests the display name, not the index. bankName starts as "", so it fails
         // until a spinner pick supplies a name.
-        bankName.t { it.isNotEmpty() }.subscribeSimple { onBankIdValidated(it) }
-        accountNo.t { it.isNotEmpty() }.subscribeSimple { onAccountNoValidated(it) }
-        holderName.t { it.isNotEmpty() }.subscribeSimple { onHolderNameValidated(it) }
+        bankName.map { it.isNotEmpty() }.subscribeSimple { onBankIdValidated(it) }
+        accountNo.map { it.isNotEmpty() }.subscribeSimple { onAccountNoValidated(it) }
+        holderName.map { it.isNotEmpty() }.subscribeSimple { onHolderNameValidated(it) }
         // This runs after the three checks above, which fill the validation streams it reads.
         return ValidationHelper.allValid(listOf(bankIdValidation, accountNoValidation, holderNameValidation))
     }
 
     private fun onBankIdValidated(isValid: Boolean) {
-        bankIdValidation.e(ValidationHelper.validate(isValid, messageRes = R.string.please_select_bank_id_))
+        bankIdValidation.accept(ValidationHelper.validate(isValid, errorMessageRes = R.string.please_select_bank_id_))
     }
 
     private fun onAccountNoValidated(isValid: Boolean) {
-        accountNoValidation.e(ValidationHelper.validate(isValid, messageRes = R.string.please_enter_account_no_))
+        accountNoValidation.accept(ValidationHelper.validate(isValid, errorMessageRes = R.string.please_enter_account_no_))
     }
 
     private fun onHolderNameValidated(isValid: Boolean) {
-        holderNameValidation.e(ValidationHelper.validate(isValid, messageRes = R.string.please_enter_holder_name_))
+        holderNameValidation.accept(ValidationHelper.validate(isValid, errorMessageRes = R.string.please_enter_holder_name_))
     }
 
 }

@@ -10,7 +10,7 @@ import app.event.ActionEventBus
 import app.event.ActionType
 import app.event.BluetoothPrinter
 import app.event.SessionManager
-import model.SpinnerType
+import app.model.InputField as SpinnerType
 import app.model.Status
 import numeric.toDecimalNum
 import numeric.toIntNum
@@ -170,12 +170,12 @@ class  BetHistoryViewModel(
      * to the caller's session. All handlers below run on the main thread.
      */
     fun bind(input: BetHistoryInputs) {
-        apiHelper.onNext(input.session)
-        bluetoothPrinterManager.attach(input.session)
+        selectedItem.accept(input.session)
+        bluetoothPrinterManager.disposeBag = input.session
 
         subscribeOnMain(input.historyInput) { onHistoryLoaded(it) }
         subscribeOnMain(input.loadTrigger) { onLoadingStart(it) }
-        subscribeOnMain(bluetoothPrinterManager.printStateSubject) { onLoadingState(it) }
+        subscribeOnMain(bluetoothPrinterManager.printState) { onLoadingState(it) }
         subscribeOnMain(bluetoothPrinterManager.toastSubject) { onBadgeCount(it) }
 
         subscribeOnMain(input.betCoverInput) { onBetCoverLoaded(it) }
@@ -198,17 +198,17 @@ class  BetHistoryViewModel(
     }
 
     private fun onLoadingStart(isLoading: Unit) {
-        viewState.onNext(LoadState.LOADING)
+        viewState.accept(LoadState.LOADING)
 
         refreshState()
     }
 
     private fun onLoadingState(state: LoadState) {
-        viewState.onNext(state)
+        viewState.accept(state)
     }
 
     private fun onBadgeCount(message: Int) {
-        messageId.onNext(message)
+        messageId.accept(message)
     }
 
     /**
@@ -222,7 +222,7 @@ class  BetHistoryViewModel(
             bluetoothPrinterManager.printText(text ?: "")
         } else {
             bluetoothPrinterManager.findDevices()?.let {
-                spinnerEvent.onNext(it)
+                spinnerEvent.accept(it)
             }
         }
     }
@@ -265,8 +265,8 @@ class  BetHistoryViewModel(
                         intent.getParcelableExtra<Parcelable>("OBJECT") as? SpinnerOutputModel
                     }
                     // Selections of any other spinner type are ignored here.
-                    if (model != null && model.type == SpinnerType.PRINTER) {
-                        bluetoothPrinterManager.selectPrinter(model.value)
+                    if (model != null && model.inputField == SpinnerType.PRINTER) {
+                        bluetoothPrinterManager.openConnection(model.index)
                     }
                 }
             }
@@ -409,14 +409,14 @@ class  BetHistoryViewModel(
         )
 
         // Overrides the LOADING state emitted by onLoadingStart.
-        viewState.onNext(LoadState.SUCCESS)
+        viewState.accept(LoadState.SUCCESS)
     }
 
     /**
      * Reads the bet id from historyData at the moment of the call. Each call gets a fresh tag.
      */
     private fun cancelBet() {
-        viewState.onNext(LoadState.DISPLAY_LOADING)
+        viewState.accept(LoadState.DISPLAY_LOADING)
         val input = ReBuyCancelBetParam().apply {
             id = historyData.value?.id
         }
@@ -436,7 +436,7 @@ class  BetHistoryViewModel(
      * screen.
      */
     private fun onCancelSuccess(it: JsonCancelBet) {
-        eventSubscribeManager.post(
+        eventSubscribeManager.postEvent(
             ActionEvent(
                 ActionType.CANCEL_BET
             )
@@ -445,7 +445,7 @@ class  BetHistoryViewModel(
     }
 
     private fun onCancelError(it: ErrorInfo) {
-        handleCommonError(errorInfo = it)
+        handleCommonError(it)
     }
 
     /**
@@ -487,7 +487,7 @@ class  BetHistoryViewModel(
             }
             return
         }
-        viewState.onNext(LoadState.DISPLAY_LOADING)
+        viewState.accept(LoadState.DISPLAY_LOADING)
         val input = ReBuyCancelBetParam().apply {
             id = historyData.value?.id
         }
@@ -513,7 +513,7 @@ class  BetHistoryViewModel(
     }
 
     private fun onRebetError(it: ErrorInfo) {
-        handleCommonError(errorInfo = it)
+        handleCommonError(it)
     }
 
     private fun onHistoryLoaded(data: HistoryData) {

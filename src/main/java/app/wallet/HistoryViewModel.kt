@@ -16,6 +16,7 @@ import com.evneren.gdlottery.server.response.JsonHistory
 import com.evneren.gdlottery.util.ValidateModel
 import data.WalletRepository as AccountRepository2
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Consumer
 import notify.DateFormatter
 import notify.DisposeBag
 import notify.SubjectFactory
@@ -259,7 +260,7 @@ class HistoryViewModel(
     private fun validateStartDate(isValid: Boolean) {
         val model = ValidationHelper.validate(
             isValid = isValid,
-            errorMessage = R.string.please_fill_up_this_field
+            errorMessageRes = R.string.please_fill_up_this_field
         )
         startDateValidation accept model
     }
@@ -268,7 +269,7 @@ class HistoryViewModel(
     private fun validateEndDate(isValid: Boolean) {
         val model = ValidationHelper.validate(
             isValid = isValid,
-            errorMessage = R.string.error_start_date_validate
+            errorMessageRes = R.string.error_start_date_validate
         )
         endDateValidation accept model
     }
@@ -285,14 +286,14 @@ class HistoryViewModel(
 
         // The same tag is passed to both the repository call and request().
         val uniqueTag = generateUniqueTag()
-        repository.getHistory(
+        request(repository.getHistory(
             type = type.value,
             pageSize = pageSize.value,
             currentPage = pageNumber.value,
             startDate = startDate.value,
             endDate = endDate.value,
             uniqueTag = uniqueTag
-        ).request(::onHistoryLoaded, ::onHistoryError, false, uniqueTag)
+        ), ::onHistoryLoaded, ::onHistoryError, false, uniqueTag)
     }
 
     // Handles successful history response and updates pagination and data lists
@@ -395,3 +396,6 @@ class HistoryViewModel(
         }
     }
 }
+
+/** This file feeds its relays as `relay accept value`. */
+private infix fun <T : Any> Consumer<T>.accept(value: T) = this.accept(value)

@@ -11,7 +11,7 @@ import com.evneren.gdlottery.server.response.JsonHistoryMasterData
 import app.event.ActionEventBus
 import app.event.ActionType
 import data.WalletRepository as AccountRepository2
-import J6.h_2
+import io.reactivex.rxjava3.core.Observable
 import notify.DisposeBag
 import notify.SubjectFactory
 
@@ -31,16 +31,16 @@ class HistoryViewModel2(
     // region Interfaces
     interface Input {
         val toolbarData: DisposeBag
-        val refreshTrigger: h_2<Unit>
-        val resumeTrigger: h_2<Unit>
-        val swipeTrigger: h_2<Unit>
-        val orderTypeInput: h_2<HistoryTab>
+        val refreshTrigger: Observable<Unit>
+        val resumeTrigger: Observable<Unit>
+        val swipeTrigger: Observable<Unit>
+        val orderTypeInput: Observable<HistoryTab>
     }
 
     interface Output {
-        val swipeEnabledOutput: h_2<Boolean>
-        val historyDataOutput: h_2<ArrayList<HistoryMasterDataCover>>
-        val pageTypeOutput: h_2<Int>
+        val swipeEnabledOutput: Observable<Boolean>
+        val historyDataOutput: Observable<ArrayList<HistoryMasterDataCover>>
+        val pageTypeOutput: Observable<Int>
     }
     // endregion
 
@@ -60,7 +60,7 @@ class HistoryViewModel2(
     // region Bind
     fun bind(input: Input) {
         // The toolbar data is stored before any input stream is subscribed.
-        selectedItem.e(input.toolbarData)
+        selectedItem.accept(input.toolbarData)
         input.orderTypeInput.subscribeOnMain { onOrderTypeSelected(it) }
         // Refresh click, resume and swipe all run the same full reload.
         input.refreshTrigger.subscribeOnMain { onRefreshClicked(it) }
@@ -75,12 +75,12 @@ class HistoryViewModel2(
     private fun onRefreshClicked(ignored: Unit) { loadHistory() }
     private fun onResumeRefresh(ignored: Unit) { loadHistory() }
     private fun onSwipeRefresh(ignored: Unit) { loadHistory() }
-    private fun onOrderTypeSelected(type: HistoryTab) { orderType.e(type) }
+    private fun onOrderTypeSelected(type: HistoryTab) { orderType.accept(type) }
     private fun onPagerSwipeEvent(ev: ActionEvent) {
         when (ev.type) {
             // Only these two event types change swipeEnabled; all other events are ignored.
-            ActionType.ENABLE_VIEW_PAGER_SWIPE -> swipeEnabled.e(true)
-            ActionType.DISABLE_VIEW_PAGER_SWIPE -> swipeEnabled.e(false)
+            ActionType.ENABLE_VIEW_PAGER_SWIPE -> swipeEnabled.accept(true)
+            ActionType.DISABLE_VIEW_PAGER_SWIPE -> swipeEnabled.accept(false)
             else -> {}
         }
     }
@@ -90,22 +90,22 @@ class HistoryViewModel2(
     private fun loadHistory() {
         // Each reload sets the loading state and uses a fresh tag, so separate calls do not share
         // a tag.
-        viewState.e(LoadState.LOADING)
+        viewState.accept(LoadState.LOADING)
 
         val tag = generateUniqueTag()
-        repository.getHistory(tag = tag)
-            .subscribeWith(tag = tag, onSuccess = { onHistoryLoaded(it) }, onError = { onHistoryError(it) })
+        request(repository.getHistory(tag = tag),
+            onSuccess = { onHistoryLoaded(it) }, onError = { onHistoryError(it) }, tag = tag)
     }
 
     private fun onHistoryLoaded(data: JsonHistoryMasterData) {
         // A response without data leaves the previous list in place.
-        data.data?.let { historyData.e(it) }
+        data.data?.let { historyData.accept(it) }
         // pageType follows the tab selected when the response arrives, not when it was requested.
         // With no tab selected, or any other tab, no page type is emitted.
-        when (orderType.V()) {
-            HistoryTab.WITHDRAW_ORDER -> pageType.e(1)
-            HistoryTab.HISTORY_ORDER -> pageType.e(2)
-            HistoryTab.USER_TRANSFER_ORDER -> pageType.e(4)
+        when (orderType.value) {
+            HistoryTab.WITHDRAW_ORDER -> pageType.accept(1)
+            HistoryTab.HISTORY_ORDER -> pageType.accept(2)
+            HistoryTab.USER_TRANSFER_ORDER -> pageType.accept(4)
             else -> {}
         }
     }

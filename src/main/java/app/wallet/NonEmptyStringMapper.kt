@@ -1,10 +1,10 @@
 package app.wallet
 
-import M6.f_2
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * Maps a string to true when it has at least one character.
  */
-internal object NonEmptyStringMapper : f_2<String, Boolean> {
+internal object NonEmptyStringMapper : Function<String, Boolean> {
     override fun apply(value: String): Boolean = value.isNotEmpty()
 }

@@ -17,7 +17,7 @@ import com.evneren.gdlottery.server.body.TransferUserWalletParams
 import com.evneren.gdlottery.server.response.Currency
 import com.evneren.gdlottery.util.ValidateModel
 import data.WalletRepository as AccountRepository2
-import J6.h_2
+import io.reactivex.rxjava3.core.Observable
 import notify.DisposeBag
 import notify.SubjectFactory
 import notify.ValidationHelper
@@ -30,25 +30,25 @@ class TransferWalletViewModel(
     private val screenName: String,
 ) : BaseViewModel(application) {
     interface TransferInput {
-        fun getSubmitClicks(): h_2<Unit>
-        fun getResetClicks(): h_2<Unit>
-        fun getReferenceChanges(): h_2<String>
-        fun getAmountChanges(): h_2<CharSequence>
-        fun getPasswordChanges(): h_2<CharSequence>
-        fun getCurrencyClicks(): h_2<Unit>
+        fun getSubmitClicks(): Observable<Unit>
+        fun getResetClicks(): Observable<Unit>
+        fun getReferenceChanges(): Observable<String>
+        fun getAmountChanges(): Observable<CharSequence>
+        fun getPasswordChanges(): Observable<CharSequence>
+        fun getCurrencyClicks(): Observable<Unit>
         fun getSpinnerSelection(): DisposeBag?
     }
 
     interface SpinnerOutputs {
-        fun getMessageOutput(): h_2<String>
-        fun getSpinnerOutput(): h_2<SpinnerModel>
+        fun getMessageOutput(): Observable<String>
+        fun getSpinnerOutput(): Observable<SpinnerModel>
     }
 
     interface ValidateOutputs {
-        fun getReferenceOutput(): h_2<String>
-        fun getCurrencyOutput(): h_2<Currency>
-        fun getReferenceValidation(): h_2<ValidateModel>
-        fun getPasswordValidation(): h_2<ValidateModel>
+        fun getReferenceOutput(): Observable<String>
+        fun getCurrencyOutput(): Observable<Currency>
+        fun getReferenceValidation(): Observable<ValidateModel>
+        fun getPasswordValidation(): Observable<ValidateModel>
     }
 
     private val reference = SubjectFactory.valueSubject<String>()
@@ -62,26 +62,26 @@ class TransferWalletViewModel(
     // Outputs for UI binding
     private val messageOutput = SubjectFactory.eventSubject<String>()
 
-    override fun getRequestTag(): String = screenName
+    override val requestTag: String get() = screenName
 
     fun spinnerOutputs(): SpinnerOutputs = object : SpinnerOutputs {
-        override fun getMessageOutput(): h_2<String> = messageOutput
-        override fun getSpinnerOutput(): h_2<SpinnerModel> = getSpinnerEvent()
+        override fun getMessageOutput(): Observable<String> = messageOutput
+        override fun getSpinnerOutput(): Observable<SpinnerModel> = spinnerEvent
     }
 
     fun validateOutputs(): ValidateOutputs = object : ValidateOutputs {
-        override fun getReferenceOutput(): h_2<String> = reference
-        override fun getCurrencyOutput(): h_2<Currency> = selectedCurrency
-        override fun getReferenceValidation(): h_2<ValidateModel> = referenceValidation
-        override fun getPasswordValidation(): h_2<ValidateModel> = passwordValidation
+        override fun getReferenceOutput(): Observable<String> = reference
+        override fun getCurrencyOutput(): Observable<Currency> = selectedCurrency
+        override fun getReferenceValidation(): Observable<ValidateModel> = referenceValidation
+        override fun getPasswordValidation(): Observable<ValidateModel> = passwordValidation
     }
 
     fun bind(input: TransferInput) {
         // A spinner selection bag is passed on only when the input supplies one.
         input.getSpinnerSelection().let { spinnerItem ->
-            spinnerItem?.let { getSelectedItem().e(it) }
+            spinnerItem?.let { selectedItem.accept(it) }
         }
-        subscribeOnMain(input.getReferenceChanges()) { reference.e(it) }
+        subscribeOnMain(input.getReferenceChanges()) { reference.accept(it) }
         input.getResetClicks()
 
         // Prefill from session currency code
@@ -90,16 +90,16 @@ class TransferWalletViewModel(
         // list leaves none selected.
         if (currencyCode.isNullOrEmpty()) {
             sessionManager.getMasterDataCover()?.currencyList?.firstOrNull()
-                ?.let { selectedCurrency.e(it) }
+                ?.let { selectedCurrency.accept(it) }
         } else {
             val list = sessionManager.getMasterDataCover()?.currencyList ?: arrayListOf()
             // Every matching currency is emitted in turn, so the last match in the list stays
             // selected.
-            list.forEach { ccy -> if (currencyCode == ccy?.currency && ccy != null) selectedCurrency.e(ccy) }
+            list.forEach { ccy -> if (currencyCode == ccy?.currency && ccy != null) selectedCurrency.accept(ccy) }
         }
 
-        subscribeOnMain(input.getAmountChanges()) { amount.e(it.toString()) }
-        subscribeOnMain(input.getPasswordChanges()) { password.e(it.toString()) }
+        subscribeOnMain(input.getAmountChanges()) { amount.accept(it.toString()) }
+        subscribeOnMain(input.getPasswordChanges()) { password.accept(it.toString()) }
 
         subscribeOnMain(input.getCurrencyClicks()) {
             // Each spinner row takes its code and flag from one currency, in list order. With no
@@ -107,7 +107,7 @@ class TransferWalletViewModel(
             val spinnerItems = sessionManager.getMasterDataCover()?.currencyList?.mapTo(ArrayList<SpinnerModelListData>()) {
                     currency -> SpinnerModelListData(currency?.mobileCode, currency?.flag)
             } ?: arrayListOf()
-            getSpinnerEvent().e(
+            spinnerEvent.accept(
                 SpinnerModel(
                     R.string.currency,
                     InputField.COUNTRY_CODE,
@@ -120,20 +120,20 @@ class TransferWalletViewModel(
             if (validateInputs()) submitTransfer()
         }
 
-        subscribeOnMain(eventSubscribeManager.getEvents()) { event ->
-            if (event.getType() == ActionType.SPINNER_SELECTION) {
-                event.getIntent()?.let { intent ->
+        subscribeOnMain(eventSubscribeManager.events) { event ->
+            if (event.type == ActionType.SPINNER_SELECTION) {
+                event.intent?.let { intent ->
                     val spinnerOutput: SpinnerOutputModel? = if (Build.VERSION.SDK_INT >= 33) {
                         intent.getParcelableExtra("OBJECT", SpinnerOutputModel::class.java)
                     } else {
                         @Suppress("DEPRECATION") (intent.getParcelableExtra<Parcelable>("OBJECT") as? SpinnerOutputModel)
                     }
                     spinnerOutput?.let { output ->
-                        when (output.getInputField()) {
+                        when (output.inputField) {
                             // The position indexes the same currencyList that builds the spinner
                             // items, so both must keep the same order.
-                            InputField.COUNTRY_CODE -> sessionManager.getMasterDataCover()?.currencyList?.get(output.getPosition())
-                                ?.let { selectedCurrency.e(it) }
+                            InputField.COUNTRY_CODE -> sessionManager.getMasterDataCover()?.currencyList?.get(output.index)
+                                ?.let { selectedCurrency.accept(it) }
                             else -> {}
                         }
                     }
@@ -144,13 +144,13 @@ class TransferWalletViewModel(
 
     private fun validateInputs(): Boolean {
         // With no reference, the amount field's non-empty check feeds referenceValidation.
-        if (reference.V().isNullOrEmpty()) {
-            amount.t { it.isNotEmpty() }.subscribeSimple { nonEmpty ->
-                referenceValidation.e(ValidationHelper.createValidateModel(nonEmpty, messageRes = R.string.amount_required))
+        if (reference.value.isNullOrEmpty()) {
+            amount.map { it.isNotEmpty() }.subscribeSimple { nonEmpty ->
+                referenceValidation.accept(ValidationHelper.createValidateModel(nonEmpty, messageRes = R.string.amount_required))
             }
         }
-        password.t { it.isNotEmpty() }.subscribeSimple { nonEmpty ->
-            passwordValidation.e(ValidationHelper.createValidateModel(nonEmpty, messageRes = R.string.password_required))
+        password.map { it.isNotEmpty() }.subscribeSimple { nonEmpty ->
+            passwordValidation.accept(ValidationHelper.createValidateModel(nonEmpty, messageRes = R.string.password_required))
         }
         // Submission goes ahead only if both validation subjects report valid.
         return ValidationHelper.isAllValid(
@@ -160,23 +160,23 @@ class TransferWalletViewModel(
 
     private fun submitTransfer() {
         // The loading state is shown before the request starts.
-        getViewState().e(LoadState.DISPLAY_LOADING)
+        viewState.accept(LoadState.DISPLAY_LOADING)
         val param = TransferUserWalletParams().apply {
             // An empty reference sends the currency's mobileCode followed by the amount, e.g. "60"
             // and "100" give "60100". Otherwise only the reference is sent.
-            if (this@TransferWalletViewModel.reference.V().isNullOrEmpty()) {
-                amount = selectedCurrency.V()?.mobileCode + this@TransferWalletViewModel.amount.V()
+            if (this@TransferWalletViewModel.reference.value.isNullOrEmpty()) {
+                amount = selectedCurrency.value?.mobileCode + this@TransferWalletViewModel.amount.value
             } else {
-                reference = this@TransferWalletViewModel.reference.V()
+                reference = this@TransferWalletViewModel.reference.value
             }
-            password = this@TransferWalletViewModel.password.V()
+            password = this@TransferWalletViewModel.password.value
         }
         // The same tag goes to the repository call and to request so the two refer to one request.
         val tag = generateUniqueTag()
         request(
             repository.transferUserWallet(param, tag), { response ->
                 response.message?.let { msg ->
-                    messageOutput.e(msg)
+                    messageOutput.accept(msg)
                 }
             },
             { info -> handleError(info) }, false, tag

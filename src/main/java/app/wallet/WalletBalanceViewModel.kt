@@ -39,7 +39,7 @@ class WalletBalanceViewModel(
         get() = screenName
 
     // Output Event
-    private val balanceText = SubjectFactory.behaviorRelay<String?>()
+    private val balanceText = SubjectFactory.behaviorRelay<String>()
     private val balanceVisible = SubjectFactory.behaviorRelay(false)
     private val creditTransferEnabled = SubjectFactory.behaviorRelay(true)
 
@@ -119,7 +119,7 @@ class WalletBalanceViewModel(
         val authorization = generateUniqueTag()
 
         request(
-            call = homeRepo.fetchHome(authorization),
+            api = homeRepo.fetchHome(authorization),
             onSuccess = {
                 creditTransferEnabled.accept(it.data?.creditTransferToggle ?: false)
                 loadWalletBalance()
@@ -141,7 +141,7 @@ class WalletBalanceViewModel(
         val authorization = generateUniqueTag()
 
         request(
-            call = walletRepo.fetchWalletBalance(authorization),
+            api = walletRepo.fetchWalletBalance(authorization),
             onSuccess = { response ->
                 // Update stored user balance
                 val userCover = sessionManager.userCover()
@@ -155,10 +155,10 @@ class WalletBalanceViewModel(
                         "${sessionManager.currency()} *****"
                     } else {
                         // The amount is read back from the session after the update, so a missing
-                        // userCover or balance leaves the text null.
+                        // userCover or balance leaves the text empty.
                         sessionManager.userCover()?.balance?.let {
                             formatAmount(it, sessionManager.currency(), false)
-                        }
+                        }.orEmpty()
                     }
                 )
 
@@ -290,7 +290,7 @@ class WalletBalanceViewModel(
     }
 
     interface StateBindings {
-        val balanceText: Observable<String?>
+        val balanceText: Observable<String>
         val balanceVisible: Observable<Boolean>
         val creditTransferEnabled: Observable<Boolean>
     }

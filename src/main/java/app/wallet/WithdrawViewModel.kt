@@ -20,7 +20,7 @@ import com.evneren.gdlottery.server.response.JsonWithdrawalMasterData
 import com.evneren.gdlottery.server.response.WithdrawalMasterDataCover
 import com.evneren.gdlottery.util.ValidateModel
 import data.WalletRepository as AccountRepository2
-import J6.h_2
+import io.reactivex.rxjava3.core.Observable
 import notify.AmountFormatter
 import notify.SubjectFactory
 import notify.ValidationHelper
@@ -39,7 +39,7 @@ class WithdrawViewModel(
     private val screenName: String,
 ) : BaseViewModel(application) {
 
-    override fun getRequestTag(): String = screenName
+    override val requestTag: String get() = screenName
 
     private val pageType = SubjectFactory.createState<HistoryTab>()
     private val balanceText = SubjectFactory.createState<String>()
@@ -53,59 +53,59 @@ class WithdrawViewModel(
     private val successEvent = SubjectFactory.createEvent<Unit>()
 
     interface WithdrawInput {
-        fun masterDataRefreshEvents(): h_2<Unit>
-        fun pageTypeChanges(): h_2<HistoryTab>
-        fun pinChanges(): h_2<CharSequence>
-        fun masterDataReadyEvents(): h_2<Unit>
-        fun submitClicks(): h_2<Unit>
-        fun walletRefreshes(): h_2<Unit>
-        fun balanceToggles(): h_2<Unit>
-        fun bankSelections(): h_2<Int>
+        fun masterDataRefreshEvents(): Observable<Unit>
+        fun pageTypeChanges(): Observable<HistoryTab>
+        fun pinChanges(): Observable<CharSequence>
+        fun masterDataReadyEvents(): Observable<Unit>
+        fun submitClicks(): Observable<Unit>
+        fun walletRefreshes(): Observable<Unit>
+        fun balanceToggles(): Observable<Unit>
+        fun bankSelections(): Observable<Int>
     }
 
     interface WithdrawStates {
-        fun amountErrors(): h_2<ValidateModel>
-        fun balanceTexts(): h_2<String>
-        fun balanceHiddenStates(): h_2<Boolean>
-        fun selectedBankIndexes(): h_2<Int>
-        fun masterDataStates(): h_2<WithdrawalMasterDataCover>
+        fun amountErrors(): Observable<ValidateModel>
+        fun balanceTexts(): Observable<String>
+        fun balanceHiddenStates(): Observable<Boolean>
+        fun selectedBankIndexes(): Observable<Int>
+        fun masterDataStates(): Observable<WithdrawalMasterDataCover>
     }
 
     interface WithdrawEvents {
-        fun successEvents(): h_2<Unit>
-        fun masterDataEvents(): h_2<WithdrawalMasterDataCover>
+        fun successEvents(): Observable<Unit>
+        fun masterDataEvents(): Observable<WithdrawalMasterDataCover>
     }
 
     fun createEventOutputs() = object : WithdrawEvents {
-        override fun successEvents(): h_2<Unit> = successEvent
-        override fun masterDataEvents(): h_2<WithdrawalMasterDataCover> = masterDataEvent
+        override fun successEvents(): Observable<Unit> = successEvent
+        override fun masterDataEvents(): Observable<WithdrawalMasterDataCover> = masterDataEvent
     }
 
     fun createStateOutputs() = object : WithdrawStates {
-        override fun amountErrors(): h_2<ValidateModel> = amountError
-        override fun balanceTexts(): h_2<String> = balanceText
-        override fun balanceHiddenStates(): h_2<Boolean> = balanceHidden
-        override fun selectedBankIndexes(): h_2<Int> = selectedBankIndex
-        override fun masterDataStates(): h_2<WithdrawalMasterDataCover> = masterData
+        override fun amountErrors(): Observable<ValidateModel> = amountError
+        override fun balanceTexts(): Observable<String> = balanceText
+        override fun balanceHiddenStates(): Observable<Boolean> = balanceHidden
+        override fun selectedBankIndexes(): Observable<Int> = selectedBankIndex
+        override fun masterDataStates(): Observable<WithdrawalMasterDataCover> = masterData
     }
 
     fun bindInputs(input: WithdrawInput) {
         // A manual refresh passes true so a profile-page load may re-post master data. An ADD_BANK
         // reload passes false so that adding a bank does not post it again.
         subscribeOnMain(input.masterDataRefreshEvents()) { getWithdrawMasterData(true) }
-        subscribeOnMain(input.pageTypeChanges()) { pageType.e(it) }
-        subscribeOnMain(input.pinChanges()) { pin.e(it.toString()) }
+        subscribeOnMain(input.pageTypeChanges()) { pageType.accept(it) }
+        subscribeOnMain(input.pinChanges()) { pin.accept(it.toString()) }
         // Master data is re-sent only if some has already loaded. A ready signal that arrives
         // earlier is dropped.
         subscribeOnMain(input.masterDataReadyEvents()) {
-            masterData.V()?.let { masterDataEvent.e(it) }
+            masterData.value?.let { masterDataEvent.accept(it) }
         }
         subscribeOnMain(input.submitClicks()) {
             if (isPinValid()) submitWithdraw()
         }
         subscribeOnMain(input.walletRefreshes()) { getWalletBalance() }
         subscribeOnMain(input.balanceToggles()) { balanceHiddenChange() }
-        subscribeOnMain(input.bankSelections()) { selectedBankIndex.e(it) }
+        subscribeOnMain(input.bankSelections()) { selectedBankIndex.accept(it) }
 
         // Shared bus events also reach this model, so adding a bank elsewhere reloads the master
         // data here.
@@ -125,12 +125,12 @@ class WithdrawViewModel(
      * with PIN 4321 signs "124321".
      */
     private fun submitWithdraw() {
-        viewState.e(LoadState.DISPLAY_LOADING)
-        val bankId = selectedBankIndex.V()?.let { masterData.V()?.banks?.get(it)?.id }
+        viewState.accept(LoadState.DISPLAY_LOADING)
+        val bankId = selectedBankIndex.value?.let { masterData.value?.banks?.get(it)?.id }
         val params = SubmitWithdrawalParams().apply {
             this.bankId = bankId.toString()
-            this.pin = this@WithdrawViewModel.pin.V()
-            this.signature = signatureManager.sign("$bankId${this@WithdrawViewModel.pin.V()}")
+            this.pin = this@WithdrawViewModel.pin.value
+            this.signature = signatureManager.sign("$bankId${this@WithdrawViewModel.pin.value}")
         }
         val tag = generateUniqueTag()
         request(
@@ -157,11 +157,11 @@ class WithdrawViewModel(
         sessionManager.saveUser(user)
         val newBalance = sessionManager.currentUser()?.balance
             ?.let { AmountFormatter.format(it, sessionManager.currencyCode()) }
-        balanceText.e(newBalance.toString())
+        balanceText.accept(newBalance.toString())
 
         appsFlyerManager.trackWithdrawal(params)
         eventSubscribeManager.postEvent(ActionEvent(ActionType.UPDATE_PROFILE))
-        successEvent.e(Unit)
+        successEvent.accept(Unit)
     }
 
     /**
@@ -169,10 +169,10 @@ class WithdrawViewModel(
      * when handleErrorResponse returns true.
      */
     private fun onSubmitWithdrawError(error: ErrorInfo) {
-        if (handleErrorResponse(error)) {
+        if (handleCommonError(error)) {
             if (!error.error?.amount.isNullOrEmpty()) {
                 val err = error.error?.amount?.firstOrNull()
-                amountError.e(ValidationHelper.validate(false, err))
+                amountError.accept(ValidationHelper.validate(false, err))
             }
         }
     }
@@ -182,15 +182,15 @@ class WithdrawViewModel(
      * field. Validity is then read from that same state.
      */
     private fun isPinValid(): Boolean {
-        subscribeSimple(pin.t(NonEmptyStringMapper)) { valid ->
-            amountError.e(ValidationHelper.validate(valid, errorRes = R.string.error_pin_empty_msg))
+        subscribeSimple(pin.map(NonEmptyStringMapper)) { valid ->
+            amountError.accept(ValidationHelper.validate(valid, errorMessageRes = R.string.error_pin_empty_msg))
         }
 
         return ValidationHelper.allValid(listOf(amountError))
     }
 
     private fun getWalletBalance() {
-        viewState.e(LoadState.DISPLAY_LOADING)
+        viewState.accept(LoadState.DISPLAY_LOADING)
         val tag = generateUniqueTag()
         request(
             api = repository.walletBalance(tag),
@@ -205,13 +205,13 @@ class WithdrawViewModel(
      * under the "STRING" extra.
      */
     private fun onWalletBalanceSuccess(response: JsonWalletBalance) {
-        balanceHidden.e(false)
+        balanceHidden.accept(false)
         val user = sessionManager.currentUser()
         user?.balance = response.data?.balance
         sessionManager.saveUser(user)
         val newBalance = sessionManager.currentUser()?.balance
             ?.let { AmountFormatter.format(it, sessionManager.currencyCode()) }
-        balanceText.e(newBalance.toString())
+        balanceText.accept(newBalance.toString())
         val event = Intent()
         val amount = sessionManager.currentUser()?.balance?.let {
             AmountFormatter.format(
@@ -224,7 +224,7 @@ class WithdrawViewModel(
     }
 
     private fun onWalletBalanceError(error: ErrorInfo) {
-        handleErrorResponse(error)
+        handleCommonError(error)
     }
 
     /**
@@ -232,7 +232,7 @@ class WithdrawViewModel(
      * masterDataEvent fires.
      */
     private fun getWithdrawMasterData(checkMasterData: Boolean) {
-        viewState.e(LoadState.LOADING)
+        viewState.accept(LoadState.LOADING)
         val tag = generateUniqueTag()
         request(
             api = repository.withdrawalMasterData(tag),
@@ -248,7 +248,7 @@ class WithdrawViewModel(
     ) {
         val genericResponse: WithdrawalMasterDataCover? = response.data
         genericResponse?.let {
-            masterData.e(it)
+            masterData.accept(it)
         }
         val user = sessionManager.currentUser()
         if (user != null) {
@@ -258,8 +258,8 @@ class WithdrawViewModel(
 
         // After every master data load, the balance is masked as the currency code followed by
         // asterisks.
-        balanceHidden.e(true)
-        balanceText.e(sessionManager.currencyCode() + " *****")
+        balanceHidden.accept(true)
+        balanceText.accept(sessionManager.currencyCode() + " *****")
         eventSubscribeManager.postEvent(ActionEvent(ActionType.UPDATE_PROFILE))
         // A bank may be added only while the limit exceeds the current count. A limit of 3 with 2
         // banks allows one more; 3 with 3 does not. A missing limit counts as 0.
@@ -268,28 +268,28 @@ class WithdrawViewModel(
         val allowAddBank = mBankLimit > limit
         // Master data goes to the view only on the profile page, only with room for another bank,
         // and only for a load that asked for it.
-        if (pageType.V() == HistoryTab.PROFILE && allowAddBank && checkMasterData) {
-            masterData.V()?.let { masterDataEvent.e(it) }
+        if (pageType.value == HistoryTab.PROFILE && allowAddBank && checkMasterData) {
+            masterData.value?.let { masterDataEvent.accept(it) }
         }
         // The stored limit changes only when the response carries one.
-        response.data?.maxBankLimit?.let { maxBankLimit.e(it.toInt()) }
+        response.data?.maxBankLimit?.let { maxBankLimit.accept(it.toInt()) }
     }
 
     private fun onWithdrawMasterDataError(error: ErrorInfo) {
-        handleErrorResponse(error)
+        handleCommonError(error)
     }
 
     // Toggles between the formatted balance and a masked placeholder.
     private fun balanceHiddenChange() {
-        if (balanceHidden.V() == true) {
+        if (balanceHidden.value == true) {
             val balance = sessionManager.currentUser()?.balance
                 ?.let { AmountFormatter.format(it, sessionManager.currencyCode()) }
-            balanceText.e(balance.toString())
-            balanceHidden.e(false)
+            balanceText.accept(balance.toString())
+            balanceHidden.accept(false)
         } else {
             val balance = sessionManager.currencyCode() + " *****"
-            balanceText.e(balance)
-            balanceHidden.e(true)
+            balanceText.accept(balance)
+            balanceHidden.accept(true)
         }
     }
 }
