@@ -3,12 +3,12 @@ package app.ui.viewholder
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.base.KoinBindingViewHolder
-import app.ui.binding.PartnershipBinding
+import app.ui.binding.PartnershipItemBinding as PartnershipBinding
 import com.evneren.gdlottery.server.response.Partnership
 import com.jakewharton.rxrelay3.BehaviorRelay
 
 class PartnershipViewHolder(private val binding: PartnershipBinding) :
-    KoinBindingViewHolder<PartnershipBinding>(binding) {
+    KoinBindingViewHolder(binding) {
 
     companion object {
         fun create(parent: ViewGroup): PartnershipViewHolder {
