@@ -138,10 +138,10 @@ class UpdateProfileViewModel(
         // request.
         val tag = generateUniqueTag()
         request(
-            apiCall = this@UpdateProfileViewModel.repository.updateProfile(param, tag),
+            api = this@UpdateProfileViewModel.repository.updateProfile(param, tag),
             onSuccess = { onUpdateSuccess(it) },
             onError = { onUpdateError(it) },
-            requestTag = tag,
+            tag = tag,
         )
     }
 
@@ -350,7 +350,7 @@ class UpdateProfileViewModel(
         subscribeOnMain(input.phoneChanges) { onPhoneChanged(it) }
         subscribeOnMain(input.remarkChanges) { onRemarkChanged(it) }
         subscribeOnMain(input.dobRequests) { emitDobRequest(it) }
-        subscribeOnMain(input.submitClicks, onNext = { onSubmitClicked(it) })
+        subscribeOnMain(input.submitClicks) { onSubmitClicked(it) }
     }
 
     private fun onNameChanged(it: CharSequence) {
