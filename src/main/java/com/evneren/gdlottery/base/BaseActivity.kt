@@ -21,6 +21,7 @@ import android.provider.Settings
 import android.util.DisplayMetrics
 import android.view.Menu
 import android.view.MenuItem
+import android.view.View
 import android.view.WindowManager
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
@@ -44,6 +45,7 @@ import com.evneren.gdlottery.manager.ActionEvent
 import com.evneren.gdlottery.server.response.AppVersionCover
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.material.button.MaterialButton
+import com.google.android.material.snackbar.Snackbar
 import app.event.ActionEventBus
 import app.event.ActionType
 import app.event.BluetoothPrinter
@@ -487,7 +489,7 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     /* ─── misc utilities ─── */
-    protected fun askPermissions(permissionList: Array<String>) {
+    protected fun requestPermission(permissionList: Array<String>) {
         if (permissionDialog != null) return
         // Results arrive in onRequestPermissionsResult with request code 1.
         ActivityCompat.requestPermissions(this, permissionList, 1)
@@ -496,7 +498,7 @@ abstract class BaseActivity : AppCompatActivity() {
     /**
      * 0 is PackageManager.PERMISSION_GRANTED.
      */
-    protected fun hasPermission(permission: String): Boolean =
+    protected fun isPermissionGranted(permission: String): Boolean =
         ContextCompat.checkSelfPermission(
             this,
             permission
@@ -520,7 +522,7 @@ abstract class BaseActivity : AppCompatActivity() {
         }
     }
 
-    protected fun showPermissionRationale(
+    protected fun showPermission(
         message1: String,
         message2: String,
         permission: Array<String>,
@@ -533,11 +535,16 @@ abstract class BaseActivity : AppCompatActivity() {
                 getString(R.string.deny_permission),
                 denyMsg,
                 getString(R.string.grant_permission),
-                positiveAction = { askPermissions(permission) },
+                positiveAction = { requestPermission(permission) },
                 negativeAction = { finish() },
                 isCancelable = false
             )
         )
+    }
+
+    /** Shows [message] at the bottom of the screen, for a few seconds. */
+    protected fun showSnackBar(message: String) {
+        Snackbar.make(findViewById<View>(android.R.id.content)!!, message, Snackbar.LENGTH_LONG).show()
     }
 
 

@@ -393,7 +393,7 @@ abstract class BaseDialogFragment<T : ViewBinding> : DialogFragment() {
     }
 
     // While touch is disabled the host window ignores all touch input.
-    private fun setTouchEnabled(enabled: Boolean) {
+    protected fun setTouchEnabled(enabled: Boolean) {
         // Disabling touch sets FLAG_NOT_TOUCHABLE on the activity's window, not the dialog's. Both
         // loading states disable it, and every other state turns it back on, so each new state
         // handler must end with a call here.
