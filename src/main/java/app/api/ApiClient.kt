@@ -8,7 +8,7 @@ import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Response
 import org.koin.core.component.KoinComponent
-import org.koin.core.component.inject
+import org.koin.core.component.get
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
@@ -24,8 +24,9 @@ import retrofit2.converter.gson.GsonConverterFactory
 object ApiClient : KoinComponent {
     const val BASE_URL_PROPERTY = "gdlottery.api.url"
 
-    private val context: Context by inject()
-    private val sessionManager: SessionManager by inject()
+    // Resolved on each use, so a restarted Koin (a new Application) is followed.
+    private val context: Context get() = get()
+    private val sessionManager: SessionManager get() = get()
 
     private val httpClient: OkHttpClient by lazy {
         OkHttpClient.Builder().addInterceptor(SessionHeaders()).build()

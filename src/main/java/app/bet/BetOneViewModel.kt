@@ -352,7 +352,7 @@ class BetOneViewModel(
     private fun showProviderSpinner() {
         val data = masterData.value ?: return
         val rows = data.providerList.orEmpty().map { item ->
-            SpinnerProviderListData(ArrayList(poolsOf(data, item).map { PoolProviderModel(it.imgUrl, it.drawDate) }))
+            SpinnerProviderListData(ArrayList(poolsOf(data, item).map { PoolProviderModel(it.imgUrl, it.drawDate, it.code) }))
         }
         providerSpinner.accept(SpinnerProviderModel(titleResId = R.string.bet_one_provider, inputField = InputField.BET_ONE_PROVIDER, providerList = ArrayList(rows)))
     }

@@ -1,7 +1,6 @@
 package account.viewmodel
 
 import android.os.Looper
-import app.api.ApiClient
 import androidx.activity.ComponentActivity
 import app.event.ActionEventBus
 import app.event.SessionManager
@@ -58,13 +57,7 @@ class ChangePasswordViewModelTest {
     @After
     fun stopApp() = stopKoin()
 
-    /**
-     * Signs [user] in on this test's session and on the one ApiClient sends requests with: ApiClient
-     * resolves its SessionManager once per JVM, so after an earlier test it is not this test's.
-     */
-    private fun signIn(user: User) = listOf(getKoin().get<SessionManager>(),
-        (ApiClient::class.java.getDeclaredField("sessionManager\$delegate").apply { isAccessible = true }.get(null) as Lazy<*>).value as SessionManager,
-    ).forEach { it.user = user }
+    private fun signIn(user: User) { getKoin().get<SessionManager>().user = user }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 

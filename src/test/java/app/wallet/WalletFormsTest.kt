@@ -2,7 +2,6 @@ package app.wallet
 
 import android.content.Intent
 import android.os.Looper
-import app.api.ApiClient
 import app.event.ActionEventBus
 import app.event.AppsFlyerManager
 import app.event.SessionManager
@@ -65,13 +64,7 @@ class WalletFormsTest {
     @After
     fun stopApp() = stopKoin()
 
-    /**
-     * Signs [user] in on this test's session and on the one ApiClient sends requests with: ApiClient
-     * resolves its SessionManager once per JVM, so after an earlier test it is not this test's.
-     */
-    private fun signIn(user: User) = listOf(getKoin().get<SessionManager>(),
-        (ApiClient::class.java.getDeclaredField("sessionManager\$delegate").apply { isAccessible = true }.get(null) as Lazy<*>).value as SessionManager,
-    ).forEach { it.user = user }
+    private fun signIn(user: User) { getKoin().get<SessionManager>().user = user }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
