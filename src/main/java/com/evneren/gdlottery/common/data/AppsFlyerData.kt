@@ -2,6 +2,7 @@ package com.evneren.gdlottery.common.data
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.RawValue
 
 /**
  * Both fields are nullable, so an event may lack name or parameters.
@@ -9,5 +10,5 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class AppsFlyerData(
     val eventName: String?,
-    val eventParameter: Map<String, Any>?
+    val eventParameter: @RawValue Map<String, Any>?
 ) : Parcelable
