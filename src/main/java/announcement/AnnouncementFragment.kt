@@ -81,7 +81,7 @@ class AnnouncementFragment : BaseFragment<WebViewPairBinding>() {
                     @Suppress("DEPRECATION") it.getParcelable<Parcelable>("OBJECT") as? Announcements
                 }
             data ?: return
-            announcementData.e(data)
+            announcementData.accept(data)
         }
     }
 
@@ -96,7 +96,7 @@ class AnnouncementFragment : BaseFragment<WebViewPairBinding>() {
     @SuppressLint("SetJavaScriptEnabled")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val contentData = announcementData.V()
+        val contentData = announcementData.value
         with(binding) {
             // Reset on every view creation, so the video view shows a blank page unless the VIDEO
             // branch loads an embed.
@@ -154,10 +154,10 @@ class AnnouncementFragment : BaseFragment<WebViewPairBinding>() {
                 }
             }
         }
-        // Example: with a 2000 px screen height and toDp(32f) giving 64, this is 1600 - 64 = 1536.
+        // Example: with a 2000 px screen height and dpToPx(32f) giving 64, this is 1600 - 64 = 1536.
         // Multiplying by 1.33 gives 2042.
         val currentHeightPixels =
-            (activity?.screenHeight?.times(0.8))?.minus(remoteConfigRepository.toDp(32f))
+            (activity?.screenHeight?.times(0.8))?.minus(remoteConfigRepository.dpToPx(32f))
         val expectedWidth = currentHeightPixels?.times(1.33)?.toInt()
         // expectedWidth is used as the frame's height. It is null when the fragment has no
         // activity, and then the frame fills its parent.

@@ -111,7 +111,7 @@ class AnnouncementListFragment : BaseDialogFragment<FragmentAnnouncementListBind
             override val doNotShowAgain: Observable<Boolean>
                 get() = this@AnnouncementListFragment.doNotShowAgain
             override val pageClicks: Observable<Int>
-                get() = adapter.value!!.values
+                get() = adapter.value!!.getClickEvents
             override val checkboxChanges: Observable<Boolean>
                 get() = viewBinding.doNotShowAnnouncementCheckBox.checkedChanges()
             override val announcementList: Observable<ArrayList<Announcements>>
@@ -123,7 +123,7 @@ class AnnouncementListFragment : BaseDialogFragment<FragmentAnnouncementListBind
     private fun observePageEvents() {
         val viewBinding = binding
         viewModel.outputs.apply {
-            observe(pageSelected()) {
+            subscribeTo(pageSelected()) {
                 selectedPage.accept(it)
                 adapter.value?.setSelectedPosition(it)
                 viewBinding.viewPager.apply {
@@ -133,7 +133,7 @@ class AnnouncementListFragment : BaseDialogFragment<FragmentAnnouncementListBind
                 }
             }
 
-            observe(dismissEvent()) {
+            subscribeTo(dismissEvent()) {
                 dismiss()
             }
         }
@@ -141,7 +141,7 @@ class AnnouncementListFragment : BaseDialogFragment<FragmentAnnouncementListBind
 
     private fun observeAnnouncements() {
         viewModel.apply {
-            observe(announcementOutputs.announcements()) {
+            subscribeTo(announcementOutputs.announcements()) {
                 adapter.value?.replaceItems(it)
                 populatePages(it)
             }

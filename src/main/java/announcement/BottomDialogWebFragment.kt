@@ -29,7 +29,7 @@ import app.ui.binding.BottomDialogWebBinding
 
 import home2.WebViewBrowserViewModel
 
-import J6.h_2
+import io.reactivex.rxjava3.core.Observable
 
 import notify.DialogUtils
 import notify.DisposeBag
@@ -157,7 +157,7 @@ class BottomDialogWebFragment : BaseBottomSheetDialogFragment<BottomDialogWebBin
             webView.addJavascriptInterface(object : Any() {
                 @JavascriptInterface
                 fun checkInSuccess(success: Boolean) {
-                    closeSignal.e(Unit)
+                    closeSignal.accept(Unit)
                 }
             }, "jsInterface")
         }
@@ -176,8 +176,8 @@ class BottomDialogWebFragment : BaseBottomSheetDialogFragment<BottomDialogWebBin
 
         bottomSheet.layoutParams = layoutParams
 
-        behavior.W0(3)
-        behavior.O0(false)
+        behavior.state = BottomSheetBehavior.STATE_EXPANDED
+        behavior.isDraggable = false
     }
 
     private fun onCheckChanged(buttonView: CompoundButton?, isChecked: Boolean) {
@@ -185,7 +185,7 @@ class BottomDialogWebFragment : BaseBottomSheetDialogFragment<BottomDialogWebBin
     }
 
     private fun onCloseClicked(view: View) {
-        g()
+        dismiss()
     }
 
     private fun bindViews() {
@@ -195,13 +195,14 @@ class BottomDialogWebFragment : BaseBottomSheetDialogFragment<BottomDialogWebBin
             override val hostScope: DisposeBag
                 get() = disposeBag
 
-            override val unitSignal: h_2<Unit>
-                get() = getInitSubject()
+            override val unitSignal: Observable<Unit>
+                get() = initSubject
 
-            override val closeSignal: h_2<Unit>
+            override val closeSignal: Observable<Unit>
                 get() = this@BottomDialogWebFragment.closeSignal
 
         })
+        observeStream(viewModel.closeOutput) { dismiss() }
 
         // Stopping first makes the loading state restart cleanly on each view creation.
         viewModel.stopLoading()
@@ -234,6 +235,7 @@ class BottomDialogWebFragment : BaseBottomSheetDialogFragment<BottomDialogWebBin
                 // so repeated updates do not re-show it.
                 if (newProgress >= 100) {
                     DialogUtils.hide(progressBar)
+                    initSubject.accept(Unit)
                 } else {
                     if (progressBar.visibility != View.VISIBLE) {
                         DialogUtils.show(progressBar)

@@ -41,11 +41,11 @@ class DashboardFragment : BaseDialogFragment<DashboardBinding>() {
         // only then is initTrigger emitted, so the view model already holds it as onInit.
         setupRecyclerView()
         setupUi()
-        initTrigger.e(Unit)
+        initTrigger.accept(Unit)
     }
 
     private fun setupUi() {
-        registerViewModel(viewModel)
+        bindViewModel(viewModel)
 
         bindActions()
         observeTitle()
@@ -84,13 +84,13 @@ class DashboardFragment : BaseDialogFragment<DashboardBinding>() {
         val intent = Intent(requireContext(), BaseWebViewActivity::class.java)
         intent.putExtra("OBJECT", baseWebViewModel)
         startActivity(intent)
-        // startActivity is called before g(), in both this handler and openBlog.
-        g()
+        // startActivity is called before dismiss(), in both this handler and openBlog.
+        dismiss()
     }
 
     private fun openBlog(unit: Unit) {
         startActivity(Intent(packageContext, BlogActivity::class.java))
-        g()
+        dismiss()
     }
 
     private fun observeTitle() {
@@ -99,7 +99,7 @@ class DashboardFragment : BaseDialogFragment<DashboardBinding>() {
 
         // The same captured binding is reused for every title emission.
         subscribeTo(output.title()) { showTitle(binding, it) }
-        subscribeTo(output.items()) { adapter.V()?.replaceItems(it) }
+        subscribeTo(output.items()) { adapter.value?.replaceItems(it) }
 
     }
 
@@ -113,7 +113,7 @@ class DashboardFragment : BaseDialogFragment<DashboardBinding>() {
             // Touches are not split among children, so one multi-finger gesture cannot press
             // several rows at once.
             setMotionEventSplittingEnabled(false)
-            adapter = this@DashboardFragment.adapter.V()
+            adapter = this@DashboardFragment.adapter.value
         }
     }
 

@@ -11,7 +11,7 @@ import notify.SubjectFactory
 
 /**
  * Android recreates fragments through the no-argument constructor, so after recreation onDismiss
- * is null and a click only reaches g().
+ * is null and a click only reaches dismiss().
  */
 class DepositFragment(private var onDismiss: (() -> Unit)? = null) :
     BaseDialogFragment<DepositBinding>() {
@@ -45,9 +45,9 @@ class DepositFragment(private var onDismiss: (() -> Unit)? = null) :
 
     private fun bindEvents() {
         SubjectFactory.setThrottledClickListener(binding.depositButton) {
-            // The callback runs before g().
+            // The callback runs before dismiss().
             onDismiss?.invoke()
-            g()
+            dismiss()
         }
     }
 }

@@ -48,7 +48,7 @@ class EventProductFragment : BaseDialogFragment<ButtonBarBinding>() {
                     @Suppress("DEPRECATION") it.getParcelable<Parcelable>("OBJECT") as? EventProduct
                 }
             data ?: return
-            productData.e(data)
+            productData.accept(data)
         }
     }
 
@@ -79,13 +79,13 @@ class EventProductFragment : BaseDialogFragment<ButtonBarBinding>() {
                     intent.putExtra(
                         "OBJECT",
                         BaseWebViewModel(
-                            title = productData.V()?.product?.format(),
-                            url = productData.V()?.url
+                            title = productData.value?.product?.format(),
+                            url = productData.value?.url
                         )
                     )
                     startActivity(intent)
                     // Dismissed only after the web view activity has been started.
-                    dismissDialog()
+                    dismiss()
                 }
             }
 
@@ -95,12 +95,12 @@ class EventProductFragment : BaseDialogFragment<ButtonBarBinding>() {
                 intent.putExtra(
                     "OBJECT",
                     BaseWebViewModel(
-                        title = productData.V()?.product?.format(),
-                        url = productData.V()?.demoUrl
+                        title = productData.value?.product?.format(),
+                        url = productData.value?.demoUrl
                     )
                 )
                 startActivity(intent)
-                dismissDialog()
+                dismiss()
             }
         }
     }

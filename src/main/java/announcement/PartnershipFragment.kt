@@ -46,7 +46,7 @@ class PartnershipFragment : BaseDialogFragment<PartnershipBinding>() {
     ) = PartnershipBinding.inflate(inflater, container, false).apply {
         recyclerView.apply {
             addItemDecoration(GridSpacingItemDecoration(count = 3, offsetDp = 38))
-            adapter = this@PartnershipFragment.adapter.V()
+            adapter = this@PartnershipFragment.adapter.value
         }
     }
 
@@ -63,7 +63,7 @@ class PartnershipFragment : BaseDialogFragment<PartnershipBinding>() {
             }
             // A missing or null list emits nothing.
             partnershipList?.let { list ->
-                partnerships.e(list)
+                partnerships.accept(list)
             }
         }
     }
@@ -81,7 +81,7 @@ class PartnershipFragment : BaseDialogFragment<PartnershipBinding>() {
     }
 
     private fun setupView() {
-        registerViewModel(viewModel)
+        bindViewModel(viewModel)
 
         bindCloseButton()
         observePartnerships()
@@ -100,7 +100,7 @@ class PartnershipFragment : BaseDialogFragment<PartnershipBinding>() {
 
                 // The adapter subject is created holding an adapter, so this !! relies on that
                 // initial value.
-                override fun onItemSelected() = adapter.V()!!.getSelection()
+                override fun onItemSelected() = adapter.value!!.selection
 
                 override fun partnershipList() = partnerships
             }
@@ -122,7 +122,7 @@ class PartnershipFragment : BaseDialogFragment<PartnershipBinding>() {
     }
 
     private fun onCloseRequested(unit: Unit) {
-        g()
+        dismiss()
     }
 
     private fun observePartnerships() {
@@ -135,6 +135,6 @@ class PartnershipFragment : BaseDialogFragment<PartnershipBinding>() {
      * Replaces every item at once. Nothing happens if the adapter subject holds no value.
      */
     private fun pushPartnerships(list: ArrayList<Partnership>) {
-        adapter.V()?.replaceItems(list)
+        adapter.value?.replaceItems(list)
     }
 }

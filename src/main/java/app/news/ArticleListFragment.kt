@@ -76,19 +76,19 @@ class ArticleListFragment : BaseFragment<SwipeRecyclerAltBinding>() {
 
     private fun bindViewModelCallbacks() {
         viewModel.bind(object : ArticleViewModel.Input {
-            override fun refreshTrigger(): Observable<Unit> = defaultSignal
-            override fun nextTrigger(): Observable<Unit> = retrySignal
-            override fun pageTrigger(): Observable<Unit> = pendingSignal
-            override fun selectTrigger(): Observable<Unit> = refreshSignal
-            override fun itemClicks(): Observable<Int> = adapter.clickEvents
-            override fun titles(): Observable<String> = titleHolder
-            override fun articles(): Observable<ArrayList<Article>> = articlesHolder
+            override fun searchSubmits(): Observable<Unit> = defaultSignal
+            override fun retryClicks(): Observable<Unit> = retrySignal
+            override fun reloadClicks(): Observable<Unit> = pendingSignal
+            override fun refreshClicks(): Observable<Unit> = refreshSignal
+            override fun articleSelections(): Observable<Int> = adapter.clickEvents
+            override fun searchKeywords(): Observable<String> = titleHolder
+            override fun storedArticles(): Observable<ArrayList<Article>> = articlesHolder
             override fun disposeBag() = disposeBag
         })
     }
 
     private fun observeArticleList() {
-        subscribeTo(viewModel.articleListOutput.observable()) { articles ->
+        viewModel.articleListOutput().articles().subscribeTo { articles ->
             updateList(articles)
         }
     }
@@ -98,7 +98,7 @@ class ArticleListFragment : BaseFragment<SwipeRecyclerAltBinding>() {
     }
 
     private fun observeArticleSelection() {
-        subscribeTo(viewModel.selectedArticleOutput.observable()) { article ->
+        viewModel.selectedArticleOutput().selectedArticle().subscribeTo { article ->
             openArticleDetail(article)
         }
     }

@@ -56,7 +56,7 @@ class LinkListFragment : BaseFragment<LinkListBinding>() {
     }
 
     private fun observeUrlOpen() {
-        subscribeTo(viewModel.urlOpenOutput.observable()) { url ->
+        viewModel.urlOpenOutput.observable().subscribeTo { url ->
             openUrl(url)
         }
     }
@@ -66,7 +66,7 @@ class LinkListFragment : BaseFragment<LinkListBinding>() {
     }
 
     private fun observeLinkList() {
-        subscribeTo(viewModel.linkListOutput.observable()) { links ->
+        viewModel.linkListOutput.observable().subscribeTo { links ->
             submitLinks(links)
         }
     }

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
+import app.event.DeviceHelper
 import app.ui.binding.ResultTextsBinding
 import com.evneren.gdlottery.R
 import com.evneren.gdlottery.base.BaseFragment
@@ -44,8 +45,8 @@ class PackageInfoFragment : BaseFragment<ResultTextsBinding>() {
         super.onCreate(savedInstanceState)
         arguments?.let {
             // A missing package leaves the relay empty, so bindPackageDetails sets no text at all.
-            it.getArgumentOrNull<Package>("OBJECT")?.let { pkg -> packageData.e(pkg) }
-            it.getArgumentOrNull<Boolean>("BOOLEAN")?.let { show -> summaryVisible.e(show) }
+            it.getArgumentOrNull<Package>("OBJECT")?.let { pkg -> packageData.accept(pkg) }
+            it.getArgumentOrNull<Boolean>("BOOLEAN")?.let { show -> summaryVisible.accept(show) }
             it.remove("LIST")
         }
     }
@@ -56,7 +57,7 @@ class PackageInfoFragment : BaseFragment<ResultTextsBinding>() {
         // no repeats when the view is recreated.
         binding.innerLayout.removeAllViews()
 
-        providerImageIds = packageData.V()?.providerImageDrawableIdList
+        providerImageIds = packageData.value?.providerImageDrawableIdList
         providerImageIds?.forEach { addProviderImage(it) }
 
         bindPackageDetails()
@@ -88,15 +89,15 @@ class PackageInfoFragment : BaseFragment<ResultTextsBinding>() {
             )
         }
         // A null id still adds an empty 44dp view and keeps its slot in the row.
-        imageView.setImageDrawable(integer?.let { prefsHelper.loadDrawable(it) })
+        imageView.setImageDrawable(integer?.let { prefsHelper.getDrawable(it) })
         binding.innerLayout.addView(imageView)
     }
 
     private fun bindPackageDetails() {
         // Visibility follows the flag even when there is no package.
-        binding.text19.visibleOrGone(summaryVisible.V())
+        binding.text19.visibleOrGone(summaryVisible.value)
 
-        packageData.V()?.let { pkg ->
+        packageData.value?.let { pkg ->
             binding.text19.text = getString(R.string.info_with_dash, pkg.name)
 
             // Each list fills up to three slots by index. A shorter or null list leaves the
@@ -128,4 +129,6 @@ class PackageInfoFragment : BaseFragment<ResultTextsBinding>() {
             binding.text5.text  = pkg.downlineTwo?.getOrNull(2)
         }
     }
+
+    private fun DeviceHelper.toPx(dp: Float): Int = dpToPx(dp)
 }

@@ -9,7 +9,7 @@ import adapter.RankAdapter
 import app.base.FragmentItemAdapter
 import app.ui.binding.PackageTabsBinding
 import app.viewmodel.PackageViewModel
-import c7.b_2
+import io.reactivex.rxjava3.core.Observable
 import com.evneren.gdlottery.R
 import com.evneren.gdlottery.base.BaseDialogFragment
 import com.evneren.gdlottery.base.CommonDialogModel
@@ -42,7 +42,7 @@ class PackageTabsFragment : BaseDialogFragment<PackageTabsBinding>() {
         setupRecyclerView()
         setupObservers()
         // Fired only after the view model is bound, so the first load already has subscribers.
-        initTrigger.e(Unit)
+        initTrigger.accept(Unit)
     }
 
     override fun onResume() {
@@ -70,53 +70,53 @@ class PackageTabsFragment : BaseDialogFragment<PackageTabsBinding>() {
     private fun bindViewModelActions() {
         viewModel.bind(
             object : PackageViewModel.Input {
-                override val stateSource: DisposeBag get() = disposeBag
-                // The emission from onViewCreated reaches the view model as retrySource.
-                // dismissSource is fed by retryTrigger.
-                override val retrySource: b_2<Unit> get() = initTrigger
-                override val dismissSource: b_2<Unit> get() = retryTrigger
+                override fun disposeBag(): DisposeBag = disposeBag
+                // The emission from onViewCreated reaches the view model as retryClicks.
+                // refreshClicks is fed by retryTrigger.
+                override fun retryClicks(): Observable<Unit> = initTrigger
+                override fun refreshClicks(): Observable<Unit> = retryTrigger
                 // Emits only from the confirm dialog's positive button.
-                override val confirmSource: b_2<Unit> get() = confirmSubject
-                override val adapterSource get() = adapter.itemClicks()
-                override val proceedClicks get() = binding.proceedButton.clicks()
+                override fun submitClicks(): Observable<Unit> = confirmSubject
+                override fun rankSelections() = adapter.itemClicks()
+                override fun updateSuccesses() = binding.proceedButton.clicks()
             }
         )
     }
 
     private fun observeDialogEvents() {
-        viewModel.packageOutput.run {
-            showConfirm.subscribeWith {
+        viewModel.packageOutput().run {
+            subscribeTo(updateSuccess()) {
                 // Not cancelable: the user must pick a button, and the negative one sends nothing
                 // back.
                 DialogUtils.showCommonDialog(
                     fragmentManager = childFragmentManager,
                     model = CommonDialogModel(
                         title = getString(R.string.later),
-                        desc  = getString(R.string.settings),
-                        positive = getString(R.string.richtext_moderator),
-                        negative = getString(R.string.cancel),
-                        onTapPositive = { confirmSubject.e(Unit) },
+                        message = getString(R.string.settings),
+                        positiveText = getString(R.string.richtext_moderator),
+                        negativeText = getString(R.string.cancel),
+                        positiveAction = { confirmSubject.accept(Unit) },
                         isCancelable = false
                     )
                 )
             }
             // Any message closes this dialog after the toast.
-            showMessage.subscribeWith { message -> showToast(message); dismiss() }
+            subscribeTo(messages()) { message -> showToast(message); dismiss() }
         }
     }
 
     private fun observeRankData() {
         binding.run {
-            viewModel.packageListOutput.run {
-                showCover.subscribeWith { data -> adapter.setItems(data.rankList) }
-                showPackages.subscribeWith { packages ->
+            viewModel.packageListOutput().run {
+                subscribeTo(cover()) { data -> adapter.setItems(data.rankList) }
+                subscribeTo(packageList()) { packages ->
                     val fragmentAdapter = FragmentItemAdapter(childFragmentManager, lifecycle)
                     packages.forEach { pkg ->
                         fragmentAdapter.addFragment { PackageInfoFragment.newInstance(pkg, false) }
                     }
                     viewPager.adapter = fragmentAdapter
                     // The empty callback leaves tabs with no text or icon.
-                    TabLayoutMediator(tabLayout, viewPager) { _, _ -> }.a()
+                    TabLayoutMediator(tabLayout, viewPager) { _, _ -> }.attach()
                     viewPager.requestFocus()
                 }
             }
