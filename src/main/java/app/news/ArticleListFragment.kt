@@ -88,7 +88,7 @@ class ArticleListFragment : BaseFragment<SwipeRecyclerAltBinding>() {
     }
 
     private fun observeArticleList() {
-        viewModel.articleListOutput().articles().subscribeTo { articles ->
+        viewModel.articleListOutput.observable().subscribeTo { articles ->
             updateList(articles)
         }
     }
@@ -98,7 +98,7 @@ class ArticleListFragment : BaseFragment<SwipeRecyclerAltBinding>() {
     }
 
     private fun observeArticleSelection() {
-        viewModel.selectedArticleOutput().selectedArticle().subscribeTo { article ->
+        viewModel.selectedArticleOutput.observable().subscribeTo { article ->
             openArticleDetail(article)
         }
     }

@@ -84,8 +84,8 @@ class PackageTabsFragment : BaseDialogFragment<PackageTabsBinding>() {
     }
 
     private fun observeDialogEvents() {
-        viewModel.packageOutput().run {
-            subscribeTo(updateSuccess()) {
+        viewModel.packageOutput.run {
+            subscribeTo(showConfirm) {
                 // Not cancelable: the user must pick a button, and the negative one sends nothing
                 // back.
                 DialogUtils.showCommonDialog(
@@ -101,15 +101,15 @@ class PackageTabsFragment : BaseDialogFragment<PackageTabsBinding>() {
                 )
             }
             // Any message closes this dialog after the toast.
-            subscribeTo(messages()) { message -> showToast(message); dismiss() }
+            subscribeTo(showMessage) { message -> showToast(message); dismiss() }
         }
     }
 
     private fun observeRankData() {
         binding.run {
-            viewModel.packageListOutput().run {
-                subscribeTo(cover()) { data -> adapter.setItems(data.rankList) }
-                subscribeTo(packageList()) { packages ->
+            viewModel.packageListOutput.run {
+                subscribeTo(showCover) { data -> adapter.setItems(data.rankList) }
+                subscribeTo(showPackages) { packages ->
                     val fragmentAdapter = FragmentItemAdapter(childFragmentManager, lifecycle)
                     packages.forEach { pkg ->
                         fragmentAdapter.addFragment { PackageInfoFragment.newInstance(pkg, false) }
