@@ -55,6 +55,7 @@ class AuthViewModelsTest {
                 single { AuthRepository() }
                 single { DataSyncService(androidContext(), get(), get()) }
                 viewModel { SocialAuthViewModel(get(), get(), get(), get(), get(), "login") }
+                viewModel { RegisterViewModel(get(), get(), get(), get(), get(), get(), "register") }
                 viewModel { ResetPasswordViewModel(get(), get(), get(), get(), "reset_password") }
             })
         }
@@ -178,5 +179,48 @@ class AuthViewModelsTest {
 
         phone.accept("123456"); password.accept("abc"); submit.accept(Unit); idle()
         assertEquals(listOf(null, R.string.invalid_password_format), messages(phoneErrors, passwordErrors))
+    }
+
+    @Test
+    fun registerChecksEveryField() {
+        val mobile = PublishRelay.create<CharSequence>()
+        val name = PublishRelay.create<CharSequence>()
+        val password = PublishRelay.create<CharSequence>()
+        val confirm = PublishRelay.create<CharSequence>()
+        val otp = PublishRelay.create<CharSequence>()
+        val register = PublishRelay.create<Unit>()
+        val viewModel = getKoin().get<RegisterViewModel>()
+        viewModel.bindInputs(object : RegisterViewModel.ViewInputs {
+            override val message: DisposeBag? = null
+            override val initialLoad = none
+            override val registerSuccess = none
+            override val nameInput: Observable<CharSequence> = name
+            override val passwordInput: Observable<CharSequence> = password
+            override val confirmPasswordInput: Observable<CharSequence> = confirm
+            override val refCodeInput = Observable.never<CharSequence>()
+            override val countryPickerClick = none
+            override val termsClick = none
+            override val otpSendClick = none
+            override val mobileInput: Observable<CharSequence> = mobile
+            override val otpInput: Observable<CharSequence> = otp
+            override val registerClick: Observable<Unit> = register
+            override val signatureRequest = none
+            override val resendOtpClick = none
+            override val whatsAppBotClick = none
+            override val socialRegisterSuccess = Observable.never<SocialRegisterModel>()
+        })
+        val states = viewModel.createStates()
+        val errors = listOf(states.mobileValidate, states.nameValidate, states.passwordValidate,
+            states.confirmPasswordValidate, states.otpValidate).map { it.test() }.toTypedArray()
+
+        mobile.accept(""); name.accept(""); password.accept("abc"); confirm.accept("abc123"); otp.accept("")
+        register.accept(Unit); idle()
+        // No OTP is needed while the chosen country does not ask for one.
+        assertEquals(listOf(R.string.mobile_form_error, R.string.form_not_valid, R.string.reset_password_pattern_message,
+            R.string.password_not_match, null), messages(*errors))
+
+        mobile.accept("123456"); password.accept(""); confirm.accept("abc"); register.accept(Unit); idle()
+        assertEquals(listOf(null, R.string.form_not_valid, R.string.password_form_error,
+            R.string.reset_password_pattern_message, null), messages(*errors))
     }
 }
