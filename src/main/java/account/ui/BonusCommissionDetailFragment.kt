@@ -32,7 +32,7 @@ class BonusCommissionDetailFragment : BaseDialogFragment<DialogBonusCommissionDe
         }
     }
 
-    override fun createBinding(layoutInflater: LayoutInflater, container: ViewGroup?) =
+    override fun inflateBinding(layoutInflater: LayoutInflater, container: ViewGroup?) =
         DialogBonusCommissionDetailBinding.inflate(layoutInflater, container, false)
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -46,7 +46,7 @@ class BonusCommissionDetailFragment : BaseDialogFragment<DialogBonusCommissionDe
             // instead of crashing.
             arguments?.getParcelable<Parcelable>("OBJECT") as? BonusCommission
         }?.let { commission ->
-            commissionSubject.e(commission)
+            commissionSubject.accept(commission)
         }
     }
 
@@ -55,7 +55,7 @@ class BonusCommissionDetailFragment : BaseDialogFragment<DialogBonusCommissionDe
         with(binding) {
             // onCreate has already run here, so the commission from the arguments is in
             // commissionSubject.
-            commissionSubject.V()?.let { commission ->
+            commissionSubject.value?.let { commission ->
                 transactionTypeText.text = commission.transactionType
                 createdAtText.text = commission.createdAt
                 statusText.text = commission.status

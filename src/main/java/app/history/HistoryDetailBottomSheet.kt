@@ -51,7 +51,7 @@ class HistoryDetailBottomSheet : BaseBottomSheetDialogFragment<HistoryDetailBott
                     @Suppress("DEPRECATION")
                     args.getParcelable<Parcelable>("OBJECT") as? HistoryDetailBottomModel
                 }
-            model?.let { modelState.e(it) }
+            model?.let { modelState.accept(it) }
         }
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -62,7 +62,7 @@ class HistoryDetailBottomSheet : BaseBottomSheetDialogFragment<HistoryDetailBott
     }
 
     private fun populateViews() {
-        modelState.V()?.let { model ->
+        modelState.value?.let { model ->
             model.historyData?.let { item ->
 
                 with(binding) {
@@ -229,7 +229,7 @@ class HistoryDetailBottomSheet : BaseBottomSheetDialogFragment<HistoryDetailBott
                             hide(hitNumberTextView)
                         }
 
-                        else -> g()
+                        else -> dismiss()
                     }
                 }
             }

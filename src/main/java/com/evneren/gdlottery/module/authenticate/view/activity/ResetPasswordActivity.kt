@@ -30,7 +30,7 @@ class ResetPasswordActivity : BaseActivity() {
 
     override fun getScreenTitle(): String = getString(R.string.reset_password)
 
-    override fun isBackButtonEnabled(): Boolean = true
+    override fun showBackButton(): Boolean = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -38,68 +38,76 @@ class ResetPasswordActivity : BaseActivity() {
         setupViewModel()
         // This is accepted after binding so the view model already receives it. It is the only
         // place on this screen that fires the signal.
-        navigateNextSignal.accept(Unit)
+        initTrigger.accept(Unit)
     }
 
     private fun initBinding() {
         binding = ResetPasswordBinding.inflate(layoutInflater)
-        setContentView(binding)
+        setContentBinding(binding)
     }
 
     private fun setupViewModel() {
-        bindBaseViewModel(viewModel)
+        bindViewModel(viewModel)
         setupScreen()
         bindViewModel()
         bindViewModelActions()
     }
 
     private fun setupScreen() {
-        viewModel.bind(object : ResetPasswordViewModel.Inputs {
+        viewModel.bindInputs(object : ResetPasswordViewModel.Inputs {
             // These getters run on every read, so each access builds a new observable from the
             // view.
-            override val resetPasswordClicks: Observable<Unit>
+            override fun submitClicked() = resetPasswordClicks
+            val resetPasswordClicks: Observable<Unit>
                 get() = binding.resetPasswordButton.safeClicks()
 
-            override val mobilePrefixClicks: Observable<Unit>
+            override fun countryCodeClicked() = mobilePrefixClicks
+            val mobilePrefixClicks: Observable<Unit>
                 get() = binding.inputMobileNumberLayout.mobilePrefixThrottleClick
 
-            override val countryIndex: BehaviorRelay<Int>
+            override fun currencySelected() = countryIndex
+            val countryIndex: BehaviorRelay<Int>
                 get() = countryIndexSignal
 
-            override val passwordTextChanges: TextChangeFlow<CharSequence>
-                get() = binding.passwordLayout.safeTextChanges()
+            override fun passwordChanged() = passwordTextChanges
+            val passwordTextChanges: TextChangeFlow<CharSequence>
+                get() = binding.passwordLayout.textChanges()
 
-            override val navigateNextSignal: EventSubject<Unit>
-                get() = this@ResetPasswordActivity.navigateNextSignal
+            override fun initialize() = navigateNextSignal
+            val navigateNextSignal: EventSubject<Unit>
+                get() = initTrigger
 
-            override val phoneTextChanges: TextChangeFlow<CharSequence>
-                get() = binding.inputMobileNumberLayout.safeTextChanges()
+            override fun phoneChanged() = phoneTextChanges
+            val phoneTextChanges: TextChangeFlow<CharSequence>
+                get() = binding.inputMobileNumberLayout.textChanges()
         })
 
     }
 
     private fun bindViewModel() {
-        observe(viewModel.outputs.currency) {
-            binding.inputMobileNumberLayout.setDefaultCountry(it.mobileCode, it.flag)
+        observe(viewModel.outputs.selectedCurrency()) {
+            binding.inputMobileNumberLayout.setLabelAndIcon(it.mobileCode, it.flag)
         }
 
         // ValidationHelper turns each validation result into text that is set as the field's
         // error.
-        observe(viewModel.outputs.phoneValidation) {
-            binding.inputMobileNumberLayout.error = ValidationHelper.getErrorMessage(this@ResetPasswordActivity, it)
+        observe(viewModel.outputs.phoneValidation()) {
+            binding.inputMobileNumberLayout.setError(ValidationHelper.getValidateLabel(this@ResetPasswordActivity, it))
         }
 
-        observe(viewModel.outputs.passwordValidation) {
-            binding.passwordLayout.error = ValidationHelper.getErrorMessage(this@ResetPasswordActivity, it)
+        observe(viewModel.outputs.passwordValidation()) {
+            binding.passwordLayout.setError(ValidationHelper.getValidateLabel(this@ResetPasswordActivity, it))
         }
 
-        observe(viewModel.outputs.errorMessage) {
-            this@ResetPasswordActivity.showError(it)
+        // The password is reset: the server's message is shown and the screen closes.
+        observe(viewModel.outputs.successMessage()) {
+            this@ResetPasswordActivity.showToast(it)
+            finish()
         }
     }
 
     private fun bindViewModelActions() {
-        observe(viewModel.spinnerOutputs.spinnerModel) {
+        observe(viewModel.spinnerOutputs.showSpinner()) {
             val intent =
                 Intent(this@ResetPasswordActivity, SpinnerPickerActivity::class.java)
             // The picker has to read the model under the same "OBJECT" key.
