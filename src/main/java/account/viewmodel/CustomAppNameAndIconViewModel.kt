@@ -4,20 +4,22 @@ import android.app.Application
 import android.content.ComponentName
 import android.content.pm.PackageManager
 import app.base.BaseViewModel
-import app.event.ResourceResolver
+import adapters.CustomAppNameAndIconAdapter.Option
+import app.event.SessionManager
 import com.evneren.gdlottery.R
-import com.evneren.gdlottery.module.account.model.CustomAppNameAndIconModel
 import io.reactivex.rxjava3.core.Observable
 import notify.DisposeBag
 import notify.SubjectFactory
 
 /**
- * Lists the launcher entries (the default one, Gmail, Camera, Game) with the one in use marked.
- * A tap asks for confirmation; once confirmed, the screen switches the launcher components.
+ * Lists the launcher entries (the default one, Gmail, Camera, Game). A tap on another entry than
+ * the one in use asks for confirmation; once confirmed, the screen switches the launcher
+ * components. The entry in use is read back from those components' states, so the session that
+ * AppModules.kt passes in keeps nothing for it.
  */
 class CustomAppNameAndIconViewModel(
     application: Application,
-    private val resourceResolver: ResourceResolver,
+    sessionManager: SessionManager,
     private val screenName: String,
 ) : BaseViewModel(application) {
 
@@ -36,10 +38,10 @@ class CustomAppNameAndIconViewModel(
     }
 
     interface ListOutput {
-        fun items(): Observable<ArrayList<CustomAppNameAndIconModel>>
+        fun items(): Observable<ArrayList<Option>>
     }
 
-    private val items = SubjectFactory.createBehavior<ArrayList<CustomAppNameAndIconModel>>()
+    private val items = SubjectFactory.createBehavior<ArrayList<Option>>()
     private val pendingIndex = SubjectFactory.createBehavior<Int>()
     private val confirmDialog = SubjectFactory.createEvent<Int>()
     private val selectedIcon = SubjectFactory.createEvent<Int>()
@@ -50,12 +52,12 @@ class CustomAppNameAndIconViewModel(
     }
 
     fun list(): ListOutput = object : ListOutput {
-        override fun items(): Observable<ArrayList<CustomAppNameAndIconModel>> = items
+        override fun items(): Observable<ArrayList<Option>> = items
     }
 
     fun inputs(input: Inputs) {
         selectedItem.accept(input.disposeBag())
-        input.createEvent().subscribeOnMain { showItems(currentIndex()) }
+        input.createEvent().subscribeOnMain { items.accept(ArrayList(OPTIONS.map { (icon, name, _) -> Option(name, icon) })) }
         input.clickEvents().subscribeOnMain { index ->
             // Picking the entry already in use changes nothing, so it asks nothing.
             if (index != currentIndex()) {
@@ -63,18 +65,7 @@ class CustomAppNameAndIconViewModel(
                 confirmDialog.accept(index)
             }
         }
-        input.dialogSignal().subscribeOnMain {
-            pendingIndex.value?.let { index ->
-                selectedIcon.accept(index)
-                showItems(index)
-            }
-        }
-    }
-
-    private fun showItems(selected: Int) {
-        items.accept(ArrayList(OPTIONS.mapIndexed { index, (icon, name, _) ->
-            CustomAppNameAndIconModel(resourceResolver.getDrawable(icon), getApplication<Application>().getString(name), index == selected)
-        }))
+        input.dialogSignal().subscribeOnMain { pendingIndex.value?.let(selectedIcon::accept) }
     }
 
     /**

@@ -17,8 +17,8 @@ import com.evneren.gdlottery.base.PoolProviderModel
 import com.evneren.gdlottery.base.SpinnerModel
 import com.evneren.gdlottery.base.SpinnerModelListData
 import com.evneren.gdlottery.base.SpinnerOutputModel
+import com.evneren.gdlottery.base.SpinnerProviderListData
 import com.evneren.gdlottery.base.SpinnerProviderModel
-import com.evneren.gdlottery.common.model.Num
 import com.evneren.gdlottery.manager.ActionEvent
 import com.evneren.gdlottery.module.home.model.NumberSetModel
 import com.evneren.gdlottery.server.body.CustomPlaceBetParam
@@ -113,7 +113,7 @@ class BetOneViewModel(
         fun selectedProvider(): Observable<Provider>
         fun poolList(): Observable<ArrayList<Pool>>
         fun poolItemChanged(): Observable<Int>
-        fun numberTypeList(): Observable<ArrayList<Num>>
+        fun numberTypeList(): Observable<ArrayList<Int>>
         fun selectedNumberTypeIndex(): Observable<Int>
         fun numberSetCount(): Observable<Int>
         fun rvState(): Observable<ToggleState>
@@ -159,7 +159,8 @@ class BetOneViewModel(
     private val provider = SubjectFactory.createBehavior<Provider>()
     private val pools = SubjectFactory.createBehavior<ArrayList<Pool>>()
     private val poolChanged = SubjectFactory.createEvent<Int>()
-    private val numberTypes = SubjectFactory.createBehavior<ArrayList<Num>>()
+    /** The number types offered, as digit counts. */
+    private val numberTypes = SubjectFactory.createBehavior<ArrayList<Int>>()
     private val numberTypeIndex = SubjectFactory.createBehavior<Int>()
     private val digitCount = SubjectFactory.createBehaviorDefault(0)
     private val balance = SubjectFactory.createBehaviorDefault(0.0)
@@ -201,7 +202,7 @@ class BetOneViewModel(
         override fun selectedProvider(): Observable<Provider> = provider
         override fun poolList(): Observable<ArrayList<Pool>> = pools
         override fun poolItemChanged(): Observable<Int> = poolChanged
-        override fun numberTypeList(): Observable<ArrayList<Num>> = numberTypes
+        override fun numberTypeList(): Observable<ArrayList<Int>> = numberTypes
         override fun selectedNumberTypeIndex(): Observable<Int> = numberTypeIndex
         override fun numberSetCount(): Observable<Int> = digitCount
         override fun rvState(): Observable<ToggleState> = this@BetOneViewModel.rvState
@@ -317,7 +318,7 @@ class BetOneViewModel(
         masterData.accept(data)
         val dates = data.dateList.orEmpty()
         if (betDate.value !in dates) dates.firstOrNull()?.let(betDate::accept)
-        data.balance?.let { balance.accept(it.value.toDouble()) }
+        data.balance?.let { balance.accept(it.toDouble()) }
         val providers = data.providerList.orEmpty()
         selectProvider(providers.indexOfFirst { it.code == provider.value?.code }.coerceAtLeast(0))
     }
@@ -330,7 +331,7 @@ class BetOneViewModel(
             walletRepository.getWalletBalance(tag),
             onSuccess = { response ->
                 response.data?.balance?.let { value ->
-                    balance.accept(value.value.toDouble())
+                    balance.accept(value.toDouble())
                     sessionManager.getUser()?.let { user ->
                         user.balance = value
                         sessionManager.updateUser(user)
@@ -347,14 +348,13 @@ class BetOneViewModel(
         dateSpinner.accept(SpinnerModel(R.string.bet_one_draw_date, InputField.BET_ONE_DATE, ArrayList(dates.map { SpinnerModelListData(it) })))
     }
 
-    /** Lists each provider by its first pool's logo and draw time. */
+    /** Lists each provider with the logos and draw times of its pools. */
     private fun showProviderSpinner() {
         val data = masterData.value ?: return
-        val entries = data.providerList.orEmpty().map { item ->
-            val pool = poolsOf(data, item).firstOrNull()
-            PoolProviderModel(pool?.imgUrl, pool?.drawDate)
+        val rows = data.providerList.orEmpty().map { item ->
+            SpinnerProviderListData(ArrayList(poolsOf(data, item).map { PoolProviderModel(it.imgUrl, it.drawDate, it.code) }))
         }
-        providerSpinner.accept(SpinnerProviderModel(ArrayList(entries)))
+        providerSpinner.accept(SpinnerProviderModel(titleResId = R.string.bet_one_provider, inputField = InputField.BET_ONE_PROVIDER, providerList = ArrayList(rows)))
     }
 
     /** A provider's pools are those whose code is one of the letters of the provider's code. */
@@ -385,18 +385,18 @@ class BetOneViewModel(
         val data = masterData.value ?: return
         val categories = pools.value.orEmpty().filter { it.isSelected }.mapNotNull { it.category }.toSet()
         val types = data.numberTypeByCategory.orEmpty().filter { it.category in categories }
-            .flatMap { it.numberType.orEmpty() }.distinctBy { it.toString() }
-            .ifEmpty { data.numberTypeDataList.orEmpty() }
+            .flatMap { it.numberType.orEmpty() }.map { it.toInt() }.distinct()
+            .ifEmpty { data.numberTypeDataList.orEmpty().map { it.toInt() } }
         numberTypes.accept(ArrayList(types))
-        val current = types.indexOfFirst { it.value.toInt() == digitCount.value }
+        val current = types.indexOf(digitCount.value)
         selectNumberType(if (current >= 0) current else 0)
     }
 
     private fun selectNumberType(index: Int) {
         val type = numberTypes.value?.getOrNull(index) ?: return
         numberTypeIndex.accept(index)
-        if (type.value.toInt() != digitCount.value) {
-            digitCount.accept(type.value.toInt())
+        if (type != digitCount.value) {
+            digitCount.accept(type)
             clearEntry()
         }
     }
