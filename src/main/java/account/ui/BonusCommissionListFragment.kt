@@ -1,14 +1,13 @@
 package account.ui
 
-import J6.h_2
+import io.reactivex.rxjava3.core.Observable
 import adapter.BonusCommissionAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
-import c7.a_2
-import c7.b_2
+import notify.createEventSubject
 import com.evneren.gdlottery.base.BaseFragment
 import databinding.FragmentBonusCommissionBinding
 import kotlin.Unit
@@ -50,6 +49,10 @@ class BonusCommissionListFragment : BaseFragment<FragmentBonusCommissionBinding>
     private var startDateSubject = createSubject<String>()
     private var endDateSubject = createSubject<String>()
 
+    /** The page shown, and the scroll reaching the end of the list. */
+    private val pageEvents = createEventSubject<Unit>()
+    private val loadMoreEvent = createEventSubject<Unit>()
+
     override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -67,7 +70,7 @@ class BonusCommissionListFragment : BaseFragment<FragmentBonusCommissionBinding>
      */
     override fun setMenuVisibility(menuVisible: Boolean) {
         super.setMenuVisibility(menuVisible)
-        if (menuVisible) pageEvents.e(Unit)
+        if (menuVisible) pageEvents.accept(Unit)
     }
 
     private fun setupRecyclerView() {
@@ -92,75 +95,74 @@ class BonusCommissionListFragment : BaseFragment<FragmentBonusCommissionBinding>
     private fun bindButtons() {
         val binding = binding
         viewModel.bindInput(object : BonusCommissionViewModel.BonusCommissionInput {
-            override val message: DisposeBag
-                get() = disposeBag
+            override fun getMessage(): DisposeBag = disposeBag
             // Row taps reach the view model as adapter positions.
-            override val refreshClicks: h_2<Int> get() = adapter.itemClickPosition()
-            override val resetClicks: h_2<Unit>
-                get() = binding.filter.resetButton.throttledClicks(0L)
-            override val submitClicks: h_2<Unit>
-                get() = binding.filter.searchButton.throttledClicks(250L)
-            override val startDateClicks: h_2<Unit>
-                get() = binding.filter.startDateText.throttleClick
-            override val endDateClicks: h_2<Unit>
-                get() = binding.filter.endDateText.throttleClick
-            override val startDateChanges: a_2<String> get() = startDateSubject
-            override val endDateChanges: a_2<String> get() = endDateSubject
-            override val pageEvent: b_2<Unit> get() = pageEvents
-            override val loadMoreEvents: b_2<Unit> get() = loadMoreEvent
-            override val retryEvents: b_2<Unit> get() = retryEvent
-            override val reloadEvents: b_2<Unit> get() = reloadEvent
-            override val resumeEvents: b_2<Unit> get() = resumeEvent
+            override fun pageSelections(): Observable<Int> = adapter.itemClickPosition()
+            override fun resetClicks(): Observable<Unit> = binding.filter.resetButton.throttledClicks(0L)
+            override fun submitClicks(): Observable<Unit> = binding.filter.searchButton.throttledClicks(250L)
+            // A tap on a date field asks for its date picker.
+            override fun clearStartDateClicks(): Observable<Unit> = binding.filter.startDateText.throttleClick
+            override fun clearEndDateClicks(): Observable<Unit> = binding.filter.endDateText.throttleClick
+            override fun startDateChanges(): Observable<String> = startDateSubject
+            override fun endDateChanges(): Observable<String> = endDateSubject
+            // The first page loads when the page is shown; the end of the list loads the next one.
+            override fun refreshClicks(): Observable<Unit> = pageEvents
+            override fun filterClearedClicks(): Observable<Unit> = loadMoreEvent
+            override fun sortClicks(): Observable<Unit> = retrySignal
+            override fun filterAppliedClicks(): Observable<Unit> = refreshSignal
+            override fun dateRangeClicks(): Observable<Unit> = secondarySignal
         })
     }
 
     private fun observeState() {
         val binding = binding
-        val outputs = viewModel.commissionListOutputs
-        outputs.commissionList().subscribeTo {
-            adapter.submitList(it)
+        val outputs = viewModel.getCommissionListOutputs()
+        outputs.getCommissionList().subscribeTo {
+            adapter.submitList(ArrayList(it.filterNotNull()))
         }
-        outputs.moreCommissionList().subscribeTo {
-            adapter.appendList(it)
+        outputs.getDisplayedCommissions().subscribeTo {
+            adapter.appendList(ArrayList(it.filterNotNull()))
         }
-        outputs.loading().subscribeTo {
+        outputs.getHasNextPage().subscribeTo {
             adapter.setLoading(it)
         }
         outputs
-            .startDateError()
+            .getStartDateValidation()
             .subscribeTo {
-                binding.filter.startDateText.setValidation(getValidationMessage(it))
+                binding.filter.startDateText.setError(getValidationMessage(it))
             }
         outputs
-            .endDateError()
+            .getEndDateValidation()
             .subscribeTo {
-                binding.filter.endDateText.setValidation(getValidationMessage(it))
+                binding.filter.endDateText.setError(getValidationMessage(it))
             }
 
     }
 
     private fun observeEvents() {
-        val outputs = viewModel.selectedCommissionOutputs
-        outputs.showDetail().subscribeTo {
+        val outputs = viewModel.getSelectedCommissionOutputs()
+        outputs.getSelectedCommission().subscribeTo {
             // Shown through childFragmentManager, so the detail dialog is tied to this fragment's
             // lifecycle.
             BonusCommissionDetailFragment
                 .newInstance(it)
                 .showDialog(childFragmentManager)
         }
-        outputs.showStartDatePicker().subscribeTo {
-            hostContext.showDatePicker(it, object : OnDateSelectedListener {
+        outputs.getClearStartDateEvent().subscribeTo {
+            packageContext.showDatePicker(it, object : OnDateSelectedListener {
                 override fun onDateSelected(date: Long) {
                     // Start and end dates use the same pattern, so both inputs arrive in one
                     // format.
-                    startDateSubject.e(date.format("yyyy-MM-dd"))
+                    startDateSubject.accept(date.format("yyyy-MM-dd"))
+                    binding.filter.startDateText.setEditTextText(startDateSubject.value)
                 }
             }, false)
         }
-        outputs.showEndDatePicker().subscribeTo {
-            hostContext.showDatePicker(it, object : OnDateSelectedListener {
+        outputs.getClearEndDateEvent().subscribeTo {
+            packageContext.showDatePicker(it, object : OnDateSelectedListener {
                 override fun onDateSelected(date: Long) {
-                    endDateSubject.e(date.format("yyyy-MM-dd"))
+                    endDateSubject.accept(date.format("yyyy-MM-dd"))
+                    binding.filter.endDateText.setEditTextText(endDateSubject.value)
                 }
             }, false)
         }

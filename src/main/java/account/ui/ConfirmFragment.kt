@@ -1,13 +1,11 @@
 package account.ui
 
-import J6.h_2
+import io.reactivex.rxjava3.core.Observable
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import c7.a_2
-import c7.b_2
-import com.evneren.gdlottery.base.BaseViewModelDialogFragment
+import com.evneren.gdlottery.base.BaseDialogFragment
 import databinding.DialogConfirmBinding
 import kotlin.Unit
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -16,13 +14,13 @@ import util.createSubject
 import util.getValidationMessage
 import util.setOrientation
 import util.throttledClicks
-import viewmodel.ConfirmViewModel
+import account.viewmodel.ReferralCustomNameViewModel as ConfirmViewModel
 
 /**
  * Dialog that takes a user id from newInstance and feeds it to ConfirmViewModel, with input errors
  * shown on the field.
  */
-class ConfirmFragment : BaseViewModelDialogFragment<DialogConfirmBinding>() {
+class ConfirmFragment : BaseDialogFragment<DialogConfirmBinding>() {
 
     private val viewModel by viewModel<ConfirmViewModel>()
     private val resultSubject = createSubject<String>()
@@ -50,7 +48,7 @@ class ConfirmFragment : BaseViewModelDialogFragment<DialogConfirmBinding>() {
         setStyle(STYLE_NORMAL, 2131886866)
         // Hand the user id from the arguments over to the view model input
         arguments?.getString("STRING")?.also { name ->
-            resultSubject.e(name)
+            resultSubject.accept(name)
         }
     }
 
@@ -85,13 +83,15 @@ class ConfirmFragment : BaseViewModelDialogFragment<DialogConfirmBinding>() {
         with(binding) {
             viewModel.bindInputs(object : ConfirmViewModel.ReferralNameInputs {
                 override val message: DisposeBag get() = disposeBag
-                override val initEvent: h_2<Unit> get() = cancelButton.throttledClicks()
-                override val confirmEvent: h_2<Unit> get() = confirmButton.throttledClicks()
-                override val submitEvent: b_2<Unit> get() = events
-                override val userIdChanges: x6.a_2<CharSequence>
-                    get() = input.textChanges()
-                override val customNameChanges: a_2<String>
-                    get() = resultSubject
+                override val initEvent: Observable<Unit> get() = initTrigger
+                override val confirmEvent: Observable<Unit> get() = confirmButton.throttledClicks()
+                // Cancel goes out on the view model's submit stream, which closes the dialog.
+                override val submitEvent: Observable<Unit> get() = cancelButton.throttledClicks()
+                // The id from newInstance is the user renamed; the typed text is the new name.
+                override val userIdChanges: Observable<CharSequence>
+                    get() = resultSubject.map { it }
+                override val customNameChanges: Observable<String>
+                    get() = input.textChanges().map { it.toString() }
             })
         }
     }
@@ -99,17 +99,17 @@ class ConfirmFragment : BaseViewModelDialogFragment<DialogConfirmBinding>() {
     private fun observeConfirm() {
         // Only the view model's dismissDialog output closes the dialog; neither button calls
         // dismiss directly.
-        viewModel.createOutputs().dismissDialog().subscribeTo {
+        subscribeTo(viewModel.createOutputs().submitStream) {
             this@ConfirmFragment.dismiss()
         }
     }
 
     private fun observeValidation(){
         with(binding) {
-            viewModel.createStreams().inputError().subscribeTo {
+            subscribeTo(viewModel.createStreams().nameValidationStream) {
                 // getValidationMessage turns each error from inputError into the text shown on the
                 // input.
-                input.setValidation(this@ConfirmFragment.getValidationMessage(it))
+                input.setError(this@ConfirmFragment.getValidationMessage(it))
             }
         }
     }

@@ -1,6 +1,6 @@
 package account.ui
 
-import J6.h_2
+import io.reactivex.rxjava3.core.Observable
 import account.viewmodel.ProfileViewModel
 import app.ui.adapter.UserBankAdapter
 import app.model.AccountAction
@@ -17,7 +17,7 @@ import com.evneren.gdlottery.R
 import com.evneren.gdlottery.base.BaseFragment
 import com.evneren.gdlottery.base.CommonDialogModel
 import com.evneren.gdlottery.module.account.ui.activity.EditProfileActivity
-import com.evneren.gdlottery.module.wallet.view.activity.WithdrawActivity
+import com.evneren.gdlottery.module.wallet.ui.activity.WithdrawActivity
 import com.evneren.gdlottery.server.response.GetPackageInfoCover
 import com.evneren.gdlottery.server.response.GetProfileCover
 import com.evneren.gdlottery.server.response.User
@@ -30,6 +30,7 @@ import notify.globalVisible
 import notify.globalVisibleIf
 import notify.showCommonDialog
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Profile screen: shows the user's details and bank list, and routes taps through
@@ -47,6 +48,8 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding>() {
      */
     private val adapter = createValueSubject<UserBankAdapter>()
     private val removeBankRelay = createEventSubject<Int>()
+
+    private fun <T : Any> observe(source: Observable<T>, consumer: Consumer<T>) = source.subscribeTo(consumer)
 
     companion object {
         fun newInstance(): ProfileFragment {
@@ -69,32 +72,32 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding>() {
 
     private fun FragmentProfileBinding.bindActions() = viewModel.bind(
         object : ProfileViewModel.Input {
-            override fun getMessage(): DisposeBag = disposeBag
+            override val message: DisposeBag get() = disposeBag
 
-            override fun getProfileReloadTrigger(): h_2<Unit> = defaultSignal
+            override val profileReloadTrigger: Observable<Unit> get() = defaultSignal
 
-            override fun getRefreshTrigger(): h_2<Unit> = refreshSignal
+            override val refreshTrigger: Observable<Unit> get() = refreshSignal
 
-            override fun getAddBankTrigger(): h_2<Unit> = addBankButton.globalHelp()
+            override val addBankTrigger: Observable<Unit> get() = addBankButton.globalHelp()
 
-            override fun getUpdateProfileTrigger(): h_2<Unit> = pendingSignal
+            override val updateProfileTrigger: Observable<Unit> get() = pendingSignal
 
-            override fun getSubmitTrigger(): h_2<Unit> = retrySignal
+            override val submitTrigger: Observable<Unit> get() = retrySignal
 
-            override fun getBankSelection(): h_2<Int> = removeBankRelay
+            override val bankSelection: Observable<Int> get() = removeBankRelay
 
-            override fun getSelectedBankIndex(): h_2<Int> = packageRankRelay
+            override val selectedBankIndex: Observable<Int> get() = packageRankRelay
 
-            override fun getPackageInfoTrigger(): h_2<Unit> = packageRankLayout.globalHelp()
+            override val packageInfoTrigger: Observable<Unit> get() = packageRankLayout.globalHelp()
 
-            override fun getUsernameTrigger(): h_2<Unit> = usernameLinearLayout.globalHelp()
+            override val usernameTrigger: Observable<Unit> get() = usernameLinearLayout.globalHelp()
 
-            override fun getUserRemoveTrigger(): h_2<Unit> = editProfileLayout.globalHelp()
+            override val userRemoveTrigger: Observable<Unit> get() = editProfileLayout.globalHelp()
         }
     )
 
     private fun observeOutputs() = with(binding) {
-        val outputs = viewModel.getOutputs()
+        val outputs = viewModel.outputs
 
         observe(outputs.usernameOutput) { showPackageName(it) }
 
@@ -121,7 +124,7 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding>() {
 
     private fun showPackageInfo(it: GetPackageInfoCover) {
         // Pairs the package info with the latest package name pushed by updateProfileUi.
-        PackageInfoDialogFragment.newInstance(packageNameRelay.V(), it)
+        PackageInfoDialogFragment.newInstance(packageNameRelay.value, it)
             .show(childFragmentManager, PackageInfoDialogFragment::class.java.simpleName)
     }
 
@@ -131,16 +134,16 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding>() {
      */
     private fun showRemoveBankDialog(it: Int) {
         val dialog = CommonDialogModel(title = getString(R.string.remove_bank),
-            desc = getString(R.string.are_you_sure),
-            positiveButtonText = getString(R.string.confirm),
-            negativeButtonText = getString(R.string.cancel),
-            positiveCallback = { confirmRemoveBank(it) }
+            message = getString(R.string.are_you_sure),
+            positiveText = getString(R.string.confirm),
+            negativeText = getString(R.string.cancel),
+            positiveAction = { confirmRemoveBank(it) }
         )
         showCommonDialog(childFragmentManager, dialog)
     }
 
     private fun confirmRemoveBank(it: Int) {
-        removeBankRelay.e(it)
+        removeBankRelay.accept(it)
     }
 
     private fun showPackageName(it: String) {
@@ -148,7 +151,7 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding>() {
     }
 
     private fun observeBankState() = with(binding) {
-        val outputs = viewModel.getProfileOutputs()
+        val outputs = viewModel.profileOutputs
 
         observe(outputs.profileCoverOutput) {
             this.updateBankState(it)
@@ -169,7 +172,7 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding>() {
 
         userBankRecyclerView.globalVisibleIf(isEmptyState.not())
         noBankLayout.emptyLayout.globalVisibleIf(isEmptyState)
-        adapter.V()?.replaceItems(it.userBanks)
+        adapter.value?.replaceItems(it.userBanks)
 
         // A missing limit becomes 0, which hides the add button. A missing list counts as 0 banks.
         // With a limit of 3, two banks show the button and three hide it.
@@ -183,11 +186,11 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding>() {
 
         // Only a non-null name replaces the stored one, so a null keeps the previous value for
         // showPackageInfo.
-        it.packageName?.let(packageNameRelay::e)
+        it.packageName?.let(packageNameRelay::accept)
 
         usernameTextView.setText(it.username)
 
-        packageTextView.setText(getString(R.string.package_id, it.packageName?.q()))
+        packageTextView.setText(getString(R.string.package_id, it.packageName?.uppercase()))
 
         nameTextView.setTextViewValue(it.name)
 
@@ -224,20 +227,20 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding>() {
             // touches at once.
             isMotionEventSplittingEnabled = false
             setHasFixedSize(true)
-            adapter = this@ProfileFragment.adapter.V()
+            adapter = this@ProfileFragment.adapter.value
         }
 
         // Fired last, once bindActions has handed defaultSignal to the view model as its profile
         // reload trigger.
-        defaultSignal.e(Unit)
+        defaultSignal.accept(Unit)
     }
 
     private fun setupAdapter() {
-        this.adapter.e(UserBankAdapter(AccountAction.PROFILE, object : ItemClickListener {
+        this.adapter.accept(UserBankAdapter(AccountAction.PROFILE, object : ItemClickListener {
             override fun onItemClick(position: Int) {
                 // A row tap sends its position as the selected bank index. The view model answers
                 // on bankIndexOutput, which opens the removal confirmation.
-                packageRankRelay.e(position)
+                packageRankRelay.accept(position)
             }
         }))
     }

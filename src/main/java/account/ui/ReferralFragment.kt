@@ -17,6 +17,7 @@ import com.jakewharton.rxbinding4.view.clicks
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import qrcode.QrCodeWriter
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Consumer
 import com.jakewharton.rxrelay3.PublishRelay as EventSubject
 
 /**
@@ -28,6 +29,8 @@ class ReferralFragment : BaseFragment<RelativeButtonBinding>() {
     }
 
     private val viewModel by viewModel<ReferralViewModel2>()
+
+    private fun <T : Any> observe(source: Observable<T>, consumer: Consumer<T>) = source.subscribeTo(consumer)
 
     override fun inflateBinding(
         inflater: LayoutInflater,
@@ -45,17 +48,13 @@ class ReferralFragment : BaseFragment<RelativeButtonBinding>() {
         bindViewModel(viewModel)
 
         viewModel.bindInput(object : ReferralViewModel2.Input {
-            override val message: DisposeBag
-                get() = disposeBag
+            override fun getMessage(): DisposeBag = disposeBag
 
-            override val retryClicks: EventSubject<Unit>
-                get() = defaultSignal
+            override fun getRetryClicks(): EventSubject<Unit> = defaultSignal
 
-            override val shareClicks: Observable<Unit>
-                get() = binding.shareImageView.clicks()
+            override fun getShareClicks(): Observable<Unit> = binding.iconEnd.clicks()
 
-            override val copyClicks: Observable<Unit>
-                get() = copyButton.clicks()
+            override fun getCopyClicks(): Observable<Unit> = actionButton.clicks()
         })
 
         val output = viewModel.createLinkOutput()
@@ -63,7 +62,7 @@ class ReferralFragment : BaseFragment<RelativeButtonBinding>() {
         // An empty link counts as failure for both copy and share, and both show the same
         // copy_failed toast.
         with(output) {
-            observe(copyLink) {
+            observe(getCopyLink()) {
                 when {
                     it.isEmpty() -> {
                         showToast(getString(R.string.copy_failed))
@@ -76,7 +75,7 @@ class ReferralFragment : BaseFragment<RelativeButtonBinding>() {
                 }
             }
 
-            observe(shareLink) {
+            observe(getShareLink()) {
                 when {
                     it.isEmpty() -> {
                         showToast(getString(R.string.copy_failed))
@@ -94,7 +93,7 @@ class ReferralFragment : BaseFragment<RelativeButtonBinding>() {
             }
         }
 
-        observe(viewModel.createCoverOutput().referralCover) {
+        observe(viewModel.createCoverOutput().getCover()) {
             // With a null referrerLink, the label and the QR image keep whatever they showed
             // before.
             it.referrerLink?.let { referrerLink ->
@@ -109,7 +108,7 @@ class ReferralFragment : BaseFragment<RelativeButtonBinding>() {
         // defaultSignal is the retryClicks input, so the referral data is requested again each
         // time the menu becomes visible.
         if (visible) {
-            defaultSignal.onNext(Unit)
+            defaultSignal.accept(Unit)
         }
     }
 

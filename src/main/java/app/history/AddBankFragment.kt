@@ -19,6 +19,9 @@ import com.evneren.gdlottery.util.ValidateModel
 import util.createSubject
 import notify.throttleClicks
 import notify.validationMessage
+import notify.DialogUtils
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Consumer
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /** Dialog fragment for adding bank details. */
@@ -30,6 +33,9 @@ class AddBankFragment : BaseDialogFragment<AddBankBinding>() {
      * model as bankOptionsInput.
      */
     private val bankOptions = createSubject<ArrayList<BankOption>>()
+
+    @JvmName("subscribeStream")
+    private fun <T : Any> Observable<T>.subscribeTo(consumer: Consumer<T>) = subscribeTo(this, consumer)
 
     /**
      * Inflate add-bank binding.
@@ -54,14 +60,14 @@ class AddBankFragment : BaseDialogFragment<AddBankBinding>() {
 
             // Null bankOptions emits nothing, but an empty list is still emitted.
             type.bankOptions?.let { options ->
-                bankOptions.e(options)
+                bankOptions.accept(options)
             }
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setExpanded(true)
+        DialogUtils.setDialogWidth(this, 100)
         setupView()
     }
 
@@ -78,8 +84,8 @@ class AddBankFragment : BaseDialogFragment<AddBankBinding>() {
             // used for the button.
             override val spinnerLoadTrigger get() = binding.bankSpinner.throttleClick
             override val bankOptionsInput get() = bankOptions
-            override val holderNameInput get() = binding.holderNameEditText.editTextChangeFlow
-            override val accountNoInput get() = binding.accountNoEditText.editTextChangeFlow
+            override val holderNameInput get() = binding.holderNameEditText.textChanges()
+            override val accountNoInput get() = binding.accountNoEditText.textChanges()
         })
     }
 
@@ -103,7 +109,7 @@ class AddBankFragment : BaseDialogFragment<AddBankBinding>() {
      * The unused Unit parameter lets the function reference match the bankAddedOutput stream.
      */
     private fun goBack(it: Unit) {
-        close()
+        dismiss()
     }
 
     /**
@@ -135,7 +141,7 @@ class AddBankFragment : BaseDialogFragment<AddBankBinding>() {
     private fun updateValidation(passValue: CustomSpinnerEditText, it: ValidateModel) {
         // requireContext throws if the fragment is no longer attached when a validation result
         // arrives.
-        passValue.applyValidateLabel(
+        passValue.setError(
             validationMessage(requireContext(), it)
         )
     }
@@ -150,7 +156,7 @@ class AddBankFragment : BaseDialogFragment<AddBankBinding>() {
         observeSpinner()
         // Emitted last, after input binding and all observers are subscribed, so outputs from the
         // initial load reach the views.
-        initTrigger.e(Unit)
+        initTrigger.accept(Unit)
     }
 
     companion object {

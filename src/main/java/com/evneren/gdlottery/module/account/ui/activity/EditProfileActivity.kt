@@ -33,39 +33,39 @@ class EditProfileActivity : BaseActivity() {
     override fun getScreenTitle(): String = getString(R.string.edit_profile)
 
     private fun bindInputs() {
-        viewModel.inputs(object : UpdateProfileViewModel.Inputs {
-            override fun disposeBag() = disposeBag
+        viewModel.bindInputs(object : UpdateProfileViewModel.UpdateProfileInputs {
+            override val message get() = disposeBag
 
-            override fun dobSubject() = dobSubject
+            override val dobChanges get() = dobSubject
 
-            override fun submitClicks() = binding.updateButton.throttleClicks()
+            override val submitClicks get() = binding.confirmButton.throttleClicks()
 
-            override fun emailTextChanges() = binding.rateInput.textChanges()
+            override val remarkChanges get() = binding.rateInput.textChanges()
 
-            override fun nameTextChanges() = binding.minInput.textChanges()
+            override val nameChanges get() = binding.minInput.textChanges()
 
-            override fun maleClicks() = binding.genderMaleMaterialCardView.throttleClicks()
+            override val maleClicks get() = binding.cardRight.throttleClicks()
 
-            override fun femaleClicks() = binding.genderFemaleMaterialCardView.throttleClicks()
+            override val femaleClicks get() = binding.cardLeft.throttleClicks()
 
-            override fun dobClicks() = binding.titleText.getThrottleClick()
+            override val dobRequests get() = binding.maxInput.throttleClick
 
-            override fun createEvent() = createEvent
+            override val initEvent get() = initTrigger
 
-            override fun mobileTextChanges() = binding.amountInput.textChanges()
+            override val phoneChanges get() = binding.amountInput.textChanges()
 
-            override fun userSubject() = userSubject
+            override val userChanges get() = userSubject
         })
     }
 
     private fun bindActionOutputs() {
-        val output = viewModel.outputs()
+        val output = viewModel.createOutputs()
 
-        observe(output.showDobPicker()) {
+        observe(output.dobStream) {
             dobChanged(it)
         }
 
-        observe(output.updateSuccess()) {
+        observe(output.submitEvents) {
             onSubmitted()
         }
     }
@@ -89,7 +89,7 @@ class EditProfileActivity : BaseActivity() {
     private fun onSubmitted() {
         // The UPDATE_PROFILE event is posted before finish(), so subscribers are notified while
         // this screen is still alive.
-        eventSubscribeManager.post(ActionEvent(ActionType.UPDATE_PROFILE))
+        actionEventBus.postEvent(ActionEvent(ActionType.UPDATE_PROFILE))
         finish()
     }
 
@@ -99,36 +99,36 @@ class EditProfileActivity : BaseActivity() {
         bindActionOutputs()
         bindStreams()
         // Emitted last, once inputs, action outputs and streams are all observed.
-        createEvent.accept(Unit)
+        initTrigger.accept(Unit)
     }
 
     private fun bindStreams() {
-        val stream = viewModel.streams()
-        observe(stream.user()) {
+        val stream = viewModel.createStreams()
+        observe(stream.userStream) {
             bindUser(it)
         }
-        observe(stream.dob()) {
+        observe(stream.dobStream) {
             bindDob(it)
         }
-        observe(stream.dobError()) {
+        observe(stream.dobValidation) {
             bindIdError(it)
         }
-        observe(stream.gender()) {
+        observe(stream.genderStream) {
             bindGender(it)
         }
-        observe(stream.genderError()) {
+        observe(stream.genderValidation) {
             bindDobError(it)
         }
-        observe(stream.nameError()) {
+        observe(stream.nameValidation) {
             bindMinError(it)
         }
-        observe(stream.mobileError()) {
+        observe(stream.phoneValidation) {
             bindValidateNameError(it)
         }
-        observe(stream.emailError()) {
+        observe(stream.idValidation) {
             bindValidateRateError(it)
         }
-        observe(stream.currency()) {
+        observe(stream.currencyStream) {
             bindCurrency(it)
         }
     }
@@ -143,7 +143,7 @@ class EditProfileActivity : BaseActivity() {
     }
 
     private fun bindCurrency(it: Currency) {
-        binding.amountInput.setCurrency(it.mobileCode, it.flag)
+        binding.amountInput.setLabelAndIcon(it.mobileCode, it.flag)
     }
 
     private fun bindUser(it: User) {
@@ -153,11 +153,11 @@ class EditProfileActivity : BaseActivity() {
     }
 
     private fun bindDob(it: String) {
-        binding.titleText.setEditTextText(it)
+        binding.maxInput.setEditTextText(it)
     }
 
     private fun bindIdError(it: ValidateModel) {
-        binding.titleText.setError(getMessage(this, it))
+        binding.maxInput.setError(getMessage(this, it))
     }
 
     private fun bindGender(it: String) {
@@ -170,8 +170,8 @@ class EditProfileActivity : BaseActivity() {
     private fun bindDobError(it: ValidateModel) {
         // A null messageId clears the text. Visibility follows the isError flag from getMessage,
         // not the text.
-        binding.genderErrorText.text = it.messageId?.let { id -> getString(id) }
-        binding.genderErrorText.showError(getMessage(this, it).isError)
+        binding.titleText.text = it.messageId?.let { id -> getString(id) }
+        binding.titleText.showError(getMessage(this, it).isError)
     }
 
     private fun bindMinError(it: ValidateModel) {

@@ -54,60 +54,54 @@ class ResetPasswordActivity : BaseActivity() {
     }
 
     private fun setupScreen() {
-        viewModel.bindInputs(object : ResetPasswordViewModel.Inputs {
+        viewModel.bind(object : ResetPasswordViewModel.Inputs {
             // These getters run on every read, so each access builds a new observable from the
             // view.
-            override fun submitClicked() = resetPasswordClicks
-            val resetPasswordClicks: Observable<Unit>
+            override val resetPasswordClicks: Observable<Unit>
                 get() = binding.resetPasswordButton.safeClicks()
 
-            override fun countryCodeClicked() = mobilePrefixClicks
-            val mobilePrefixClicks: Observable<Unit>
+            override val mobilePrefixClicks: Observable<Unit>
                 get() = binding.inputMobileNumberLayout.mobilePrefixThrottleClick
 
-            override fun currencySelected() = countryIndex
-            val countryIndex: BehaviorRelay<Int>
+            override val countryIndex: BehaviorRelay<Int>
                 get() = countryIndexSignal
 
-            override fun passwordChanged() = passwordTextChanges
-            val passwordTextChanges: TextChangeFlow<CharSequence>
+            override val passwordTextChanges: TextChangeFlow<CharSequence>
                 get() = binding.passwordLayout.textChanges()
 
-            override fun initialize() = navigateNextSignal
-            val navigateNextSignal: EventSubject<Unit>
+            override val navigateNextSignal: EventSubject<Unit>
                 get() = initTrigger
 
-            override fun phoneChanged() = phoneTextChanges
-            val phoneTextChanges: TextChangeFlow<CharSequence>
+            override val phoneTextChanges: TextChangeFlow<CharSequence>
                 get() = binding.inputMobileNumberLayout.textChanges()
         })
 
     }
 
     private fun bindViewModel() {
-        observe(viewModel.outputs.selectedCurrency()) {
+        observe(viewModel.outputs.currency) {
             binding.inputMobileNumberLayout.setLabelAndIcon(it.mobileCode, it.flag)
         }
 
         // ValidationHelper turns each validation result into text that is set as the field's
         // error.
-        observe(viewModel.outputs.phoneValidation()) {
+        observe(viewModel.outputs.phoneValidation) {
             binding.inputMobileNumberLayout.setError(ValidationHelper.getValidateLabel(this@ResetPasswordActivity, it))
         }
 
-        observe(viewModel.outputs.passwordValidation()) {
+        observe(viewModel.outputs.passwordValidation) {
             binding.passwordLayout.setError(ValidationHelper.getValidateLabel(this@ResetPasswordActivity, it))
         }
 
-        // The password is reset: the server's message is shown and the screen closes.
-        observe(viewModel.outputs.successMessage()) {
+        // The server's message on a reset password; the screen then closes.
+        observe(viewModel.outputs.errorMessage) {
             this@ResetPasswordActivity.showToast(it)
             finish()
         }
     }
 
     private fun bindViewModelActions() {
-        observe(viewModel.spinnerOutputs.showSpinner()) {
+        observe(viewModel.spinnerOutputs.spinnerModel) {
             val intent =
                 Intent(this@ResetPasswordActivity, SpinnerPickerActivity::class.java)
             // The picker has to read the model under the same "OBJECT" key.

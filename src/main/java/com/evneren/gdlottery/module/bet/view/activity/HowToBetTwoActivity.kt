@@ -16,7 +16,7 @@ class HowToBetTwoActivity : BaseActivity() {
     private lateinit var binding: TabTextPagerAltBinding
     private lateinit var viewPager2Callback: ViewPager2.OnPageChangeCallback
 
-    override fun getActionBarTitle(): String = getString(R.string.how_to_play_bet_txt)
+    override fun getScreenTitle(): String = getString(R.string.how_to_play_bet_txt)
     override fun showBackButton(): Boolean {
         return true
     }
@@ -40,23 +40,23 @@ class HowToBetTwoActivity : BaseActivity() {
                 // 8 is the last index of the 0..8 page loop below (nine pages), so change both
                 // together.
                 val isLastPage = position == 8
-                binding.skipTextView.text = getString(
+                binding.textView.text = getString(
                     checkResourceResultByCondition(
                         condition = isLastPage,
                         trueResult = R.string.confirm_txt,
                         falseResult = R.string.next_txt
                     )
                 )
-                binding.skipTextView.setTextColor(
-                    resourceResolver().getColorByCondition(
+                binding.textView.setTextColor(
+                    getResourceManager().getColorByCondition(
                         condition = isLastPage,
-                        trueResult = R.color.colorBlack,
-                        falseResult = R.color.colorPrimaryDark
+                        id1 = R.color.colorBlack,
+                        id2 = R.color.colorPrimaryDark
                     )
                 )
             }
         }
-        binding.skipTextView.clickView {
+        binding.textView.clickView {
             finish()
         }
         setContentBinding(binding)

@@ -16,7 +16,7 @@ class HowToEarnActivity : BaseActivity() {
     private lateinit var binding: TabTextPagerBinding
     private lateinit var viewPager2Callback: ViewPager2.OnPageChangeCallback
 
-    override fun getActionBarTitle(): String = getString(R.string.how_to_earn_bet_txt)
+    override fun getScreenTitle(): String = getString(R.string.how_to_earn_bet_txt)
     override fun showBackButton(): Boolean {
         return true
     }
@@ -48,10 +48,10 @@ class HowToEarnActivity : BaseActivity() {
                     )
                 )
                 binding.skipTextView.setTextColor(
-                    resourceResolver().getColorByCondition(
+                    getResourceManager().getColorByCondition(
                         condition = isLastPage,
-                        trueResult = R.color.colorBlack,
-                        falseResult = R.color.colorPrimaryDark
+                        id1 = R.color.colorBlack,
+                        id2 = R.color.colorPrimaryDark
                     )
                 )
             }

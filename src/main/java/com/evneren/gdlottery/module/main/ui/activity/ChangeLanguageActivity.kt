@@ -1,48 +1,49 @@
 package com.evneren.gdlottery.module.main.ui.activity
 
 import android.os.Bundle
-import base.BaseActivity
+import com.evneren.gdlottery.base.BaseActivity
 import com.evneren.gdlottery.R
-import input.ChangeLanguageInput
-import app.event.SessionManager
-import org.koin.android.ext.android.inject
+import app.ui.adapter.LanguageAdapter
+import app.ui.binding.ActivityChangeLanguageBinding
+import io.reactivex.rxjava3.core.Observable
+import notify.DisposeBag
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import viewmodel.ChangeLanguageViewModel
+import app.viewmodel.LanguageViewModel
 
 class ChangeLanguageActivity : BaseActivity() {
 
+    private lateinit var binding: ActivityChangeLanguageBinding
+    private val adapter = LanguageAdapter()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        binding = ActivityChangeLanguageBinding.inflate(layoutInflater)
+        setContentBinding(binding)
+        binding.recyclerView.adapter = adapter
 
         bindViewModel(viewModel)
 
-        viewModel.setupInput(ChangeLanguageInput(this))
+        viewModel.bindInput(object : LanguageViewModel.LanguageInput {
+            override val message: DisposeBag get() = disposeBag
+            override val loadEvent: Observable<Unit> get() = initTrigger
+            override val languageSelection: Observable<Int> get() = adapter.getClickEvents
+        })
 
-        // Rebuilding the activity makes every string reload in the chosen language.
-        observe(viewModel.languageUpdated) {
+        observe(viewModel.getLanguagesOutput().languagesFlow) { adapter.replaceItems(it) }
+
+        // Rebuilding the activity makes every string reload in the chosen language. The result
+        // only marks the change; the caller receives it once this screen finishes.
+        observe(viewModel.getLanguageSelectedOutput().languageSelectedEvent) {
+            setResult(RESULT_OK)
             recreate()
         }
 
-        observe(viewModel.dismissScreen) {
-            finish()
-        }
-
-        // Only marks the result; the caller receives it once this screen finishes.
-        observe(viewModel.resultEvent) {
-            setResult(RESULT_OK)
-        }
-
-        onCreateEvent.onNext(Unit)
+        initTrigger.accept(Unit)
     }
 
-    val viewModel: ChangeLanguageViewModel by viewModel()
-    private val service by inject<SessionManager>()
+    val viewModel: LanguageViewModel by viewModel()
 
-    override fun getLayoutId(): Int {
-        return R.layout.activity_change_language
-    }
-
-    override fun getToolbarTitle(): String {
+    override fun getScreenTitle(): String {
         return getString(R.string.change_language)
     }
 

@@ -1,22 +1,20 @@
 package com.evneren.gdlottery.module.main.ui.activity
 
-import action.ActivityAction
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
-import base.BaseActivity
-import callback.Callback
+import app.ui.adapter.ContactUsAdapter
+import app.ui.binding.ActivityContactUsBinding
+import com.evneren.gdlottery.base.BaseActivity
 import com.evneren.gdlottery.R
-import listener.ActivityHandler
-import listener.ActivityListener
-import listener.ContactUsInput
+import io.reactivex.rxjava3.core.Observable
+import notify.DisposeBag
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import viewmodel.ContactUsViewModel
-import viewmodel.ViewModelAction
-import viewmodel.ViewModelEvent
-import viewmodel.ViewModelState
+import app.viewmodel.ContactUsViewModel
 
 /**
- * Contact-us screen: connects ContactUsInput streams to ContactUsViewModel and sends the view
- * model's dialog, popup, message, link, close and finish events back to this activity.
+ * Contact-us screen: lists the contacts ContactUsViewModel reads from the CMS data and opens the
+ * link of the one tapped.
  */
 class ContactUsActivity : BaseActivity() {
 
@@ -24,8 +22,8 @@ class ContactUsActivity : BaseActivity() {
         const val DEFAULT_ID = 0
     }
 
-
-    override fun getLayoutId(): Int = R.layout.activity_contact_us
+    private lateinit var binding: ActivityContactUsBinding
+    private val adapter = ContactUsAdapter()
 
     private val viewModel: ContactUsViewModel by viewModel()
 
@@ -39,30 +37,24 @@ class ContactUsActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        binding = ActivityContactUsBinding.inflate(layoutInflater)
+        setContentBinding(binding)
+        binding.recyclerView.adapter = adapter
         bindViewModel(viewModel)
-        val input = ContactUsInput(this)
-        // The input's subscriptions go into the view model's disposables, so both have the same
-        // lifetime.
-        viewModel.disposables.add(input.disposeBag())
 
         // Feed the screen inputs into the view model
-        viewModel.bind(createRelay, ViewModelAction(viewModel, 0))
-        viewModel.bind(input.backClicks(), ViewModelEvent(viewModel, 0))
-        viewModel.bind(input.sendClicks(), Callback(28, viewModel))
-        viewModel.bind(input.titleChanges(), ViewModelState(0, viewModel))
-        viewModel.bind(input.loadStates(), ViewModelAction(viewModel, 1))
-        viewModel.bind(input.errors(), ViewModelEvent(viewModel, 1))
+        viewModel.bindInputs(object : ContactUsViewModel.Inputs {
+            override val message: DisposeBag get() = disposeBag
+            override val loadEvent: Observable<Unit> get() = initTrigger
+            override val contactClicks: Observable<Int> get() = adapter.getClickEvents
+        })
 
         // React to the view model outputs
-        observe(viewModel.dialogEvent, ActivityListener(this, 0))
-        observe(viewModel.popupEvent, ActivityAction(26, this))
-        observe(viewModel.messageEvent, Callback(24, this))
-        observe(viewModel.closeEvent, ActivityHandler(this, 1))
-        observe(viewModel.linkEvent, ActivityListener(this, 1))
-        observe(viewModel.finishEvent, ActivityHandler(this, 0))
+        observe(viewModel.outputs.contacts) { adapter.replaceItems(it) }
+        observe(viewModel.outputs.linkEvent) { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it))) }
 
         // Kept last, after every bind and observe, so whatever the view model does in response to
-        // createRelay reaches observers that are already registered.
-        createRelay.h(Unit)
+        // initTrigger reaches observers that are already registered.
+        initTrigger.accept(Unit)
     }
 }

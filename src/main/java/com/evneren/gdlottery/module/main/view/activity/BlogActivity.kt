@@ -26,6 +26,7 @@ class BlogActivity : BaseActivity() {
     private val pageChangeListener = SubjectFactory.create<ViewPager2.OnPageChangeCallback>()
     private var selectedTabState = SubjectFactory.createWithDefault(0)
     private var titleState = SubjectFactory.create<String>()
+    private val colorHelper get() = getResourceManager()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -33,14 +34,14 @@ class BlogActivity : BaseActivity() {
         this.setupView()
         // Runs after setupView, so the view model is already bound and observers are in place when
         // initialisation starts.
-        this.initFlow.e(Unit)
+        this.initTrigger.accept(Unit)
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // A page callback exists only after setupTabs has run, so there may be nothing to
         // unregister here.
-        pageChangeListener.V()?.let { listener ->
+        pageChangeListener.value?.let { listener ->
             binding.pager.unregisterOnPageChangeCallback(listener)
         }
     }
@@ -65,11 +66,11 @@ class BlogActivity : BaseActivity() {
     // -------------------------------------------------------------------------
     private fun bindViewModel() = with(viewModel) {
         bind(object : BlogViewModel.Input {
-            override fun setupFlow() = this@BlogActivity.setupFlow
-            override fun initFlow() = this@BlogActivity.initFlow
-            override fun errorFlow() = this@BlogActivity.errorFlow
-            override fun loadingFlow() = this@BlogActivity.loadingFlow
-            override fun titleState() = this@BlogActivity.titleState
+            override fun disposeBag() = this@BlogActivity.disposeBag
+            override fun retryClicks() = this@BlogActivity.retryTrigger
+            override fun refreshClicks() = this@BlogActivity.refreshTrigger
+            override fun reloadClicks() = this@BlogActivity.initTrigger
+            override fun title() = this@BlogActivity.titleState
         })
     }
 
@@ -109,40 +110,40 @@ class BlogActivity : BaseActivity() {
         }
 
         // page change listener
-        pageChangeListener.e(object : ViewPager2.OnPageChangeCallback() {
+        pageChangeListener.accept(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
-                selectedTabState.e(position)
+                selectedTabState.accept(position)
                 val count = categories.size
                 // Every tab is recoloured so only the selected one keeps the highlight; tabs
                 // without a custom view yet are skipped.
                 for (i in 0 until count) {
                     val tab = binding.tabLayout.getTabAt(i) ?: continue
                     val customView = tab.customView ?: continue
-                    val indicator = customView.findViewById<LinearLayout>(R.id.indicator)
-                    val title = customView.findViewById<TextView>(R.id.title)
+                    val indicator = customView.findViewById<LinearLayout>(R.id.indicator)!!
+                    val title = customView.findViewById<TextView>(R.id.title)!!
                     indicator.setBackgroundColor(
-                        colorHelper.getColorByCondition(selectedTabState.V() == i, 2131034163, 2131034210)
+                        colorHelper.getColorByCondition(selectedTabState.value == i, 2131034163, 2131034210)
                     )
                     title.setTextColor(
-                        colorHelper.getColorByCondition(selectedTabState.V() == i, 2131034211, 2131034193)
+                        colorHelper.getColorByCondition(selectedTabState.value == i, 2131034211, 2131034193)
                     )
                 }
             }
         })
         // The same callback instance is kept so onDestroy can unregister it.
-        pager.registerOnPageChangeCallback(pageChangeListener.V()!!)
+        pager.registerOnPageChangeCallback(pageChangeListener.value!!)
 
         val linker = TabLayoutMediator(binding.tabLayout, pager) { tab, position ->
             val customView = ItemTabBlogBinding.inflate(layoutInflater)
             // Initial colours follow the current selection so tabs created later still match the
             // highlighted page.
             customView.indicator.setBackgroundColor(
-                this.colorHelper.getColorByCondition(selectedTabState.V() == position, 2131034163, 2131034210)
+                this.colorHelper.getColorByCondition(selectedTabState.value == position, 2131034163, 2131034210)
             )
             customView.title.text = categories[position]?.label
             customView.title.setTextColor(
-                this.colorHelper.getColorByCondition(selectedTabState.V() == position, 2131034211, 2131034193)
+                this.colorHelper.getColorByCondition(selectedTabState.value == position, 2131034211, 2131034193)
             )
             tab.customView = customView.root
         }
@@ -155,10 +156,10 @@ class BlogActivity : BaseActivity() {
     // -------------------------------------------------------------------------
     // Title and back button
     // -------------------------------------------------------------------------
-    override fun getTitleText(): String {
+    override fun getScreenTitle(): String {
         return getString(2131820652)
     }
 
-    override fun hasBackButton(): Boolean = true
+    override fun showBackButton(): Boolean = true
 
 }

@@ -32,13 +32,20 @@ class PromotionActivity : BaseActivity() {
 
     private lateinit var binding: PromotionActivityBinding
 
+    // The screen's names for the base screen's triggers and bag.
+    private val loadingRelay get() = initTrigger
+    private val retryRelay get() = retryTrigger
+    private val refreshRelay get() = refreshTrigger
+    private val toolbarController get() = disposeBag
+    private val backRelay get() = reloadTrigger
+
     /** Returns the screen title from string resources. */
     override fun getScreenTitle(): String {
         return getString(R.string.promotions)
     }
 
     /** Shows the toolbar back button. */
-    override fun showsBackButton(): Boolean = true
+    override fun showBackButton(): Boolean = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // setupAdapter must run before setupUi. observePromotionList reads the adapter from
@@ -73,6 +80,9 @@ class PromotionActivity : BaseActivity() {
         // This is the adapter accepted on the line above. The relay keeps it for
         // observePromotionList.
         ui.recyclerView.adapter = adapterRelay.value
+        // Stops a multi-touch gesture from being split across two promotion rows at once.
+        ui.recyclerView.isMotionEventSplittingEnabled = false
+        ui.recyclerView.setHasFixedSize(true)
         setContentBinding(ui)
 
         binding = ui
@@ -104,26 +114,26 @@ class PromotionActivity : BaseActivity() {
         // Every property uses this@PromotionActivity. A bare name would refer to the anonymous
         // object's own property and recurse.
         viewModel.bindInput(object : PromotionViewModel.PromotionInput {
-            override val loadingRelay: EventSubject<Unit>
+            override val firstReloadEvent: EventSubject<Unit>
                 get() = this@PromotionActivity.loadingRelay
-            override val retryRelay: EventSubject<Unit>
+            override val secondReloadEvent: EventSubject<Unit>
                 get() = this@PromotionActivity.retryRelay
-            override val refreshRelay: EventSubject<Unit>
+            override val thirdReloadEvent: EventSubject<Unit>
                 get() = this@PromotionActivity.refreshRelay
-            override val toolbarController: DisposeBag
+            override val message: DisposeBag
                 get() = this@PromotionActivity.toolbarController
-            override val queryRelay: EventSubject<String>
+            override val screenNameInput: EventSubject<String>
                 get() = this@PromotionActivity.queryRelay
-            override val backRelay: EventSubject<Unit>
+            override val testReloadEvent: EventSubject<Unit>
                 get() = this@PromotionActivity.backRelay
         })
     }
 
     /** Shows a [MessageFragment] for each content string the ViewModel emits. */
     private fun observePageSelection() {
-        viewModel.screenNameOutput.event
-            .subscribeEvent { screenName ->
-                val fragment = MessageFragment.newInstance(content = screenName)
+        viewModel.getScreenNameOutput().screenNameEvent
+            .subscribeIoMain { screenName ->
+                val fragment = MessageFragment.newInstance(screenName)
                 // Every emitted string opens a separate MessageFragment dialog.
                 showDialogFragment(fragment, supportFragmentManager)
             }
@@ -136,8 +146,8 @@ class PromotionActivity : BaseActivity() {
     private fun observePromotionList() {
         // Each emission replaces the adapter's whole item list. If adapterRelay held no adapter,
         // the list would be dropped.
-        viewModel.promotionsOutput.event
-            .subscribeEvent { promotions ->
+        viewModel.getPromotionsOutput().promotionsFlow
+            .subscribeIoMain { promotions ->
                 adapterRelay.value?.items = promotions
             }
     }

@@ -1,27 +1,22 @@
 package com.evneren.gdlottery.module.wallet.ui.activity
 
-import android.os.Build
 import android.os.Bundle
-import base.BaseActivity
-import binding.WithdrawChangeBinding
-import binding.WithdrawClickBinding
-import binding.WithdrawInput
-import binding.WithdrawStateBinding
+import app.history.AddBankFragment
+import app.model.AccountAction
+import app.model.HistoryTab
+import app.ui.adapter.UserBankAdapter
+import app.ui.binding.ActivityWithdrawBinding
+import com.evneren.gdlottery.base.BaseActivity
 import com.evneren.gdlottery.R
-import com.evneren.gdlottery.manager.ActionEvent
 import com.evneren.gdlottery.server.response.WithdrawalMasterDataCover
-import compat.IntentHelper
-import event.EventType
-import handler.ActionHandler
+import io.reactivex.rxjava3.core.Observable
+import notify.ItemClickListener
 import notify.SubjectFactory
-import model.OpenType
+import notify.setVisible
+import notify.throttleClicks
+import notify.validationMessage
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import rg.j_2
-import viewmodel.DropdownHandler
-import viewmodel.MasterDataHandler
-import viewmodel.OpenTypeHandler
-import viewmodel.ViewHandler
-import viewmodel.WithdrawViewModel
+import app.wallet.WithdrawViewModel
 
 class WithdrawActivity : BaseActivity() {
 
@@ -29,74 +24,70 @@ class WithdrawActivity : BaseActivity() {
         const val DEFAULT_INDEX = 0
     }
 
-    override fun hasBackButton() = true
+    override fun showBackButton() = true
     val viewModel by viewModel<WithdrawViewModel>()
 
-    val openTypeSubject = SubjectFactory.valueSubject<OpenType>()
-    val masterDataSubject = SubjectFactory.valueSubject<WithdrawalMasterDataCover>()
+    val openTypeSubject = SubjectFactory.valueSubject<HistoryTab>()
 
-    val unitSubject = SubjectFactory.eventSubject<Unit>()
+    private lateinit var binding: ActivityWithdrawBinding
+
+    /** Rows only show their check box here; a tap selects the row through getClickEvents. */
+    private val adapter = UserBankAdapter(AccountAction.WITHDRAW, ItemClickListener { })
 
     override fun getScreenTitle() = getString(R.string.withdraw)
-    override fun getLayoutResId() = R.layout.activity_withdraw
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         intent?.apply {
-            // On API 33 and above, the open type is read through IntentHelper. Older versions cast
-            // the "OPEN_TYPE" serializable extra. Either way, a missing or non-OpenType value
+            // Callers pass a HistoryTab constant's name as "OPEN_TYPE". A missing or unknown name
             // emits nothing.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                IntentHelper.getOpenType(this)?.let { openTypeSubject.h(it) }
-            } else {
-                (getSerializableExtra("OPEN_TYPE")).let { it as? OpenType }?.let { openTypeSubject.h(it) }
+            getStringExtra("OPEN_TYPE")?.let { name ->
+                HistoryTab.entries.firstOrNull { it.name == name }?.let { openTypeSubject.accept(it) }
             }
         }
-
+        binding = ActivityWithdrawBinding.inflate(layoutInflater)
+        setContentBinding(binding)
+        binding.bankRecyclerView.adapter = adapter
 
         bindViewModel(viewModel)
-        viewModel.apply {
-            val input = WithdrawInput(this@WithdrawActivity)
-
+        viewModel.bindInputs(object : WithdrawViewModel.WithdrawInput {
             // The refresh trigger is subscribed here and fired at the end of onCreate, so this
             // subscription exists before the initial load is requested.
-            observe(this@WithdrawActivity.refreshTrigger, ViewHandler(this, 0))
-            observe(openTypeSubject, OpenTypeHandler(this, 0))
-            observe(input.masterData(), MasterDataHandler(this, 0))
-            observe(input.currencyAccountDropdownClick(), DropdownHandler(this, 0))
-            observe(input.currencyAccountDropdownSelected(), ViewHandler(this, 1))
-            observe(input.currencyAccountSelected(), OpenTypeHandler(this, 1))
-            observe(unitSubject, MasterDataHandler(this, 1))
-            observe(input.bankListDropdownClick(), DropdownHandler(this, 1))
-            observe(input.nextPageClick(), ViewHandler(this, 2))
+            override fun masterDataRefreshEvents(): Observable<Unit> = Observable.merge(refreshTrigger, retryTrigger)
+            override fun pageTypeChanges(): Observable<HistoryTab> = openTypeSubject
+            override fun pinChanges(): Observable<CharSequence> = binding.pinEditText.textChanges()
+            override fun masterDataReadyEvents(): Observable<Unit> = binding.addBankButton.throttleClicks()
+            override fun submitClicks(): Observable<Unit> = binding.submitButton.throttleClicks()
+            override fun walletRefreshes(): Observable<Unit> = binding.refreshBalanceImageView.throttleClicks()
+            override fun balanceToggles(): Observable<Unit> = binding.balanceEyeImageView.throttleClicks()
+            override fun bankSelections(): Observable<Int> = adapter.getClickEvents
+        })
+
+        viewModel.createStateOutputs().apply {
+            observe(amountErrors()) { binding.pinEditText.setError(validationMessage(this@WithdrawActivity, it)) }
+            observe(balanceTexts()) { binding.balanceTextView.text = it }
+            observe(balanceHiddenStates()) {
+                binding.balanceEyeImageView.setImageResource(if (it) R.drawable.ic_eye_hide else R.drawable.ic_eye_show)
+            }
+            observe(selectedBankIndexes()) { adapter.setSelectedPosition(it) }
+            observe(masterDataStates(), ::showBanks)
         }
 
-        viewModel.apply {
-            bindOutput(submitSuccess, WithdrawStateBinding(this@WithdrawActivity, 1))
-            bindOutput(errorDialogAction, WithdrawClickBinding(this@WithdrawActivity, 1))
-            bindOutput(dismissErrorDialogAction, WithdrawChangeBinding(this@WithdrawActivity, 1))
-        }
-
-        viewModel.apply {
-            bindOutput(submitError, WithdrawStateBinding(this@WithdrawActivity, 0))
-            bindOutput(nextSuccess, WithdrawClickBinding(this@WithdrawActivity, 0))
-            bindOutput(updateResultImageAction, WithdrawChangeBinding(this@WithdrawActivity, 0))
-            bindOutput(currencyIconAction, ActionHandler(3, this@WithdrawActivity))
+        viewModel.createEventOutputs().apply {
+            observe(successEvents()) { finish() }
+            observe(masterDataEvents()) {
+                AddBankFragment.newInstance(it).show(supportFragmentManager, AddBankFragment::class.java.simpleName)
+            }
         }
 
         // This fires only after all inputs and outputs are bound, so the first load's results have
         // a destination.
-        refreshTrigger.h(Unit)
+        refreshTrigger.accept(Unit)
     }
 
-    @j_2
-    fun onEvent(event: ActionEvent) {
-        when (event.type) {
-            // This reuses the same trigger as the initial load. All other event types are ignored.
-            EventType.REFRESH_WITHDRAW -> {
-                refreshTrigger.h(Unit)
-            }
-            else -> Unit
-        }
+    /** A bank may be added while the limit exceeds the number of banks; a missing limit is 0. */
+    private fun showBanks(data: WithdrawalMasterDataCover) {
+        adapter.replaceItems(data.banks)
+        binding.addBankButton.setVisible((data.maxBankLimit ?: 0) > (data.banks?.size ?: 0))
     }
 }
