@@ -30,7 +30,7 @@ class ResetPasswordActivity : BaseActivity() {
 
     override fun getScreenTitle(): String = getString(R.string.reset_password)
 
-    override fun isBackButtonEnabled(): Boolean = true
+    override fun showBackButton(): Boolean = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -38,16 +38,16 @@ class ResetPasswordActivity : BaseActivity() {
         setupViewModel()
         // This is accepted after binding so the view model already receives it. It is the only
         // place on this screen that fires the signal.
-        navigateNextSignal.accept(Unit)
+        initTrigger.accept(Unit)
     }
 
     private fun initBinding() {
         binding = ResetPasswordBinding.inflate(layoutInflater)
-        setContentView(binding)
+        setContentBinding(binding)
     }
 
     private fun setupViewModel() {
-        bindBaseViewModel(viewModel)
+        bindViewModel(viewModel)
         setupScreen()
         bindViewModel()
         bindViewModelActions()
@@ -67,34 +67,36 @@ class ResetPasswordActivity : BaseActivity() {
                 get() = countryIndexSignal
 
             override val passwordTextChanges: TextChangeFlow<CharSequence>
-                get() = binding.passwordLayout.safeTextChanges()
+                get() = binding.passwordLayout.textChanges()
 
             override val navigateNextSignal: EventSubject<Unit>
-                get() = this@ResetPasswordActivity.navigateNextSignal
+                get() = initTrigger
 
             override val phoneTextChanges: TextChangeFlow<CharSequence>
-                get() = binding.inputMobileNumberLayout.safeTextChanges()
+                get() = binding.inputMobileNumberLayout.textChanges()
         })
 
     }
 
     private fun bindViewModel() {
         observe(viewModel.outputs.currency) {
-            binding.inputMobileNumberLayout.setDefaultCountry(it.mobileCode, it.flag)
+            binding.inputMobileNumberLayout.setLabelAndIcon(it.mobileCode, it.flag)
         }
 
         // ValidationHelper turns each validation result into text that is set as the field's
         // error.
         observe(viewModel.outputs.phoneValidation) {
-            binding.inputMobileNumberLayout.error = ValidationHelper.getErrorMessage(this@ResetPasswordActivity, it)
+            binding.inputMobileNumberLayout.setError(ValidationHelper.getValidateLabel(this@ResetPasswordActivity, it))
         }
 
         observe(viewModel.outputs.passwordValidation) {
-            binding.passwordLayout.error = ValidationHelper.getErrorMessage(this@ResetPasswordActivity, it)
+            binding.passwordLayout.setError(ValidationHelper.getValidateLabel(this@ResetPasswordActivity, it))
         }
 
+        // The server's message on a reset password; the screen then closes.
         observe(viewModel.outputs.errorMessage) {
-            this@ResetPasswordActivity.showError(it)
+            this@ResetPasswordActivity.showToast(it)
+            finish()
         }
     }
 
