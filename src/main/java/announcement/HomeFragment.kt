@@ -277,7 +277,7 @@ class HomeFragment : BaseFragment<TabPagerBinding>() {
 
 
     private fun Fragment.showEventProduct(data: EventProduct) {
-        showDialog(ProductDetailFragment.newInstance(data), childFragmentManager)
+        showDialog(EventProductFragment.newInstance(data), childFragmentManager)
     }
 
     private fun Fragment.showListDialog(data: ArrayList<Announcements>) {

@@ -172,7 +172,7 @@ class RegisterFragment :
     }
 
     private fun navigateToSocialRegister(data: SocialRegisterModel) {
-        val dialog = SocialRegisterDialog.newInstance(data)
+        val dialog = SocialRegisterSheet.newInstance(data)
         dialog.showDialog(childFragmentManager)
     }
 

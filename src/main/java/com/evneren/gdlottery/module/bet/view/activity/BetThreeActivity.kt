@@ -1,0 +1,112 @@
+package com.evneren.gdlottery.module.bet.view.activity
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.Menu
+import android.view.MenuItem
+import android.view.inputmethod.EditorInfo
+import app.bet.BetTwoViewModel
+import app.ui.binding.ActivityBetThreeBinding
+import com.evneren.gdlottery.R
+import com.evneren.gdlottery.base.BaseActivity
+import com.evneren.gdlottery.module.wallet.view.activity.OrderDetailActivity
+import io.reactivex.rxjava3.core.Observable
+import notify.DisposeBag
+import notify.SubjectFactory
+import notify.setVisible
+import notify.throttleClick
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+/**
+ * Bet Three, opened from Home: the bets are typed as text with the Bet Three keyboard, one per
+ * line, priced with Check and placed with Bet (BetTwoViewModel, "bet_three"). The toolbar's
+ * card_pool item switches the pool (field) mode.
+ */
+class BetThreeActivity : BaseActivity() {
+
+    private lateinit var binding: ActivityBetThreeBinding
+
+    private val viewModel: BetTwoViewModel by viewModel()
+
+    private val resumeRelay = SubjectFactory.createEventSubject<Unit>()
+    private val enableRelay = SubjectFactory.createEventSubject<Boolean>()
+    private val poolRelay = SubjectFactory.createEventSubject<Boolean>()
+
+    private var poolEnabled = false
+    private var poolMenuItem: MenuItem? = null
+
+    override fun getScreenTitle(): String = getString(R.string.home_bet_three)
+
+    override fun showBackButton(): Boolean = true
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityBetThreeBinding.inflate(layoutInflater)
+        setContentBinding(binding)
+        binding.betEditText.onCreateInputConnection(EditorInfo())?.let(binding.betThreeKeyboard::setInputConnection)
+        // Tapping the bet text opens the keyboard.
+        binding.betEditText.setOnFocusChangeListener { _, hasFocus -> if (hasFocus) enableRelay.accept(true) }
+        binding.betEditText.setOnClickListener { enableRelay.accept(true) }
+
+        bindViewModel(viewModel)
+        bindInputs()
+        bindOutputs()
+        // The first clear puts the view model's starting line into the bet text.
+        initTrigger.accept(Unit)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Every return to this screen reloads the pools and the balance.
+        resumeRelay.accept(Unit)
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(R.menu.menu_bet_three, menu)
+        poolMenuItem = menu.findItem(R.id.card_pool)?.apply { isChecked = poolEnabled }
+        return super.onCreateOptionsMenu(menu)
+    }
+
+    private fun betText(): String = binding.betEditText.text.toString()
+
+    private fun bindInputs() = with(binding) {
+        viewModel.setupInput(object : BetTwoViewModel.Inputs {
+            override fun viewLifecycle(): DisposeBag = disposeBag
+            override fun resumeEvent(): Observable<Unit> = resumeRelay
+            override fun refreshEvent(): Observable<Unit> = refreshTrigger
+            override fun retryEvent(): Observable<Unit> = retryTrigger
+            override fun clearEvent(): Observable<Unit> = Observable.merge(initTrigger, clearButton.throttleClick())
+            override fun reloadBalanceEvent(): Observable<Unit> = refreshBalanceImageView.throttleClick()
+            override fun enableChangeEvent(): Observable<Boolean> = enableRelay
+            override fun validChangeEvent(): Observable<Boolean> = poolRelay
+            override fun confirmBetEvent(): Observable<String> = placeBetButton.throttleClick().map { betText() }
+            override fun submitAmountEvent(): Observable<String> = checkButton.throttleClick().map { betText() }
+            override fun disableEvent(): Observable<Unit> = betThreeKeyboard.toggleThrottleClick
+        })
+    }
+
+    private fun bindOutputs() {
+        with(viewModel.controlOutputs()) {
+            observe(balanceStates()) { binding.balanceTextView.text = it }
+            observe(amountStates()) { binding.amountTextView.text = it }
+            observe(has3pmPoolOutputs()) { binding.threePmTextView.setVisible(it) }
+            observe(clearInputStates()) {
+                binding.betEditText.setText(it)
+                binding.betEditText.setSelection(binding.betEditText.length())
+            }
+            observe(hasPoolStates()) {
+                poolEnabled = it
+                poolMenuItem?.isChecked = it
+            }
+        }
+        with(viewModel.betResultOutputs()) {
+            // The keyboard shows while the bet text can be edited; placing a bet closes it.
+            observe(isEnableChanges()) { binding.betThreeKeyboard.setVisible(it) }
+            observe(menuClicks()) { poolRelay.accept(!poolEnabled) }
+            observe(betResultDataStates()) {
+                startActivity(Intent(this@BetThreeActivity, OrderDetailActivity::class.java).putExtra("OBJECT", it))
+                finish()
+            }
+        }
+    }
+}
