@@ -150,7 +150,7 @@ class BetTwoActivity : BaseActivity() {
     /** Marks the selected row and hands its text to both keyboards; -1 selects none. */
     private fun showSelection(model: BetTwoSelectedIndexModel) {
         model.size?.takeIf { it > 0 }?.let { rowAt(it - 1) }
-        selectedRow = model.index ?: -1
+        selectedRow = model.selectedIndex ?: -1
         val highlight = getResourceManager().getColor(R.color.mercury)
         rows.forEachIndexed { i, row -> row.root.setBackgroundColor(if (i == selectedRow) highlight else Color.TRANSPARENT) }
         val row = rows.getOrNull(selectedRow) ?: return
