@@ -24,10 +24,10 @@ import notify.DisposeBag
 import notify.SubjectFactory
 
 /**
- * Shows the Bet One order before it is placed: draw date, pools, rows and total. Rows can be
- * removed here or sent back to Bet One for editing (BET_ONE_REMOVE_NUMBER, BET_ONE_EDIT_NUMBER,
- * with the row's index under [EXTRA_INDEX]); confirming places the bet (POST place-bet) and opens
- * the order.
+ * Shows the Bet One order before it is placed: draw date, the number types of its rows, rows and
+ * total. Rows can be removed here or sent back to Bet One for editing (BET_ONE_REMOVE_NUMBER,
+ * BET_ONE_EDIT_NUMBER, with the row's index under [EXTRA_INDEX]); confirming places the bet (POST
+ * place-bet) and opens the order.
  */
 class BetOneConfirmationViewModel(
     application: Application,
@@ -61,7 +61,8 @@ class BetOneConfirmationViewModel(
 
     interface State {
         val text: Observable<String>
-        val data: Observable<ArrayList<Pool>>
+        /** The digit counts of the rows, each once, in the order the rows first use them. */
+        val data: Observable<ArrayList<Int>>
         val numberList: Observable<ArrayList<RoundData>>
         val total: Observable<Double>
     }
@@ -70,6 +71,7 @@ class BetOneConfirmationViewModel(
     private val betDate = SubjectFactory.createBehavior<String>()
     private val pools = SubjectFactory.createBehavior<ArrayList<Pool>>()
     private val rounds = SubjectFactory.createBehavior<ArrayList<RoundData>>()
+    private val numberTypes = SubjectFactory.createBehavior<ArrayList<Int>>()
     private val total = SubjectFactory.createBehavior<Double>()
 
     private val closeOnFinish = SubjectFactory.createEvent<Unit>()
@@ -86,7 +88,7 @@ class BetOneConfirmationViewModel(
 
     fun getState(): State = object : State {
         override val text: Observable<String> = betDate
-        override val data: Observable<ArrayList<Pool>> = pools
+        override val data: Observable<ArrayList<Int>> = numberTypes
         override val numberList: Observable<ArrayList<RoundData>> = rounds
         override val total: Observable<Double> = this@BetOneConfirmationViewModel.total
     }
@@ -111,19 +113,23 @@ class BetOneConfirmationViewModel(
     private fun showOrder(order: CustomPlaceBetParam) {
         betDate.accept(order.betDate.orEmpty())
         pools.accept(order.poolList ?: arrayListOf())
-        rounds.accept(order.roundData ?: arrayListOf())
-        updateTotal()
+        setRounds(order.roundData ?: arrayListOf())
     }
 
     private fun removeRound(position: Int) {
         val list = rounds.value ?: return
         if (position !in list.indices) return
         list.removeAt(position)
-        rounds.accept(list)
-        updateTotal()
+        setRounds(list)
         postIndex(ActionType.BET_ONE_REMOVE_NUMBER, position)
         // Nothing is left to bet on.
         if (list.isEmpty()) closeOnFinish.accept(Unit)
+    }
+
+    private fun setRounds(list: ArrayList<RoundData>) {
+        rounds.accept(list)
+        numberTypes.accept(ArrayList(list.mapNotNull { it.number?.length }.distinct()))
+        updateTotal()
     }
 
     private fun updateTotal() {

@@ -159,6 +159,132 @@ public final class MainLayoutBinding implements ViewBinding {
   @NonNull
   public final SummaryBinding summaryBinding;
 
+  // The same views under the names the Bet One screen reads them by (main_layout.xml says which
+  // is which).
+
+  @NonNull
+  public final MaterialTextView a1AmountTextView;
+
+  @NonNull
+  public final LinearLayout a1Layout;
+
+  @NonNull
+  public final MaterialTextView a2AmountTextView;
+
+  @NonNull
+  public final LinearLayout a2Layout;
+
+  @NonNull
+  public final MaterialTextView a3AmountTextView;
+
+  @NonNull
+  public final LinearLayout a3Layout;
+
+  @NonNull
+  public final MaterialTextView a4AmountTextView;
+
+  @NonNull
+  public final LinearLayout a4Layout;
+
+  @NonNull
+  public final MaterialTextView a5AmountTextView;
+
+  @NonNull
+  public final LinearLayout a5Layout;
+
+  @NonNull
+  public final MaterialTextView a6AmountTextView;
+
+  @NonNull
+  public final MaterialTextView abcAmountTextView;
+
+  @NonNull
+  public final MaterialTextView firstLabelTextView;
+
+  @NonNull
+  public final MaterialTextView secondLabelTextView;
+
+  @NonNull
+  public final LinearLayout mainLayout;
+
+  @NonNull
+  public final MaterialButton betButton;
+
+  @NonNull
+  public final MaterialTextView betDateLayout;
+
+  @NonNull
+  public final FooterBinding keypadLayout;
+
+  @NonNull
+  public final MaterialTextView bigAmountTextView;
+
+  @NonNull
+  public final LinearLayout bigLayout;
+
+  @NonNull
+  public final LinearLayout bigTitleLayout;
+
+  @NonNull
+  public final MaterialCardView boxCardView;
+
+  @NonNull
+  public final View boxLayout;
+
+  @NonNull
+  public final MaterialTextView boxTextView;
+
+  @NonNull
+  public final MaterialButton clearButton;
+
+  @NonNull
+  public final MaterialCardView iBoxCardView;
+
+  @NonNull
+  public final MaterialTextView iBoxTextView;
+
+  @NonNull
+  public final View iBoxLayout;
+
+  @NonNull
+  public final HeaderBinding betListLayout;
+
+  @NonNull
+  public final MaterialCardView numberSetCardView;
+
+  @NonNull
+  public final LinearLayout numberSetParentLayout;
+
+  @NonNull
+  public final RecyclerView numberTypeRecyclerView;
+
+  @NonNull
+  public final RecyclerView poolImageRecyclerView;
+
+  @NonNull
+  public final RecyclerView poolRecyclerView;
+
+  @NonNull
+  public final View prizeAmountLayout;
+
+  @NonNull
+  public final LinearLayout providerView;
+
+  @NonNull
+  public final MaterialCardView rvCardView;
+
+  @NonNull
+  public final MaterialTextView rvTextView;
+
+  @NonNull
+  public final MaterialTextView smallAmountTextView;
+
+  @NonNull
+  public final LinearLayout smallLayout;
+
+  @NonNull
+  public final SummaryBinding toolbarLayout;
+
   /**
    * Private so that bind is the only way to build one, and no binding can exist with a view left
    * out.
@@ -230,6 +356,47 @@ public final class MainLayoutBinding implements ViewBinding {
     this.label15 = label15;
     this.row13 = row13;
     this.summaryBinding = summaryBinding;
+    this.a1AmountTextView = label1;
+    this.a1Layout = row1;
+    this.a2AmountTextView = label2;
+    this.a2Layout = row2;
+    this.a3AmountTextView = label3;
+    this.a3Layout = row3;
+    this.a4AmountTextView = label4;
+    this.a4Layout = row4;
+    this.a5AmountTextView = label5;
+    this.a5Layout = row5;
+    this.a6AmountTextView = label6;
+    this.abcAmountTextView = label7;
+    this.firstLabelTextView = label8;
+    this.secondLabelTextView = label9;
+    this.mainLayout = row8;
+    this.betButton = collaboratorCreateX;
+    this.betDateLayout = label10;
+    this.keypadLayout = footerBinding;
+    this.bigAmountTextView = label11;
+    this.bigLayout = row9;
+    this.bigTitleLayout = row10;
+    this.boxCardView = card1;
+    this.boxLayout = divider2;
+    this.boxTextView = label12;
+    this.clearButton = collaboratorKickX;
+    this.iBoxCardView = card2;
+    this.iBoxTextView = label13;
+    this.iBoxLayout = divider3;
+    this.betListLayout = headerBinding;
+    this.numberSetCardView = card3;
+    this.numberSetParentLayout = row11;
+    this.numberTypeRecyclerView = recyclerAdvanced;
+    this.poolImageRecyclerView = recyclerNotices;
+    this.poolRecyclerView = recyclerSuggested;
+    this.prizeAmountLayout = divider4;
+    this.providerView = row12;
+    this.rvCardView = card4;
+    this.rvTextView = label14;
+    this.smallAmountTextView = label15;
+    this.smallLayout = row13;
+    this.toolbarLayout = summaryBinding;
   }
 
   /**

@@ -20,11 +20,13 @@ class CommonDialogModel(
     val positiveAction: @RawValue (() -> Unit)? = null,
     val negativeAction: @RawValue (() -> Unit)? = null,
     val isCancelable: Boolean = true,
+    /** False hides the negative button whatever its text. */
+    private val isCloseVisible: Boolean = true,
 ) : Parcelable {
     fun title() = title
     fun message() = message
     fun positiveText() = positiveText
-    fun negativeText() = negativeText
+    fun negativeText() = negativeText.takeIf { isCloseVisible }
 
     @DrawableRes
     fun icon() = icon

@@ -70,7 +70,7 @@ class BetOneActivity : BaseActivity() {
     private val backPressedSubject: EventSubject<Unit> = SubjectFactory.publishSubject()
     private val refreshSubjectEvent: EventSubject<Unit> = SubjectFactory.publishSubject()
 
-    override fun hasToolbar() = false
+    override fun showBackButton() = false
 
     override fun getScreenTitle() = ""
 
@@ -78,7 +78,7 @@ class BetOneActivity : BaseActivity() {
         // While the custom keypad is showing, back does not leave the screen. It sends
         // refreshSubjectEvent instead, which the view model receives through refreshEvent().
         if (binding.keypadLayout.customKeyboardView.visibility == View.GONE) super.onBackPressed()
-        else refreshSubjectEvent.send(Unit)
+        else refreshSubjectEvent.accept(Unit)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -95,7 +95,7 @@ class BetOneActivity : BaseActivity() {
             }
             // This emits before bindViewModel subscribes. The view model sees the cover only if
             // the relay hands its latest value to a later subscriber.
-            cover?.let { reBetCover -> reBetCoverSubject.emit(reBetCover) }
+            cover?.let { reBetCover -> reBetCoverSubject.accept(reBetCover) }
         }
 
         initView()
@@ -104,24 +104,24 @@ class BetOneActivity : BaseActivity() {
 
         // The create event is sent last, so every input and output is already wired when the view
         // model reacts to it.
-        getCreateSubject().send(Unit)
+        initTrigger.accept(Unit)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        refreshSubject.emit(Unit)
+        refreshSubject.accept(Unit)
     }
 
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
         super.onRestoreInstanceState(savedInstanceState)
         // onRestoreInstanceState runs after onCreate, so initView has already put the adapter into
         // numberSetAdapterSubject by this point.
-        numberSetAdapterSubject.value()?.restoreState(savedInstanceState)
+        numberSetAdapterSubject.value?.restoreState(savedInstanceState)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        numberSetAdapterSubject.value()?.saveState(outState)
+        numberSetAdapterSubject.value?.saveState(outState)
     }
 
     /**
@@ -200,8 +200,8 @@ class BetOneActivity : BaseActivity() {
      * slots 2 and 3 show a grey "0" with round hidden.
      */
     private fun bindNumberSet(input: NumberSetModel) {
-        resetNumberSet(input.digitCount)
-        showNumberSet(input.number)
+        resetNumberSet(input.numberSize)
+        showNumberSet(input.currentNumber)
     }
 
     /**
@@ -255,7 +255,7 @@ class BetOneActivity : BaseActivity() {
     }
 
     private fun MainLayoutBinding.bindNumberSetIndex(input: Int) {
-        numberSetAdapterSubject.value()?.setSelectedIndex(input)
+        numberSetAdapterSubject.value?.setSelectedIndex(input)
         val keypad = keypadLayout
         // -1 means no bet in the list is selected, and then Add Bet and Clear show. Any other
         // index shows Update and Back instead, so exactly one pair is visible.
@@ -285,7 +285,7 @@ class BetOneActivity : BaseActivity() {
     private fun MainLayoutBinding.bindPoolClickable(input: Boolean) {
         providerView.isClickable = input
         poolRecyclerView.setRecyclerEnabled(input)
-        numberTypeAdapterSubject.value()?.setClickEnabled(input)
+        numberTypeAdapterSubject.value?.setClickEnabled(input)
         numberTypeRecyclerView.setRecyclerEnabled(input)
     }
 
@@ -296,31 +296,31 @@ class BetOneActivity : BaseActivity() {
     private fun initView() {
         binding = MainLayoutBinding.inflate(layoutInflater).apply {
             toolbarLayout.toolbarTitleTextView.text = getString(R.string.lottery_bet_list)
-            poolRecyclerView.adapter = poolAdapterSubject.value()
+            poolRecyclerView.adapter = poolAdapterSubject.value
             poolImageRecyclerView.apply {
-                layoutManager = object : LinearLayoutManager(getActivityContext(), HORIZONTAL, false) {
-                    override fun p(): Boolean {
+                layoutManager = object : LinearLayoutManager(getContext(), HORIZONTAL, false) {
+                    override fun canScrollHorizontally(): Boolean {
                         return false
                     }
                 }
-                adapter = poolImageAdapterSubject.value()
+                adapter = poolImageAdapterSubject.value
             }
-            numberTypeRecyclerView.adapter = numberTypeAdapterSubject.value()
+            numberTypeRecyclerView.adapter = numberTypeAdapterSubject.value
             // The adapter must be in the relay before the bet list reads it back a few lines down.
-            numberSetAdapterSubject.emit(RoundListAdapter(object : RoundClickListener {
-                override fun onNumberSetClick(position: Int) {
-                    numberSetPositionSubject.send(position)
+            numberSetAdapterSubject.accept(RoundListAdapter(object : RoundClickListener {
+                override fun onEditClick(position: Int) {
+                    numberSetPositionSubject.accept(position)
                 }
 
-                override fun onAmountClick(position: Int) {
-                    amountPositionSubject.send(position)
+                override fun onTotalAmountClick(position: Int) {
+                    amountPositionSubject.accept(position)
                 }
 
-                override fun onBoxClick(position: Int) {
-                    boxPositionSubject.send(position)
+                override fun onRemoveClick(position: Int) {
+                    boxPositionSubject.accept(position)
                 }
             }))
-            betListLayout.betListRecyclerView.adapter = numberSetAdapterSubject.value()
+            betListLayout.betNumberRecyclerView.adapter = numberSetAdapterSubject.value
             // CHANGING animates bounds changes that are not caused by adding or removing a child.
             // layoutTransition is a platform type, so both layouts need a LayoutTransition from
             // XML or this call throws.
@@ -360,7 +360,7 @@ class BetOneActivity : BaseActivity() {
     }
     private fun bindViewModel() {
 
-        registerViewModel(viewModel)
+        bindViewModel(viewModel)
 
         bindKeypadEvents()
 
@@ -403,7 +403,7 @@ class BetOneActivity : BaseActivity() {
 
             // The !! here and in poolClick holds because both relays are created with an adapter
             // already in them, and this class never empties them.
-            override fun numberTypeClick() = numberTypeAdapterSubject.value()!!.typeClicks()
+            override fun numberTypeClick() = numberTypeAdapterSubject.value!!.typeClicks()
 
             override fun abcAmountClick() = SubjectFactory.throttleClicks(main.abcAmountTextView)
 
@@ -427,7 +427,7 @@ class BetOneActivity : BaseActivity() {
 
             override fun a1AmountClick() = SubjectFactory.throttleClicks(main.a1AmountTextView)
 
-            override fun disposeBag(): DisposeBag = getDisposeBag()
+            override fun disposeBag(): DisposeBag = disposeBag
 
             override fun a4AmountClick() = SubjectFactory.throttleClicks(main.a4AmountTextView)
 
@@ -447,7 +447,7 @@ class BetOneActivity : BaseActivity() {
 
             override fun deleteIndex() = deleteIndexSubject
 
-            override fun createEvent() = getCreateSubject()
+            override fun createEvent() = initTrigger
 
             override fun refreshEvent() = refreshSubjectEvent
 
@@ -455,9 +455,9 @@ class BetOneActivity : BaseActivity() {
 
             override fun numberSetPosition() = numberSetPositionSubject
 
-            override fun retryEvent() = getRetrySubject()
+            override fun retryEvent() = retryTrigger
 
-            override fun reloadEvent() = getReloadSubject()
+            override fun reloadEvent() = reloadTrigger
 
             override fun toolbarRefreshClick() = SubjectFactory.throttleClicks(main.toolbarLayout.toolbarRefreshImageView)
 
@@ -481,7 +481,7 @@ class BetOneActivity : BaseActivity() {
 
             override fun keypadAddClick() = SubjectFactory.throttleClicks(keypad.keypadAdd)
 
-            override fun poolClick() = poolAdapterSubject.value()!!.poolClicks()
+            override fun poolClick() = poolAdapterSubject.value!!.poolClicks()
 
             override fun collapseKeyboardClick() = SubjectFactory.throttleClicks(keypad.keypadCollapseKeyboardImageView)
 
@@ -502,8 +502,8 @@ class BetOneActivity : BaseActivity() {
                     getString(R.string.cancel_play_bet_msg),
                     getString(R.string.lottery_confirm_button_title),
                     getString(R.string.lottery_close_button_title),
-                    onConfirmClicked = {
-                        deleteIndexSubject.send(betId)
+                    positiveAction = {
+                        deleteIndexSubject.accept(betId)
                     }
                 )
             )
@@ -517,8 +517,8 @@ class BetOneActivity : BaseActivity() {
                     getString(R.string.you_have_not_login_and_msg),
                     getString(R.string.lottery_confirm_button_title),
                     getString(R.string.lottery_close_button_title),
-                    onConfirmClicked = {
-                        clearSubject.send(Unit)
+                    positiveAction = {
+                        clearSubject.accept(Unit)
                     },
                     isCloseVisible = false
                 )
@@ -526,28 +526,28 @@ class BetOneActivity : BaseActivity() {
         }
         observe(output.showDepositDialog()) {
             // The deposit dialog's callback feeds betEvent() through betSubject.
-            DialogUtils.showDialog(DepositFragment.create {
-                betSubject.send(Unit)
+            DialogUtils.showDialog(DepositFragment.newInstance {
+                betSubject.accept(Unit)
             }, supportFragmentManager)
         }
 
         // The pickers and the confirmation screen receive their payload under the same "OBJECT"
         // key that this activity reads its own extra from.
         observe(output.showPrimarySpinner()) {
-            startActivity(Intent(getActivityContext(), SpinnerPickerActivity::class.java).apply { putExtra("OBJECT", it) })
+            startActivity(Intent(getContext(), SpinnerPickerActivity::class.java).apply { putExtra("OBJECT", it) })
         }
         observe(output.showSecondarySpinner()) {
-            startActivity(Intent(getActivityContext(), SpinnerPickerActivity::class.java).apply { putExtra("OBJECT", it) })
+            startActivity(Intent(getContext(), SpinnerPickerActivity::class.java).apply { putExtra("OBJECT", it) })
         }
         observe(output.showProviderSpinner()) {
-            startActivity(Intent(getActivityContext(), SpinnerProviderPickerActivity::class.java).apply { putExtra("OBJECT", it) })
+            startActivity(Intent(getContext(), SpinnerProviderPickerActivity::class.java).apply { putExtra("OBJECT", it) })
         }
         observe(output.openBetConfirmation()) {
-            startActivity(Intent(getActivityContext(), BetOneConfirmationActivity::class.java).apply { putExtra("OBJECT", it) })
+            startActivity(Intent(getContext(), BetOneConfirmationActivity::class.java).apply { putExtra("OBJECT", it) })
         }
-        observe(output.openDeposit()) { startActivity(Intent(getActivityContext(), DepositActivity::class.java)) }
+        observe(output.openDeposit()) { startActivity(Intent(getContext(), DepositActivity::class.java)) }
         observe(output.openHowToBet()) {
-            startActivity(Intent(getActivityContext(), HowToBetActivity::class.java))
+            startActivity(Intent(getContext(), HowToBetActivity::class.java))
             // A true value passes 0 for both the enter and exit animations, which suppresses the
             // open transition.
             if (it) overridePendingTransition(0, 0)
@@ -566,7 +566,7 @@ class BetOneActivity : BaseActivity() {
         observe(output.selectedProvider()) { model -> handleProvider(model) }
 
         observe(output.poolList()) {
-            poolAdapterSubject.value()?.setItems(it)
+            poolAdapterSubject.value?.setItems(it)
 
             // Null pools and pools without imgUrl are skipped, so the image adapter's list can be
             // shorter than the pool list.
@@ -577,20 +577,20 @@ class BetOneActivity : BaseActivity() {
                 }
             }
 
-            poolImageAdapterSubject.value()?.setItems(ArrayList(resultList.toList()))
+            poolImageAdapterSubject.value?.setItems(ArrayList(resultList.toList()))
         }
 
         observe(output.poolItemChanged()) {
-            poolAdapterSubject.value()?.k(it)
-            poolImageAdapterSubject.value()?.k(it)
+            poolAdapterSubject.value?.notifyItemChanged(it)
+            poolImageAdapterSubject.value?.notifyItemChanged(it)
         }
 
         observe(output.numberTypeList()) {
-            numberTypeAdapterSubject.value()?.setItems(it)
+            numberTypeAdapterSubject.value?.setItems(it)
         }
 
         observe(output.selectedNumberTypeIndex()) {
-            numberTypeAdapterSubject.value()?.setSelectedIndex(it)
+            numberTypeAdapterSubject.value?.setSelectedIndex(it)
         }
 
         observe(output.numberSetCount()) {
@@ -665,11 +665,11 @@ class BetOneActivity : BaseActivity() {
         }
 
         observe(output.betList()) {
-            numberSetAdapterSubject.value()?.setItems(it)
+            numberSetAdapterSubject.value?.setItems(it)
 
             DialogUtils.setVisibleOrGone(main.betButton, it.isNotEmpty())
             DialogUtils.setVisibleOrGone(main.clearButton, it.isNotEmpty())
-            DialogUtils.setVisibleOrGone(main.betListLayout.emptyLayout, it.isEmpty())
+            DialogUtils.setVisibleOrGone(main.betListLayout.noDataTextView, it.isEmpty())
         }
 
         observe(output.selectedBetIndex()) {
@@ -696,7 +696,7 @@ class BetOneActivity : BaseActivity() {
     private fun addNumberSetView() {
         // With a null parent, the root's layout_ attributes from XML are not applied, and addView
         // gives it the parent's default layout params.
-        NumberSetItemBinding.inflate(LayoutInflater.from(getActivityContext()), null, false).apply {
+        NumberSetItemBinding.inflate(LayoutInflater.from(getContext()), null, false).apply {
             // setPadding takes raw pixels, so this is 8 px on each side, not 8 dp.
             root.setPadding(8, 8, 8, 8)
             binding.numberSetParentLayout.addView(root)
@@ -713,7 +713,7 @@ class BetOneActivity : BaseActivity() {
                 this.text = "0"
                 setTextColor(getResourceManager().getColor(R.color.colorSecondaryDark))
             }
-            DialogUtils.hide(main.numberSetParentLayout.getChildAt(it).findViewById<View>(R.id.round))
+            DialogUtils.hide(main.numberSetParentLayout.getChildAt(it).findViewById<View>(R.id.round)!!)
         }
     }
 
@@ -723,13 +723,13 @@ class BetOneActivity : BaseActivity() {
         // child count of numberSetParentLayout, because getChildAt returns null past the end and
         // the call on it throws.
         repeat(number?.length ?: 0) {
-            main.numberSetParentLayout.getChildAt(it).findViewById<TextView>(R.id.numberTextView).apply {
+            main.numberSetParentLayout.getChildAt(it).findViewById<TextView>(R.id.numberTextView)!!.apply {
                 this.text = number?.substring(it, it + 1)
                 background = getResourceManager().getDrawable(R.drawable.ic_circle)
                 setTextColor(getResourceManager().getColor(R.color.colorTimer2))
             }
 
-            DialogUtils.setVisible(main.numberSetParentLayout.getChildAt(it).findViewById<View>(R.id.round), true)
+            DialogUtils.setVisible(main.numberSetParentLayout.getChildAt(it).findViewById<View>(R.id.round)!!, true)
         }
     }
 

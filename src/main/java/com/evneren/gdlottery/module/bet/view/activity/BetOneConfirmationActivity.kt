@@ -57,7 +57,7 @@ class BetOneConfirmationActivity : BaseActivity() {
                 it.getParcelableExtra<Parcelable>("OBJECT") as? CustomPlaceBetParam
             }
             param?.let { value ->
-                paramSubject.e(value)
+                paramSubject.accept(value)
             }
         }
 
@@ -68,7 +68,7 @@ class BetOneConfirmationActivity : BaseActivity() {
 
         // The load trigger fires only after the inputs are bound, so the view model is already
         // subscribed when it arrives.
-        getLoadTrigger().e(Unit)
+        initTrigger.accept(Unit)
     }
 
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
@@ -82,35 +82,35 @@ class BetOneConfirmationActivity : BaseActivity() {
         betNumberAdapter.saveState(outState)
     }
 
-    override fun isBackEnabled(): Boolean {
+    override fun showBackButton(): Boolean {
         return true
     }
 
     private fun setupRecyclerViews() {
         binding = ListSectionBinding.inflate(layoutInflater).apply {
             recycler.apply {
-                layoutManager = GridLayoutManager(getActivityContext(), 10)
+                layoutManager = GridLayoutManager(getContext(), 10)
                 // With splitting off, two items cannot receive taps at the same time.
                 isMotionEventSplittingEnabled = false
                 adapter = this@BetOneConfirmationActivity.adapter
             }
 
             betNumberAdapter = RoundListAdapter(object : RoundClickListener {
-                override fun onItemClick(position: Int) {
-                    numberSubject.e(position)
+                override fun onTotalAmountClick(position: Int) {
+                    numberSubject.accept(position)
                 }
 
-                override fun onAddClick(position: Int) {
-                    addSubject.e(position)
+                override fun onEditClick(position: Int) {
+                    addSubject.accept(position)
                 }
 
                 override fun onRemoveClick(position: Int) {
-                    removeSubject.e(position)
+                    removeSubject.accept(position)
                 }
             })
 
             headerBinding.betNumberRecyclerView.apply {
-                layoutManager = LinearLayoutManager(getActivityContext())
+                layoutManager = LinearLayoutManager(getContext())
                 isMotionEventSplittingEnabled = false
                 adapter = betNumberAdapter
             }
@@ -119,7 +119,7 @@ class BetOneConfirmationActivity : BaseActivity() {
     }
 
     private fun setupViews() {
-        setupViewModel(viewModel)
+        bindViewModel(viewModel)
 
         bindInputs()
 
@@ -129,18 +129,18 @@ class BetOneConfirmationActivity : BaseActivity() {
 
     private fun bindInputs() {
         viewModel.setupInput(object : BetOneConfirmationViewModel.Input {
-            override val disposeBag = getDisposeBag()
+            override val disposeBag = this@BetOneConfirmationActivity.disposeBag
 
             override val onRemoveClick = removeSubject
             override val onAddClick = addSubject
             override val onTapToBet = numberSubject
             // This is a getter, so every read builds a new click stream from
             // binding.confirmButton.
-            override val onClick get() = binding.confirmButton.RxClick()
+            override val onClick get() = binding.actionButton.RxClick()
             override val onWebResponse = confirmSubject
 
             override val paramInput = paramSubject
-            override val onLoad = getLoadTrigger()
+            override val onLoad = initTrigger
         })
     }
 
@@ -163,15 +163,15 @@ class BetOneConfirmationActivity : BaseActivity() {
                         message = message,
                         positiveText = getString(R.string.bet_now),
                         negativeText = getString(R.string.cancel),
-                        onPositiveClick = {
-                            confirmSubject.e(it)
+                        positiveAction = {
+                            confirmSubject.accept(it)
                         },
                     )
                 )
             }
 
             this@BetOneConfirmationActivity.observe(openOrderDetailEvent) {
-                val intent = Intent(getActivityContext(), OrderDetailActivity::class.java)
+                val intent = Intent(getContext(), OrderDetailActivity::class.java)
                 // The extra uses the same "OBJECT" key that this screen reads its own parameter
                 // from.
                 intent.putExtra("OBJECT", it)
