@@ -11,8 +11,8 @@ class ResourceResolver(
         return ContextCompat.getColor(context, id)
     }
 
-    fun getColorByCondition(condition: Boolean, id1: Int, id2: Int): Int {
-        return if (condition) {
+    fun getColorByCondition(booleanValue: Boolean, id1: Int, id2: Int): Int {
+        return if (booleanValue) {
             ContextCompat.getColor(context, id1)
         } else {
             ContextCompat.getColor(context, id2)

@@ -29,7 +29,7 @@ class RankViewHolder(
         // the grey one.
         binding.card.strokeColor =
             navigator.getColorByCondition(
-                condition = adapter.getSelectedPosition() == adapterPosition,
+                booleanValue = adapter.getSelectedPosition() == adapterPosition,
                 R.color.colorPrimary,
                 R.color.color_A8A8AF,
             )

@@ -79,7 +79,7 @@ class MainMenuViewModel(
     private val selectPackage = publishSubject<Unit>()
     private val messageSignal = publishSubject<String>()
 
-    fun getMenuStreams(): MenuStreams =
+    val menuStreams: MenuStreams get() =
         object : MenuStreams {
             override val loggedIn: Observable<Boolean> get() = getLoggedIn()
             override val homeItem: Observable<MainMenuModel> get() = getHomeItem()
@@ -91,17 +91,17 @@ class MainMenuViewModel(
             override val regularRegister: Observable<Boolean> get() = getRegularRegister()
         }
 
-    fun getDownloadOutputs(): Outputs =
+    val downloadOutputs: Outputs get() =
         object : Outputs {
             override val messageSignal: Observable<String> get() = getMessageSignal()
             override val liveChatOpen: Observable<Unit> get() = getLiveChatOpen()
             override val selectPackage: Observable<Unit> get() = getSelectPackage()
         }
 
-    override fun getRequestTag(): String = screenName
+    override val requestTag: String get() = screenName
 
     fun bind(input: Input) {
-        input.disposeBag?.let { selectedItem.onNext(it) }
+        input.disposeBag?.let { selectedItem.accept(it) }
 
         subscribeOnMain(input.selectedPage) {
             selectedPage.onNext(it)
@@ -171,7 +171,7 @@ class MainMenuViewModel(
             liveChatOpen.onNext(Unit)
         }
 
-        subscribeOnMain(eventSubscribeManager.getEvents()) {
+        subscribeOnMain(eventSubscribeManager.events) {
             when (it.type) {
                 ActionType.NAVIGATE_LOGIN -> {
                     if (currentPage.value != NavigationTarget.LOGIN) {
@@ -291,11 +291,11 @@ class MainMenuViewModel(
     }
 
     private fun loadCmsData() {
-        viewState.onNext(LoadState.LOADING)
+        viewState.accept(LoadState.LOADING)
         val cmsTag = generateUniqueTag()
         request(
             mainRepo.getCmsData(cmsTag),
-            success = {
+            onSuccess = {
                 sessionManager.updateCmsData(it.data)
 
                 if (sessionManager.getUser()?.selectPackageFlag == true) selectPackage.onNext(Unit)
@@ -307,8 +307,8 @@ class MainMenuViewModel(
                 }
                 refreshMenu()
             },
-            fail = { handleCommonError(it) },
-            requestTag = cmsTag,
+            onError = { handleCommonError(it) },
+            tag = cmsTag,
         )
     }
 

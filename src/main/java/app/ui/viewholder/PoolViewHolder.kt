@@ -33,7 +33,7 @@ class PoolViewHolder(
         // colorPrimary.
         binding.timeTextView.setTextColor(
             navigator.getColorByCondition(
-                condition = item?.lotteryCode == LotteryCode.ABS3.code,
+                booleanValue = item?.lotteryCode == LotteryCode.ABS3.code,
             R.color.green,
                 R.color.colorPrimary,
             )

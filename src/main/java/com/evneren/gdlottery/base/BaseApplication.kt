@@ -29,5 +29,8 @@ open class BaseApplication : Application() {
 
         /** Emits once the remote config has been loaded, and at once to later subscribers. */
         fun appReadyObservable(): Observable<Unit> = appReady
+
+        /** True once the remote config has been loaded. */
+        fun isReady(): Boolean = appReady.hasValue()
     }
 }

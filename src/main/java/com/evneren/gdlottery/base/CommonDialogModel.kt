@@ -21,6 +21,20 @@ class CommonDialogModel(
     val negativeAction: @RawValue (() -> Unit)? = null,
     val isCancelable: Boolean = true,
 ) : Parcelable {
+    /**
+     * The same dialog told by the buttons' places: the left button is the positive one, the right
+     * one the negative one, which a single-button dialog leaves out.
+     */
+    constructor(
+        title: String?,
+        message: String?,
+        leftBtnTitle: String?,
+        rightBtnTitle: String?,
+        leftBtnClick: (() -> Unit)? = null,
+        @DrawableRes rightIcon: Int? = null,
+        isSingleButton: Boolean = false,
+    ) : this(title, message, leftBtnTitle, rightBtnTitle.takeUnless { isSingleButton }, rightIcon, leftBtnClick)
+
     fun title() = title
     fun message() = message
     fun positiveText() = positiveText

@@ -11,7 +11,7 @@ import kotlinx.parcelize.RawValue
 @Parcelize
 data class MainMenuModel (
         var iconColor : Int,
-        var textColor : Int,
-        var isSelected : Boolean,
-        var fragment: @RawValue Fragment?
+        var itemColor : Int,
+        var isActive : Boolean,
+        var page: @RawValue Fragment?
 ) : Parcelable

@@ -13,6 +13,7 @@ import com.evneren.gdlottery.base.BaseActivity
 import com.evneren.gdlottery.base.BaseApplication
 import com.evneren.gdlottery.module.main.view.activity.MainActivity
 import notify.DisposeBag
+import notify.SubjectFactory
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import io.reactivex.rxjava3.core.Observable
 
@@ -34,9 +35,18 @@ class CustomSplashScreenActivity : BaseActivity() {
 
     private val viewModel: SplashViewModel by viewModel()
 
+    /** The application's load state: ready once its remote config has loaded. */
+    private val appStatus = BaseApplication
+
+    /** Starts the flow: the version is shown and checked. */
+    private val navigateNextSignal = SubjectFactory.createEventSubject<Unit>()
+
+    /** The notification permission is settled (granted, or not needed): the version is fetched. */
+    private val permissionSignal = SubjectFactory.createEventSubject<Unit>()
+
     override fun getScreenTitle(): String = ""
 
-    override fun isBackButtonEnabled(): Boolean = false
+    override fun showBackButton(): Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -56,11 +66,11 @@ class CustomSplashScreenActivity : BaseActivity() {
 
     private fun initBinding() {
         binding = SplashScreenBinding.inflate(layoutInflater)
-        setContentView(binding)
+        setContentBinding(binding)
     }
 
     private fun setupViewModel() {
-        bindBaseViewModel(viewModel)
+        bindViewModel(viewModel)
         setupScreen()
         bindViewModel()
         bindViewModelActions()
@@ -69,13 +79,13 @@ class CustomSplashScreenActivity : BaseActivity() {
     private fun setupScreen() {
         viewModel.bind(
             object : SplashViewModel.Inputs {
-                override fun getMessage(): DisposeBag = versionState
+                override fun getMessage(): DisposeBag = disposeBag
 
                 override fun getFirstSignal(): Observable<Unit> = navigateNextSignal
 
-                override fun getRetrySignal(): Observable<Unit> = settingSignal
+                override fun getRetrySignal(): Observable<Unit> = retryTrigger
 
-                override fun getResumeSignal(): Observable<Unit> = rationaleSignal
+                override fun getResumeSignal(): Observable<Unit> = reloadTrigger
 
                 override fun getRefreshSignal(): Observable<Unit> = permissionSignal
             }
@@ -83,7 +93,7 @@ class CustomSplashScreenActivity : BaseActivity() {
     }
 
     private fun bindViewModel() {
-        observe(viewModel.versionOutputs.versionCover, this::handleVersionCover)
+        observe(viewModel.versionOutputs.versionCover, this::checkAppVersion)
         observe(viewModel.versionOutputs.appVersion) {
             binding.versionTextView.text = it
         }
@@ -98,7 +108,7 @@ class CustomSplashScreenActivity : BaseActivity() {
 
     private fun navigateToMain() {
         val intent = Intent(
-            activityContext,
+            getContext(),
             MainActivity::class.java
         )
         startActivity(intent)

@@ -13,6 +13,7 @@ import com.evneren.gdlottery.base.BaseActivity
 import com.evneren.gdlottery.base.BaseApplication
 import com.evneren.gdlottery.module.main.view.activity.MainActivity
 import notify.DisposeBag
+import notify.SubjectFactory
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import io.reactivex.rxjava3.core.Observable
 
@@ -31,13 +32,22 @@ class SplashScreenActivity : BaseActivity() {
 
     private val viewModel: SplashViewModel by viewModel()
 
+    /** The application's load state: ready once its remote config has loaded. */
+    private val appStatus = BaseApplication
+
+    /** Starts the flow: the version is shown and checked. */
+    private val navigateNextSignal = SubjectFactory.createEventSubject<Unit>()
+
+    /** The notification permission is settled (granted, or not needed): the version is fetched. */
+    private val permissionSignal = SubjectFactory.createEventSubject<Unit>()
+
 
     override fun getScreenTitle(): String {
         // Returns the text "true", produced by Boolean.toString().
         return true.toString()
     }
 
-    override fun isBackButtonEnabled(): Boolean = true
+    override fun showBackButton(): Boolean = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -57,11 +67,11 @@ class SplashScreenActivity : BaseActivity() {
 
     private fun initBinding() {
         binding = SplashScreenBinding.inflate(layoutInflater)
-        setContentView(binding)
+        setContentBinding(binding)
     }
 
     private fun setupViewModel() {
-        bindBaseViewModel(viewModel)
+        bindViewModel(viewModel)
         setupScreen()
         bindViewModel()
         bindViewModelActions()
@@ -72,19 +82,19 @@ class SplashScreenActivity : BaseActivity() {
             object : SplashViewModel.Inputs {
                 override fun getFirstSignal(): Observable<Unit> = navigateNextSignal
 
-                override fun getRetrySignal(): Observable<Unit> = settingSignal
+                override fun getRetrySignal(): Observable<Unit> = retryTrigger
 
-                override fun getResumeSignal(): Observable<Unit> = rationaleSignal
+                override fun getResumeSignal(): Observable<Unit> = reloadTrigger
 
                 override fun getRefreshSignal(): Observable<Unit> = permissionSignal
 
-                override fun getMessage(): DisposeBag = versionState
+                override fun getMessage(): DisposeBag = disposeBag
             }
         )
     }
 
     private fun bindViewModel() {
-        observe(viewModel.versionOutputs.versionCover, this::handleVersionCover)
+        observe(viewModel.versionOutputs.versionCover, this::checkAppVersion)
 
         observe(viewModel.versionOutputs.appVersion) {
             binding.versionTextView.text = it
@@ -105,7 +115,7 @@ class SplashScreenActivity : BaseActivity() {
 
     private fun navigateToMain() {
         val intent = Intent(
-            activityContext,
+            getContext(),
             MainActivity::class.java
         )
         startActivity(intent)

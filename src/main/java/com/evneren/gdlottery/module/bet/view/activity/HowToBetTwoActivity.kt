@@ -49,7 +49,7 @@ class HowToBetTwoActivity : BaseActivity() {
                 )
                 binding.textView.setTextColor(
                     getResourceManager().getColorByCondition(
-                        condition = isLastPage,
+                        booleanValue = isLastPage,
                         id1 = R.color.colorBlack,
                         id2 = R.color.colorPrimaryDark
                     )

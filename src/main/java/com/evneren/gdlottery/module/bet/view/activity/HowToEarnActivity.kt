@@ -49,7 +49,7 @@ class HowToEarnActivity : BaseActivity() {
                 )
                 binding.skipTextView.setTextColor(
                     getResourceManager().getColorByCondition(
-                        condition = isLastPage,
+                        booleanValue = isLastPage,
                         id1 = R.color.colorBlack,
                         id2 = R.color.colorPrimaryDark
                     )

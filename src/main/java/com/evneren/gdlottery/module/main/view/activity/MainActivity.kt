@@ -19,7 +19,9 @@ import com.jakewharton.rxbinding4.view.clicks
 import notify.setSelected
 import notify.setVisible
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import viewmodel.BottomNavigationViewModel
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Consumer
+import app.viewmodel.MainMenuViewModel as BottomNavigationViewModel
 
 /**
  * Main screen with the bottom menu.
@@ -72,7 +74,7 @@ class MainActivity : BaseActivity() {
         setupUi()
 
         // Step 4: Emit the first loading event.
-        loadingRelay.accept(Unit)
+        initTrigger.accept(Unit)
     }
 
     /**
@@ -105,22 +107,22 @@ class MainActivity : BaseActivity() {
 
         viewModel.bind(object : BottomNavigationViewModel.Input {
             // The this@MainActivity qualifier is required. Inside the anonymous object, a bare
-            // openTypeRelay resolves to this same property, so the getter would call itself
+            // disposeBag resolves to this same property, so the getter would call itself
             // without end.
-            override val openTypeRelay get() = this@MainActivity.openTypeRelay
-            override val toolbarController get() = this@MainActivity.toolbarController
-            override val backRelay get() = this@MainActivity.backRelay
-            override val retryRelay get() = this@MainActivity.retryRelay
-            override val loadingRelay get() = this@MainActivity.loadingRelay
+            override val disposeBag get() = this@MainActivity.disposeBag
+            override val selectedPage get() = this@MainActivity.openTypeRelay
+            override val refresh get() = this@MainActivity.refreshTrigger
+            override val retry get() = this@MainActivity.retryTrigger
+            override val sessionChecked get() = this@MainActivity.initTrigger
 
             // Map the layouts' click streams onto the ViewModel inputs.
-            override val homeClicks get() = ui.homeLayout.clicks()
-            override val liveChatClicks get() = ui.liveChatLayout.clicks()
-            override val drawerClicks get() = ui.drawer.drawerLayout.clicks()
-            override val walletClicks get() = ui.walletLayout.clicks()
-            override val loginClicks get() = ui.loginLayout.clicks()
-            override val profileClicks get() = ui.profileLayout.clicks()
-            override val joinNowClicks get() = ui.joinNowLayout.clicks()
+            override val homeClicked get() = ui.homeLayout.clicks()
+            override val liveChatClicked get() = ui.liveChatLayout.clicks()
+            override val liveChatOpen get() = ui.drawer.drawerLayout.clicks()
+            override val walletClicked get() = ui.walletLayout.clicks()
+            override val loginClicked get() = ui.loginLayout.clicks()
+            override val profileClicked get() = ui.profileLayout.clicks()
+            override val joinClicked get() = ui.joinNowLayout.clicks()
         })
     }
 
@@ -141,50 +143,50 @@ class MainActivity : BaseActivity() {
 
         // Every menu stream calls showMenuFragment, but only an emission whose item is selected
         // and has a fragment swaps the container.
-        output.home.subscribeEvent { menu ->
+        output.homeItem.subscribeEvent { menu ->
             input.homeIcon.setColorFilter(menu.iconColor, PorterDuff.Mode.SRC_IN)
-            input.homeText.setTextColor(menu.textColor)
-            input.homeIndicator.setSelected(menu.isSelected, true)
+            input.homeText.setTextColor(menu.itemColor)
+            input.homeIndicator.setSelected(menu.isActive, true)
             showMenuFragment(menu)
         }
 
-        output.live.subscribeEvent { menu ->
+        output.liveChatItem.subscribeEvent { menu ->
             input.liveIcon.setColorFilter(menu.iconColor, PorterDuff.Mode.SRC_IN)
-            input.liveText.setTextColor(menu.textColor)
-            input.liveIndicator.setSelected(menu.isSelected, true)
+            input.liveText.setTextColor(menu.itemColor)
+            input.liveIndicator.setSelected(menu.isActive, true)
             showMenuFragment(menu)
         }
 
-        output.wallet.subscribeEvent { menu ->
+        output.walletItem.subscribeEvent { menu ->
             input.walletIcon.setColorFilter(menu.iconColor, PorterDuff.Mode.SRC_IN)
-            input.walletText.setTextColor(menu.textColor)
-            input.walletIndicator.setSelected(menu.isSelected, true)
+            input.walletText.setTextColor(menu.itemColor)
+            input.walletIndicator.setSelected(menu.isActive, true)
             showMenuFragment(menu)
         }
 
-        output.login.subscribeEvent { menu ->
+        output.loginItem.subscribeEvent { menu ->
             input.loginIcon.setColorFilter(menu.iconColor, PorterDuff.Mode.SRC_IN)
-            input.loginText.setTextColor(menu.textColor)
-            input.loginIndicator.setSelected(menu.isSelected, true)
+            input.loginText.setTextColor(menu.itemColor)
+            input.loginIndicator.setSelected(menu.isActive, true)
             showMenuFragment(menu)
         }
 
-        output.profile.subscribeEvent { menu ->
+        output.profileItem.subscribeEvent { menu ->
             input.profileIcon.setColorFilter(menu.iconColor, PorterDuff.Mode.SRC_IN)
-            input.profileText.setTextColor(menu.textColor)
-            input.profileIndicator.setSelected(menu.isSelected, true)
+            input.profileText.setTextColor(menu.itemColor)
+            input.profileIndicator.setSelected(menu.isActive, true)
             showMenuFragment(menu)
         }
 
         // The pulse restarts on every liveChat emission, whether or not the item is selected.
-        output.liveChat.subscribeEvent { menu ->
+        output.joinItem.subscribeEvent { menu ->
             pulseView(input.liveChatLayout)
             showMenuFragment(menu)
         }
 
         // Join Now visibility comes from its own stream and is not tied to the loggedIn state
         // above.
-        output.joinNow.subscribeEvent { visible ->
+        output.regularRegister.subscribeEvent { visible ->
             input.joinNowLayout.setVisible(visible)
         }
     }
@@ -195,7 +197,7 @@ class MainActivity : BaseActivity() {
      */
     private fun bindViewModelOutputs() {
         viewModel.downloadOutputs.apply {
-            showInfoDialog.subscribeEvent {
+            selectPackage.subscribeEvent {
                 // The simple class name serves as the FragmentManager tag for the dialog.
                 PackageTabsFragment.newInstance()
                     .show(
@@ -203,11 +205,11 @@ class MainActivity : BaseActivity() {
                         PackageTabsFragment::class.java.simpleName
                     )
             }
-            openSettings.subscribeEvent {
+            liveChatOpen.subscribeEvent {
                 val intent = Intent(this@MainActivity, SettingActivity::class.java)
                 startActivity(intent)
             }
-            openUrl.subscribeEvent { url ->
+            messageSignal.subscribeEvent { url ->
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
                 startActivity(intent)
             }
@@ -223,8 +225,8 @@ class MainActivity : BaseActivity() {
     private fun showMenuFragment(menuModel: MainMenuModel) {
         // Emissions for unselected items return here without touching the container, so the
         // current fragment stays.
-        if (!menuModel.isSelected) return
-        val targetFragment = menuModel.fragment ?: return
+        if (!menuModel.isActive) return
+        val targetFragment = menuModel.page ?: return
         // replace removes whatever fragment is in mainContainer. commit only schedules the
         // transaction; it does not run immediately.
         supportFragmentManager.beginTransaction()
@@ -258,11 +260,14 @@ class MainActivity : BaseActivity() {
         view.startAnimation(scaleUpAnimation)
     }
 
+    /** Subscribes [consumer] for the life of this screen (the base screen's observe). */
+    private fun <T : Any> Observable<T>.subscribeEvent(consumer: Consumer<T>) = observe(this, consumer)
+
     /**
      * Returns an empty toolbar title.
      */
     override fun getScreenTitle(): String = ""
 
     /** Hides the toolbar back button. */
-    override fun showsBackButton(): Boolean = false
+    override fun showBackButton(): Boolean = false
 }

@@ -1,10 +1,10 @@
 package com.evneren.gdlottery.module.main.view.activity
 
-import J6.h_2
+import io.reactivex.rxjava3.core.Observable
 import android.content.Intent
 import android.os.Bundle
-import c7.a_2
-import c7.b_2
+import com.jakewharton.rxrelay3.BehaviorRelay
+import com.jakewharton.rxrelay3.PublishRelay
 import com.evneren.gdlottery.R
 import com.evneren.gdlottery.base.BaseActivity
 import com.evneren.gdlottery.base.BaseWebViewActivity
@@ -23,6 +23,9 @@ import notify.showCommonDialog
 import notify.toActivity
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.viewmodel.MainViewModel
+import com.evneren.gdlottery.module.main.ui.activity.ChangeLanguageActivity
+import com.evneren.gdlottery.module.main.ui.activity.ContactUsActivity
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Settings screen: row clicks are handed to MainViewModel as inputs, and its outputs open screens,
@@ -43,7 +46,7 @@ class SettingActivity : BaseActivity() {
     private val logoutSubject = createSubject<Unit>()
 
     private val viewModel by viewModel<MainViewModel>()
-    override fun getToolbarTitle(): String {
+    override fun getScreenTitle(): String {
         return getString(R.string.setting)
     }
 
@@ -54,13 +57,13 @@ class SettingActivity : BaseActivity() {
         initBinding()
         initViews()
         // Fired only after bindInputs has handed initTrigger to the view model.
-        initTrigger.e(Unit)
+        initTrigger.accept(Unit)
     }
 
-    override fun isNavigationEnabled(): Boolean = true
+    override fun showBackButton(): Boolean = true
 
     private fun initViews() {
-        initSubscriber(viewModel)
+        bindViewModel(viewModel)
         bindClickSources()
         bindVersionState()
         bindViewClicks()
@@ -74,78 +77,78 @@ class SettingActivity : BaseActivity() {
                 override val sessionState: DisposeBag
                     get() = disposeBag
 
-                override fun initEvent(): b_2<Unit> {
+                override fun initEvent(): PublishRelay<Unit> {
                     return initTrigger
                 }
 
-                override fun changeLanguageClick(): h_2<Unit> {
+                override fun changeLanguageClick(): Observable<Unit> {
                     return this@SettingActivity.binding.changeLanguageLinearLayout.safeClicks()
                 }
 
-                override fun changePasswordClick(): h_2<Unit> {
+                override fun changePasswordClick(): Observable<Unit> {
                     return this@SettingActivity.binding.changePasswordLinearLayout.safeClicks()
                 }
 
-                override fun versionUpdateClick(): h_2<Unit> {
+                override fun versionUpdateClick(): Observable<Unit> {
                     return this@SettingActivity.binding.versionUpdateLinearLayout.safeClicks()
                 }
 
                 // Raw logout click; the view model answers with openLogOut, and only the dialog's
                 // confirmation reaches logoutEvent.
-                override fun logoutClick(): h_2<Unit> {
+                override fun logoutClick(): Observable<Unit> {
                     return this@SettingActivity.binding.logoutLinearLayout.safeClicks()
                 }
 
-                override fun notificationClick(): h_2<Unit> {
+                override fun notificationClick(): Observable<Unit> {
                     return this@SettingActivity.binding.notificationLinearLayout.safeClicks()
                 }
 
                 // Confirmed logout, fed by the dialog buttons rather than a view click.
-                override fun logoutEvent(): a_2<Unit> {
+                override fun logoutEvent(): BehaviorRelay<Unit> {
                     return this@SettingActivity.logoutSubject
                 }
 
-                override fun termConditionClick(): h_2<Unit> {
+                override fun termConditionClick(): Observable<Unit> {
                     return this@SettingActivity.binding.termConditionLinearLayout.safeClicks()
                 }
 
-                override fun changeDisplayClick(): h_2<Unit> {
+                override fun changeDisplayClick(): Observable<Unit> {
                     return this@SettingActivity.binding.changeDisplayLayout.safeClicks()
                 }
 
-                override fun troubleshootNotificationClick(): h_2<Unit> {
+                override fun troubleshootNotificationClick(): Observable<Unit> {
                     return this@SettingActivity.binding.troubleshootNotificationLinearLayout.safeClicks()
                 }
 
-                override fun howToBuyClick(): h_2<Unit> {
+                override fun howToBuyClick(): Observable<Unit> {
                     return this@SettingActivity.binding.howToBuyLinearLayout.safeClicks()
                 }
 
-                override fun contactUsClick(): h_2<Unit> {
+                override fun contactUsClick(): Observable<Unit> {
                     return this@SettingActivity.binding.contactUsLinearLayout.safeClicks()
                 }
 
-                override fun howToEarnClick(): h_2<Unit> {
+                override fun howToEarnClick(): Observable<Unit> {
                     return this@SettingActivity.binding.howToEarnLinearLayout.safeClicks()
                 }
 
-                override fun clearCacheClick(): h_2<Unit> {
+                override fun clearCacheClick(): Observable<Unit> {
                     return this@SettingActivity.binding.clearCacheLinearLayout.safeClicks()
                 }
 
-                override fun aboutUsClick(): h_2<Unit> {
+                override fun aboutUsClick(): Observable<Unit> {
                     return this@SettingActivity.binding.aboutUsLinearLayout.safeClicks()
                 }
 
-                override fun changeAppIconClick(): h_2<Unit> {
+                override fun changeAppIconClick(): Observable<Unit> {
                     return this@SettingActivity.binding.changeAppIconLayout.safeClicks()
                 }
 
-                override fun privacyPolicyClick(): h_2<Unit> {
+                override fun privacyPolicyClick(): Observable<Unit> {
                     return this@SettingActivity.binding.privacyPolicyLinearLayout.safeClicks()
                 }
 
-                override fun deleteAccountEvent(): a_2<Unit> {
+                override fun deleteAccountEvent(): BehaviorRelay<Unit> {
                     return this@SettingActivity.deleteAccountSubject
                 }
             },
@@ -155,7 +158,7 @@ class SettingActivity : BaseActivity() {
     private fun bindVersionState() {
         viewModel.stateOutputs.run {
             appVersionState.onEach {
-                showUpdate(it)
+                checkAppVersion(it)
             }
 
             // The same flag shows or hides all three rows together; setting it to true shows
@@ -225,7 +228,7 @@ class SettingActivity : BaseActivity() {
                         leftBtnTitle = getString(R.string.yes),
                         rightBtnTitle = getString(R.string.cancel),
                         leftBtnClick = {
-                            logoutSubject.e(Unit)
+                            logoutSubject.accept(Unit)
                         },
                     ),
                 )
@@ -275,7 +278,7 @@ class SettingActivity : BaseActivity() {
                         leftBtnTitle = getString(R.string.ok),
                         rightBtnTitle = getString(R.string.cancel),
                         leftBtnClick = {
-                            deleteAccountSubject.e(Unit)
+                            deleteAccountSubject.accept(Unit)
                         },
                         isSingleButton = false,
                     ),
@@ -292,7 +295,7 @@ class SettingActivity : BaseActivity() {
                         leftBtnTitle = getString(R.string.snap_deposit_pending_deposit_bank_reason_close),
                         rightBtnTitle = getString(R.string.cancel),
                         leftBtnClick = {
-                            logoutSubject.e(Unit)
+                            logoutSubject.accept(Unit)
                         },
                     ),
                 )
@@ -300,9 +303,12 @@ class SettingActivity : BaseActivity() {
         }
     }
 
+    /** Subscribes [consumer] for the life of this screen (the base screen's observe). */
+    private fun <T : Any> Observable<T>.onEach(consumer: Consumer<T>) = observe(this, consumer)
+
     private fun initBinding() {
         binding = ActivitySettingBinding.inflate(layoutInflater)
         // Called before initViews runs, which reads the binding's views.
-        setCustomContentView(binding)
+        setContentBinding(binding)
     }
 }
