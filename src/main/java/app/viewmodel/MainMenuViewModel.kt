@@ -234,7 +234,7 @@ class MainMenuViewModel(
                         R.color.white,
                     ),
                 isActive = currentPage.value == NavigationTarget.LOGIN,
-                page = LoginFragment.newInstance(),
+                page = LoginFragment.create(),
             ),
         )
         walletItem.onNext(
