@@ -28,8 +28,10 @@ class ContentViewModel(application: Application) : BaseViewModel(application) {
     }
 
     interface Inputs {
-        fun ignoreContent(): Observable<Unit>
-        fun refreshContent(): Observable<Unit>
+        val loadingRelay: Observable<Unit>
+        val retryRelay: Observable<Unit>
+        fun ignoreContent(): Observable<Unit> = loadingRelay
+        fun refreshContent(): Observable<Unit> = retryRelay
     }
 
     interface Outputs {

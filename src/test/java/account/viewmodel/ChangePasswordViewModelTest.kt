@@ -42,6 +42,7 @@ class ChangePasswordViewModelTest {
         StandInBackend.start()
         StandInBackend.reset()
         // The entries of app/base/AppModules.kt that this ViewModel needs, built the same way.
+        stopKoin() // the one the app (BaseApplication) started
         startKoin {
             androidContext(RuntimeEnvironment.getApplication())
             modules(module {

@@ -44,6 +44,7 @@ class BaseViewModelTest {
 
     @Before
     fun setUp() {
+        stopKoin() // the one the app (BaseApplication) started
         startKoin { modules(module { single { DataSyncService(app, SessionManager(app), ActionEventBus()) } }) }
         vm = Vm(app)
     }

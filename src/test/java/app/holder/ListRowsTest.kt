@@ -51,6 +51,7 @@ class ListRowsTest {
     @Before
     fun setUp() {
         Fresco.initialize(app)
+        stopKoin() // the one the app (BaseApplication) started
         startKoin { modules(module { single { ResourceResolver(app) } }) }
     }
 

@@ -45,6 +45,7 @@ class AuthViewModelsTest {
         StandInBackend.start()
         StandInBackend.reset()
         // The entries of app/base/AppModules.kt that these ViewModels need, built the same way.
+        stopKoin() // the one the app (BaseApplication) started
         startKoin {
             androidContext(RuntimeEnvironment.getApplication())
             modules(module {

@@ -7,6 +7,8 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.google.android.material.button.MaterialButton;
 
 import com.evneren.gdlottery.R;
 
@@ -14,8 +16,13 @@ public final class MaintenanceActivityBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  private MaintenanceActivityBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final MaterialButton retryButton;
+
+  private MaintenanceActivityBinding(@NonNull LinearLayout rootView,
+      @NonNull MaterialButton retryButton) {
     this.rootView = rootView;
+    this.retryButton = retryButton;
   }
 
   @Override
@@ -41,9 +48,12 @@ public final class MaintenanceActivityBinding implements ViewBinding {
 
   @NonNull
   public static MaintenanceActivityBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+    int id = R.id.retryButton;
+    MaterialButton retryButton = ViewBindings.findChildViewById(rootView, id);
+    if (retryButton == null) {
+      String missingId = rootView.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    return new MaintenanceActivityBinding((LinearLayout) rootView);
+    return new MaintenanceActivityBinding((LinearLayout) rootView, retryButton);
   }
 }

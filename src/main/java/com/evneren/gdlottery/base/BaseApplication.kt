@@ -1,17 +1,40 @@
 package com.evneren.gdlottery.base
 
 import android.app.Application
+import app.base.coreModule
+import app.base.networkModule
+import app.base.repositoryModule
+import app.base.viewModelModule
 import app.config.remote.RemoteConfigRepository
 import com.evneren.gdlottery.server.remote_config.RemoteConfigModel
+import com.facebook.drawee.backends.pipeline.Fresco
 import com.jakewharton.rxrelay3.BehaviorRelay
 import io.reactivex.rxjava3.core.Observable
 import notify.Logger
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
 
 /**
- * The application. The screens' retry paths reload the remote config through it, and the splash
- * screens wait on [appReadyObservable] until the config has been loaded once.
+ * The application (the manifest's android:name). It starts the image loader and Koin with the
+ * modules of app/base/AppModules.kt, then loads the remote config. The screens' retry paths reload
+ * the remote config through it, and the splash screens wait on [appReadyObservable] until the
+ * config has been loaded once.
  */
 open class BaseApplication : Application() {
+
+    override fun onCreate() {
+        super.onCreate()
+        Fresco.initialize(this)
+        // One Koin per process: an earlier Application of this process (as under Robolectric,
+        // where each test makes a new one) leaves its container behind.
+        stopKoin()
+        startKoin {
+            androidContext(this@BaseApplication)
+            modules(viewModelModule, repositoryModule, coreModule, networkModule)
+        }
+        loadRemoteConfig { }
+    }
 
     /**
      * Loads the remote config (the config file, then Firebase Remote Config) and hands it to
@@ -32,5 +55,8 @@ open class BaseApplication : Application() {
 
         /** True once the remote config has been loaded. */
         fun isReady(): Boolean = appReady.hasValue()
+
+        /** Set when the user retries from the startup error screen. */
+        val isShowStartupError: BehaviorRelay<Boolean> = BehaviorRelay.createDefault(false)
     }
 }

@@ -73,6 +73,7 @@ class BaseActivityTest {
 
     @Before
     fun koin() {
+        stopKoin() // the one the app (BaseApplication) started
         startKoin {
             androidContext(RuntimeEnvironment.getApplication())
             modules(module {

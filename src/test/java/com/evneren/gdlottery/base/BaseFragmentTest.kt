@@ -41,6 +41,7 @@ class BaseFragmentTest {
     @Test
     fun eachLoadStateShowsOnlyItsLayoutAndSuccessHidesThePlaceholder() {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        stopKoin() // the one the app (BaseApplication) started
         startKoin { androidContext(activity.application); modules(module { single { DeviceHelper(androidContext()) } }) }
         val page = Page()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()

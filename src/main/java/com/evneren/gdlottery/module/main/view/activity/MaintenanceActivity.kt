@@ -8,6 +8,9 @@ import com.evneren.gdlottery.module.authenticate.view.activity.CustomSplashScree
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import com.jakewharton.rxrelay3.PublishRelay as EventSubject
 import app.viewmodel.ContentViewModel
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Consumer
+import notify.onSafeClick
 
 /**
  * Maintenance screen. When the view model requests it, the user is sent back to the
@@ -18,11 +21,15 @@ class MaintenanceActivity : BaseActivity() {
     private lateinit var binding: MaintenanceActivityBinding
     private val viewModel: ContentViewModel by viewModel()
 
+    /** The screen's first load, and the reload its button asks for. */
+    private val loadingRelay = initTrigger
+    private val retryRelay = retryTrigger
+
     /** Returns an empty toolbar title. */
     override fun getScreenTitle(): String = ""
 
     /** Hides the toolbar back button. */
-    override fun showsBackButton(): Boolean = false
+    override fun showBackButton(): Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -48,6 +55,7 @@ class MaintenanceActivity : BaseActivity() {
         bindMaintenanceActions()
         bindStateOutputs()
         bindOutputs()
+        binding.retryButton.onSafeClick(disposeBag) { retryRelay.accept(Unit) }
     }
 
     private fun bindMaintenanceActions() {
@@ -67,7 +75,7 @@ class MaintenanceActivity : BaseActivity() {
     /** Opens the splash screen in a new task when the view model requests it. */
     private fun bindOutputs(): ContentViewModel.Outputs = viewModel.outputs.apply {
         openSplash.subscribeEvent {
-            Intent(activityContext, CustomSplashScreenActivity::class.java).apply {
+            Intent(getContext(), CustomSplashScreenActivity::class.java).apply {
                 // NEW_TASK together with CLEAR_TASK empties the current task, including this
                 // screen. The splash screen becomes the new root, so Back does not return here.
                 flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
@@ -75,4 +83,7 @@ class MaintenanceActivity : BaseActivity() {
             }
         }
     }
+
+    /** Subscribes [consumer] for the life of this screen (the base screen's observe). */
+    private fun <T : Any> Observable<T>.subscribeEvent(consumer: Consumer<T>) = observe(this, consumer)
 }

@@ -15,9 +15,12 @@ class StartupErrorActivity : BaseActivity() {
 
     private lateinit var binding: ActivityStartupErrorBinding
 
-    override fun getToolbarTitle(): String = ""
+    /** The application's state. */
+    private val appState = BaseApplication
 
-    override fun isNavigationEnabled(): Boolean = false
+    override fun getScreenTitle(): String = ""
+
+    override fun showBackButton(): Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -33,16 +36,16 @@ class StartupErrorActivity : BaseActivity() {
     private fun bindRetryButton() {
         binding.retryButton.onSafeClick(disposeBag) {
             // The flag is set before the relaunch.
-            appState.isShowStartupError.e(true)
+            appState.isShowStartupError.accept(true)
             // Fails fast if the application is not a BaseApplication
             val baseApplication = application as BaseApplication
-            val intent = Intent(activityContext, CustomSplashScreenActivity::class.java).apply {
+            val intent = Intent(getContext(), CustomSplashScreenActivity::class.java).apply {
                 // Clearing the task keeps this error screen out of the back stack under the new
                 // splash screen.
                 flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
             }
             startActivity(intent)
         }
-        setCustomContentView(binding)
+        setContentBinding(binding)
     }
 }

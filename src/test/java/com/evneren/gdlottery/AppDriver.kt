@@ -1,0 +1,86 @@
+package com.evneren.gdlottery
+
+import android.Manifest
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.StandInBackend
+import java.io.File
+
+/**
+ * Runs the app as Android and its user would, under Robolectric: Robolectric has made the
+ * manifest's Application; [launch] starts the activity the manifest names as launcher, [follow]
+ * opens the activity the app started last, [idleUntil] runs the main thread while requests run on
+ * their io threads, and [shot] writes a PNG of a screen into target/screens.
+ */
+object AppDriver {
+    val app: Application get() = RuntimeEnvironment.getApplication()
+
+    /** The stand-in backend, fresh, and Firebase Remote Config's stand-in serving a config. */
+    fun backend() {
+        StandInBackend.start()
+        StandInBackend.reset()
+        FirebaseRemoteConfig.values["app_config"] = "{}"
+    }
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    fun idleUntil(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "Timed out waiting for $what" }
+            idle()
+            Thread.sleep(10)
+        }
+    }
+
+    /** The launcher activity, resolved from the manifest as the home screen does. */
+    fun launch(): Activity {
+        val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        val info = app.packageManager.resolveActivity(intent, 0)!!.activityInfo
+        return open(intent.setClassName(app, info.targetActivity ?: info.name))
+    }
+
+    fun open(intent: Intent): Activity {
+        val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        return Robolectric.buildActivity(type, intent).setup().get().also { idle() }
+    }
+
+    fun open(type: Class<out Activity>): Activity = open(Intent(app, type))
+
+    /** Waits until the app starts an activity, then opens it. */
+    fun follow(): Activity {
+        var next: Intent? = null
+        idleUntil("an activity to start") { next = shadowOf(app).nextStartedActivity; next != null }
+        return open(next!!)
+    }
+
+    /** Waits for [activity] to ask for the notification permission and answers as the user. */
+    fun answerNotifications(activity: Activity, allow: Boolean) {
+        val permission = Manifest.permission.POST_NOTIFICATIONS
+        idleUntil("the notification permission request") { shadowOf(activity).lastRequestedPermission != null }
+        if (allow) shadowOf(app).grantPermissions(permission)
+        val result = if (allow) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+        activity.onRequestPermissionsResult(1, arrayOf(permission), intArrayOf(result))
+        idle()
+    }
+
+    /** Writes what [view] shows into target/screens/[name].png. */
+    fun shot(name: String, view: View): File {
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        val dir = File(System.getProperty("basedir") ?: ".", "target/screens").apply { mkdirs() }
+        return File(dir, "$name.png").also { file -> file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) } }
+    }
+
+    fun shot(name: String, activity: Activity) = shot(name, activity.window.decorView)
+}
