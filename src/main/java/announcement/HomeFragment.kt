@@ -26,6 +26,10 @@ import com.evneren.gdlottery.module.main.view.activity.PromotionActivity
 import com.evneren.gdlottery.module.wallet.view.activity.HistoryActivity
 import com.evneren.gdlottery.server.response.EventProduct
 import com.evneren.gdlottery.server.response.HomeDataCover
+import com.evneren.gdlottery.server.response.Announcements
+import com.evneren.gdlottery.server.response.Partnership
+import com.evneren.gdlottery.module.home.model.HomeMenuModel
+import io.reactivex.rxjava3.functions.Consumer
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import home2.HomeViewModel
@@ -49,6 +53,9 @@ class HomeFragment : BaseFragment<TabPagerBinding>() {
     private var bannerSlider: BannerSlider<String>? = null
 
     private val viewModel: HomeViewModel by viewModel()
+
+    /** The base fragment's subscribeTo, in the form this screen calls it. */
+    private fun <T : Any> subscribeTo(stream: EventStream<T>, consumer: Consumer<T>) = stream.subscribeTo(consumer)
 
     /**
      * Both adapters are created with the fragment, so the click streams handed to the view model
@@ -126,7 +133,7 @@ class HomeFragment : BaseFragment<TabPagerBinding>() {
         // that two sliders never drive the same pager.
         if (!images.isNullOrEmpty()) {
             bannerSlider?.stop()
-            bannerSlider = BannerSlider(bannerViewPager, images, disposeBag = getDisposeBag())
+            bannerSlider = BannerSlider(bannerViewPager, images, disposeBag = disposeBag)
         }
 
         // The tab indicators show only when there is at least one real banner image.
@@ -163,23 +170,23 @@ class HomeFragment : BaseFragment<TabPagerBinding>() {
         with(binding) {
             viewModel.bindInput(object : HomeViewModel.HomeInput {
                 override fun getUpdateState(): DisposeBag {
-                    return getDisposeBag()
+                    return disposeBag
                 }
 
                 override fun onLoadComplete(): EventStream<Unit> {
-                    return getDefaultSignal()
+                    return defaultSignal
                 }
 
                 override fun onBetPlaced(): EventStream<Unit> {
-                    return getRetrySignal()
+                    return retrySignal
                 }
 
                 override fun onBetCancelled(): EventStream<Unit> {
-                    return getPendingSignal()
+                    return pendingSignal
                 }
 
                 override fun onOtherBetPlaced(): EventStream<Unit> {
-                    return getRefreshSignal()
+                    return refreshSignal
                 }
 
                 override fun onRefresh(): EventStream<Unit> {
@@ -218,7 +225,7 @@ class HomeFragment : BaseFragment<TabPagerBinding>() {
      * Each output stream opens one dialog in childFragmentManager or starts one activity.
      */
     private fun observeNavigation() {
-        with(viewModel.getOutputs()) {
+        with(viewModel.outputs) {
 
             subscribeTo(getBlogStream()) { showInfoDialog() }
 
@@ -313,14 +320,14 @@ class HomeFragment : BaseFragment<TabPagerBinding>() {
     }
 
     private fun Fragment.startWebViewActivity(webModel: BaseWebViewModel) {
-        val intent = Intent(getPackageContext(), BaseWebViewActivity::class.java)
+        val intent = Intent(packageContext, BaseWebViewActivity::class.java)
         // putExtra takes this model as an extra, so BaseWebViewModel must be Parcelable or
         // Serializable.
         intent.putExtra("OBJECT", webModel)
         startActivity(intent)
     }
 
-    private fun Fragment.showResultDialog(model: ArrayList<Any>) {
+    private fun Fragment.showResultDialog(model: ArrayList<Partnership>) {
         showDialog(
             PartnershipFragment.newInstance(model),
             childFragmentManager
@@ -343,7 +350,7 @@ class HomeFragment : BaseFragment<TabPagerBinding>() {
         // The binding is read once here, so all the state subscriptions below update the same view
         // set.
         val mainBinding = binding
-        with(viewModel.getStates()) {
+        with(viewModel.states) {
 
             subscribeTo(getHomeDataStream()) { cover -> mainBinding.bindCover(this@HomeFragment, cover) }
 
@@ -378,7 +385,7 @@ class HomeFragment : BaseFragment<TabPagerBinding>() {
         setupBanners(cover.banners)
     }
 
-    private fun updateGridList(data: ArrayList<Any>) {
+    private fun updateGridList(data: ArrayList<HomeMenuModel>) {
         gridAdapter.getValue()?.replaceItems(data)
     }
 
@@ -408,7 +415,7 @@ class HomeFragment : BaseFragment<TabPagerBinding>() {
         bindViewModel()
         // Runs after bindViewModel, which passes this same signal to the view model as
         // onLoadComplete, so the first load request goes to an input that is already bound.
-        getDefaultSignal().emit(Unit)
+        defaultSignal.accept(Unit)
     }
 
 }

@@ -13,7 +13,7 @@ import androidx.credentials.GetCredentialRequest
 import androidx.credentials.exceptions.GetCredentialException
 import androidx.credentials.exceptions.NoCredentialException
 import androidx.lifecycle.lifecycleScope
-import auth.AuthenticateViewModel
+import app.launcher.SocialAuthViewModel as AuthenticateViewModel
 import com.evneren.gdlottery.R
 import com.evneren.gdlottery.base.BaseFragment
 import com.evneren.gdlottery.module.authenticate.model.SocialRegisterModel
@@ -76,7 +76,7 @@ class LoginFragment : BaseFragment<SpinnerFormBinding>() {
             override val message: DisposeBag
                 get() = disposeBag
             override val backClicks: Observable<Unit>
-                get() = binding.forgetPasswordTextView.safeClicks()
+                get() = binding.titleText.safeClicks()
 
             override val emailChanges: Observable<CharSequence>
                 get() = binding.firstInput.textChanges()
@@ -97,10 +97,10 @@ class LoginFragment : BaseFragment<SpinnerFormBinding>() {
                 get() = binding.includedForm.whatsappCardView.safeClicks()
 
             override val whatsappResetClicks: Observable<Unit>
-                get() = binding.loginButton.safeClicks()
+                get() = binding.submitButton.safeClicks()
 
             override val whatsappBotClicks: Observable<Unit>
-                get() = binding.firstInput.getMobilePrefixThrottleClick()
+                get() = binding.firstInput.mobilePrefixThrottleClick
         })
     }
 
@@ -137,15 +137,15 @@ class LoginFragment : BaseFragment<SpinnerFormBinding>() {
     private fun bindFieldOutput() {
         viewModel.validationOutputs.run {
             currencyOutput.subscribeTo {
-                binding.firstInput.setMobilePrefix(it.mobileCode,it.flag)
+                binding.firstInput.setLabelAndIcon(it.mobileCode,it.flag)
             }
 
             emailValidation.subscribeTo {
-                binding.firstInput.showError(validationMessage(packageContext, it))
+                binding.firstInput.setError(validationMessage(packageContext, it))
             }
 
             passwordValidation.subscribeTo {
-                binding.secondInput.showError(validationMessage(packageContext, it))
+                binding.secondInput.setError(validationMessage(packageContext, it))
             }
 
             socialAuthOutput.subscribeTo {

@@ -46,6 +46,8 @@ import notify.textClicks
 import org.json.JSONException
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.launcher.RegisterViewModel
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Consumer
 
 class RegisterFragment :
     BaseFragment<FragmentRegisterBinding>() {
@@ -54,15 +56,18 @@ class RegisterFragment :
 
     private var callbackManager = CallbackManager.Factory.create()
 
-    private val socialRegisterSubject = SubjectFactory.create<SocialRegisterModel>()
+    private val socialRegisterSubject = SubjectFactory.behavior<SocialRegisterModel>()
 
-    private val facebookLoginSubject = SubjectFactory.create<Unit>()
+    private val facebookLoginSubject = SubjectFactory.behavior<Unit>()
 
-    private val authFailedSubject = SubjectFactory.create<Unit>()
+    private val authFailedSubject = SubjectFactory.behavior<Unit>()
 
     companion object {
         fun newInstance() = RegisterFragment()
     }
+
+    /** This screen's name for the base fragment's subscribeTo. */
+    private fun <T : Any> Observable<T>.subscribeAndCollect(consumer: Consumer<T>) = subscribeTo(consumer)
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentRegisterBinding {
         return FragmentRegisterBinding.inflate(inflater, container, false)
@@ -72,26 +77,26 @@ class RegisterFragment :
         super.onViewCreated(view, savedInstanceState)
         setupFacebookButton()
         bindAll()
-        defaultSignal.onNext(Unit)
+        defaultSignal.accept(Unit)
     }
 
     private fun bindInputs() {
         viewModel.bindInputs(object : RegisterViewModel.ViewInputs {
             override val message = disposeBag
             override val initialLoad = defaultSignal
-            override val mobileInput = binding.mobileEditText.textChangeFlow
+            override val mobileInput = binding.mobileEditText.textChanges()
             override val socialRegisterSuccess = socialRegisterSubject
             override val registerSuccess = authFailedSubject
             override val resendOtpClick = facebookLoginSubject
-            override val passwordInput = binding.passwordEditText.textChangeFlow
-            override val nameInput = binding.nameEditText.textChangeFlow
+            override val passwordInput = binding.passwordEditText.textChanges()
+            override val nameInput = binding.nameEditText.textChanges()
             override val signatureRequest = SubjectFactory.clicks(binding.socialLoginLayout.googleCardView)
             override val countryPickerClick = binding.mobileEditText.mobilePrefixThrottleClick
             override val otpSendClick = binding.mobileEditText.extraButtonThrottle
             override val registerClick = SubjectFactory.clicks(binding.joinButton)
-            override val refCodeInput = binding.refCodeEditText.textChangeFlow
-            override val otpInput = binding.otpEditText.textChangeFlow
-            override val confirmPasswordInput = binding.confirmPasswordEditText.textChangeFlow
+            override val refCodeInput = binding.refCodeEditText.textChanges()
+            override val otpInput = binding.otpEditText.textChanges()
+            override val confirmPasswordInput = binding.confirmPasswordEditText.textChanges()
             override val whatsAppBotClick = SubjectFactory.clicks(binding.socialLoginLayout.whatsappCardView)
             override val termsClick = binding.termAndConditionTextView.textClicks(prefsHelper.getColor(R.color.colorOnBackgroundGold))
         })
@@ -118,7 +123,7 @@ class RegisterFragment :
             nameValidate.subscribeAndCollect { setPhoneValidation(it) }
             passwordValidate.subscribeAndCollect { setPasswordValidation(it) }
             confirmPasswordValidate.subscribeAndCollect { setMobileValidation(it) }
-            refCodeValidation.subscribeAndCollect { setOtpValidation(it) }
+            refCodeValidate.subscribeAndCollect { setOtpValidation(it) }
             otpValidate.subscribeAndCollect { setEmailValidation(it) }
             socialAuthenticate.subscribeAndCollect { handleSocialAuthenticate(it) }
         }
@@ -167,7 +172,7 @@ class RegisterFragment :
     }
 
     private fun setupFacebookButton() {
-        binding.socialLoginLayout.facebookLoginButton.fragment = this
+        binding.socialLoginLayout.facebookLoginButton.setFragment(this)
         binding.socialLoginLayout.facebookCardView.setOnClickListener { onFacebookClick(it) }
     }
 
@@ -203,20 +208,20 @@ class RegisterFragment :
     }
 
     private fun setMobileValidation(data: ValidateModel) {
-        binding.confirmPasswordEditText.applyValidateLabel(ValidationHelper.getValidateLabel(packageContext, data))
+        binding.confirmPasswordEditText.setError(ValidationHelper.getValidateLabel(packageContext, data))
     }
 
     private fun setOtpValidation(data: ValidateModel) {
-        binding.refCodeEditText.applyValidateLabel(ValidationHelper.getValidateLabel(packageContext, data))
+        binding.refCodeEditText.setError(ValidationHelper.getValidateLabel(packageContext, data))
     }
 
     private fun setEmailValidation(data: ValidateModel) {
-        binding.otpEditText.applyValidateLabel(ValidationHelper.getValidateLabel(packageContext, data))
+        binding.otpEditText.setError(ValidationHelper.getValidateLabel(packageContext, data))
     }
 
     private fun handleSocialAuthenticate(data: SocialAuthenticateModel) {
         binding.socialLoginLayout.whatsappCardView.setVisible(data.isShowWhatsappLogin)
-        binding.socialLoginLayout.googleCardView.setVisible(GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(packageContext) == ConnectionResult.SUCCESS && data.isAllowGoogleRegister == true)
+        binding.socialLoginLayout.googleCardView.setVisible(GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(packageContext) == ConnectionResult.SUCCESS && data.allowGoogleRegister == true)
         updateSocialCardVisibility()
     }
 
@@ -240,15 +245,15 @@ class RegisterFragment :
     }
 
     private fun setNameValidation(data: ValidateModel) {
-        binding.mobileEditText.applyValidateLabel(ValidationHelper.getValidateLabel(packageContext, data))
+        binding.mobileEditText.setError(ValidationHelper.getValidateLabel(packageContext, data))
     }
 
     private fun setPhoneValidation(data: ValidateModel) {
-        binding.nameEditText.applyValidateLabel(ValidationHelper.getValidateLabel(packageContext, data))
+        binding.nameEditText.setError(ValidationHelper.getValidateLabel(packageContext, data))
     }
 
     private fun setPasswordValidation(data: ValidateModel) {
-        binding.passwordEditText.applyValidateLabel(ValidationHelper.getValidateLabel(packageContext, data))
+        binding.passwordEditText.setError(ValidationHelper.getValidateLabel(packageContext, data))
     }
 
     private fun bindAll() {

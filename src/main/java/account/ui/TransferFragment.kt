@@ -1,6 +1,6 @@
 package account.ui
 
-import J6.h_2
+import io.reactivex.rxjava3.core.Observable
 import account.viewmodel.ReferralListViewModel
 import app.ui.binding.FragmentTransferBinding
 import android.os.Build
@@ -9,8 +9,7 @@ import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import c7.a_2
-import c7.b_2
+import io.reactivex.rxjava3.functions.Consumer
 import com.evneren.gdlottery.R
 import com.evneren.gdlottery.base.BaseBottomSheetDialogFragment
 import com.evneren.gdlottery.module.wallet.view.activity.TransferActivity
@@ -30,6 +29,9 @@ class TransferFragment : BaseBottomSheetDialogFragment<FragmentTransferBinding>(
     private val viewModel: ReferralListViewModel by viewModel()
 
     private val userListSubject = createValueSubject<UserList>()
+
+    /** The base sheet's observeStream, under the name this screen calls it. */
+    private fun <T : Any> observe(stream: Observable<T>, consumer: Consumer<T>) = observeStream(stream, consumer)
 
     companion object {
         fun newInstance(userList: UserList): TransferFragment {
@@ -58,7 +60,7 @@ class TransferFragment : BaseBottomSheetDialogFragment<FragmentTransferBinding>(
                 // other Parcelable.
                 args.getParcelable<Parcelable>("OBJECT") as? UserList
             }
-            userList?.let(userListSubject::e)
+            userList?.let(userListSubject::accept)
         }
     }
 
@@ -69,20 +71,20 @@ class TransferFragment : BaseBottomSheetDialogFragment<FragmentTransferBinding>(
 
     private fun FragmentTransferBinding.bindActions() = viewModel.bind(
         object : ReferralListViewModel.Input {
-            override fun getMessage(): DisposeBag = disposeBag
+            override val message: DisposeBag get() = disposeBag
 
-            override fun getInitTrigger(): b_2<Unit> = initSubject
+            override val initTrigger: Observable<Unit> get() = initSubject
 
-            override fun getUserListInput(): a_2<UserList> = userListSubject
+            override val userListInput: Observable<UserList> get() = userListSubject
 
-            override fun getShareTrigger(): h_2<Unit> = transferButton.globalHelp()
+            override val shareTrigger: Observable<Unit> get() = transferButton.globalHelp()
 
-            override fun getSelectTrigger(): h_2<Unit> = renameButton.globalHelp()
+            override val selectTrigger: Observable<Unit> get() = renameButton.globalHelp()
         }
     )
 
     private fun observeOutputs() {
-        val output = viewModel.getUserIdOutputs()
+        val output = viewModel.outputs
 
         // The transfer button leads to referralUserIdOutput and the rename button to
         // selectedUserIdOutput.
@@ -106,7 +108,7 @@ class TransferFragment : BaseBottomSheetDialogFragment<FragmentTransferBinding>(
     }
 
     private fun observeTurnover() = with(binding) {
-        val output = viewModel.getUserListOutputs()
+        val output = viewModel.userListOutputs
 
         observe(output.userListOutput) {
             this.updateTurnoverUi(it)

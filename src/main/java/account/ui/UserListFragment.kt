@@ -14,6 +14,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import pagination.ListBinder
 import io.reactivex.rxjava3.core.Observable
 import com.jakewharton.rxrelay3.PublishRelay as EventSubject
+import io.reactivex.rxjava3.functions.Consumer
 
 class UserListFragment : BaseFragment<SwipeRecyclerBinding>() {
     companion object {
@@ -26,6 +27,9 @@ class UserListFragment : BaseFragment<SwipeRecyclerBinding>() {
      * setupRecyclerView().
      */
     private var adapter: UserListAdapter = UserListAdapter()
+
+    /** The base fragment's subscribeTo, in the form this screen calls it. */
+    private fun <T : Any> observe(stream: Observable<T>, consumer: Consumer<T>) = stream.subscribeTo(consumer)
 
     override fun inflateBinding(
         inflater: LayoutInflater,
@@ -55,7 +59,7 @@ class UserListFragment : BaseFragment<SwipeRecyclerBinding>() {
     override fun setMenuVisibility(visible: Boolean) {
         super.setMenuVisibility(visible)
         if (visible) {
-            defaultSignal.onNext(Unit)
+            defaultSignal.accept(Unit)
         }
     }
 
@@ -75,7 +79,7 @@ class UserListFragment : BaseFragment<SwipeRecyclerBinding>() {
         // its class name.
         observe(output) {
             TransferFragment.newInstance(
-                user = it
+                userList = it
             ).show(childFragmentManager, TransferFragment::class.java.simpleName)
         }
     }

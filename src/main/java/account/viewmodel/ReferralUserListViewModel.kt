@@ -29,14 +29,14 @@ class ReferralUserListViewModel(
     override val requestTag: String get() = screenName
 
     fun createSelectedUserOutput(): SelectedUserOutput = object : SelectedUserOutput {
-        override fun getSelectedUser(): Observable<UserList> = selectedUser
+        override val selectedUser: Observable<UserList> get() = this@ReferralUserListViewModel.selectedUser
     }
 
     fun createListOutput(): ListOutput = object : ListOutput {
         // hasMore is the isLoadingMore flag set in onPageLoaded.
-        override fun getHasMore(): Observable<Boolean> = isLoadingMore
-        override fun getAppendedUsers(): Observable<ArrayList<UserList>> = appendedUsers
-        override fun getRefreshedUsers(): Observable<ArrayList<UserList>> = refreshedUsers
+        override val hasMore: Observable<Boolean> get() = isLoadingMore
+        override val appendedUsers: Observable<ArrayList<UserList>> get() = this@ReferralUserListViewModel.appendedUsers
+        override val refreshedUsers: Observable<ArrayList<UserList>> get() = this@ReferralUserListViewModel.refreshedUsers
     }
 
     private fun loadPage() {
@@ -138,34 +138,34 @@ class ReferralUserListViewModel(
     }
 
     fun bindInput(input: Input) {
-        input.getMessage()?.let { selectedItem.accept(it) }
-        subscribeOnMain(input.getRefreshClicks(), ::onRefreshClick)
-        subscribeOnMain(input.getPageSelections(), ::onUserClick)
-        subscribeOnMain(input.getReloadClicks(), ::onReloadClick)
-        subscribeOnMain(input.getSortClicks(), ::onSortClick)
-        subscribeOnMain(input.getFilterClicks(), ::onFilterClick)
-        subscribeOnMain(input.getFilterClearClicks(), ::onFilterCleared)
+        input.message?.let { selectedItem.accept(it) }
+        subscribeOnMain(input.refreshClicks, ::onRefreshClick)
+        subscribeOnMain(input.pageSelections, ::onUserClick)
+        subscribeOnMain(input.reloadClicks, ::onReloadClick)
+        subscribeOnMain(input.sortClicks, ::onSortClick)
+        subscribeOnMain(input.filterClicks, ::onFilterClick)
+        subscribeOnMain(input.filterClearClicks, ::onFilterCleared)
         subscribeOnMain(eventSubscribeManager.events, ::onActionEvent)
     }
 
     interface Input {
-        fun getRefreshClicks(): Observable<Unit>
-        fun getPageSelections(): Observable<Int>
-        fun getReloadClicks(): Observable<Unit>
-        fun getSortClicks(): Observable<Unit>
-        fun getFilterClicks(): Observable<Unit>
-        fun getFilterClearClicks(): Observable<Unit>
+        val refreshClicks: Observable<Unit>
+        val pageSelections: Observable<Int>
+        val reloadClicks: Observable<Unit>
+        val sortClicks: Observable<Unit>
+        val filterClicks: Observable<Unit>
+        val filterClearClicks: Observable<Unit>
 
-        fun getMessage(): DisposeBag?
+        val message: DisposeBag?
     }
 
     interface SelectedUserOutput {
-        fun getSelectedUser(): Observable<UserList>
+        val selectedUser: Observable<UserList>
     }
 
     interface ListOutput {
-        fun getHasMore(): Observable<Boolean>
-        fun getAppendedUsers(): Observable<ArrayList<UserList>>
-        fun getRefreshedUsers(): Observable<ArrayList<UserList>>
+        val hasMore: Observable<Boolean>
+        val appendedUsers: Observable<ArrayList<UserList>>
+        val refreshedUsers: Observable<ArrayList<UserList>>
     }
 }

@@ -3,10 +3,14 @@ package app.adapter
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseListAdapter
+import io.reactivex.rxjava3.core.Observable
 import app.ui.viewholder.MenuViewHolder
 import com.evneren.gdlottery.module.home.model.HomeMenuModel
 
 class HomeMenuAdapter : BaseListAdapter<HomeMenuModel>() {
+
+    /** Taps on a row, as its position. */
+    fun getItemClicks(): Observable<Int> = getClickEvents
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         super.onBindViewHolder(holder, position)

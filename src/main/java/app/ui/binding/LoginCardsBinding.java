@@ -21,16 +21,16 @@ public final class LoginCardsBinding implements ViewBinding {
     private final LinearLayout root;
 
     @NonNull
-    public final MaterialCardView cardOne;
+    public final MaterialCardView facebookCardView;
 
     @NonNull
-    public final MaterialCardView cardThree;
+    public final MaterialCardView whatsappCardView;
 
     @NonNull
-    public final MaterialCardView cardTwo;
+    public final MaterialCardView googleCardView;
 
     @NonNull
-    public final LoginButton loginButton;
+    public final LoginButton facebookLoginButton;
 
     /**
      * Parameter order (cardOne, loginButton, cardTwo, cardThree) differs from field order. The
@@ -43,10 +43,10 @@ public final class LoginCardsBinding implements ViewBinding {
             @NonNull MaterialCardView cardTwo,
             @NonNull MaterialCardView cardThree) {
         this.root = root;
-        this.cardOne = cardOne;
-        this.loginButton = loginButton;
-        this.cardTwo = cardTwo;
-        this.cardThree = cardThree;
+        this.facebookCardView = cardOne;
+        this.facebookLoginButton = loginButton;
+        this.googleCardView = cardTwo;
+        this.whatsappCardView = cardThree;
     }
 
     @NonNull

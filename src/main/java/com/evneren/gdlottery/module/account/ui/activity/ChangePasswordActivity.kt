@@ -10,12 +10,17 @@ import com.jakewharton.rxbinding4.view.clicks
 import notify.getValidateError
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import account.viewmodel.ChangePasswordViewModel
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Consumer
 
 class ChangePasswordActivity : BaseActivity() {
 
     private lateinit var binding: ActivityChangePasswordBinding
 
     private val viewModel by viewModel<ChangePasswordViewModel>()
+
+    /** The base screen's observe, under the name this screen calls it. */
+    private fun <T : Any> subscribe(stream: Observable<T>, consumer: Consumer<T>) = observe(stream, consumer)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -30,7 +35,7 @@ class ChangePasswordActivity : BaseActivity() {
             object : ChangePasswordViewModel.Bindings {
                 // These are getters, so each read builds a fresh stream from the current views;
                 // the dispose bag ties those subscriptions to this activity.
-                override val disposeBag get() = this@ChangePasswordActivity.getDisposeBag()
+                override val disposeBag get() = this@ChangePasswordActivity.disposeBag
                 override val oldPasswordText get() = binding.oldPasswordInput.textChanges()
                 override val confirmPasswordText get() = binding.confirmPasswordInput.textChanges()
                 override val updateClicks get() = binding.updateButton.clicks()
@@ -67,26 +72,24 @@ class ChangePasswordActivity : BaseActivity() {
      * stays in the back stack.
      */
     private fun navigateToMain() {
-        startActivity(Intent(getActivityContext(), MainActivity::class.java))
+        startActivity(Intent(getContext(), MainActivity::class.java))
     }
 
     // Initial binding
     private fun initBinding() {
         binding = ActivityChangePasswordBinding.inflate(layoutInflater)
-        setBinding(binding)
+        setContentBinding(binding)
     }
 
     // Set up view
     private fun setupViews() {
-        setViewModel(viewModel)
+        bindViewModel(viewModel)
         bindInputs()
         bindValidationErrors()
         bindNavigation()
     }
 
-    override val showsBackButton: Boolean
-        get() = true
+    override fun showBackButton(): Boolean = true
 
-    override val screenTitle: String
-        get() = getString(R.string.my_account__change_password)
+    override fun getScreenTitle(): String = getString(R.string.my_account__change_password)
 }

@@ -26,6 +26,7 @@ class CustomAppNameAndIconActivity : BaseActivity() {
 	override fun getScreenTitle(): String = getString(R.string.custom_app_name_and_icon)
 	private val adapter = CustomAppNameAndIconAdapter()
 	private val dialogSignal = createSubject<Unit>()
+	private val createEvent = createSubject<Unit>()
 
 	private fun setupScreen() {
 		bindViewModel(viewModel)
@@ -75,8 +76,8 @@ class CustomAppNameAndIconActivity : BaseActivity() {
 		showDialog(supportFragmentManager,
 			CommonDialogModel(title = getString(R.string.custom_app_name_and_icon),
 				message = getString(R.string.would_you_like_to_change_your_custom_app_name_and_icon),
-				positiveButton = getString(R.string.emptyCash),
-				negativeButton = getString(R.string.cancel),
+				positiveText = getString(R.string.emptyCash),
+				negativeText = getString(R.string.cancel),
 				positiveAction = { dialogSignal.accept(Unit) }))
 	}
 

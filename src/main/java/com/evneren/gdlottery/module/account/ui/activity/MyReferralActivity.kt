@@ -42,14 +42,14 @@ class MyReferralActivity : BaseActivity() {
     // else touches binding.
     this.setupViewPager()
 
-    getInitTrigger().e(Unit)
+    initTrigger.accept(Unit)
   }
 
   override fun onDestroy() {
     super.onDestroy()
     // Unregister the page callback that was registered in setupViewPager
-    pageChangeCallback.V()?.let {
-      binding.viewPager.n(it)
+    pageChangeCallback.value?.let {
+      binding.viewPager.unregisterOnPageChangeCallback(it)
     }
   }
 
@@ -80,32 +80,32 @@ class MyReferralActivity : BaseActivity() {
     val mediator = TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
 
       val itemTabBinding =
-        SingleTextBinding.inflateWithParent(layoutInflater, binding.tabLayout, false).apply {
+        SingleTextBinding.inflate(layoutInflater, binding.tabLayout, false).apply {
           // MATCH_PARENT lets the background colour fill the whole tab rather than only the text.
           root.layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT)
           messageText.text = items[position].tabName
-          messageText.setTextColor(getResourceResolver().getColorByCondition(this@MyReferralActivity.selectedTabPosition.V() == position, R.color.primaryLight, R.color.textLabel))
-          container.setBackgroundColor(getResourceResolver().getColorByCondition(this@MyReferralActivity.selectedTabPosition.V() == position, R.color.colorAccent, R.color.white))
+          messageText.setTextColor(getResourceManager().getColorByCondition(this@MyReferralActivity.selectedTabPosition.value == position, R.color.primaryLight, R.color.textLabel))
+          container.setBackgroundColor(getResourceManager().getColorByCondition(this@MyReferralActivity.selectedTabPosition.value == position, R.color.colorAccent, R.color.white))
         }
-      tab.o(itemTabBinding.root)
+      tab.setCustomView(itemTabBinding.root)
 
     }
 
     // On page change, store the new position and recolour every tab header accordingly
-    pageChangeCallback.e(
+    pageChangeCallback.accept(
       object : ViewPager2.OnPageChangeCallback() {
-        override fun c(position: Int) {
-          super.c(position)
-          selectedTabPosition.e(position)
+        override fun onPageSelected(position: Int) {
+          super.onPageSelected(position)
+          selectedTabPosition.accept(position)
           // Every header is recoloured, not just the previous and new one, so exactly one tab
           // shows the accent colour.
           items.forEachIndexed { i, _ ->
-            val tabStrip = binding.tabLayout.B(i)
-            tabStrip?.e()?.let {
+            val tabStrip = binding.tabLayout.getTabAt(i)
+            tabStrip?.customView?.let {
               val container = it.findViewById<LinearLayout>(R.id.container)
               val tvCategoryName = it.findViewById<TextView>(R.id.messageText)
-              tvCategoryName.setTextColor(getResourceResolver().getColorByCondition(selectedTabPosition.V() == i, R.color.primaryLight, R.color.textLabel))
-              container.setBackgroundColor(getResourceResolver().getColorByCondition(selectedTabPosition.V() == i, R.color.colorAccent, R.color.white))
+              tvCategoryName!!.setTextColor(getResourceManager().getColorByCondition(selectedTabPosition.value == i, R.color.primaryLight, R.color.textLabel))
+              container!!.setBackgroundColor(getResourceManager().getColorByCondition(selectedTabPosition.value == i, R.color.colorAccent, R.color.white))
             }
           }
         }
@@ -115,13 +115,13 @@ class MyReferralActivity : BaseActivity() {
     binding.viewPager.adapter = adapter
     // Swiping is off, so pages change only through the tabs or code.
     binding.viewPager.isUserInputEnabled = false
-    binding.viewPager.g(pageChangeCallback.V()!!)
-    mediator.a()
+    binding.viewPager.registerOnPageChangeCallback(pageChangeCallback.value!!)
+    mediator.attach()
     binding.viewPager.offscreenPageLimit = 1
 
-    this.setupView(binding)
+    this.setContentBinding(binding)
   }
 
-  override fun getToolbarTitle(): String = getString(R.string.referral)
-  override fun showsBackButton(): Boolean = true
+  override fun getScreenTitle(): String = getString(R.string.referral)
+  override fun showBackButton(): Boolean = true
 }
