@@ -20,6 +20,8 @@ class CommonDialogModel(
     val positiveAction: @RawValue (() -> Unit)? = null,
     val negativeAction: @RawValue (() -> Unit)? = null,
     val isCancelable: Boolean = true,
+    /** False hides the negative button whatever its text. */
+    private val isCloseVisible: Boolean = true,
 ) : Parcelable {
     /**
      * The same dialog told by the buttons' places: the left button is the positive one, the right
@@ -38,7 +40,7 @@ class CommonDialogModel(
     fun title() = title
     fun message() = message
     fun positiveText() = positiveText
-    fun negativeText() = negativeText
+    fun negativeText() = negativeText.takeIf { isCloseVisible }
 
     @DrawableRes
     fun icon() = icon
