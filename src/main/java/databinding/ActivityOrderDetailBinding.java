@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.evneren.gdlottery.R;
+import com.evneren.gdlottery.common.view.CustomTextView;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 
@@ -24,19 +25,19 @@ public final class ActivityOrderDetailBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     @NonNull
-    public final MaterialTextView idLabelView;
+    public final CustomTextView idLabelView;
 
     @NonNull
-    public final MaterialTextView statusText;
+    public final CustomTextView statusText;
 
     @NonNull
-    public final MaterialTextView dateText;
+    public final CustomTextView dateText;
 
     @NonNull
-    public final MaterialTextView betDateText;
+    public final CustomTextView betDateText;
 
     @NonNull
-    public final MaterialTextView amountText;
+    public final CustomTextView amountText;
 
     @NonNull
     public final ImageView printerImageView;
@@ -69,11 +70,11 @@ public final class ActivityOrderDetailBinding implements ViewBinding {
     public final MaterialTextView secondText;
 
     private ActivityOrderDetailBinding(@NonNull LinearLayout rootView,
-            @NonNull MaterialTextView idLabelView,
-            @NonNull MaterialTextView statusText,
-            @NonNull MaterialTextView dateText,
-            @NonNull MaterialTextView betDateText,
-            @NonNull MaterialTextView amountText,
+            @NonNull CustomTextView idLabelView,
+            @NonNull CustomTextView statusText,
+            @NonNull CustomTextView dateText,
+            @NonNull CustomTextView betDateText,
+            @NonNull CustomTextView amountText,
             @NonNull ImageView printerImageView,
             @NonNull LinearLayout roundContainer,
             @NonNull LinearLayout winLinearLayout,
@@ -119,31 +120,31 @@ public final class ActivityOrderDetailBinding implements ViewBinding {
         missingId:
         {
             id = R.id.idLabelView;
-            MaterialTextView idLabelView = ViewBindings.findChildViewById(rootView, id);
+            CustomTextView idLabelView = ViewBindings.findChildViewById(rootView, id);
             if (idLabelView == null) {
                 break missingId;
             }
 
             id = R.id.statusText;
-            MaterialTextView statusText = ViewBindings.findChildViewById(rootView, id);
+            CustomTextView statusText = ViewBindings.findChildViewById(rootView, id);
             if (statusText == null) {
                 break missingId;
             }
 
             id = R.id.dateText;
-            MaterialTextView dateText = ViewBindings.findChildViewById(rootView, id);
+            CustomTextView dateText = ViewBindings.findChildViewById(rootView, id);
             if (dateText == null) {
                 break missingId;
             }
 
             id = R.id.betDateText;
-            MaterialTextView betDateText = ViewBindings.findChildViewById(rootView, id);
+            CustomTextView betDateText = ViewBindings.findChildViewById(rootView, id);
             if (betDateText == null) {
                 break missingId;
             }
 
             id = R.id.amountText;
-            MaterialTextView amountText = ViewBindings.findChildViewById(rootView, id);
+            CustomTextView amountText = ViewBindings.findChildViewById(rootView, id);
             if (amountText == null) {
                 break missingId;
             }

@@ -11,7 +11,7 @@ import com.evneren.gdlottery.base.BaseFragment
 import com.evneren.gdlottery.module.wallet.view.activity.OrderDetailActivity
 import com.evneren.gdlottery.server.response.HistoryData
 import app.wallet.HistoryViewModel
-import J6.h_2
+import io.reactivex.rxjava3.core.Observable
 import listing.SearchState
 import notify.DateFormatter
 import notify.DateSelectListener
@@ -48,7 +48,7 @@ class HistoryFragment : BaseFragment<SwipeRefreshRecyclerBinding>() {
         container: ViewGroup?
     ): SwipeRefreshRecyclerBinding {
         // Passes false because the fragment framework attaches the returned view itself.
-        return SwipeRefreshRecyclerBinding.inflateWithParent(inflater, container, false)
+        return SwipeRefreshRecyclerBinding.inflate(inflater, container, false)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -56,7 +56,7 @@ class HistoryFragment : BaseFragment<SwipeRefreshRecyclerBinding>() {
 
         // The keyword is stored here so binder() can apply it when the view is created. A missing
         // bundle or a null "STRING" value leaves the keyword relay empty.
-        arguments?.let { args -> args.getString("STRING")?.let { keyword.e(it) } }
+        arguments?.let { args -> args.getString("STRING")?.let { keyword.accept(it) } }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -68,20 +68,20 @@ class HistoryFragment : BaseFragment<SwipeRefreshRecyclerBinding>() {
         super.setMenuVisibility(menuVisible)
         // Fires only when the fragment becomes menu-visible, such as when its page is selected, so
         // the view model can react every time it is shown.
-        if (menuVisible) defaultSignal.e(Unit)
+        if (menuVisible) defaultSignal.accept(Unit)
     }
 
     private fun binder() {
-        keyword.V()?.let { adapter.e(SearchState(it)) }
-        binding.listView.apply {
+        keyword.value?.let { adapter.accept(SearchState(it)) }
+        binding.recycler.apply {
             layoutManager = LinearLayoutManager(this@HistoryFragment.requireContext())
             // Stops touches from being split across several rows, so two items cannot be tapped at
             // the same time.
             setMotionEventSplittingEnabled(false)
-            adapter = this@HistoryFragment.adapter.V()
+            adapter = this@HistoryFragment.adapter.value
 
-            val binder = this@HistoryFragment.adapter.V() as BaseListAdapter<HistoryData?>
-            l(ListBinder(binder, secondarySignal))
+            val binder = this@HistoryFragment.adapter.value as BaseListAdapter<HistoryData?>
+            addOnScrollListener(ListBinder(binder, secondarySignal))
         }
         // Runs after the list is set up, because the outputs write to the adapter and Inputs reads
         // its selectedPosition.
@@ -93,58 +93,58 @@ class HistoryFragment : BaseFragment<SwipeRefreshRecyclerBinding>() {
         viewModel.apply {
             bindInputs(this@HistoryFragment.Inputs())
 
-            getViewOutputs().apply {
-                observe(startDateText) {
-                    binding.toolbarContainer.startDateInput
+            viewOutputs.apply {
+                startDate().subscribeTo {
+                    binding.toolbarBinding.spinnerOne
                         .setEditTextText(it)
                 }
-                observe(endDateText) {
-                    binding.toolbarContainer.endDateInput
+                endDate().subscribeTo {
+                    binding.toolbarBinding.spinnerTwo
                         .setEditTextText(it)
                 }
 
-                observe(startDateValidation) {
-                    binding.toolbarContainer.startDateInput
-                        .showError(this@HistoryFragment.message(it))
+                startDateValidation().subscribeTo {
+                    binding.toolbarBinding.spinnerOne
+                        .setError(this@HistoryFragment.message(it))
                 }
-                observe(endDateValidation) {
-                    binding.toolbarContainer.endDateInput
-                        .showError(this@HistoryFragment.message(it))
-                }
-
-                observe(updateItems) {
-                    adapter.V()?.replaceItems(it)
-                }
-                observe(appendItems) {
-                    adapter.V()?.addItems(it)
+                endDateValidation().subscribeTo {
+                    binding.toolbarBinding.spinnerTwo
+                        .setError(this@HistoryFragment.message(it))
                 }
 
-                observe(flagState) {
-                    adapter.V()?.setSelectable(it)
+                pendingItems().subscribeTo {
+                    adapter.value?.replaceItems(it)
+                }
+                completedItems().subscribeTo {
+                    adapter.value?.addItems(it)
+                }
+
+                loading().subscribeTo {
+                    adapter.value?.setSelectable(it)
                 }
             }
 
-            getDetailOutputs().apply {
-                observe(orderDetail) { data ->
-                    activityContext.toActivity(OrderDetailActivity::class) { putExtra("OBJECT", data) }
+            detailOutputs.apply {
+                orderDetail().subscribeTo { data ->
+                    packageContext.toActivity(OrderDetailActivity::class) { putExtra("OBJECT", data) }
                 }
-                observe(historyDetail) {
+                detail().subscribeTo {
                     val sheet = HistoryDetailBottomSheet.newInstance(it)
                     DialogUtils.showDialog(sheet, childFragmentManager)
                 }
-                observe(startDatePicker) {
-                    DialogUtils.showDatePicker(activityContext, it, object : DateSelectListener {
+                startReset().subscribeTo {
+                    DialogUtils.showDatePicker(packageContext, it, object : DateSelectListener {
                         override fun onDateSelected(time: Long) {
                             // Dates go back to the view model as yyyy-MM-dd text: a four-digit
                             // year with a two-digit month and day.
-                            startDate.e(DateFormatter.format(time, "yyyy-MM-dd"))
+                            startDate.accept(DateFormatter.format(time, "yyyy-MM-dd"))
                         }
                     }, false)
                 }
-                observe(endDatePicker) {
-                    DialogUtils.showDatePicker(activityContext, it, object : DateSelectListener {
+                endReset().subscribeTo {
+                    DialogUtils.showDatePicker(packageContext, it, object : DateSelectListener {
                         override fun onDateSelected(time: Long) {
-                            endDate.e(DateFormatter.format(time, "yyyy-MM-dd"))
+                            endDate.accept(DateFormatter.format(time, "yyyy-MM-dd"))
                         }
                     }, false)
                 }
@@ -156,29 +156,29 @@ class HistoryFragment : BaseFragment<SwipeRefreshRecyclerBinding>() {
      * The getters read binding lazily, so they are only valid while the view exists.
      */
     private inner class Inputs : HistoryViewModel.Inputs {
-        override val resetClicks: h_2<Unit>
-            get() = SubjectFactory.throttleClicks(binding.toolbarContainer.resetButton, 0L)
-        override val startDateClicks: h_2<Unit>
-            get() = binding.toolbarContainer.startDateInput.throttleClick
+        override fun onResetFilters(): Observable<Unit> =
+            SubjectFactory.throttleClicks(binding.toolbarBinding.buttonOne, 0L)
+        override fun onResetStartDate(): Observable<Unit> =
+            binding.toolbarBinding.spinnerOne.throttleClick
 
-        override val endDateClicks: h_2<Unit>
-            get() = binding.toolbarContainer.endDateInput.throttleClick
+        override fun onResetEndDate(): Observable<Unit> =
+            binding.toolbarBinding.spinnerTwo.throttleClick
 
-        override val startDateSubject get() = startDate
-        override val endDateSubject get() = endDate
+        override fun startDateInput(): Observable<String> = startDate
+        override fun endDateInput(): Observable<String> = endDate
 
-        override val searchClicks: h_2<Unit>
-            get() = SubjectFactory.throttleClicks(binding.toolbarContainer.searchButton, 250L)
+        override fun onSearch(): Observable<Unit> =
+            SubjectFactory.throttleClicks(binding.toolbarBinding.buttonTwo, 250L)
 
-        override val positionChanged: h_2<Int>
-            get() = adapter.V()!!.selectedPosition
-        override val keywordSubject get() = keyword
-        override val disposeBag: DisposeBag get() = getDisposeBag()
+        override fun onItemClick(): Observable<Int> =
+            adapter.value!!.getClickEvents
+        override fun typeInput(): Observable<String> = keyword
+        override fun disposeBag(): DisposeBag = this@HistoryFragment.disposeBag
 
-        override val defaultSignal get() = this@HistoryFragment.defaultSignal
-        override val secondarySignal get() = this@HistoryFragment.secondarySignal
-        override val refreshSignal get() = this@HistoryFragment.refreshSignal
-        override val retrySignal get() = this@HistoryFragment.retrySignal
-        override val reloadSignal get() = this@HistoryFragment.reloadSignal
+        override fun defaultDates(): Observable<Unit> = this@HistoryFragment.defaultSignal
+        override fun onStopLoading(): Observable<Unit> = this@HistoryFragment.secondarySignal
+        override fun onLoad(): Observable<Unit> = this@HistoryFragment.refreshSignal
+        override fun onRetry(): Observable<Unit> = this@HistoryFragment.retrySignal
+        override fun onNextPage(): Observable<Unit> = this@HistoryFragment.pendingSignal
     }
 }

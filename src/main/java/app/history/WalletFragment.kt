@@ -11,7 +11,8 @@ import com.evneren.gdlottery.base.BaseFragment
 import com.evneren.gdlottery.module.wallet.view.activity.DepositActivity
 import com.evneren.gdlottery.module.wallet.view.activity.HistoryActivity
 import com.evneren.gdlottery.module.wallet.view.activity.TransferActivity
-import com.evneren.gdlottery.module.wallet.view.activity.WithdrawActivity
+import com.evneren.gdlottery.module.wallet.ui.activity.WithdrawActivity
+import notify.create
 import notify.openActivity
 import notify.then
 import notify.throttleClicks
@@ -22,6 +23,9 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class WalletFragment : BaseFragment<WalletBinding>() {
 
     private val viewModel: WalletBalanceViewModel by viewModel()
+
+    /** Dismiss input of the view model: a reload that shows the balance unmasked. */
+    private val dismissSignal = create<Unit>()
 
 
     /**
@@ -44,7 +48,7 @@ class WalletFragment : BaseFragment<WalletBinding>() {
         setupView()
         // setupView runs first, so refreshTrigger is already wired into the view model when this
         // first refresh fires.
-        refreshSignal.e(Unit)
+        refreshSignal.accept(Unit)
     }
 
     /**
@@ -59,17 +63,17 @@ class WalletFragment : BaseFragment<WalletBinding>() {
             // Each property uses a custom getter, so a fresh throttleClicks stream is built every
             // time the view model reads it.
             override val screenState get() = disposeBag
-            override val refreshClick get() = binding.refreshImageView.throttleClicks()
-            override val balanceVisibilityClick get() = binding.balanceVisibilityImageView.throttleClicks()
-            override val withdrawClick get() = binding.withdrawMaterialCardView.throttleClicks()
-            override val historyClick get() = binding.historyMaterialCardView.throttleClicks()
-            override val depositClick get() = binding.depositMaterialCardView.throttleClicks()
-            override val transferClick get() = binding.transferMaterialCardView.throttleClicks()
+            override val refreshEvent get() = binding.refreshImageView.throttleClicks()
+            override val toggleEvent get() = binding.balanceVisibilityImageView.throttleClicks()
+            override val withdrawEvent get() = binding.withdrawMaterialCardView.throttleClicks()
+            override val historyEvent get() = binding.historyMaterialCardView.throttleClicks()
+            override val depositEvent get() = binding.depositMaterialCardView.throttleClicks()
+            override val transferEvent get() = binding.transferMaterialCardView.throttleClicks()
 
-            override val refreshTrigger get() = refreshSignal
-            override val dismissTrigger get() = dismissSignal
-            override val retryTrigger get() = retrySignal
-            override val pendingTrigger get() = pendingSignal
+            override val updateEvent get() = refreshSignal
+            override val dismissEvent get() = dismissSignal
+            override val retryEvent get() = retrySignal
+            override val backEvent get() = pendingSignal
         })
     }
 
@@ -81,7 +85,7 @@ class WalletFragment : BaseFragment<WalletBinding>() {
             depositClicks.subscribeTo(::openDeposit)
             withdrawClicks.subscribeTo(::openWithdraw)
             transferClicks.subscribeTo(::openTransfer)
-            historyClicks.subscribeTo(::openHistory)
+            refreshClicks.subscribeTo(::openHistory)
         }
     }
 

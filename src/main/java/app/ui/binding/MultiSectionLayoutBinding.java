@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.evneren.gdlottery.R;
 import com.evneren.gdlottery.common.view.CustomSpinnerEditText;
 import com.evneren.gdlottery.common.view.CustomTextView;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -148,6 +149,45 @@ public final class MultiSectionLayoutBinding implements ViewBinding {
   @NonNull
   public final SimpleDraweeView photoView;
 
+  @NonNull
+  public final ImageView copyImageView;
+
+  @NonNull
+  public final ImageView uploadReceiptImage;
+
+  @NonNull
+  public final MaterialButton contactSupportButton;
+
+  @NonNull
+  public final ImageView qrVisibilityImageView;
+
+  @NonNull
+  public final CustomSpinnerEditText amountInput;
+
+  @NonNull
+  public final ImageView removeFileImageView;
+
+  @NonNull
+  public final MaterialCardView bankTransferCardView;
+
+  @NonNull
+  public final ImageView bankTransferImageView;
+
+  @NonNull
+  public final MaterialTextView bankTransferTextView;
+
+  @NonNull
+  public final MaterialCardView paymentGatewayCardView;
+
+  @NonNull
+  public final LinearLayout bankDetailsLayout;
+
+  @NonNull
+  public final CustomTextView bankNameView;
+
+  @NonNull
+  public final MaterialTextView extraInfoTextView;
+
   /**
    * Private so only bind constructs it. Arguments are positional: six ImageView, fourteen
    * LinearLayout, four CustomTextView and six MaterialTextView share types, so swapping two of a
@@ -212,6 +252,20 @@ public final class MultiSectionLayoutBinding implements ViewBinding {
     this.itemList = itemList;
     this.itemList2 = itemList2;
     this.photoView = photoView;
+    // The deposit screen's own views; a missing one fails here like a missing view in bind.
+    this.copyImageView = requiredView(rootView, R.id.copyImageView);
+    this.uploadReceiptImage = requiredView(rootView, R.id.uploadReceiptImage);
+    this.contactSupportButton = requiredView(rootView, R.id.contactSupportButton);
+    this.qrVisibilityImageView = requiredView(rootView, R.id.qrVisibilityImageView);
+    this.amountInput = requiredView(rootView, R.id.amountInput);
+    this.removeFileImageView = requiredView(rootView, R.id.removeFileImageView);
+    this.bankTransferCardView = requiredView(rootView, R.id.bankTransferCardView);
+    this.bankTransferImageView = requiredView(rootView, R.id.bankTransferImageView);
+    this.bankTransferTextView = requiredView(rootView, R.id.bankTransferTextView);
+    this.paymentGatewayCardView = requiredView(rootView, R.id.paymentGatewayCardView);
+    this.bankDetailsLayout = requiredView(rootView, R.id.bankDetailsLayout);
+    this.bankNameView = requiredView(rootView, R.id.bankNameView);
+    this.extraInfoTextView = requiredView(rootView, R.id.extraInfoTextView);
   }
 
   @Override
@@ -505,5 +559,15 @@ public final class MultiSectionLayoutBinding implements ViewBinding {
     // NullPointerException is the type callers see for a missing view, although nothing was
     // dereferenced.
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @NonNull
+  private static <V extends View> V requiredView(@NonNull View rootView, int id) {
+    V view = ViewBindings.findChildViewById(rootView, id);
+    if (view == null) {
+      String missingId = rootView.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+    return view;
   }
 }

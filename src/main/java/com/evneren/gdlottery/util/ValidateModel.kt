@@ -10,4 +10,7 @@ data class ValidateModel(
     val isValid: Boolean,
     val message: String? = null,
     @StringRes val messageId: Int? = null,
-)
+) {
+    /** The server's text for an invalid result, when it came with one. */
+    fun getErrorMessage(): String? = message
+}

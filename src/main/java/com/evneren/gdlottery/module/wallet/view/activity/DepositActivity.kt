@@ -2,15 +2,18 @@ package com.evneren.gdlottery.module.wallet.view.activity
 
 import app.ui.adapter.BankAdapter
 import app.ui.adapter.PaymentGatewayAdapter
-import O1.PlaceholderFragment
-import Q1.DepositViewModel
+import app.history.PlaceholderFragment
+import app.wallet.DepositViewModel2 as DepositViewModel
 import com.bumptech.glide.Glide
 import com.evneren.gdlottery.R
 import com.evneren.gdlottery.base.BaseActivity
+import app.base.CommonDialogFragment
+import com.evneren.gdlottery.base.CommonDialogModel
 import com.evneren.gdlottery.base.BaseWebViewActivity
 import com.evneren.gdlottery.module.main.view.activity.MainActivity
 import java.io.File
 import java.io.IOException
+import android.content.Context
 import android.content.Intent
 import android.graphics.PorterDuff
 import android.net.Uri
@@ -19,6 +22,9 @@ import android.provider.MediaStore
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
+import androidx.annotation.ColorInt
+import androidx.annotation.ColorRes
+import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
 import androidx.core.widget.ImageViewCompat
 import kotlin.Unit
@@ -31,6 +37,8 @@ import notify.ValidationHelper
 import notify.toHtmlSpanned
 import app.model.NavigationTarget
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Consumer
 
 class DepositActivity : BaseActivity() {
 
@@ -42,22 +50,66 @@ class DepositActivity : BaseActivity() {
     private val bankAdapter = SubjectFactory.behaviorRelayOf(BankAdapter())
     private val gatewayAdapter = SubjectFactory.behaviorRelayOf(PaymentGatewayAdapter())
 
-    override fun getToolbarTitle(): String = getString(R.string.deposit_title)
-    override fun shouldShowBackButton(): Boolean = true
+    // The screen's names for the base screen's first-load trigger, its context and its observe.
+    private val loadRelay get() = initTrigger
+    private val packageContext get() = getContext()
+    private fun getAppContext(): Context = getContext()
+    private fun <T : Any> subscribeTo(source: Observable<T>, consumer: Consumer<T>) = observe(source, consumer)
+
+    /** Closing the message dialog; after a deposit this leads on to History. */
+    private val closeRelay = SubjectFactory.eventSubject<Unit>()
+
+    /**
+     * The help input of the view model (opens Live chat). No view here emits it: Live chat is
+     * reached through the support menu item, which has its own input.
+     */
+    private val helpRelay = SubjectFactory.eventSubject<Unit>()
+
+    /** Shows [message] in a dialog under [tag]; its button closes it and emits on [closeRelay]. */
+    private fun showDialog(tag: String, message: String) {
+        val model = CommonDialogModel(
+            "",
+            message,
+            getString(R.string.dialog_ok),
+            "",
+            null,
+            positiveAction = { closeRelay.accept(Unit) },
+            isCancelable = false,
+        )
+        CommonDialogFragment.newInstance(model).apply { isCancelable = false }.show(supportFragmentManager, tag)
+    }
+
+    /** Hands [message] back to the screen that opened this one. */
+    private fun setResultMessage(message: String) {
+        setResult(RESULT_OK, Intent().putExtra("STRING", message))
+    }
+
+    /** [selected] or [unselected], as the drawable of a selected or unselected option card. */
+    @DrawableRes
+    private fun Context.pickDrawable(isSelected: Boolean, @DrawableRes selected: Int, @DrawableRes unselected: Int): Int =
+        if (isSelected) selected else unselected
+
+    /** The colour value of [selected] or [unselected]. */
+    @ColorInt
+    private fun Context.pickColor(isSelected: Boolean, @ColorRes selected: Int, @ColorRes unselected: Int): Int =
+        ContextCompat.getColor(this, if (isSelected) selected else unselected)
+
+    override fun getScreenTitle(): String = getString(R.string.deposit_title)
+    override fun showBackButton(): Boolean = true
 
     private fun setupViews() {
         binding = MultiSectionLayoutBinding.inflate(layoutInflater)
         binding.itemList.setMotionEventSplittingEnabled(false)
         binding.itemList.setHasFixedSize(true)
-        binding.itemList.setAdapter(bankAdapter.V())
+        binding.itemList.setAdapter(bankAdapter.value)
         binding.itemList2.setMotionEventSplittingEnabled(false)
         binding.itemList2.setHasFixedSize(true)
-        binding.itemList2.setAdapter(gatewayAdapter.V())
-        setupContentView(binding)
+        binding.itemList2.setAdapter(gatewayAdapter.value)
+        setContentBinding(binding)
     }
 
     private fun scrollToBottom() {
-        binding.scrollContent.w(View.FOCUS_DOWN)
+        binding.scrollContent.fullScroll(View.FOCUS_DOWN)
     }
 
     /**
@@ -87,11 +139,11 @@ class DepositActivity : BaseActivity() {
                 override fun filePathChanges() = filePathSubject
                 override fun qrVisibilityClicks() = binding.qrVisibilityImageView.clicks()
                 override fun amountChanges() = binding.amountInput.textChanges()
-                override fun bankSelections() = bankAdapter.V()!!.selectedPositions()
+                override fun bankSelections() = bankAdapter.value!!.selectedPositions()
                 override fun removeFileClicks() = binding.removeFileImageView.clicks()
                 override fun bankCardClicks() = binding.bankTransferCardView.clicks()
                 override fun submitClicks() = binding.submitButton.clicks()
-                override fun gatewaySelections() = gatewayAdapter.V()!!.selectedPositions()
+                override fun gatewaySelections() = gatewayAdapter.value!!.selectedPositions()
                 override fun gatewayCardClicks() = binding.paymentGatewayCardView.clicks()
             },
         )
@@ -102,16 +154,16 @@ class DepositActivity : BaseActivity() {
         subscribeTo(outputs.showAmountRange()) { amount ->
             binding.textC.text = getString(
                 R.string.allowed_deposit_amount,
-                amount.getMin_FizeHrg().toString(),
-                amount.getMax_FizeHrg().toString(),
+                amount.min.toString(),
+                amount.max.toString(),
             )
         }
         // A new list clears the selection (-1 means none) and hides the bank details until a bank
         // is chosen again. sectionE is also driven by the gateway list, so whichever list arrives
         // last decides it.
         subscribeTo(outputs.updateBanks()) { bankList ->
-            bankAdapter.V()?.replaceItems(bankList)
-            bankAdapter.V()?.setSelectedPosition(-1)
+            bankAdapter.value?.replaceItems(bankList)
+            bankAdapter.value?.setSelectedPosition(-1)
 
             DialogUtils.setVisible(binding.sectionE, bankList.size > 0)
             DialogUtils.setVisible(binding.sectionB, bankList.size > 0)
@@ -120,43 +172,43 @@ class DepositActivity : BaseActivity() {
         // Same reset for gateways: no selection and the notice section hidden until a gateway's
         // details arrive.
         subscribeTo(outputs.updateGateways()) { gatewayList ->
-            gatewayAdapter.V()?.replaceItems(gatewayList)
-            gatewayAdapter.V()?.setSelectedPosition(-1)
+            gatewayAdapter.value?.replaceItems(gatewayList)
+            gatewayAdapter.value?.setSelectedPosition(-1)
 
             DialogUtils.setVisible(binding.sectionE, gatewayList.size > 0)
             DialogUtils.setVisible(binding.sectionJ, gatewayList.size > 0)
             binding.sectionH.visibility = View.GONE
         }
         subscribeTo(outputs.selectBankPosition()) { pos ->
-            bankAdapter.V()?.setSelectedPosition(pos)
+            bankAdapter.value?.setSelectedPosition(pos)
         }
         subscribeTo(outputs.selectGatewayPosition()) { pos ->
-            gatewayAdapter.V()?.setSelectedPosition(pos)
+            gatewayAdapter.value?.setSelectedPosition(pos)
         }
         // Selecting a bank replaces the general allowed range with that bank's own limits.
         subscribeTo(outputs.showBankDetails()) { bank ->
-            binding.bankNameView.setTextViewValue(bank.getName())
-            binding.valueText.setTextViewValue(bank.getBankHolderName())
-            binding.infoText.setTextViewValue(bank.getBankAccNo())
-            binding.photoView.setImageURI(bank.getQrCode())
+            binding.bankNameView.setTextViewValue(bank.name)
+            binding.valueText.setTextViewValue(bank.bankHolderName)
+            binding.infoText.setTextViewValue(bank.bankAccNo)
+            binding.photoView.setImageURI(bank.qrCode)
 
             binding.bankDetailsLayout.visibility = View.VISIBLE
             binding.textC.text = getString(
                 R.string.allowed_deposit_amount,
-                bank.getMinAmount_FizeHrg().toString(),
-                bank.getMaxAmount_FizeHrg().toString(),
+                bank.minAmount.toString(),
+                bank.maxAmount.toString(),
             )
         }
         // A gateway's limits likewise overwrite the range text.
         subscribeTo(outputs.showGatewayDetails()) { gateway ->
             binding.textC.text = getString(
                 R.string.allowed_deposit_amount,
-                gateway.getMinAmount_FizeHrg().toString(),
-                gateway.getMaxAmount_FizeHrg().toString(),
+                gateway.minAmount.toString(),
+                gateway.maxAmount.toString(),
             )
 
-            DialogUtils.setVisible(binding.sectionH, gateway.getExtraOption()?.getShowNotice())
-            binding.extraInfoTextView.text = gateway.getExtraInfo()?.toHtmlSpanned()
+            DialogUtils.setVisible(binding.sectionH, gateway.extraOption?.showNotice)
+            binding.extraInfoTextView.text = gateway.extraInfo?.toHtmlSpanned()
         }
         subscribeTo(outputs.toggleLayout()) {
             // Flips the current visibility, so each emission toggles the panel.
@@ -208,7 +260,7 @@ class DepositActivity : BaseActivity() {
             binding.textB.visibility = View.GONE
             // Clearing the path with an empty string lets downstream listeners treat the receipt
             // as removed.
-            filePathSubject.e("")
+            filePathSubject.accept("")
         }
 
         subscribeTo(outputs.showAmountError()) { error ->
@@ -267,7 +319,7 @@ class DepositActivity : BaseActivity() {
         }
         subscribeTo(navigation.showContactSupport()) {
             val fragment = PlaceholderFragment.newInstance()
-            fragment.u(supportFragmentManager, PlaceholderFragment::class.java.simpleName)
+            fragment.show(supportFragmentManager, PlaceholderFragment::class.java.simpleName)
         }
         subscribeTo(navigation.onUploadRequested()) {
             openFilePicker()
@@ -295,7 +347,7 @@ class DepositActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setupViews()
         setupObservers()
-        loadRelay.e(Unit)
+        loadRelay.accept(Unit)
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -331,7 +383,7 @@ class DepositActivity : BaseActivity() {
                 // text passed to the message is a literal and must be changed together with the
                 // constant.
                 if (FileUtils.isFileTooLarge(file, MAX_FILE_SIZE)) {
-                    viewModel.fileSizeError().e(getString(R.string.file_size_exceed, "10 MB"))
+                    viewModel.fileSizeError().accept(getString(R.string.file_size_exceed, "10 MB"))
                 } else {
 
                     // PDFs are not rendered; a PDF icon stands in for the preview.
@@ -344,14 +396,14 @@ class DepositActivity : BaseActivity() {
                         // filePath; a null name emits nothing.
                         val fileName = FileUtils.getFileName(this, data.data)
                         fileName?.let {
-                            filePathSubject.e(it)
+                            filePathSubject.accept(it)
                         }
                     } else {
                         // If the bitmap cannot be decoded, no preview is set and no name is
                         // emitted, yet the name label below is still shown.
                         try {
                             val bitmap = MediaStore.Images.Media.getBitmap(contentResolver, data.data)
-                            ImageViewCompat.c(binding.uploadReceiptImage, null)
+                            ImageViewCompat.setImageTintList(binding.uploadReceiptImage, null)
                             Glide.with(this)
                                 .load(bitmap)
                                 .into(binding.uploadReceiptImage)
@@ -359,7 +411,7 @@ class DepositActivity : BaseActivity() {
 
                             val fileName = FileUtils.getFileName(this, data.data)
                             fileName?.let {
-                                filePathSubject.e(it)
+                                filePathSubject.accept(it)
                             }
                         } catch (e: IOException) {
                             e.printStackTrace()
@@ -385,7 +437,7 @@ class DepositActivity : BaseActivity() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // The support item is forwarded to the view model, and super still handles the selection.
         if (item.itemId == R.id.action_support) {
-            supportMenuRelay.e(Unit)
+            supportMenuRelay.accept(Unit)
         }
         return super.onOptionsItemSelected(item)
     }

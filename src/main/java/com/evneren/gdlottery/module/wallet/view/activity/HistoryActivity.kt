@@ -24,8 +24,13 @@ class HistoryActivity : BaseActivity() {
 
     private val openType: ValueRelay<HistoryTab> = createValueRelay()
 
-    override val toolbarTitle: String
-        get() = getString(R.string.history)
+    // The screen's names for the base screen's triggers.
+    private val defaultSignal get() = initTrigger
+    private val retrySignal get() = retryTrigger
+    private val tabClickSignal get() = reloadTrigger
+
+    override fun getScreenTitle(): String =
+        getString(R.string.history)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -60,7 +65,7 @@ class HistoryActivity : BaseActivity() {
 
     private fun initBinding() {
         binding = TabPagerBinding2.inflate(layoutInflater)
-        setBinding(binding)
+        setContentBinding(binding)
 
     }
 

@@ -49,6 +49,8 @@ import notify.toActivity
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.wallet.BetHistoryViewModel
 import java.util.Locale
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Consumer
 
 class OrderDetailActivity : BaseActivity() {
 
@@ -67,7 +69,23 @@ class OrderDetailActivity : BaseActivity() {
     private val menuItemOneSubject = createRelay<MenuItem>()
     private val menuItemTwoSubject = createRelay<MenuItem>()
     private val confirmSubject = createEvent()
-    override fun getToolbarTitle(): String {
+
+    // The screen's names for the base screen's first-load trigger, helpers and permission calls.
+    private val backSubject get() = initTrigger
+    private val dimenHelper get() = deviceHelper
+    private val settings get() = resources.configuration
+    private fun hasPermission(permission: String) = isPermissionGranted(permission)
+    private fun showPermissionDialog(message: String, rationale: String, permissions: Array<String>) =
+        showPermission(message, rationale, permissions)
+    private fun showMessage(message: String) = showToast(message)
+
+    /** The print trigger of the view model, fired once Bluetooth may be used. */
+    private val permissionSubject = createEvent()
+
+    /** Subscribes for as long as the screen lives (disposeBag). */
+    private fun <T : Any> Observable<T>.safeSubscribe(consumer: Consumer<T>) = observe(this, consumer)
+
+    override fun getScreenTitle(): String {
         return getString(R.string.title_order_list)
     }
 
@@ -120,11 +138,11 @@ class OrderDetailActivity : BaseActivity() {
         // The items are kept so that invalidateOptionsMenu can re-run this and reapply visibility.
         // The print item follows getActive and the cancel item follows getHasReceipt. Both relays
         // default to true, so both items show until the view model first emits.
-        menuItemOneSubject.accept(menu?.findItem(R.id.action_print))
+        menuItemOneSubject.accept(menu.findItem(R.id.action_print))
         menuItemOneSubject.value?.apply {
             setItemVisible(showMenuOneSubject.value == true)
         }
-        menuItemTwoSubject.accept(menu?.findItem(R.id.action_cancel))
+        menuItemTwoSubject.accept(menu.findItem(R.id.action_cancel))
         menuItemTwoSubject.value?.apply {
             setItemVisible(showMenuTwoSubject.value == true)
         }
@@ -237,42 +255,42 @@ class OrderDetailActivity : BaseActivity() {
 
     private fun bindInputs() {
         binding.apply {
-            viewModel.setupInput(object : BetHistoryViewModel.Input {
-                override fun getSession() = baseViewModel
-                override fun getHistoryData() = historySubject
-                override fun getBetCoverData() = betCoverSubject
-                override fun getBetTwo() = betTwoSubject
-                override fun getCancelTrigger() = confirmSubject
-                override fun getShareTrigger() = betTwoScriptCardView.throttleClicks()
-                override fun getCopyTrigger() = betScriptCardView.throttleClicks()
-                override fun getPrintRequestTrigger() = printerImageView.throttleClicks()
-                override fun getLoadTrigger() = backSubject
-                override fun getPrintTrigger() = permissionSubject
+            viewModel.bind(object : BetHistoryViewModel.BetHistoryInputs {
+                override val session get() = disposeBag
+                override val historyInput get() = historySubject
+                override val betCoverInput get() = betCoverSubject
+                override val betTwoInput get() = betTwoSubject
+                override val cancelTrigger get() = confirmSubject
+                override val shareTrigger get() = betTwoScriptCardView.throttleClicks()
+                override val copyTrigger get() = betScriptCardView.throttleClicks()
+                override val printRequestTrigger get() = printerImageView.throttleClicks()
+                override val loadTrigger get() = backSubject
+                override val printTrigger get() = permissionSubject
             })
         }
     }
 
     private fun bindOutputs() {
-        viewModel.outputs.apply {
-            getPrintRequest().safeSubscribe {
+        viewModel.createPrintOutputs().apply {
+            printRequestStream.safeSubscribe {
                 checkBluetoothPermission()
             }
 
-            getPrintEvent().safeSubscribe {
+            printEventStream.safeSubscribe {
                 showConfirmDialog()
             }
 
-            getCopy().safeSubscribe {
+            betLoadedStream.safeSubscribe {
 
             }
 
-            getCustomRound().safeSubscribe {
+            sessionStream.safeSubscribe {
                 toActivity(SpinnerPickerActivity::class) {
                     putExtra("OBJECT", it)
                 }
             }
 
-            getBetLoaded().safeSubscribe {
+            cancelSuccessStream.safeSubscribe {
                 // The new-task and clear-task flags drop the whole back stack, so MainActivity
                 // becomes the only screen and Back cannot return here.
                 toActivity(MainActivity::class) {
@@ -281,22 +299,22 @@ class OrderDetailActivity : BaseActivity() {
                 finish()
             }
 
-            getReBet().safeSubscribe {
+            reBetStream.safeSubscribe {
                 toActivity(BetOneActivity::class) {
                     putExtra("OBJECT", it)
                 }
                 finish()
             }
 
-            // The cancel result is passed on as the "STRING" extra, and this screen closes.
-            getCancelSuccess().safeSubscribe {
+            // A custom round's bet string goes to Bet Two as the "STRING" extra, and this screen closes.
+            customRoundStream.safeSubscribe {
                 toActivity(BetTwoActivity::class) {
                     putExtra("STRING", it)
                 }
                 finish()
             }
 
-            getShare().safeSubscribe {
+            shareStream.safeSubscribe {
                 val androidIntent = Intent()
                 androidIntent.action = Intent.ACTION_SEND
                 androidIntent.putExtra(Intent.EXTRA_TEXT, it)
@@ -305,7 +323,7 @@ class OrderDetailActivity : BaseActivity() {
                 startActivity(Intent.createChooser(androidIntent, null))
             }
 
-            getClipboardText().safeSubscribe {
+            copyStream.safeSubscribe {
                 copyToClipboard("", it)
             }
         }
@@ -313,8 +331,8 @@ class OrderDetailActivity : BaseActivity() {
 
     private fun bindTextOutputs() {
         val binding = this.binding
-        viewModel.textOutputs.apply {
-            getHistory().safeSubscribe {
+        viewModel.createDisplayOutputs().apply {
+            historyStream.safeSubscribe {
                 binding.idLabelView.setTextViewValue(it.idLabel)
                 // Case is changed with Locale.ENGLISH so that device locales with special casing
                 // rules, such as Turkish dotted and dotless i, cannot alter the status text. The
@@ -346,27 +364,27 @@ class OrderDetailActivity : BaseActivity() {
                 }
             }
 
-            getRoundProvider().safeSubscribe {
+            roundProviderStream.safeSubscribe {
                 binding.winListView.setVisible(it.isNotEmpty())
                 adapter.submit(it)
             }
 
-            getActive().safeSubscribe {
+            activeStream.safeSubscribe {
                 showMenuOneSubject.accept(it)
                 invalidateOptionsMenu()
             }
 
-            getHasReceipt().safeSubscribe {
+            hasReceiptStream.safeSubscribe {
                 showMenuTwoSubject.accept(it)
                 invalidateOptionsMenu()
             }
 
-            getReceipt().safeSubscribe {
+            receiptStream.safeSubscribe {
                 binding.betScriptCardView.setVisible(it.isNotEmpty())
                 binding.firstText.text = it.formatText()
             }
 
-            getSend().safeSubscribe {
+            sendStream.safeSubscribe {
                 binding.betTwoScriptCardView.setVisible(it.isNotEmpty())
                 binding.secondText.text = it.formatText()
             }
@@ -400,7 +418,7 @@ class OrderDetailActivity : BaseActivity() {
         // This tints the toolbar overflow icon white so it stays visible against the toolbar.
         findViewById<Toolbar>(R.id.toolbarMain)?.overflowIcon?.let { drawable ->
             drawable.colorFilter = BlendModeColorFilterCompat.createBlendModeColorFilterCompat(
-                colorHelper[R.color.colorWhite], BlendModeCompat.SRC_ATOP)
+                getResourceManager().getColor(R.color.colorWhite), BlendModeCompat.SRC_ATOP)
         }
 
         setContentBinding(binding)
@@ -423,7 +441,7 @@ class OrderDetailActivity : BaseActivity() {
             getString(R.string.m041),
             getString(R.string.confirm),
             getString(R.string.cancel),
-            onPositiveTap = {
+            positiveAction = {
                 confirmSubject.accept(Unit)
             }))
     }

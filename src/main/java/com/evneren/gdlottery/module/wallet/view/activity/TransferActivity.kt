@@ -26,8 +26,12 @@ class TransferActivity : BaseActivity() {
 
     private val prefillSubject : ValueRelay<String> = createValueRelay()
 
-    override val toolbarTitle: String
-        get() = getString(R.string.transfer)
+    // The screen's names for the base screen's first-load trigger and its toast.
+    private val defaultSignal get() = initTrigger
+    private fun showToastMessage(message: String) = showToast(message)
+
+    override fun getScreenTitle(): String =
+        getString(R.string.transfer)
 
     override fun showBackButton(): Boolean {
         return true
@@ -45,7 +49,7 @@ class TransferActivity : BaseActivity() {
 
     private fun initBinding() {
         binding = TransferActivityBinding.inflate(layoutInflater)
-        setBinding(binding)
+        setContentBinding(binding)
     }
 
     private fun setupView() {
@@ -63,17 +67,17 @@ class TransferActivity : BaseActivity() {
     private fun bindViewModelInputs() {
         viewModel.bind(object : TransferWalletViewModel.TransferInput {
             // Throttled so rapid repeated taps on the button do not each produce a submit event.
-            override val submitClicks: EventStream<Unit> get() = binding.transferButton.throttleClick()
-            override val currencyClicks: EventStream<Unit> get() = binding.mobileInput.mobilePrefixThrottleClick
-            override val amountChanges: InitialValueStream<CharSequence> get() = binding.mobileInput.textChanges()
-            override val referenceChanges: ValueRelay<String> get() = prefillSubject
+            override fun getSubmitClicks(): EventStream<Unit> = binding.transferButton.throttleClick()
+            override fun getCurrencyClicks(): EventStream<Unit> = binding.mobileInput.mobilePrefixThrottleClick
+            override fun getAmountChanges(): InitialValueStream<CharSequence> = binding.mobileInput.textChanges()
+            override fun getReferenceChanges(): ValueRelay<String> = prefillSubject
 
-            override val spinnerSelection: DisposeBag get() = disposeBag
+            override fun getSpinnerSelection(): DisposeBag = disposeBag
 
-            override val passwordChanges: InitialValueStream<CharSequence>
-                get() = binding.passwordInput.textChanges()
-            override val resetClicks: SignalRelay<Unit>
-                get() = defaultSignal
+            override fun getPasswordChanges(): InitialValueStream<CharSequence> =
+                binding.passwordInput.textChanges()
+            override fun getResetClicks(): SignalRelay<Unit> =
+                defaultSignal
         })
     }
 
@@ -81,28 +85,28 @@ class TransferActivity : BaseActivity() {
         val validation = viewModel.validateOutputs()
 
         // The mobile input's visibility follows whether the reference is empty.
-        observe(validation.referenceOutput) { reference ->
+        observe(validation.getReferenceOutput()) { reference ->
             DialogUtils.setVisibility(binding.mobileInput, reference.isEmpty())
         }
 
-        observe(validation.currencyOutput) { currency ->
-            binding.mobileInput.setCountry(currency.mobileCode, currency.flag)
+        observe(validation.getCurrencyOutput()) { currency ->
+            binding.mobileInput.setLabelAndIcon(currency.mobileCode, currency.flag)
         }
 
-        observe(validation.referenceValidation) { binding.mobileInput.setError(ValidationHelper.getErrorMessage(this, it)) }
+        observe(validation.getReferenceValidation()) { binding.mobileInput.setError(ValidationHelper.getValidateLabel(this, it)) }
 
-        observe(validation.passwordValidation) { binding.passwordInput.setError(ValidationHelper.getErrorMessage(this, it)) }
+        observe(validation.getPasswordValidation()) { binding.passwordInput.setError(ValidationHelper.getValidateLabel(this, it)) }
     }
 
     private fun observeViewModelOutputs() {
         val spinnerOutput = viewModel.spinnerOutputs()
 
-        observe(spinnerOutput.spinnerOutput) {
+        observe(spinnerOutput.getSpinnerOutput()) {
         }
 
         // Every message ends this screen. It shows the toast, opens history on the user transfer
         // tab, and finishes, so going back skips this form.
-        observe(spinnerOutput.messageOutput) { message ->
+        observe(spinnerOutput.getMessageOutput()) { message ->
             showToastMessage(message)
             // The enum's name is passed because HistoryActivity resolves OPEN_TYPE with
             // HistoryTab.valueOf.
