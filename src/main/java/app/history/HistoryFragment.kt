@@ -32,6 +32,9 @@ class HistoryFragment : BaseFragment<SwipeRefreshRecyclerBinding>() {
     private var startDate = SubjectFactory.emptyRelay<String>()
     private var endDate = SubjectFactory.emptyRelay<String>()
 
+    // The screen's name for the base screen's context.
+    private val activityContext get() = packageContext
+
     companion object {
         fun newInstance(keyword: String?): HistoryFragment {
             val f = HistoryFragment()
@@ -126,14 +129,14 @@ class HistoryFragment : BaseFragment<SwipeRefreshRecyclerBinding>() {
 
             detailOutputs.apply {
                 orderDetail().subscribeTo { data ->
-                    packageContext.toActivity(OrderDetailActivity::class) { putExtra("OBJECT", data) }
+                    activityContext.toActivity(OrderDetailActivity::class) { putExtra("OBJECT", data) }
                 }
                 detail().subscribeTo {
                     val sheet = HistoryDetailBottomSheet.newInstance(it)
                     DialogUtils.showDialog(sheet, childFragmentManager)
                 }
                 startReset().subscribeTo {
-                    DialogUtils.showDatePicker(packageContext, it, object : DateSelectListener {
+                    DialogUtils.showDatePicker(activityContext, it, object : DateSelectListener {
                         override fun onDateSelected(time: Long) {
                             // Dates go back to the view model as yyyy-MM-dd text: a four-digit
                             // year with a two-digit month and day.
@@ -142,7 +145,7 @@ class HistoryFragment : BaseFragment<SwipeRefreshRecyclerBinding>() {
                     }, false)
                 }
                 endReset().subscribeTo {
-                    DialogUtils.showDatePicker(packageContext, it, object : DateSelectListener {
+                    DialogUtils.showDatePicker(activityContext, it, object : DateSelectListener {
                         override fun onDateSelected(time: Long) {
                             endDate.accept(DateFormatter.format(time, "yyyy-MM-dd"))
                         }
