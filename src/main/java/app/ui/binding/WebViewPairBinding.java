@@ -6,10 +6,10 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -27,7 +27,7 @@ public final class WebViewPairBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     @NonNull
-    public final RelativeLayout contentLayout;
+    public final SwipeRefreshLayout contentLayout;
 
     @NonNull
     public final FrameLayout frameLayout;
@@ -42,7 +42,7 @@ public final class WebViewPairBinding implements ViewBinding {
     public final WebView secondWebView;
 
     private WebViewPairBinding(@NonNull LinearLayout rootView,
-            @NonNull RelativeLayout contentLayout,
+            @NonNull SwipeRefreshLayout contentLayout,
             @NonNull FrameLayout frameLayout,
             @NonNull WebView webView,
             @NonNull SimpleDraweeView imageView,
@@ -77,7 +77,7 @@ public final class WebViewPairBinding implements ViewBinding {
         missingId:
         {
             id = R.id.contentLayout;
-            RelativeLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+            SwipeRefreshLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }

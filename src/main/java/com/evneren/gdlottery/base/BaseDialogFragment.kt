@@ -392,6 +392,11 @@ abstract class BaseDialogFragment<T : ViewBinding> : DialogFragment() {
         fetchRemoteConfig(retryTrigger)
     }
 
+    /** Turns pull-to-refresh on or off, where the dialog's layout has a swipeRefresh view. */
+    protected fun setSwipeEnabled(enabled: Boolean) {
+        swipeRefresh?.isEnabled = enabled
+    }
+
     // While touch is disabled the host window ignores all touch input.
     protected fun setTouchEnabled(enabled: Boolean) {
         // Disabling touch sets FLAG_NOT_TOUCHABLE on the activity's window, not the dialog's. Both
