@@ -23,6 +23,7 @@ import java.io.File
  * their io threads, and [shot] writes a PNG of a screen into target/screens.
  */
 object AppDriver {
+    private const val REQUEST_PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS"
     val app: Application get() = RuntimeEnvironment.getApplication()
 
     /** The stand-in backend, fresh, and Firebase Remote Config's stand-in serving a config. */
@@ -68,6 +69,8 @@ object AppDriver {
     fun answerNotifications(activity: Activity, allow: Boolean) {
         val permission = Manifest.permission.POST_NOTIFICATIONS
         idleUntil("the notification permission request") { shadowOf(activity).lastRequestedPermission != null }
+        // The request opened the system's permission dialog, which this answers.
+        if (shadowOf(app).peekNextStartedActivity()?.action == REQUEST_PERMISSIONS) shadowOf(app).nextStartedActivity
         if (allow) shadowOf(app).grantPermissions(permission)
         val result = if (allow) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
         activity.onRequestPermissionsResult(1, arrayOf(permission), intArrayOf(result))

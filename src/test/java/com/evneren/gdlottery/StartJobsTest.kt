@@ -108,6 +108,7 @@ class StartJobsTest {
     @Test
     fun job5MaintenanceReloadOpensTheSplash() {
         open(MaintenanceActivity::class.java).findViewById<View>(R.id.retryButton).performClick()
+        idle()
         val next = shadowOf(app).nextStartedActivity
         assertEquals(CustomSplashScreenActivity::class.java.name, next.component!!.className)
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK, next.flags)
