@@ -11,7 +11,7 @@ import com.evneren.gdlottery.base.BaseFragment
 import com.evneren.gdlottery.module.wallet.view.activity.DepositActivity
 import com.evneren.gdlottery.module.wallet.view.activity.HistoryActivity
 import com.evneren.gdlottery.module.wallet.view.activity.TransferActivity
-import com.evneren.gdlottery.module.wallet.view.activity.WithdrawActivity
+import com.evneren.gdlottery.module.wallet.ui.activity.WithdrawActivity
 import notify.openActivity
 import notify.then
 import notify.throttleClicks

@@ -2,7 +2,7 @@ package com.evneren.gdlottery.module.wallet.view.activity
 
 import app.ui.adapter.BankAdapter
 import app.ui.adapter.PaymentGatewayAdapter
-import O1.PlaceholderFragment
+import app.history.PlaceholderFragment
 import Q1.DepositViewModel
 import com.bumptech.glide.Glide
 import com.evneren.gdlottery.R
