@@ -55,6 +55,7 @@ class HomeFragment : BaseFragment<TabPagerBinding>() {
     private val viewModel: HomeViewModel by viewModel()
 
     /** The base fragment's subscribeTo, in the form this screen calls it. */
+    @JvmName("subscribeStream")
     private fun <T : Any> subscribeTo(stream: EventStream<T>, consumer: Consumer<T>) = stream.subscribeTo(consumer)
 
     /**
