@@ -101,11 +101,11 @@ private val articlesRelay = RelayFactory.createBehaviorRelay<ArrayList<Article>>
         articlesRelay.accept(it)
     }
     /**
-     * The position is looked up in the full stored list via getOrNull, so an out-of-range position
+     * The position is looked up in the list shown via getOrNull, so an out-of-range position
      * selects nothing.
      */
     private fun onArticleSelected(it: Int){
-        articlesRelay.value?.getOrNull(it)?.let { article ->
+        filteredArticlesRelay.value?.getOrNull(it)?.let { article ->
             selectedArticleRelay.accept(article)
         }
     }
