@@ -1,0 +1,213 @@
+package app.wallet
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import app.event.SessionManager
+import app.history.WalletFragment
+import com.evneren.gdlottery.AppDriver
+import com.evneren.gdlottery.AppDriver.app
+import com.evneren.gdlottery.AppDriver.idleUntil
+import com.evneren.gdlottery.AppDriver.open
+import com.evneren.gdlottery.R
+import com.evneren.gdlottery.module.main.view.activity.MainActivity
+import com.evneren.gdlottery.module.wallet.ui.activity.WithdrawActivity
+import com.evneren.gdlottery.module.wallet.view.activity.DepositActivity
+import com.evneren.gdlottery.module.wallet.view.activity.HistoryActivity
+import com.evneren.gdlottery.module.wallet.view.activity.TransferActivity
+import com.evneren.gdlottery.server.response.User
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.gson.Gson
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import app.event.ActionEventBus
+import app.event.ActionType
+import app.history.AddBankFragment
+import app.history.HistoryFragment
+import app.model.HistoryTab
+import app.model.InputField
+import com.evneren.gdlottery.base.SpinnerOutputModel
+import com.evneren.gdlottery.manager.ActionEvent
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import io.reactivex.rxjava3.schedulers.TestScheduler
+import java.util.concurrent.TimeUnit
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.java.KoinJavaComponent.getKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.StandInBackend
+
+/** Jobs 36 to 51: the wallet, logged in, against the stand-in backend. */
+@RunWith(RobolectricTestRunner::class)
+class WalletJobsTest {
+    private val mobile = "123456789"
+
+    @Before
+    fun setUp() {
+        AppDriver.backend()
+        val token = StandInBackend.seedUser(mobile, balance = 50.0)
+        getKoin().get<SessionManager>().user =
+            Gson().fromJson("""{"access_token":"$token","mobile":"$mobile","currency":"MYR"}""", User::class.java)
+    }
+
+    @After
+    fun tearDown() {
+        FirebaseRemoteConfig.values.clear()
+        RxJavaPlugins.setComputationSchedulerHandler(null)
+    }
+
+    /** Clicks pass a 500 ms throttle; this clock moves only when a test taps. */
+    private val clock = TestScheduler().also { c -> RxJavaPlugins.setComputationSchedulerHandler { c } }
+
+    private fun View.tap(id: Int) {
+        clock.advanceTimeBy(1, TimeUnit.SECONDS)
+        findViewById<View>(id).performClick()
+        AppDriver.idle()
+    }
+
+    private fun View.type(id: Int, text: String) {
+        findViewById<View>(id).findViewById<EditText>(R.id.customEditText).setText(text)
+        AppDriver.idle()
+    }
+
+    private fun View.error(id: Int) = findViewById<View>(id).findViewById<TextView>(R.id.validateLabelTextView).text.toString()
+
+    private fun FragmentActivity.root() = window.decorView
+
+    private fun pick(field: InputField, index: Int) = getKoin().get<ActionEventBus>()
+        .postEvent(ActionEvent(ActionType.SPINNER_SELECTION, Intent().putExtra("OBJECT", SpinnerOutputModel(field, index))))
+
+    private fun started() = shadowOf(app).nextStartedActivity?.component?.className
+
+    private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+    @Test
+    fun job36WalletBalanceIsMaskedTheEyeShowsItAndTheCardsOpenTheScreens() {
+        val main = open(Intent(app, MainActivity::class.java).putExtra("OPEN_TYPE", "WALLET")) as FragmentActivity
+        idleUntil("the wallet") { main.supportFragmentManager.findFragmentById(R.id.mainContainer) is WalletFragment }
+        val view = main.supportFragmentManager.findFragmentById(R.id.mainContainer)!!.requireView()
+        idleUntil("the balance") { view.text(R.id.balanceTextView).isNotEmpty() }
+        assertTrue(view.text(R.id.balanceTextView).endsWith("*****"))
+
+        view.tap(R.id.balanceVisibilityImageView)
+        assertTrue(view.text(R.id.balanceTextView).contains("50.00"))
+
+        StandInBackend.seedHistory(mobile, "deposit", 1)
+        StandInBackend.approveDeposits()
+        view.tap(R.id.refreshImageView)
+        idleUntil("the masked reload") { view.text(R.id.balanceTextView).endsWith("*****") }
+        view.tap(R.id.balanceVisibilityImageView)
+        idleUntil("the new balance") { view.text(R.id.balanceTextView).contains("60.00") }
+
+        shadowOf(app).clearNextStartedActivities()
+        val links = listOf(R.id.depositMaterialCardView to DepositActivity::class.java, R.id.withdrawMaterialCardView to WithdrawActivity::class.java,
+            R.id.transferMaterialCardView to TransferActivity::class.java, R.id.historyMaterialCardView to HistoryActivity::class.java)
+        for ((card, screen) in links) {
+            view.tap(card)
+            assertEquals(screen.name, started())
+        }
+    }
+
+    private fun withdraw() = (open(WithdrawActivity::class.java) as FragmentActivity).also { w ->
+        idleUntil("the banks") { "GET withdrawal" in StandInBackend.calls }
+        AppDriver.idle()
+    }
+
+    @Test
+    fun job40WithdrawToABankWithThePin() {
+        StandInBackend.user(mobile)!!.banks += mutableMapOf("id" to 7, "bank_name" to "Maybank", "bank_holder_name" to "Ann", "bank_acc_no" to "123")
+        val screen = withdraw()
+        val banks = screen.findViewById<RecyclerView>(R.id.bankRecyclerView)
+        idleUntil("the bank row") { banks.findViewHolderForAdapterPosition(0) != null }
+        banks.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        screen.root().type(R.id.pinEditText, "123456")
+        screen.root().tap(R.id.submitButton)
+
+        idleUntil("the withdrawal") { screen.isFinishing }
+        assertEquals(0.0, StandInBackend.balance(mobile), 0.0)
+        assertEquals(listOf("withdraw" to "pending"), StandInBackend.user(mobile)!!.history.map { it["transaction_type"] to it["status"] })
+    }
+
+    @Test
+    fun job40WithdrawErrorsEmptyPinAndTheServersAmountMessage() {
+        StandInBackend.user(mobile)!!.balance = 5.0
+        StandInBackend.user(mobile)!!.banks += mutableMapOf("id" to 7, "bank_name" to "Maybank", "bank_holder_name" to "Ann", "bank_acc_no" to "123")
+        val screen = withdraw()
+        screen.root().type(R.id.pinEditText, "")
+        screen.root().tap(R.id.submitButton)
+        assertEquals(app.getString(R.string.error_pin_empty_msg), screen.root().error(R.id.pinEditText))
+
+        val banks = screen.findViewById<RecyclerView>(R.id.bankRecyclerView)
+        banks.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        screen.root().type(R.id.pinEditText, "123456")
+        screen.root().tap(R.id.submitButton)
+        idleUntil("the server's message") { screen.root().error(R.id.pinEditText).startsWith("Insufficient") }
+        assertEquals(5.0, StandInBackend.balance(mobile), 0.0)
+    }
+
+    @Test
+    fun job41AddBankChecksItsFieldsThenAddsIt() {
+        val screen = withdraw()
+        screen.root().tap(R.id.addBankButton)
+        val sheet = screen.supportFragmentManager.fragments.filterIsInstance<AddBankFragment>().single()
+        val form = sheet.requireView()
+        form.tap(R.id.addBankButton)
+        assertEquals(listOf(R.string.please_select_bank_id_, R.string.please_enter_account_no_, R.string.please_enter_holder_name_).map(app::getString),
+            listOf(R.id.bankSpinner, R.id.accountNoEditText, R.id.holderNameEditText).map { form.error(it) })
+
+        pick(InputField.BANK, 1) // the bank picker answers on the app's event bus
+        form.type(R.id.accountNoEditText, "1234567890")
+        form.type(R.id.holderNameEditText, "Ann")
+        form.tap(R.id.addBankButton)
+        idleUntil("the new bank") { StandInBackend.user(mobile)!!.banks.isNotEmpty() }
+        assertEquals("CIMB", StandInBackend.user(mobile)!!.banks.single()["bank_name"])
+        idleUntil("the sheet to close") { !sheet.isAdded }
+    }
+
+    @Test
+    fun job43TransferMovesTheBalanceThenOpensHistory() {
+        StandInBackend.seedUser("987654321")
+        val screen = open(TransferActivity::class.java) as FragmentActivity
+        screen.root().tap(R.id.transferButton)
+        assertEquals(app.getString(R.string.amount_required), screen.root().error(R.id.mobileInput))
+        assertEquals(app.getString(R.string.password_required), screen.root().error(R.id.passwordInput))
+
+        screen.root().type(R.id.mobileInput, "987654321")
+        screen.root().type(R.id.passwordInput, "Passw0rd")
+        screen.root().tap(R.id.transferButton)
+        idleUntil("the transfer") { screen.isFinishing }
+        assertEquals(listOf(0.0, 50.0), listOf(mobile, "987654321").map(StandInBackend::balance))
+        val next = shadowOf(app).nextStartedActivity
+        assertEquals(HistoryActivity::class.java.name, next.component!!.className)
+        assertEquals(HistoryTab.USER_TRANSFER_ORDER.name, next.getStringExtra("OPEN_TYPE"))
+    }
+
+    @Test
+    fun job44HistoryTabsComeFromTheServerAndOpenTypePicksOne() {
+        val screen = open(Intent(app, HistoryActivity::class.java).putExtra("OPEN_TYPE", HistoryTab.USER_TRANSFER_ORDER.name)) as FragmentActivity
+        val pager = screen.findViewById<ViewPager2>(R.id.viewPager)
+        idleUntil("the tabs") { (pager.adapter?.itemCount ?: 0) > 0 }
+        assertEquals(7, pager.adapter!!.itemCount)
+        assertEquals("Transfer", screen.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabLayout).run { getTabAt(selectedTabPosition)!!.text })
+    }
+
+    @Test
+    fun job45HistoryListPagesThroughTheRows() {
+        StandInBackend.seedHistory(mobile, "deposit", 25)
+        val screen = open(HistoryActivity::class.java) as FragmentActivity
+        idleUntil("the list") { screen.supportFragmentManager.fragments.any { it is HistoryFragment && it.isResumed } }
+        val list = screen.supportFragmentManager.fragments.filterIsInstance<HistoryFragment>().first { it.isResumed }
+            .requireView().findViewById<RecyclerView>(R.id.recycler)
+        idleUntil("the first page") { (list.adapter?.itemCount ?: 0) >= 20 }
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        idleUntil("the second page") { (list.adapter?.itemCount ?: 0) >= 25 }
+        assertTrue(StandInBackend.calls.count { it == "GET history" } >= 2)
+    }
+}
