@@ -16,6 +16,7 @@ import com.evneren.gdlottery.module.wallet.ui.activity.WithdrawActivity
 import com.evneren.gdlottery.module.wallet.view.activity.DepositActivity
 import com.evneren.gdlottery.module.wallet.view.activity.HistoryActivity
 import com.evneren.gdlottery.module.wallet.view.activity.TransferActivity
+import com.evneren.gdlottery.server.response.MasterDataCover
 import com.evneren.gdlottery.server.response.User
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
@@ -55,6 +56,8 @@ class WalletJobsTest {
         val token = StandInBackend.seedUser(mobile, balance = 50.0)
         getKoin().get<SessionManager>().user =
             Gson().fromJson("""{"access_token":"$token","mobile":"$mobile","currency":"MYR"}""", User::class.java)
+        // What the start chain stored from GET master-data.
+        getKoin().get<SessionManager>().setMasterData(Gson().fromJson(StandInBackend.content("master-data"), MasterDataCover::class.java))
     }
 
     @After
@@ -79,6 +82,9 @@ class WalletJobsTest {
 
     private fun View.error(id: Int) = findViewById<View>(id).findViewById<TextView>(R.id.validateLabelTextView).text.toString()
 
+    private fun View.views(): List<View> =
+        listOf(this) + ((this as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).views() } }.orEmpty())
+
     private fun FragmentActivity.root() = window.decorView
 
     private fun pick(field: InputField, index: Int) = getKoin().get<ActionEventBus>()
@@ -99,8 +105,7 @@ class WalletJobsTest {
         view.tap(R.id.balanceVisibilityImageView)
         assertTrue(view.text(R.id.balanceTextView).contains("50.00"))
 
-        StandInBackend.seedHistory(mobile, "deposit", 1)
-        StandInBackend.approveDeposits()
+        StandInBackend.user(mobile)!!.balance = 60.0
         view.tap(R.id.refreshImageView)
         idleUntil("the masked reload") { view.text(R.id.balanceTextView).endsWith("*****") }
         view.tap(R.id.balanceVisibilityImageView)
@@ -204,7 +209,7 @@ class WalletJobsTest {
         val screen = open(HistoryActivity::class.java) as FragmentActivity
         idleUntil("the list") { screen.supportFragmentManager.fragments.any { it is HistoryFragment && it.isResumed } }
         val list = screen.supportFragmentManager.fragments.filterIsInstance<HistoryFragment>().first { it.isResumed }
-            .requireView().findViewById<RecyclerView>(R.id.recycler)
+            .requireView().views().filterIsInstance<RecyclerView>().single()
         idleUntil("the first page") { (list.adapter?.itemCount ?: 0) >= 20 }
         list.scrollToPosition(list.adapter!!.itemCount - 1)
         idleUntil("the second page") { (list.adapter?.itemCount ?: 0) >= 25 }
