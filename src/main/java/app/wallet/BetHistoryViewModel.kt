@@ -229,7 +229,7 @@ class  BetHistoryViewModel(
 
     private fun onActionEvent(event: ActionEvent) {
         when (event.type) {
-            ActionType.SPINNER_SELECTION -> {
+            ActionType.MENU_ACTION_TRIGGER -> {
                 val intent: Intent? = event.intent
 
                 // Menu item ids
@@ -254,7 +254,7 @@ class  BetHistoryViewModel(
                 }
             }
 
-            ActionType.MENU_ACTION_TRIGGER -> {
+            ActionType.SPINNER_SELECTION -> {
                 val intent: Intent? = event.intent
                 if (intent != null) {
                     // The typed getParcelableExtra overload exists from API 33. Older versions use

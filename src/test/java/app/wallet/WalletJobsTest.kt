@@ -215,4 +215,44 @@ class WalletJobsTest {
         idleUntil("the second page") { (list.adapter?.itemCount ?: 0) >= 25 }
         assertTrue(StandInBackend.calls.count { it == "GET history" } >= 2)
     }
+
+    /** A pending order of 10.00 opened from the Order tab of History, as the user taps it. */
+    private fun orderDetail(): FragmentActivity {
+        StandInBackend.seedHistory(mobile, "order", 1)
+        StandInBackend.user(mobile)!!.history.single().apply { this["status"] = "pending"; this["order_id"] = this["id"] }
+        val history = open(Intent(app, HistoryActivity::class.java).putExtra("OPEN_TYPE", HistoryTab.HISTORY_ORDER.name)) as FragmentActivity
+        idleUntil("the order tab") { history.supportFragmentManager.fragments.any { it is HistoryFragment && it.isResumed } }
+        val list = history.supportFragmentManager.fragments.filterIsInstance<HistoryFragment>().first { it.isResumed }
+            .requireView().views().filterIsInstance<RecyclerView>().single()
+        idleUntil("the order row") { list.findViewHolderForAdapterPosition(0) != null }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        return AppDriver.follow() as FragmentActivity
+    }
+
+    @Test
+    fun job47And49TheOrderDetailCancelsTheOrder() {
+        val events = getKoin().get<ActionEventBus>().events.test()
+        val detail = orderDetail()
+        val id = StandInBackend.user(mobile)!!.history.single()["id"] as String
+        assertTrue(detail.root().views().filterIsInstance<TextView>().any { id in it.text })
+
+        // The toolbar item whose id the menu calls action_print is the one BetHistoryViewModel answers with the cancel prompt.
+        shadowOf(detail).clickMenuItem(R.id.action_print)
+        AppDriver.idle()
+        val confirm = detail.supportFragmentManager.fragments.filterIsInstance<app.base.CommonDialogFragment>().single()
+        confirm.requireView().findViewById<View>(R.id.positiveButton).performClick()
+        idleUntil("the cancel") { "POST cancel-bet" in StandInBackend.calls && detail.isFinishing }
+        assertEquals("removed", StandInBackend.user(mobile)!!.history.single()["status"])
+        assertEquals(60.0, StandInBackend.balance(mobile), 0.0)
+        assertTrue(events.values().any { it.type == ActionType.CANCEL_BET })
+    }
+
+    @Test
+    fun job48ReBuyOpensBetOne() {
+        val detail = orderDetail()
+        shadowOf(detail).clickMenuItem(R.id.action_rebet)
+        idleUntil("the re-buy") { detail.isFinishing }
+        assertTrue("POST rebuy-bet" in StandInBackend.calls)
+        assertEquals(com.evneren.gdlottery.module.bet.view.activity.BetOneActivity::class.java.name, started())
+    }
 }
