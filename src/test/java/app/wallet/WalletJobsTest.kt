@@ -203,17 +203,29 @@ class WalletJobsTest {
         assertEquals("Transfer", screen.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabLayout).run { getTabAt(selectedTabPosition)!!.text })
     }
 
+    /** The page of History's current tab, once shown. */
+    private fun historyPage(screen: FragmentActivity): View {
+        idleUntil("the list") { screen.supportFragmentManager.fragments.any { it is HistoryFragment && it.isResumed } }
+        return screen.supportFragmentManager.fragments.filterIsInstance<HistoryFragment>().first { it.isResumed }.requireView()
+    }
+
     @Test
     fun job45HistoryListPagesThroughTheRows() {
         StandInBackend.seedHistory(mobile, "deposit", 25)
-        val screen = open(HistoryActivity::class.java) as FragmentActivity
-        idleUntil("the list") { screen.supportFragmentManager.fragments.any { it is HistoryFragment && it.isResumed } }
-        val list = screen.supportFragmentManager.fragments.filterIsInstance<HistoryFragment>().first { it.isResumed }
-            .requireView().views().filterIsInstance<RecyclerView>().single()
+        val list = historyPage(open(HistoryActivity::class.java) as FragmentActivity).views().filterIsInstance<RecyclerView>().single()
         idleUntil("the first page") { (list.adapter?.itemCount ?: 0) >= 20 }
-        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        list.scrollBy(0, 100_000)
         idleUntil("the second page") { (list.adapter?.itemCount ?: 0) >= 25 }
-        assertTrue(StandInBackend.calls.count { it == "GET history" } >= 2)
+        assertEquals(25, list.adapter!!.itemCount)
+    }
+
+    @Test
+    fun job45TheDateFilterNeedsBothDates() {
+        val page = historyPage(open(HistoryActivity::class.java) as FragmentActivity)
+        page.tap(R.id.buttonOne)
+        page.tap(R.id.buttonTwo)
+        assertEquals(listOf(R.string.please_fill_up_this_field, R.string.error_start_date_validate).map(app::getString),
+            listOf(R.id.spinnerOne, R.id.spinnerTwo).map { page.error(it) })
     }
 
     /** A pending order of 10.00 opened from the Order tab of History, as the user taps it. */
@@ -221,9 +233,7 @@ class WalletJobsTest {
         StandInBackend.seedHistory(mobile, "order", 1)
         StandInBackend.user(mobile)!!.history.single().apply { this["status"] = "pending"; this["order_id"] = this["id"] }
         val history = open(Intent(app, HistoryActivity::class.java).putExtra("OPEN_TYPE", HistoryTab.HISTORY_ORDER.name)) as FragmentActivity
-        idleUntil("the order tab") { history.supportFragmentManager.fragments.any { it is HistoryFragment && it.isResumed } }
-        val list = history.supportFragmentManager.fragments.filterIsInstance<HistoryFragment>().first { it.isResumed }
-            .requireView().views().filterIsInstance<RecyclerView>().single()
+        val list = historyPage(history).views().filterIsInstance<RecyclerView>().single()
         idleUntil("the order row") { list.findViewHolderForAdapterPosition(0) != null }
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         return AppDriver.follow() as FragmentActivity
