@@ -9,7 +9,7 @@ import com.evneren.gdlottery.base.BaseActivity
 import com.google.android.material.tabs.TabLayoutMediator
 import extension.checkResourceResultByCondition
 import extension.clickView
-import app.result.StageFourFragment
+import app.result.StageOneFragment
 
 class HowToEarnActivity : BaseActivity() {
 
@@ -67,7 +67,7 @@ class HowToEarnActivity : BaseActivity() {
         with(binding) {
             viewPager.adapter = FragmentItemAdapter(supportFragmentManager, lifecycle).apply {
                 for (i in 0..5) {
-                    addFragment { StageFourFragment.newInstance(i) }
+                    addFragment { StageOneFragment.newInstance(i) }
                 }
             }
             viewPager.registerOnPageChangeCallback(viewPager2Callback)

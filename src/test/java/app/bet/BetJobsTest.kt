@@ -1,0 +1,182 @@
+package app.bet
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.viewpager2.widget.ViewPager2
+import androidx.fragment.app.FragmentActivity
+import app.base.CommonDialogFragment
+import app.event.ActionEventBus
+import app.event.ActionType
+import app.event.SessionManager
+import app.ui.binding.MainLayoutBinding
+import com.evneren.gdlottery.AppDriver
+import com.evneren.gdlottery.AppDriver.follow
+import com.evneren.gdlottery.AppDriver.idle
+import com.evneren.gdlottery.AppDriver.idleUntil
+import com.evneren.gdlottery.AppDriver.open
+import com.evneren.gdlottery.R
+import com.evneren.gdlottery.module.bet.view.activity.BetOneActivity
+import com.evneren.gdlottery.module.bet.view.activity.BetOneConfirmationActivity
+import com.evneren.gdlottery.module.bet.view.activity.BetThreeActivity
+import com.evneren.gdlottery.module.bet.view.activity.HowToBetActivity
+import com.evneren.gdlottery.module.bet.view.activity.HowToEarnActivity
+import com.evneren.gdlottery.module.main.view.activity.MainActivity
+import com.evneren.gdlottery.module.main.view.activity.SettingActivity
+import com.evneren.gdlottery.module.wallet.view.activity.DepositActivity
+import announcement.DepositFragment
+import com.evneren.gdlottery.module.wallet.view.activity.OrderDetailActivity
+import com.evneren.gdlottery.server.response.User
+import com.google.gson.Gson
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.java.KoinJavaComponent.getKoin
+import org.robolectric.RobolectricTestRunner
+import stubs.backend.StandInBackend
+
+/** Jobs 52 to 56: Bet One and its placing, Bet Two, Bet Three, the how-to walkthroughs. */
+@RunWith(RobolectricTestRunner::class)
+class BetJobsTest {
+
+    @Before
+    fun setUp() = AppDriver.backend()
+
+    private fun signIn(balance: Double = 100.0) {
+        val token = StandInBackend.seedUser("123456789", balance = balance)
+        getKoin().get<SessionManager>().user =
+            Gson().fromJson("""{"access_token":"$token","mobile":"123456789","balance":$balance}""", User::class.java)
+    }
+
+    private fun <T> Activity.field(name: String): T =
+        javaClass.getDeclaredField(name).apply { isAccessible = true }.get(this) as T
+
+    private fun View.tap() { performClick(); idle() }
+
+    private fun View.texts(shownOnly: Boolean = true): List<String> = if (shownOnly && !isShown) emptyList() else
+        (this as? TextView)?.let { listOf(it.text.toString()) }
+            ?: (this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).texts(shownOnly) } }.orEmpty()
+
+    /** Opens Home and returns how often it has loaded so far. */
+    private fun homeLoads(): () -> Int {
+        open(MainActivity::class.java)
+        val loads = { StandInBackend.calls.count { it == "GET home" } }
+        idleUntil("Home") { loads() > 0 }
+        return loads
+    }
+
+    private fun FragmentActivity.dialog() =
+        supportFragmentManager.fragments.filterIsInstance<CommonDialogFragment>().last()
+
+    /** Opens Bet One, waits for its master data, and enters one row: number 1234 with A6 = 2. */
+    private fun betOne(): Pair<FragmentActivity, MainLayoutBinding> {
+        val bet = open(BetOneActivity::class.java) as FragmentActivity
+        val b = bet.field<MainLayoutBinding>("binding")
+        idleUntil("the pools") { b.poolRecyclerView.adapter!!.itemCount > 0 }
+        b.numberSetCardView.tap()
+        listOf(b.keypadLayout.keypad1, b.keypadLayout.keypad2, b.keypadLayout.keypad3, b.keypadLayout.keypad4).forEach { it.tap() }
+        b.a6AmountTextView.tap()
+        b.keypadLayout.keypad2.tap()
+        b.keypadLayout.keypadAdd.tap()
+        return bet to b
+    }
+
+    @Test
+    fun job52And53BetOnePlacesTheRowsAndOpensTheOrder() {
+        signIn()
+        val events = getKoin().get<ActionEventBus>().events.test()
+        val (bet, b) = betOne()
+        assertEquals(1, b.betListLayout.betNumberRecyclerView.adapter!!.itemCount)
+        b.betButton.performClick()
+        val confirm = follow() as BetOneConfirmationActivity
+        confirm.findViewById<View>(R.id.actionButton).performClick()
+        idle()
+        confirm.dialog().requireView().findViewById<View>(R.id.positiveButton).performClick()
+        idleUntil("the order") { "POST place-bet" in StandInBackend.calls }
+        assertTrue(follow() is OrderDetailActivity)
+        assertTrue(events.values().any { it.type == ActionType.BET_ONE_PLACE_BET })
+        assertEquals(94.0, StandInBackend.balance("123456789"), 0.001)
+    }
+
+    @Test
+    fun job52NotLoggedInBettingAsksToLogIn() {
+        val events = getKoin().get<ActionEventBus>().events.test()
+        val (bet, b) = betOne()
+        b.betButton.tap()
+        bet.dialog().requireView().findViewById<View>(R.id.positiveButton).tap()
+        assertTrue(events.values().any { it.type == ActionType.NAVIGATE_LOGIN })
+        assertTrue(bet.isFinishing)
+    }
+
+    @Test
+    fun job52ALowBalanceGoesToDeposit() {
+        signIn(balance = 1.0)
+        val (bet, b) = betOne()
+        b.betButton.tap()
+        val deposit = bet.supportFragmentManager.fragments.filterIsInstance<DepositFragment>().single()
+        deposit.requireView().findViewById<View>(R.id.depositButton).tap()
+        assertTrue(follow() is DepositActivity)
+    }
+
+    @Test
+    fun job55BetThreeChecksTogglesThePoolAndPlaces() {
+        signIn()
+        val home = homeLoads()
+        val before = home()
+        val bet = open(BetThreeActivity::class.java)
+        val text = bet.findViewById<EditText>(R.id.betEditText)
+        text.setText("D\n1234#1#1")
+        bet.findViewById<View>(R.id.checkButton).tap()
+        idleUntil("the price") { "POST check-order" in StandInBackend.calls && bet.findViewById<TextView>(R.id.amountTextView).text.contains("2") }
+        getKoin().get<ActionEventBus>().postEvent(com.evneren.gdlottery.manager.ActionEvent(ActionType.MENU_ACTION_TRIGGER, android.content.Intent().putExtra("INT", R.id.card_pool)))
+        idle()
+        assertTrue(bet.field<Boolean>("poolEnabled"))
+        bet.findViewById<View>(R.id.placeBetButton).tap()
+        assertTrue(follow() is OrderDetailActivity)
+        assertEquals(98.0, StandInBackend.balance("123456789"), 0.001)
+        idleUntil("Home to reload") { home() > before }
+    }
+
+    @Test
+    fun job55BetThreeBlankAmountIsRefused() {
+        signIn()
+        val bet = open(BetThreeActivity::class.java) as FragmentActivity
+        bet.findViewById<EditText>(R.id.betEditText).setText(" ")
+        bet.findViewById<View>(R.id.checkButton).tap()
+        assertTrue(bet.getString(R.string.bet_three_amount_required) in bet.dialog().requireView().texts(shownOnly = false))
+        assertFalse("POST check-order" in StandInBackend.calls)
+    }
+
+    private fun walk(item: Int, type: Class<*>): List<String> {
+        val settings = open(SettingActivity::class.java)
+        settings.findViewById<View>(item).tap()
+        val how = follow() as FragmentActivity
+        assertTrue(type.isInstance(how))
+        val pager = how.findViewById<ViewPager2>(R.id.viewPager)
+        val pages = (0 until pager.adapter!!.itemCount).map { i ->
+            pager.currentItem = i
+            idle()
+            how.supportFragmentManager.findFragmentByTag("f$i")!!.requireView().texts().joinToString("|")
+        }
+        how.findViewById<View>(R.id.skipTextView).tap()
+        assertTrue(how.isFinishing)
+        return pages
+    }
+
+    @Test
+    fun job56HowToBetWalksSixPages() {
+        val pages = walk(R.id.howToBuyLinearLayout, HowToBetActivity::class.java)
+        assertEquals(6, pages.distinct().size)
+    }
+
+    @Test
+    fun job56HowToEarnWalksSixDifferentPages() {
+        val pages = walk(R.id.howToEarnLinearLayout, HowToEarnActivity::class.java)
+        assertEquals(6, pages.distinct().size)
+    }
+}
