@@ -21,6 +21,7 @@ import com.evneren.gdlottery.R
 import com.evneren.gdlottery.module.bet.view.activity.BetOneActivity
 import com.evneren.gdlottery.module.bet.view.activity.BetOneConfirmationActivity
 import com.evneren.gdlottery.module.bet.view.activity.BetThreeActivity
+import com.evneren.gdlottery.module.bet.view.activity.BetTwoActivity
 import com.evneren.gdlottery.module.bet.view.activity.HowToBetActivity
 import com.evneren.gdlottery.module.bet.view.activity.HowToEarnActivity
 import com.evneren.gdlottery.module.main.view.activity.MainActivity
@@ -148,7 +149,7 @@ class BetJobsTest {
         val bet = open(BetThreeActivity::class.java) as FragmentActivity
         bet.findViewById<EditText>(R.id.betEditText).setText(" ")
         bet.findViewById<View>(R.id.checkButton).tap()
-        assertTrue(bet.getString(R.string.bet_three_amount_required) in bet.dialog().requireView().texts(shownOnly = false))
+        assertTrue(bet.getString(R.string.please_enter_amount) in bet.dialog().requireView().texts(shownOnly = false))
         assertFalse("POST check-order" in StandInBackend.calls)
     }
 
@@ -178,5 +179,83 @@ class BetJobsTest {
     fun job56HowToEarnWalksSixDifferentPages() {
         val pages = walk(R.id.howToEarnLinearLayout, HowToEarnActivity::class.java)
         assertEquals(6, pages.distinct().size)
+    }
+
+    private fun betTwo(bet: String? = null) =
+        (open(android.content.Intent(AppDriver.app, BetTwoActivity::class.java).putExtra("STRING", bet)) as FragmentActivity).also { a ->
+            idleUntil("the rows") { a.findViewById<ViewGroup>(R.id.rowsLayout).childCount > 2 }
+        }
+
+    private fun FragmentActivity.row(i: Int) = findViewById<ViewGroup>(R.id.rowsLayout).getChildAt(i).findViewById<EditText>(R.id.betEditText)
+
+    private fun FragmentActivity.type(keys: String) = keys.forEach { c ->
+        val id = mapOf('#' to R.id.button_hash, '1' to R.id.button_1, '2' to R.id.button_2, '3' to R.id.button_3, '4' to R.id.button_4)[c]!!
+        findViewById<View>(R.id.betTwoKeyboard).findViewById<View>(id).tap()
+    }
+
+    private fun FragmentActivity.message() = dialog().requireView().texts(shownOnly = false)
+
+    @Test
+    fun job54BetTwoRowsAreCheckedAndPlaced() {
+        signIn()
+        val home = homeLoads()
+        val before = home()
+        val bet = betTwo()
+        assertEquals(listOf("D", "#", ""), (0..2).map { bet.row(it).text.toString() })
+        bet.row(2).tap()
+        assertTrue(bet.findViewById<View>(R.id.betTwoKeyboard).isShown)
+        bet.type("1234#1")
+        bet.findViewById<View>(R.id.nextButton).tap()
+        bet.type("4321#2")
+        assertEquals("4321#2", bet.row(3).text.toString())
+        bet.findViewById<View>(R.id.checkButton).tap()
+        idleUntil("the price") { bet.findViewById<TextView>(R.id.amountTextView).text.contains("3") }
+        bet.findViewById<View>(R.id.placeBetButton).tap()
+        assertTrue(follow() is OrderDetailActivity)
+        assertEquals(97.0, StandInBackend.balance("123456789"), 0.001)
+        idleUntil("Home to reload") { home() > before }
+    }
+
+    @Test
+    fun job54BetTwoTakesAGivenBetString() {
+        signIn()
+        val events = getKoin().get<ActionEventBus>().events.test()
+        val bet = betTwo("D\n#\n1234#2")
+        assertEquals("1234#2", bet.row(2).text.toString())
+        bet.findViewById<View>(R.id.placeBetButton).tap()
+        assertTrue(follow() is OrderDetailActivity)
+        assertEquals(98.0, StandInBackend.balance("123456789"), 0.001)
+        assertTrue(events.values().any { it.type == ActionType.BET_TWO_PLACE_BET })
+    }
+
+    @Test
+    fun job54BetTwoResetLeavesTooFewRows() {
+        signIn()
+        val bet = betTwo("D\n#\n1234#2")
+        bet.findViewById<View>(R.id.resetButton).tap()
+        bet.dialog().requireView().findViewById<View>(R.id.positiveButton).tap()
+        assertEquals("", bet.row(2).text.toString())
+        bet.findViewById<View>(R.id.placeBetButton).tap()
+        assertTrue(bet.getString(R.string.please_select_at_least_3_number) in bet.message())
+        assertFalse("POST place-bet-two" in StandInBackend.calls)
+    }
+
+    @Test
+    fun job54BetTwoSkippingARowIsRefused() {
+        signIn()
+        val bet = betTwo()
+        bet.row(5).tap()
+        assertTrue(bet.getString(R.string.please_register_the_prev) in bet.message())
+        assertEquals(2, bet.field<Int>("selectedRow"))
+    }
+
+    @Test
+    fun job54BetTwoShowsTheBackendsMessage() {
+        signIn(balance = 1.0)
+        val bet = betTwo("D\n#\n1234#2")
+        bet.findViewById<View>(R.id.placeBetButton).tap()
+        idleUntil("the refusal") { bet.supportFragmentManager.fragments.any { it is CommonDialogFragment } }
+        assertTrue(bet.message().any { "Insufficient balance" in it })
+        assertEquals(1.0, StandInBackend.balance("123456789"), 0.001)
     }
 }
