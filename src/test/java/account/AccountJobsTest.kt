@@ -1,7 +1,24 @@
 package account
 
+import account.ui.BonusCommissionDetailFragment
+import account.ui.BonusCommissionListFragment
+import account.ui.ConfirmFragment
 import account.ui.PackageInfoDialogFragment
 import account.ui.ProfileFragment
+import account.ui.ReferralFragment
+import account.ui.TransferFragment
+import account.ui.UserListFragment
+import android.app.DatePickerDialog
+import android.content.DialogInterface
+import android.graphics.drawable.BitmapDrawable
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.evneren.gdlottery.common.view.CustomSpinnerEditText
+import com.evneren.gdlottery.module.account.ui.activity.MyReferralActivity
+import com.evneren.gdlottery.module.wallet.view.activity.TransferActivity
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Context
@@ -85,5 +102,152 @@ class AccountJobsTest {
         page.click(R.id.editProfileLayout)
         val next = shadowOf(app).nextStartedActivity
         assertEquals(EditProfileActivity::class.java.name, next.component!!.className)
+    }
+
+    private fun Activity.input(id: Int, text: String) = findViewById<CustomSpinnerEditText>(id).setEditTextText(text).also { idle() }
+
+    /** Answers the date picker the app opened with [y]-[m]-[d]. */
+    private fun pick(y: Int, m: Int, d: Int) {
+        val dialog = ShadowDialog.getLatestDialog() as DatePickerDialog
+        dialog.updateDate(y, m - 1, d)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+    }
+
+    private fun editProfile(): Activity {
+        profile().click(R.id.editProfileLayout)
+        return open(shadowOf(app).nextStartedActivity)
+    }
+
+    @Test
+    fun job58EditProfileSavesTheForm() {
+        val edit = editProfile()
+        edit.input(R.id.minInput, "Bea")
+        edit.input(R.id.rateInput, "bea@example.com")
+        edit.click(R.id.cardRight)
+        edit.findViewById<View>(R.id.maxInput).findViewById<View>(R.id.customEditText).performClick(); idle()
+        pick(1990, 3, 5)
+        edit.click(R.id.confirmButton)
+
+        idleUntil("the update") { edit.isFinishing }
+        val me = StandInBackend.user(mobile)!!
+        assertEquals(listOf("Bea", "1990-03-05", "m"), listOf(me.name, me.dob, me.gender))
+    }
+
+    @Test
+    fun job58EditProfileShowsTheFormErrors() {
+        val edit = editProfile()
+        edit.input(R.id.minInput, "")
+        edit.click(R.id.confirmButton)
+        val texts = edit.texts()
+        listOf(R.string.title_empty, R.string.please_select_date_of_birth, R.string.please_select_gender, R.string.please_enter_remark)
+            .forEach { assertTrue(app.getString(it), app.getString(it) in texts) }
+        assertTrue("POST my-profile" !in StandInBackend.calls)
+    }
+
+    @Test
+    fun job58EditProfileShowsTheServersFieldError() {
+        StandInBackend.user(mobile)!!.dob = "1990/03/05"
+        val edit = editProfile()
+        edit.input(R.id.rateInput, "bea@example.com")
+        edit.click(R.id.cardLeft)
+        edit.click(R.id.confirmButton)
+        idleUntil("the field error") { "Please enter a valid date of birth" in edit.texts() }
+        assertTrue(!edit.isFinishing)
+    }
+
+    private fun referral(page: Int = 0): FragmentActivity {
+        val screen = open(MyReferralActivity::class.java) as FragmentActivity
+        screen.findViewById<ViewPager2>(R.id.viewPager).currentItem = page
+        idle()
+        return screen
+    }
+
+    private inline fun <reified T : Fragment> FragmentActivity.page(): T = supportFragmentManager.fragments.filterIsInstance<T>().single()
+
+    @Test
+    fun job59ReferralLinkShowsItsQrAndIsCopiedAndShared() {
+        val link = "${StandInBackend.root}/r/60$mobile"
+        val page = referral().page<ReferralFragment>()
+        idleUntil("the link") { link in page.requireView().texts() }
+        assertTrue(page.requireView().findViewById<ImageView>(R.id.iconStart).drawable is BitmapDrawable)
+
+        page.click(R.id.relative_button_actionButton)
+        assertEquals(link, clip())
+        page.click(R.id.iconEnd)
+        val share = shadowOf(app).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND to link, share.action to share.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
+    @Test
+    fun job59AnEmptyLinkSaysCopyFailed() {
+        StandInBackend.content("referral").asJsonObject.addProperty("link", "")
+        val page = referral().page<ReferralFragment>()
+        idleUntil("the referral") { "GET referral" in StandInBackend.calls }
+        idle()
+        page.click(R.id.relative_button_actionButton)
+        assertEquals(app.getString(R.string.copy_failed), ShadowToast.getTextOfLatestToast())
+        page.click(R.id.iconEnd)
+        assertEquals(null, shadowOf(app).nextStartedActivity)
+    }
+
+    private fun RecyclerView.row(i: Int) = findViewHolderForAdapterPosition(i)!!.itemView
+
+    @Test
+    fun job60DownlineIsListedRenamedAndOffersATransfer() {
+        StandInBackend.seedUser("222333444", upline = mobile)
+        val list = referral(1).page<UserListFragment>()
+        val rows = list.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        idleUntil("the downline") { rows.adapter!!.itemCount > 0 && rows.findViewHolderForAdapterPosition(0) != null }
+        assertTrue("60222333444" in rows.row(0).texts())
+
+        rows.row(0).performClick(); idle()
+        val sheet = list.childFragmentManager.fragments.filterIsInstance<TransferFragment>().single()
+        sheet.click(R.id.renameButton)
+        val rename = sheet.childFragmentManager.fragments.filterIsInstance<ConfirmFragment>().single()
+        rename.requireView().findViewById<CustomSpinnerEditText>(R.id.input).setEditTextText("Bob")
+        rename.click(R.id.confirmButton)
+        idleUntil("the new name") { StandInBackend.user("222333444")!!.customName == "Bob" }
+
+        sheet.click(R.id.transferButton)
+        val next = shadowOf(app).nextStartedActivity
+        assertEquals(TransferActivity::class.java.name, next.component!!.className)
+        assertEquals(StandInBackend.user("222333444")!!.userId, next.getStringExtra("STRING"))
+    }
+
+    @Test
+    fun job60RenameWithoutAUserIdAsksForOne() {
+        val screen = referral()
+        ConfirmFragment.newInstance("").show(screen.supportFragmentManager, "rename"); idle()
+        val rename = screen.page<ConfirmFragment>()
+        rename.click(R.id.confirmButton)
+        assertTrue(app.getString(R.string.please_enter_user_id) in rename.requireView().texts())
+        assertTrue("POST referral-custom-name" !in StandInBackend.calls)
+    }
+
+    @Test
+    fun job61BonusCommissionPagesFiltersAndShowsDetail() {
+        StandInBackend.seedUser("222333444", upline = mobile)
+        StandInBackend.seedHistory("222333444", "order", 25, amount = 100.0)
+        val screen = referral(2)
+        val list = screen.page<BonusCommissionListFragment>()
+        val rows = list.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        idleUntil("the first page") { rows.adapter!!.itemCount >= 20 }
+        rows.scrollBy(0, 100_000); idle()
+        idleUntil("the second page") { rows.adapter!!.itemCount == 25 }
+
+        rows.scrollToPosition(0); idle()
+        rows.row(0).performClick(); idle()
+        assertTrue(list.childFragmentManager.fragments.any { it is BonusCommissionDetailFragment })
+
+        list.click(R.id.searchButton)
+        val texts = list.requireView().texts()
+        assertTrue(app.getString(R.string.end_date_required) in texts)
+        assertTrue(app.getString(R.string.error_start_date_validate) in texts)
+        val before = StandInBackend.calls.count { it == "GET affiliate-commission" }
+        list.requireView().findViewById<View>(R.id.startDateText).findViewById<View>(R.id.customEditText).performClick(); idle(); pick(2026, 1, 1)
+        list.requireView().findViewById<View>(R.id.endDateText).findViewById<View>(R.id.customEditText).performClick(); idle(); pick(2026, 1, 31)
+        list.click(R.id.searchButton)
+        idleUntil("the filtered list") { StandInBackend.calls.count { it == "GET affiliate-commission" } > before }
     }
 }
