@@ -38,6 +38,16 @@ import com.evneren.gdlottery.AppDriver.open
 import com.evneren.gdlottery.R
 import com.evneren.gdlottery.module.account.ui.activity.EditProfileActivity
 import com.evneren.gdlottery.module.main.view.activity.MainActivity
+import com.evneren.gdlottery.module.main.view.activity.SettingActivity
+import com.evneren.gdlottery.module.main.view.activity.ChangeDisplayFontSizeActivity
+import com.evneren.gdlottery.module.main.ui.activity.ChangeLanguageActivity
+import com.evneren.gdlottery.module.main.ui.activity.ContactUsActivity
+import com.evneren.gdlottery.module.account.ui.activity.CustomAppNameAndIconActivity
+import com.evneren.gdlottery.module.authenticate.view.activity.CustomSplashScreenActivity
+import com.evneren.gdlottery.server.response.MasterDataCover
+import app.base.CommonDialogFragment
+import com.evneren.gdlottery.module.bet.view.activity.HowToBetActivity
+import com.evneren.gdlottery.module.bet.view.activity.HowToEarnActivity
 import com.evneren.gdlottery.server.response.User
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
@@ -249,5 +259,80 @@ class AccountJobsTest {
         list.requireView().findViewById<View>(R.id.endDateText).findViewById<View>(R.id.customEditText).performClick(); idle(); pick(2026, 1, 31)
         list.click(R.id.searchButton)
         idleUntil("the filtered list") { StandInBackend.calls.count { it == "GET affiliate-commission" } > before }
+    }
+
+    private val session get() = getKoin().get<SessionManager>()
+
+    /** Opens Settings, taps [row] and returns the intent of the screen the app started. */
+    private fun settingsRow(row: Int): Pair<Activity, Intent?> {
+        val settings = open(SettingActivity::class.java)
+        settings.click(row)
+        return settings to shadowOf(app).nextStartedActivity
+    }
+
+    @Test
+    fun job62ChangeLanguageSavesItAndUsesTheNewLocale() {
+        session.setMasterData(Gson().fromJson(StandInBackend.content("master-data"), MasterDataCover::class.java))
+        val intent = settingsRow(R.id.changeLanguageLinearLayout).second!!
+        assertEquals(ChangeLanguageActivity::class.java.name, intent.component!!.className)
+        val languages = open(intent)
+        val rows = languages.findViewById<RecyclerView>(R.id.recyclerView)
+        rows.row(2).performClick(); idle()
+
+        assertEquals("ms", session.getLanguage())
+        assertEquals(Activity.RESULT_OK, shadowOf(languages).resultCode)
+        assertEquals("ms", open(SettingActivity::class.java).resources.configuration.locale.language)
+    }
+
+    @Test
+    fun job62FontSizeIsSavedAndApplied() {
+        val intent = settingsRow(R.id.changeDisplayLayout).second!!
+        assertEquals(ChangeDisplayFontSizeActivity::class.java.name, intent.component!!.className)
+        val before = session.getFontScale()
+        val sizes = open(intent)
+        sizes.click(R.id.increaseTextButton)
+        sizes.click(R.id.saveButton)
+
+        val saved = session.getFontScale()
+        assertTrue("$before -> $saved", saved > before)
+        assertTrue(sizes.isFinishing)
+        assertEquals(Intent.ACTION_MAIN, shadowOf(app).nextStartedActivity.action)
+        assertEquals(saved, open(SettingActivity::class.java).resources.configuration.fontScale)
+    }
+
+    @Test
+    fun job62LogoutEndsTheSessionAndStartsOver() {
+        val settings = open(SettingActivity::class.java) as FragmentActivity
+        settings.click(R.id.logoutLinearLayout)
+        val dialog = settings.supportFragmentManager.fragments.filterIsInstance<CommonDialogFragment>().single()
+        dialog.click(R.id.positiveButton)
+
+        idleUntil("the logout") { "POST logout" in StandInBackend.calls && session.getUser() == null }
+        var next: Intent? = null
+        idleUntil("the splash") { next = shadowOf(app).nextStartedActivity; next != null }
+        assertEquals(CustomSplashScreenActivity::class.java.name, next!!.component!!.className)
+    }
+
+    @Test
+    fun job62OtherRowsOpenTheirScreens() {
+        val settings = open(SettingActivity::class.java) as FragmentActivity
+        mapOf(R.id.contactUsLinearLayout to ContactUsActivity::class.java, R.id.changeAppIconLayout to CustomAppNameAndIconActivity::class.java,
+            R.id.howToBuyLinearLayout to HowToBetActivity::class.java,
+            R.id.howToEarnLinearLayout to HowToEarnActivity::class.java)
+            .forEach { (row, screen) ->
+                settings.click(row)
+                assertEquals(screen.name, shadowOf(app).nextStartedActivity.component!!.className)
+            }
+        settings.click(R.id.termConditionLinearLayout)
+        assertTrue(shadowOf(app).nextStartedActivity.hasExtra("OBJECT"))
+
+        settings.click(R.id.versionUpdateLinearLayout)
+        idleUntil("the version check") { "GET apk_version" in StandInBackend.calls }
+
+        java.io.File(app.cacheDir, "x").writeText("x")
+        settings.click(R.id.clearCacheLinearLayout)
+        assertTrue(!java.io.File(app.cacheDir, "x").exists())
+        assertTrue(app.getString(R.string.cache_cleared_successfully) in settings.supportFragmentManager.fragments
+            .filterIsInstance<CommonDialogFragment>().last().requireView().texts())
     }
 }
