@@ -38,8 +38,8 @@ object AmountFormatter {
     /** HTML text as styled text; null gives empty text. */
     fun formatText(text: String?): Spanned = text.orEmpty().toHtmlSpanned()
 
-    /** A scale rounded to one decimal, e.g. 1.1000000238f -> 1.1f. */
-    fun normalize(value: Float): Float = (value * 10).roundToInt() / 10f
+    /** A scale rounded to two decimals (the font screen steps by 0.05), e.g. 0.9499999f -> 0.95f. */
+    fun normalize(value: Float): Float = (value * 100).roundToInt() / 100f
 
     fun isValidPassword(password: String): Boolean = passwordPattern.matches(password)
 

@@ -288,13 +288,13 @@ class AccountJobsTest {
     fun job62FontSizeIsSavedAndApplied() {
         val intent = settingsRow(R.id.changeDisplayLayout).second!!
         assertEquals(ChangeDisplayFontSizeActivity::class.java.name, intent.component!!.className)
-        val before = session.getFontScale()
         val sizes = open(intent)
         sizes.click(R.id.increaseTextButton)
         sizes.click(R.id.saveButton)
 
         val saved = session.getFontScale()
-        assertTrue("$before -> $saved", saved > before)
+        assertEquals(0.95f, saved, 0.001f)
+        assertEquals(1f, session.getDensityScale())
         assertTrue(sizes.isFinishing)
         assertEquals(Intent.ACTION_MAIN, shadowOf(app).nextStartedActivity.action)
         assertEquals(saved, open(SettingActivity::class.java).resources.configuration.fontScale)

@@ -92,8 +92,8 @@ class FontSizeViewModel(
         override val textScaledOutput = this@FontSizeViewModel.textScaled
         override val iconScaledOutput = this@FontSizeViewModel.iconScaled
         // Sizes reach the view from the offset relays, not from textSize or iconSize directly.
-        override val textSizeOutput = this@FontSizeViewModel.iconSizeOffset
-        override val iconSizeOutput = this@FontSizeViewModel.textSizeOffset
+        override val textSizeOutput = this@FontSizeViewModel.textSizeOffset
+        override val iconSizeOutput = this@FontSizeViewModel.iconSizeOffset
         override val fontDisplaySizeOutput =this@FontSizeViewModel. fontSizeModel
         override val spacingScaledOutput = this@FontSizeViewModel.spacingScaled
     }
