@@ -335,4 +335,17 @@ class AccountJobsTest {
         assertTrue(app.getString(R.string.cache_cleared_successfully) in settings.supportFragmentManager.fragments
             .filterIsInstance<CommonDialogFragment>().last().requireView().texts())
     }
+
+    @Test
+    fun job62AppIconSwitchesTheLauncherAlias() {
+        val screen = open(CustomAppNameAndIconActivity::class.java) as FragmentActivity
+        screen.findViewById<RecyclerView>(R.id.recyclerView).row(2).performClick(); idle()
+        screen.supportFragmentManager.fragments.filterIsInstance<CommonDialogFragment>().single().click(R.id.positiveButton)
+
+        val pm = app.packageManager
+        fun state(name: String) = pm.getComponentEnabledSetting(android.content.ComponentName(app, name))
+        assertEquals(android.content.pm.PackageManager.COMPONENT_ENABLED_STATE_ENABLED, state("com.evneren.gdlottery.CustomCameraLauncherActivity"))
+        assertEquals(android.content.pm.PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
+            state("com.evneren.gdlottery.module.authenticate.view.activity.SplashScreenActivity"))
+    }
 }
