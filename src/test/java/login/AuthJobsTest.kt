@@ -84,6 +84,8 @@ class AuthJobsTest {
 
     /** A page of the main screen, as its bottom menu item opens it. */
     private inline fun <reified T : Fragment> page(menu: Int, main: FragmentActivity = main()): T {
+        // The first page follows GET cms-data; a tap before it would be overridden.
+        idleUntil("the first page") { main.supportFragmentManager.findFragmentById(R.id.mainContainer) != null }
         main.findViewById<View>(menu).performClick()
         idleUntil("the page") { main.supportFragmentManager.findFragmentById(R.id.mainContainer) is T }
         return main.supportFragmentManager.findFragmentById(R.id.mainContainer) as T
