@@ -208,6 +208,9 @@ class HomeJobsTest {
         drainStarted()
         dashboard.requireView().findViewById<View>(R.id.dreamLibraryButton).performClick()
         assertEquals(page("dream-library"), webUrl(started()))
+        home.requireView().findViewById<RecyclerView>(R.id.firstList).tap(0)
+        home.dialog<DashboardFragment>().requireView().findViewById<View>(R.id.blogButton).performClick()
+        assertEquals(BlogActivity::class.java.name, started().component!!.className)
     }
 
     @Test
