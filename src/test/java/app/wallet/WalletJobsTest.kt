@@ -265,4 +265,65 @@ class WalletJobsTest {
         assertTrue("POST rebuy-bet" in StandInBackend.calls)
         assertEquals(com.evneren.gdlottery.module.bet.view.activity.BetOneActivity::class.java.name, started())
     }
+
+    private fun deposit() = (open(DepositActivity::class.java) as FragmentActivity).also {
+        idleUntil("the deposit options") { it.row(R.id.itemList) != null }
+    }
+
+    private fun FragmentActivity.row(list: Int) = findViewById<RecyclerView>(list).findViewHolderForAdapterPosition(0)?.itemView
+
+    /** The user picks [file] in the system's file picker the upload button opened. */
+    private fun FragmentActivity.pickReceipt(file: java.io.File) {
+        root().tap(R.id.uploadReceiptImage)
+        val picker = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.action)
+        shadowOf(this).receiveResult(picker, android.app.Activity.RESULT_OK, Intent().setData(android.net.Uri.fromFile(file)))
+        AppDriver.idle()
+    }
+
+    @Test
+    fun job37DepositByBankTransferChecksTheReceiptThenOpensHistory() {
+        val screen = deposit()
+        val big = java.io.File.createTempFile("receipt", ".png").apply { deleteOnExit(); java.io.RandomAccessFile(this, "rw").use { it.setLength(10L * 1024 * 1024 + 1) } }
+        screen.pickReceipt(big)
+        assertEquals(app.getString(R.string.file_size_exceed, "10 MB"), screen.root().text(R.id.textB))
+
+        val small = java.io.File.createTempFile("receipt", ".png").apply { deleteOnExit()
+            writeBytes(java.util.Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==")) }
+        screen.pickReceipt(small)
+        screen.row(R.id.itemList)!!.performClick()
+        screen.root().type(R.id.amountInput, "100")
+        screen.root().tap(R.id.multi_section_layout_submitButton)
+        idleUntil("the deposit") { "POST add-deposit" in StandInBackend.calls && screen.supportFragmentManager.fragments.any { it is app.base.CommonDialogFragment } }
+        screen.supportFragmentManager.fragments.filterIsInstance<app.base.CommonDialogFragment>().single().requireView().findViewById<View>(R.id.positiveButton).performClick()
+        idleUntil("History") { screen.isFinishing }
+        assertEquals(HistoryActivity::class.java.name, started())
+
+        assertEquals(1, StandInBackend.approveDeposits())
+        assertEquals(150.0, StandInBackend.balance(mobile), 0.0)
+    }
+
+    @Test
+    fun job38DepositByPaymentGatewayOpensItsPage() {
+        val screen = deposit()
+        screen.root().tap(R.id.paymentGatewayCardView)
+        idleUntil("the gateways") { screen.row(R.id.itemList2) != null }
+        screen.row(R.id.itemList2)!!.performClick()
+        screen.root().type(R.id.amountInput, "100")
+        screen.root().tap(R.id.multi_section_layout_submitButton)
+        var page: Intent? = null
+        idleUntil("the gateway page") { page = shadowOf(app).nextStartedActivity; page != null }
+        assertEquals(com.evneren.gdlottery.base.BaseWebViewActivity::class.java.name, page!!.component!!.className)
+        assertEquals("deposit", StandInBackend.user(mobile)!!.history.single()["transaction_type"])
+    }
+
+    @Test
+    fun job39DepositHelpOpensLiveChat() {
+        val screen = deposit()
+        shadowOf(screen).clickMenuItem(R.id.action_support)
+        AppDriver.idle()
+        val next = shadowOf(app).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, next.component!!.className)
+        assertEquals("LIVECHAT", next.getStringExtra("OPEN_TYPE"))
+    }
 }
