@@ -258,4 +258,30 @@ class BetJobsTest {
         assertTrue(bet.message().any { "Insufficient balance" in it })
         assertEquals(1.0, StandInBackend.balance("123456789"), 0.001)
     }
+
+    @Test
+    fun job52BetOnePicksDateProviderPoolsAndEditsRows() {
+        signIn()
+        val (bet, b) = betOne()
+        b.betDateLayout.tap()
+        (follow() as FragmentActivity).apply { findViewById<ViewGroup>(R.id.containerLayout).getChildAt(1).tap() }
+        assertEquals("${java.time.LocalDate.now().plusDays(1)}", b.betDateLayout.text.toString())
+        val vm = bet.field<Lazy<BetOneViewModel>>("viewModel\$delegate").value
+        b.poolRecyclerView.findViewHolderForAdapterPosition(0)!!.itemView.tap()
+        assertEquals(4.0, vm.getUiOutput().totalAmount().blockingFirst(), 0.001)
+        val row = b.betListLayout.betNumberRecyclerView.findViewHolderForAdapterPosition(0)!!.itemView
+        row.findViewById<View>(R.id.editLayout).tap()
+        b.keypadLayout.keypadDelete.tap()
+        b.keypadLayout.keypad1.tap()
+        b.keypadLayout.keypadSave.tap()
+        assertEquals(listOf("1231"), vm.getUiOutput().betList().blockingFirst().map { it.number })
+        b.betListLayout.betNumberRecyclerView.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.removeLayout).tap()
+        bet.dialog().requireView().findViewById<View>(R.id.positiveButton).tap()
+        assertEquals(0, b.betListLayout.betNumberRecyclerView.adapter!!.itemCount)
+        b.providerView.tap()
+        (follow() as FragmentActivity).apply { findViewById<ViewGroup>(R.id.containerLayout).getChildAt(1).findViewById<View>(R.id.providerOuterView).tap() }
+        assertEquals(listOf(1, 3), listOf(b.poolRecyclerView.adapter!!.itemCount, b.numberSetParentLayout.childCount))
+        b.iBoxTextView.tap()
+        assertEquals(app.model.ToggleState.SELECTED, vm.getUiOutput().iBoxState().blockingFirst())
+    }
 }
