@@ -194,9 +194,11 @@ class AccountJobsTest {
         StandInBackend.content("referral").asJsonObject.addProperty("link", "")
         val page = referral().page<ReferralFragment>()
         idleUntil("the referral") { "GET referral" in StandInBackend.calls }
-        idle()
-        page.click(R.id.relative_button_actionButton)
-        assertEquals(app.getString(R.string.copy_failed), ShadowToast.getTextOfLatestToast())
+        // The answer may still be on its way to the screen: tap until the toast says so.
+        idleUntil("copy_failed") {
+            page.click(R.id.relative_button_actionButton)
+            ShadowToast.getTextOfLatestToast() == app.getString(R.string.copy_failed)
+        }
         page.click(R.id.iconEnd)
         assertEquals(null, shadowOf(app).nextStartedActivity)
     }
