@@ -1,22 +1,16 @@
 package adapter
 
-import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import android.widget.ProgressBar
 import androidx.recyclerview.widget.RecyclerView
-import app.base.BaseListAdapter
+import app.base.PagedListAdapter
 import app.ui.binding.ItemHistoryBinding
 import com.evneren.gdlottery.server.response.BonusCommission
 import io.reactivex.rxjava3.core.Observable
 import notify.format
 
-/**
- * The bonus commission records, a page at a time. While more pages remain (setLoading(true)) a
- * progress row follows the records.
- */
-class BonusCommissionAdapter : BaseListAdapter<BonusCommission>() {
-    private var loading = false
+/** The bonus commission records, a page at a time (see PagedListAdapter). */
+class BonusCommissionAdapter : PagedListAdapter<BonusCommission>() {
 
     private class CommissionViewHolder(val binding: ItemHistoryBinding) : RecyclerView.ViewHolder(binding.root)
 
@@ -26,21 +20,8 @@ class BonusCommissionAdapter : BaseListAdapter<BonusCommission>() {
 
     fun appendList(list: ArrayList<BonusCommission>?) = addItems(list)
 
-    @SuppressLint("NotifyDataSetChanged")
-    fun setLoading(loading: Boolean) {
-        this.loading = loading
-        notifyDataSetChanged()
-    }
-
-    override fun getItemCount(): Int = super.getItemCount() + if (loading) 1 else 0
-
-    override fun getItemViewType(position: Int): Int =
-        if (position < super.getItemCount()) viewTypeItem else viewTypeDefault
-
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        if (viewType != viewTypeItem) return object : RecyclerView.ViewHolder(ProgressBar(parent.context)) {}
-        return CommissionViewHolder(ItemHistoryBinding.inflate(LayoutInflater.from(parent.context), parent, false))
-    }
+    override fun createItemHolder(parent: ViewGroup): RecyclerView.ViewHolder =
+        CommissionViewHolder(ItemHistoryBinding.inflate(LayoutInflater.from(parent.context), parent, false))
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder !is CommissionViewHolder) return

@@ -1,21 +1,15 @@
 package adapters
 
-import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import android.widget.ProgressBar
 import androidx.recyclerview.widget.RecyclerView
-import app.base.BaseListAdapter
+import app.base.PagedListAdapter
 import app.ui.binding.PairRowBinding
 import com.evneren.gdlottery.server.response.UserList
 import io.reactivex.rxjava3.core.Observable
 
-/**
- * The referred users, a page at a time. While more pages remain (setLoading(true)) a progress row
- * follows the users.
- */
-class UserListAdapter : BaseListAdapter<UserList>() {
-    private var loading = false
+/** The referred users, a page at a time (see PagedListAdapter). */
+class UserListAdapter : PagedListAdapter<UserList>() {
 
     private class UserViewHolder(val binding: PairRowBinding) : RecyclerView.ViewHolder(binding.root)
 
@@ -26,21 +20,8 @@ class UserListAdapter : BaseListAdapter<UserList>() {
 
     fun addUsers(users: ArrayList<UserList>?) = addItems(users)
 
-    @SuppressLint("NotifyDataSetChanged")
-    fun setLoading(loading: Boolean) {
-        this.loading = loading
-        notifyDataSetChanged()
-    }
-
-    override fun getItemCount(): Int = super.getItemCount() + if (loading) 1 else 0
-
-    override fun getItemViewType(position: Int): Int =
-        if (position < super.getItemCount()) viewTypeItem else viewTypeDefault
-
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        if (viewType != viewTypeItem) return object : RecyclerView.ViewHolder(ProgressBar(parent.context)) {}
-        return UserViewHolder(PairRowBinding.inflate(LayoutInflater.from(parent.context), parent, false))
-    }
+    override fun createItemHolder(parent: ViewGroup): RecyclerView.ViewHolder =
+        UserViewHolder(PairRowBinding.inflate(LayoutInflater.from(parent.context), parent, false))
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder !is UserViewHolder) return
