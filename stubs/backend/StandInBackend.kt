@@ -510,11 +510,19 @@ object StandInBackend {
 
     /**
      * Prices a Bet Two/Three string: lines "number#big#small..." add their amounts, times the pools
-     * on the last "#pools" line (one per character); a bare number is its own price.
+     * on the last "#pools" line (one per character); a bare number is its own price. A number no
+     * product takes (get-bet-master-data number_type: its digits) is refused under product_id, a
+     * pool code not in retrieve-lottery-pool-list under provider.
      */
     private fun price(bet: String): Double {
         bet.trim().toDoubleOrNull()?.let { if (it > 0) return it }
         val lines = bet.lines().map { it.trim() }
+        val digits = data["get-bet-master-data"].asJsonObject.getAsJsonArray("number_type").map { it.asInt }
+        lines.filter { it.firstOrNull()?.isDigit() == true }.map { it.substringBefore('#').length }.firstOrNull { it !in digits }
+            ?.let { throw ApiError(400, "No product takes $it-digit numbers", "product_id") }
+        val codes = data["retrieve-lottery-pool-list"].asJsonObject.getAsJsonArray("lottery_pool_list").map { it.asJsonObject.s("code") }
+        lines.filter { it.startsWith("#") }.flatMap { it.drop(1).filter(Char::isLetter).map(Char::toString) }.firstOrNull { it !in codes }
+            ?.let { throw ApiError(400, "Unknown pool: $it", "provider") }
         val pools = lines.lastOrNull { it.startsWith("#") }?.drop(1)?.count { it.isLetterOrDigit() }?.coerceAtLeast(1) ?: 1
         val sum = lines.filter { it.firstOrNull()?.isDigit() == true }
             .sumOf { line -> line.split('#').drop(1).sumOf { it.toDoubleOrNull() ?: 0.0 } } * pools

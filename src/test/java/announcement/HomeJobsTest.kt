@@ -122,6 +122,14 @@ class HomeJobsTest {
         assertTrue(StandInBackend.calls.containsAll(listOf("GET home", "GET drawer-nav-data", "GET transfer-wallet")))
         assertEquals(2, view.findViewById<ViewPager2>(R.id.bannerViewPager).adapter!!.itemCount)
         assertEquals(6, view.findViewById<RecyclerView>(R.id.secondList).adapter!!.itemCount)
+        // The marquee runs the CMS scrolling message; the clock shows the time of day, each second.
+        val marquee = view.findViewById<TextView>(R.id.secondEmptyText)
+        assertEquals(StandInBackend.content("cms-data").asJsonObject["scrolling_message"].asString, marquee.text.toString())
+        assertTrue(marquee.isShown && marquee.isSelected)
+        val clock = view.findViewById<TextView>(R.id.firstEmptyText)
+        idleUntil("the clock") { Regex("\\d\\d:\\d\\d:\\d\\d").matches(clock.text) }
+        val time = clock.text.toString()
+        idleUntil("the clock to tick") { clock.text.toString() != time }
         val wallets = StandInBackend.calls.count { it == "GET transfer-wallet" }
         view.findViewById<View>(R.id.refreshImageView).performClick()
         idleUntil("the balance refresh") { StandInBackend.calls.count { it == "GET transfer-wallet" } > wallets }
@@ -148,6 +156,12 @@ class HomeJobsTest {
         idleUntil("the dialog to close") { !list.isAdded }
         assertTrue(session.isAnnouncementShown)
         assertTrue(home().childFragmentManager.fragments.none { it is AnnouncementListFragment })
+
+        // The next day (the day the code last offered them, as it stores it, is yesterday) they show again.
+        session.announcementDate = java.time.LocalDate.now().minusDays(1)
+            .format(java.time.format.DateTimeFormatter.ofPattern("dd-MMM-yyyy", java.util.Locale.ENGLISH))
+        assertEquals(2, home().dialog<AnnouncementListFragment>().requireView().findViewById<ViewPager2>(R.id.viewPager).adapter!!.itemCount)
+        assertFalse(session.isAnnouncementShown)
     }
 
     @Test

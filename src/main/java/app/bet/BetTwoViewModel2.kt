@@ -1,6 +1,7 @@
 package app.bet
 
 import android.app.Application
+import android.content.ClipboardManager
 import android.content.Intent
 import app.base.BaseViewModel
 import app.base.LoadState
@@ -587,6 +588,10 @@ class BetTwoViewModel2(
                 ActionType.BET_TWO_KEYBOARD_COLLAPSE -> keyboardCollapseSignal.accept(false)
                 ActionType.PROVIDER_KEYBOARD_COLLAPSE -> providerCollapseSignal.accept(false)
                 ActionType.BO_REFRESH -> loadWalletBalance(false)
+                // Paste lays the clipboard's lines into the rows, one a row, as a given bet string.
+                ActionType.BET_TWO_KEYBOARD_PASTE -> getApplication<Application>().getSystemService(ClipboardManager::class.java)
+                    ?.primaryClip?.getItemAt(0)?.text?.toString()?.takeIf { it.isNotEmpty() }
+                    ?.let { inputTextRelay.accept(it); initializeBetList() }
                 else -> {}
             }
         }

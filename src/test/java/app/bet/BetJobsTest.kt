@@ -260,6 +260,46 @@ class BetJobsTest {
     }
 
     @Test
+    fun job54BetTwoPastesTheClipboardIntoTheRows() {
+        signIn()
+        val bet = betTwo()
+        AppDriver.app.getSystemService(android.content.ClipboardManager::class.java)
+            .setPrimaryClip(android.content.ClipData.newPlainText(null, "D\n#M\n1234#1\n4321#2"))
+        bet.row(2).tap()
+        bet.findViewById<View>(R.id.betTwoKeyboard).findViewById<View>(R.id.button_paste).tap()
+        idleUntil("the pasted rows") { bet.row(3).text.toString() == "4321#2" }
+        assertEquals(listOf("D", "#M", "1234#1", "4321#2", ""), (0..4).map { bet.row(it).text.toString() })
+        bet.findViewById<View>(R.id.checkButton).tap()
+        idleUntil("the price") { bet.findViewById<TextView>(R.id.amountTextView).text.contains("3") }
+    }
+
+    /** Opens Bet Two with [lines], presses [button] and returns the refusal it shows. */
+    private fun refusal(lines: String, button: Int): List<String> {
+        signIn()
+        val bet = betTwo(lines)
+        bet.findViewById<View>(button).tap()
+        idleUntil("the refusal") { bet.supportFragmentManager.fragments.any { it is CommonDialogFragment } }
+        return bet.message()
+    }
+
+    @Test
+    fun job54BetTwoShowsTheBackendsProductRefusal() {
+        assertTrue(refusal("D\n#M\n12#2", R.id.placeBetButton).any { "No product takes 2-digit numbers" in it })
+        assertEquals(100.0, StandInBackend.balance("123456789"), 0.001)
+    }
+
+    @Test
+    fun job54BetTwoShowsTheBackendsProviderRefusal() {
+        assertTrue(refusal("D\n#X\n1234#2", R.id.placeBetButton).any { "Unknown pool: X" in it })
+        assertEquals(100.0, StandInBackend.balance("123456789"), 0.001)
+    }
+
+    @Test
+    fun job54BetTwoCheckShowsTheBackendsGeneralRefusal() {
+        assertTrue(refusal("D\n#M\n1234", R.id.checkButton).any { "Please enter a number and an amount" in it })
+    }
+
+    @Test
     fun job52BetOnePicksDateProviderPoolsAndEditsRows() {
         signIn()
         val (bet, b) = betOne()

@@ -71,6 +71,9 @@ public final class CustomBetTwoKeyboardBinding implements ViewBinding {
   @NonNull
   public final Button buttonDelete;
 
+  @NonNull
+  public final Button buttonPaste;
+
   private CustomBetTwoKeyboardBinding(@NonNull LinearLayout rootView,
       @NonNull ImageView keypadCollapseKeyboardImageView, @NonNull Button button1,
       @NonNull Button button2, @NonNull Button button3, @NonNull Button buttonD,
@@ -78,7 +81,7 @@ public final class CustomBetTwoKeyboardBinding implements ViewBinding {
       @NonNull Button buttonG, @NonNull Button button7, @NonNull Button button8,
       @NonNull Button button9, @NonNull Button buttonN, @NonNull Button buttonStar,
       @NonNull Button button0, @NonNull Button buttonHash, @NonNull Button buttonL,
-      @NonNull Button buttonDelete) {
+      @NonNull Button buttonDelete, @NonNull Button buttonPaste) {
     this.rootView = rootView;
     this.keypadCollapseKeyboardImageView = keypadCollapseKeyboardImageView;
     this.button1 = button1;
@@ -98,6 +101,7 @@ public final class CustomBetTwoKeyboardBinding implements ViewBinding {
     this.buttonHash = buttonHash;
     this.buttonL = buttonL;
     this.buttonDelete = buttonDelete;
+    this.buttonPaste = buttonPaste;
   }
 
   @Override
@@ -228,10 +232,16 @@ public final class CustomBetTwoKeyboardBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.button_paste;
+      Button buttonPaste = ViewBindings.findChildViewById(rootView, id);
+      if (buttonPaste == null) {
+        break missingId;
+      }
+
       return new CustomBetTwoKeyboardBinding((LinearLayout) rootView,
           keypadCollapseKeyboardImageView, button1, button2, button3, buttonD, button4, button5,
           button6, buttonG, button7, button8, button9, buttonN, buttonStar, button0, buttonHash,
-          buttonL, buttonDelete);
+          buttonL, buttonDelete, buttonPaste);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

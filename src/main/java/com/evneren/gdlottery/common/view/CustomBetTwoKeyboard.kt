@@ -54,7 +54,7 @@ class CustomBetTwoKeyboard @JvmOverloads constructor(
                 button7, button8, button9,
                 button0, buttonD, buttonG,
                 buttonStar, buttonN, buttonHash,
-                buttonL, buttonDelete, keypadCollapseKeyboardImageView
+                buttonL, buttonDelete, buttonPaste, keypadCollapseKeyboardImageView
             )
             buttons.forEach { it.setOnClickListener(this@CustomBetTwoKeyboard) }
         }
