@@ -271,6 +271,9 @@ class BetJobsTest {
         assertEquals(listOf("D", "#M", "1234#1", "4321#2", ""), (0..4).map { bet.row(it).text.toString() })
         bet.findViewById<View>(R.id.checkButton).tap()
         idleUntil("the price") { bet.findViewById<TextView>(R.id.amountTextView).text.contains("3") }
+        bet.row(1).tap()
+        bet.findViewById<View>(R.id.betTwoKeyboard).findViewById<View>(R.id.button_clear).tap()
+        idleUntil("the keyboard collapsed") { !bet.findViewById<View>(R.id.betTwoKeyboard).isShown }
     }
 
     /** Opens Bet Two with [lines], presses [button] and returns the refusal it shows. */

@@ -124,7 +124,7 @@ public final class CustomBetTwoKeyboardBinding implements ViewBinding {
   public static CustomBetTwoKeyboardBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.keypadCollapseKeyboardImageView;
+      id = R.id.button_clear;
       ImageView keypadCollapseKeyboardImageView = ViewBindings.findChildViewById(rootView, id);
       if (keypadCollapseKeyboardImageView == null) {
         break missingId;
