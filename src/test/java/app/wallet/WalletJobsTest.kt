@@ -44,6 +44,20 @@ import org.koin.java.KoinJavaComponent.getKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.StandInBackend
+import stubs.printer.StandInPrinter
+import android.Manifest
+import android.bluetooth.BluetoothAdapter
+import android.content.ClipboardManager
+import android.webkit.WebView
+import account.ui.ProfileFragment
+import app.base.CommonDialogFragment
+import app.history.HistoryDetailBottomSheet
+import com.evneren.gdlottery.base.BaseWebViewActivity
+import com.evneren.gdlottery.base.BaseWebViewModel
+import com.evneren.gdlottery.common.activity.SpinnerPickerActivity
+import com.evneren.gdlottery.module.wallet.view.activity.OrderDetailActivity
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowToast
 
 /** Jobs 36 to 51: the wallet, logged in, against the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
@@ -189,6 +203,8 @@ class WalletJobsTest {
         screen.root().tap(R.id.transferButton)
         idleUntil("the transfer") { screen.isFinishing }
         assertEquals(listOf(0.0, 50.0), listOf(mobile, "987654321").map(StandInBackend::balance))
+        assertEquals(listOf(listOf("user-transfer" to 0), listOf("user-transfer" to 1)),
+            listOf(mobile, "987654321").map { m -> StandInBackend.user(m)!!.history.map { it["transaction_type"] to it["status_type"] } })
         val next = shadowOf(app).nextStartedActivity
         assertEquals(HistoryActivity::class.java.name, next.component!!.className)
         assertEquals(HistoryTab.USER_TRANSFER_ORDER.name, next.getStringExtra("OPEN_TYPE"))
@@ -229,15 +245,24 @@ class WalletJobsTest {
     }
 
     /** A pending order of 10.00 opened from the Order tab of History, as the user taps it. */
-    private fun orderDetail(): FragmentActivity {
+    private fun orderDetail(): FragmentActivity = open(orderIntent()) as FragmentActivity
+
+    /** The same tap; the order screen's intent, with the receipt text the server keeps for it. */
+    private fun orderIntent(): Intent {
         StandInBackend.seedHistory(mobile, "order", 1)
-        StandInBackend.user(mobile)!!.history.single().apply { this["status"] = "pending"; this["order_id"] = this["id"] }
+        StandInBackend.user(mobile)!!.history.single().apply {
+            this["status"] = "pending"; this["order_id"] = this["id"]; this["jackpot_bet_data"] = "Order ${this["id"]}\\nTotal 10.00"
+        }
         val history = open(Intent(app, HistoryActivity::class.java).putExtra("OPEN_TYPE", HistoryTab.HISTORY_ORDER.name)) as FragmentActivity
         val list = historyPage(history).views().filterIsInstance<RecyclerView>().single()
         idleUntil("the order row") { list.findViewHolderForAdapterPosition(0) != null }
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        return AppDriver.follow() as FragmentActivity
+        var next: Intent? = null
+        idleUntil("the order screen") { next = shadowOf(app).nextStartedActivity; next != null }
+        return next!!
     }
+
+    private fun receipt() = "Order ${StandInBackend.user(mobile)!!.history.single()["id"]}\nTotal 10.00"
 
     @Test
     fun job47And49TheOrderDetailCancelsTheOrder() {
@@ -246,8 +271,7 @@ class WalletJobsTest {
         val id = StandInBackend.user(mobile)!!.history.single()["id"] as String
         assertTrue(detail.root().views().filterIsInstance<TextView>().any { id in it.text })
 
-        // The toolbar item whose id the menu calls action_print is the one BetHistoryViewModel answers with the cancel prompt.
-        shadowOf(detail).clickMenuItem(R.id.action_print)
+        shadowOf(detail).clickMenuItem(R.id.action_cancel)
         AppDriver.idle()
         val confirm = detail.supportFragmentManager.fragments.filterIsInstance<app.base.CommonDialogFragment>().single()
         confirm.requireView().findViewById<View>(R.id.positiveButton).performClick()
@@ -299,13 +323,21 @@ class WalletJobsTest {
         idleUntil("History") { screen.isFinishing }
         assertEquals(HistoryActivity::class.java.name, started())
 
+        assertEquals(listOf("deposit" to "pending"), StandInBackend.user(mobile)!!.history.map { it["transaction_type"] to it["status"] })
         assertEquals(1, StandInBackend.approveDeposits())
         assertEquals(150.0, StandInBackend.balance(mobile), 0.0)
     }
 
     @Test
-    fun job38DepositByPaymentGatewayOpensItsPage() {
-        val screen = deposit()
+    fun job38DepositByPaymentGatewayThePagesBackToAppReloadsTheWallet() {
+        val events = getKoin().get<ActionEventBus>().events.test()
+        val main = open(Intent(app, MainActivity::class.java).putExtra("OPEN_TYPE", "WALLET")) as FragmentActivity
+        idleUntil("the wallet") { main.supportFragmentManager.findFragmentById(R.id.mainContainer) is WalletFragment }
+        val wallet = main.supportFragmentManager.findFragmentById(R.id.mainContainer)!!.requireView()
+        idleUntil("the balance") { wallet.text(R.id.balanceTextView).isNotEmpty() }
+        wallet.tap(R.id.depositMaterialCardView)
+        val screen = AppDriver.follow() as FragmentActivity
+        idleUntil("the deposit options") { screen.row(R.id.itemList) != null }
         screen.root().tap(R.id.paymentGatewayCardView)
         idleUntil("the gateways") { screen.row(R.id.itemList2) != null }
         screen.row(R.id.itemList2)!!.performClick()
@@ -313,8 +345,27 @@ class WalletJobsTest {
         screen.root().tap(R.id.multi_section_layout_submitButton)
         var page: Intent? = null
         idleUntil("the gateway page") { page = shadowOf(app).nextStartedActivity; page != null }
-        assertEquals(com.evneren.gdlottery.base.BaseWebViewActivity::class.java.name, page!!.component!!.className)
-        assertEquals("deposit", StandInBackend.user(mobile)!!.history.single()["transaction_type"])
+        val row = StandInBackend.user(mobile)!!.history.single()
+        assertEquals("deposit" to "pending", row["transaction_type"] to row["status"])
+        val url = page!!.getParcelableExtra("OBJECT", BaseWebViewModel::class.java)!!.url!!
+        assertTrue(url, url.endsWith("/pay/${row["id"]}"))
+
+        val web = open(page!!) as BaseWebViewActivity
+        val view = web.findViewById<WebView>(R.id.webContent)
+        assertEquals(url, shadowOf(view).lastLoadedUrl)
+        wallet.tap(R.id.balanceVisibilityImageView)
+        assertTrue(wallet.text(R.id.balanceTextView).contains("50.00"))
+        assertEquals(1, StandInBackend.approveDeposits()) // the gateway paid; the server credits it
+
+        // The page calls the interface the screen registered, as its script does when paid.
+        (shadowOf(view).getJavascriptInterface("jsInterface") as BaseWebViewActivity.JsBridge).backToApp("paid")
+        AppDriver.idle()
+        assertTrue(web.isFinishing)
+        assertEquals("paid", shadowOf(web).resultIntent.getStringExtra("STRING"))
+        assertTrue(events.values().any { it.type == ActionType.DEPOSIT_FINISH })
+        idleUntil("the masked reload") { wallet.text(R.id.balanceTextView).endsWith("*****") }
+        wallet.tap(R.id.balanceVisibilityImageView)
+        idleUntil("the credited balance") { wallet.text(R.id.balanceTextView).contains("150.00") }
     }
 
     @Test
@@ -325,5 +376,156 @@ class WalletJobsTest {
         val next = shadowOf(app).nextStartedActivity
         assertEquals(MainActivity::class.java.name, next.component!!.className)
         assertEquals("LIVECHAT", next.getStringExtra("OPEN_TYPE"))
+    }
+
+    @Test
+    fun job42RemoveABankFromTheProfile() {
+        StandInBackend.user(mobile)!!.banks += listOf(7 to "Maybank", 8 to "CIMB").map { (id, name) ->
+            mutableMapOf<String, Any?>("id" to id, "bank_name" to name, "bank_holder_name" to "Ann", "bank_acc_no" to "12$id") }
+        val main = open(Intent(app, MainActivity::class.java).putExtra("OPEN_TYPE", "PROFILE")) as FragmentActivity
+        idleUntil("the profile") { main.supportFragmentManager.findFragmentById(R.id.mainContainer) is ProfileFragment }
+        val page = main.supportFragmentManager.findFragmentById(R.id.mainContainer)!!
+        val banks = page.requireView().findViewById<RecyclerView>(R.id.userBankRecyclerView)
+        idleUntil("the bank rows") { banks.findViewHolderForAdapterPosition(1) != null }
+        banks.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.profileView).performClick()
+        AppDriver.idle()
+        page.childFragmentManager.fragments.filterIsInstance<CommonDialogFragment>().single().requireView().findViewById<View>(R.id.positiveButton).performClick()
+        idleUntil("the shorter list") { banks.adapter!!.itemCount == 1 && banks.findViewHolderForAdapterPosition(0) != null }
+        assertTrue("POST remove-bank" in StandInBackend.calls)
+        assertEquals(listOf("CIMB"), StandInBackend.user(mobile)!!.banks.map { it["bank_name"] })
+        assertEquals("CIMB", banks.findViewHolderForAdapterPosition(0)!!.itemView.text(R.id.bankName))
+    }
+
+    /** The detail sheet of the first row on History's tab [tab], as the user swipes there and taps it. */
+    private fun detailSheet(history: FragmentActivity, tab: Int): View {
+        history.findViewById<ViewPager2>(R.id.viewPager).setCurrentItem(tab, false)
+        idleUntil("tab $tab") { history.supportFragmentManager.findFragmentByTag("f$tab")?.isResumed == true }
+        val page = history.supportFragmentManager.findFragmentByTag("f$tab")!!
+        val list = page.requireView().views().filterIsInstance<RecyclerView>().single()
+        idleUntil("the row of tab $tab") { list.findViewHolderForAdapterPosition(0) != null }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        idleUntil("the sheet of tab $tab") { page.childFragmentManager.fragments.any { it is HistoryDetailBottomSheet && it.view != null } }
+        return page.childFragmentManager.fragments.filterIsInstance<HistoryDetailBottomSheet>().single().requireView()
+    }
+
+    private fun View.shows(id: Int) = findViewById<View>(id).visibility == View.VISIBLE
+    private fun View.colour(id: Int) = findViewById<TextView>(id).currentTextColor
+
+    private fun seedRow(type: String, vararg fields: Pair<String, Any?>) =
+        StandInBackend.seedHistory(mobile, type, 1).also { StandInBackend.user(mobile)!!.history.last() += fields }
+
+    @Test
+    fun job46DepositAndWithdrawDetailsShowStatusColourBankAndTheRejectedRemark() {
+        seedRow("deposit", "status" to "rejected", "admin_remark" to "Wrong receipt", "promotion_name" to "Welcome")
+        seedRow("withdraw", "admin_remark" to "Paid", "bank_name" to "Maybank", "bank_holder_name" to "Ann", "bank_acc_no" to "123")
+        val history = open(HistoryActivity::class.java) as FragmentActivity
+
+        val deposit = detailSheet(history, 0)
+        assertEquals(listOf(StandInBackend.user(mobile)!!.history[0]["id_label"], "+10.00", "REJECTED", "Welcome", "Wrong receipt"),
+            listOf(R.id.idTextView, R.id.amountTextView, R.id.statusTextView, R.id.promotionTextView, R.id.remarkTextView).map { deposit.text(it) })
+        assertEquals(app.getColor(R.color.red), deposit.colour(R.id.statusTextView))
+        assertEquals(listOf(true, false), listOf(R.id.remarkLayout, R.id.bankLayout).map { deposit.shows(it) })
+
+        val withdraw = detailSheet(history, 1)
+        assertEquals(listOf(StandInBackend.user(mobile)!!.history[1]["id_label"], "-10.00", "APPROVED", "Maybank\nAnn\n123"),
+            listOf(R.id.idTextView, R.id.amountTextView, R.id.statusTextView, R.id.bankTextView).map { withdraw.text(it) })
+        assertEquals(app.getColor(R.color.primary), withdraw.colour(R.id.statusTextView))
+        assertEquals(listOf(false, false), listOf(R.id.remarkLayout, R.id.promotionLayout).map { withdraw.shows(it) })
+    }
+
+    @Test
+    fun job46WinTransferRebateAndWalletDetailsEachShowTheirOwnRows() {
+        seedRow("hit", "order_id" to "ORD9", "hit_number" to "1234", "hit_amount_double" to 88.0)
+        seedRow("user-transfer", "target_number" to "60987654321", "type" to "Out: Ben")
+        seedRow("rebate", "status" to "pending", "turnover_amount" to 250.0, "product" to "Basic")
+        seedRow("wallet", "created_at" to "2026-01-02 03:04:05")
+        val history = open(HistoryActivity::class.java) as FragmentActivity
+
+        val win = detailSheet(history, 3)
+        assertEquals(listOf("ORD9", "+88.00", "1234"), listOf(R.id.idTextView, R.id.amountTextView, R.id.hitNumberTextView).map { win.text(it) })
+        assertEquals(listOf(true, false), listOf(R.id.hitPoolLayout, R.id.statusLayout).map { win.shows(it) })
+
+        val transfer = detailSheet(history, 4)
+        assertEquals(listOf("60987654321", "+10.00", "Out: Ben"),
+            listOf(R.id.targetNumberTextView, R.id.amountTextView, R.id.transferTypeTextView).map { transfer.text(it) })
+        assertEquals(listOf(false, false), listOf(R.id.idLayout, R.id.statusLayout).map { transfer.shows(it) })
+
+        val rebate = detailSheet(history, 5)
+        assertEquals(listOf("250.00", "Basic", "PENDING"), listOf(R.id.turnoverTextView, R.id.productTextView, R.id.statusTextView).map { rebate.text(it) })
+        assertEquals(app.getColor(R.color.white), rebate.colour(R.id.statusTextView))
+        assertTrue(rebate.shows(R.id.productLayout))
+
+        val wallet = detailSheet(history, 6)
+        assertEquals(listOf("wallet", "2026-01-02 03:04:05"), listOf(R.id.transactionTypeTextView, R.id.dateTextView).map { wallet.text(it) })
+        assertEquals(listOf(false, true), listOf(R.id.nonWalletLayout, R.id.transactionTypeLayout).map { wallet.shows(it) })
+    }
+
+    /** The user taps the order screen's printer icon, allowing Bluetooth. */
+    private fun print(detail: FragmentActivity) {
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT)
+        detail.root().tap(R.id.printerImageView)
+    }
+
+    @Test
+    fun job50PrintWithBluetoothOffOrNothingPaired() {
+        val detail = orderDetail()
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false)
+        print(detail)
+        assertEquals(app.getString(R.string.please_turn_on_bluetooth), ShadowToast.getTextOfLatestToast())
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+        print(detail)
+        assertEquals(app.getString(R.string.no_paired_device), ShadowToast.getTextOfLatestToast())
+    }
+
+    /** Prints to a paired printer picked in the app's picker; the picker's row names the printer. */
+    private fun pickPrinter(detail: FragmentActivity, printer: StandInPrinter) {
+        printer.pair()
+        print(detail)
+        val picker = AppDriver.follow() as SpinnerPickerActivity
+        val row = picker.findViewById<android.view.ViewGroup>(R.id.containerLayout).views().filterIsInstance<TextView>().first { "Receipt printer" in it.text }
+        generateSequence(row as View) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        AppDriver.idle()
+    }
+
+    @Test
+    fun job50PrintWhenThePrinterRefusesTheConnection() {
+        val detail = orderDetail()
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT)
+        val printer = StandInPrinter().apply { refuse() }
+        pickPrinter(detail, printer)
+        idleUntil("the failure") { ShadowToast.getTextOfLatestToast() == app.getString(R.string.something_wrong_printer) }
+        assertEquals("", printer.received())
+    }
+
+    @Test
+    fun job50PrintTheReceiptOnThePairedPrinter() {
+        val screen = Robolectric.buildActivity(OrderDetailActivity::class.java, orderIntent()).setup()
+        try {
+            shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT)
+            val printer = StandInPrinter()
+            pickPrinter(screen.get(), printer)
+            idleUntil("the connection") { ShadowToast.getTextOfLatestToast() == app.getString(R.string.printer_connected) }
+            print(screen.get())
+            assertEquals(receipt() + "\n\n\n\n", printer.received())
+        } finally {
+            screen.destroy() // stops the app's read loop on the printer's socket
+        }
+    }
+
+    @Test
+    fun job51CopyAndShareTheReceipt() {
+        val detail = orderDetail()
+        idleUntil("the receipt") { detail.root().text(R.id.firstText).isNotEmpty() }
+        shadowOf(detail).clickMenuItem(R.id.action_copy)
+        AppDriver.idle()
+        assertEquals(receipt(), (app.getSystemService(ClipboardManager::class.java)).primaryClip!!.getItemAt(0).text.toString())
+        assertEquals(app.getString(R.string.copied_message), ShadowToast.getTextOfLatestToast())
+
+        shadowOf(app).clearNextStartedActivities()
+        detail.root().tap(R.id.betScriptCardView)
+        val chooser = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val share = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(Intent.ACTION_SEND to receipt(), share.action to share.getStringExtra(Intent.EXTRA_TEXT))
     }
 }
