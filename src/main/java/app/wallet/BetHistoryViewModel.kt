@@ -234,7 +234,7 @@ class  BetHistoryViewModel(
 
                 // Menu item ids
                 when (intent?.getIntExtra("INT", 0)) {
-                    // print
+                    // cancel (asks first)
                     2131230806 -> {
                         printEvent.onNext(Unit)
                     }
