@@ -76,7 +76,7 @@ class StartJobsTest {
         answerNotifications(splash, allow = false)
 
         val message = app.getString(R.string.x_permission_required, app.getString(R.string.text_notification))
-        assertTrue(message in splash.window.decorView.texts())
+        idleUntil("why notifications are needed") { message in splash.window.decorView.texts() }
         assertFalse("GET apk_version" in StandInBackend.calls)
     }
 
