@@ -44,8 +44,7 @@ class AuthJobsTest {
     @Before
     fun setUp() {
         AppDriver.backend()
-        // The device's push token from an earlier run: with no Firebase project configured here,
-        // FirebaseMessaging.getInstance() throws, so the token fetch is left out.
+        // The device's push token from an earlier run (PushTokenJobsTest fetches one on a fresh install).
         session.fcmToken = "token"
     }
 

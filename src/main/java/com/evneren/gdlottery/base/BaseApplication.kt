@@ -8,6 +8,7 @@ import app.base.viewModelModule
 import app.config.remote.RemoteConfigRepository
 import com.evneren.gdlottery.server.remote_config.RemoteConfigModel
 import com.facebook.drawee.backends.pipeline.Fresco
+import com.google.firebase.FirebaseApp
 import com.jakewharton.rxrelay3.BehaviorRelay
 import io.reactivex.rxjava3.core.Observable
 import notify.Logger
@@ -16,7 +17,7 @@ import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 
 /**
- * The application (the manifest's android:name). It starts the image loader and Koin with the
+ * The application (the manifest's android:name). It starts the image loader, Firebase and Koin with the
  * modules of app/base/AppModules.kt, then loads the remote config. The screens' retry paths reload
  * the remote config through it, and the splash screens wait on [appReadyObservable] until the
  * config has been loaded once.
@@ -26,6 +27,8 @@ open class BaseApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         Fresco.initialize(this)
+        // The default FirebaseApp (Firebase Messaging), from the google_app_id settings.
+        FirebaseApp.initializeApp(this)
         // One Koin per process: an earlier Application of this process (as under Robolectric,
         // where each test makes a new one) leaves its container behind.
         stopKoin()
