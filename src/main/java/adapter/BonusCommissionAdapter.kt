@@ -10,15 +10,15 @@ import io.reactivex.rxjava3.core.Observable
 import notify.format
 
 /** The bonus commission records, a page at a time (see PagedListAdapter). */
-class BonusCommissionAdapter : PagedListAdapter<BonusCommission>() {
+class BonusCommissionAdapter : PagedListAdapter<BonusCommission?>() {
 
     private class CommissionViewHolder(val binding: ItemHistoryBinding) : RecyclerView.ViewHolder(binding.root)
 
     fun itemClickPosition(): Observable<Int> = getClickEvents
 
-    fun submitList(list: ArrayList<BonusCommission>?) = replaceItems(list)
+    fun submitList(list: ArrayList<BonusCommission?>?) = replaceItems(list)
 
-    fun appendList(list: ArrayList<BonusCommission>?) = addItems(list)
+    fun appendList(list: ArrayList<BonusCommission?>?) = addItems(list)
 
     override fun createItemHolder(parent: ViewGroup): RecyclerView.ViewHolder =
         CommissionViewHolder(ItemHistoryBinding.inflate(LayoutInflater.from(parent.context), parent, false))
@@ -27,9 +27,9 @@ class BonusCommissionAdapter : PagedListAdapter<BonusCommission>() {
         if (holder !is CommissionViewHolder) return
         super.onBindViewHolder(holder, position)
         val item = getItem(position)
-        holder.binding.id.text = item.transactionType
-        holder.binding.date.text = item.createdAt
-        holder.binding.status.text = item.status
-        holder.binding.amount.text = item.amount.format()
+        holder.binding.id.text = item?.transactionType
+        holder.binding.date.text = item?.createdAt
+        holder.binding.status.text = item?.status
+        holder.binding.amount.text = item?.amount.format()
     }
 }

@@ -118,10 +118,10 @@ class BonusCommissionListFragment : BaseFragment<FragmentBonusCommissionBinding>
         val binding = binding
         val outputs = viewModel.getCommissionListOutputs()
         outputs.getCommissionList().subscribeTo {
-            adapter.submitList(ArrayList(it.filterNotNull()))
+            adapter.submitList(it)
         }
         outputs.getDisplayedCommissions().subscribeTo {
-            adapter.appendList(ArrayList(it.filterNotNull()))
+            adapter.appendList(it)
         }
         outputs.getHasNextPage().subscribeTo {
             adapter.setLoading(it)

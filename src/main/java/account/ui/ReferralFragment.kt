@@ -48,13 +48,17 @@ class ReferralFragment : BaseFragment<RelativeButtonBinding>() {
         bindViewModel(viewModel)
 
         viewModel.bindInput(object : ReferralViewModel2.Input {
-            override fun getMessage(): DisposeBag = disposeBag
+            override val message: DisposeBag
+                get() = disposeBag
 
-            override fun getRetryClicks(): EventSubject<Unit> = defaultSignal
+            override val retryClicks: EventSubject<Unit>
+                get() = defaultSignal
 
-            override fun getShareClicks(): Observable<Unit> = binding.iconEnd.clicks()
+            override val shareClicks: Observable<Unit>
+                get() = binding.iconEnd.clicks()
 
-            override fun getCopyClicks(): Observable<Unit> = actionButton.clicks()
+            override val copyClicks: Observable<Unit>
+                get() = actionButton.clicks()
         })
 
         val output = viewModel.createLinkOutput()
@@ -62,7 +66,7 @@ class ReferralFragment : BaseFragment<RelativeButtonBinding>() {
         // An empty link counts as failure for both copy and share, and both show the same
         // copy_failed toast.
         with(output) {
-            observe(getCopyLink()) {
+            observe(copyLink) {
                 when {
                     it.isEmpty() -> {
                         showToast(getString(R.string.copy_failed))
@@ -75,7 +79,7 @@ class ReferralFragment : BaseFragment<RelativeButtonBinding>() {
                 }
             }
 
-            observe(getShareLink()) {
+            observe(shareLink) {
                 when {
                     it.isEmpty() -> {
                         showToast(getString(R.string.copy_failed))
@@ -93,7 +97,7 @@ class ReferralFragment : BaseFragment<RelativeButtonBinding>() {
             }
         }
 
-        observe(viewModel.createCoverOutput().getCover()) {
+        observe(viewModel.createCoverOutput().referralCover) {
             // With a null referrerLink, the label and the QR image keep whatever they showed
             // before.
             it.referrerLink?.let { referrerLink ->

@@ -31,8 +31,8 @@ class PackageListViewModel(
         fun getPackageList(): Observable<ArrayList<Package?>>
     }
 
-    private val rankKeySubject = SubjectFactory.createRelay<String>()
-    private val packageInfoSubject = SubjectFactory.createRelay<GetPackageInfoCover>()
+    private val rankKeySubject = SubjectFactory.createRelay<String?>()
+    private val packageInfoSubject = SubjectFactory.createRelay<GetPackageInfoCover?>()
     private val packageListSubject = SubjectFactory.createRelay<ArrayList<Package?>>()
 
     override val requestTag: String get() = screenName

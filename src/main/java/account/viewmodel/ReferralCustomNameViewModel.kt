@@ -175,6 +175,6 @@ class ReferralCustomNameViewModel(
         subscribeOnMain(input.initEvent) { ignoreUnit(it) }
         subscribeOnMain(input.userIdChanges) { onUserIdChanged(it) }
         subscribeOnMain(input.submitEvent) { emitSubmit(it) }
-        subscribeOnMain(input.confirmEvent) { onConfirmClicked(it) }
+        subscribeOnMain(input.confirmEvent, onNext = { onConfirmClicked(it) })
     }
 }

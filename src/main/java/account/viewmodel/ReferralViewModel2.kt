@@ -24,12 +24,12 @@ class ReferralViewModel2(
     override val requestTag: String get() = screenName
 
     fun createLinkOutput(): LinkOutput = object : LinkOutput {
-        override fun getCopyLink(): Observable<String> = copyLink
-        override fun getShareLink(): Observable<String> = shareLink
+        override val copyLink: Observable<String> get() = this@ReferralViewModel2.copyLink
+        override val shareLink: Observable<String> get() = this@ReferralViewModel2.shareLink
     }
 
     fun createCoverOutput(): CoverOutput = object : CoverOutput {
-        override fun getCover(): Observable<ReferralCover> = cover
+        override val referralCover: Observable<ReferralCover> get() = cover
     }
 
     private fun loadReferral() {
@@ -71,27 +71,27 @@ class ReferralViewModel2(
 
     fun bindInput(input: Input) {
         // The message holder is optional and only forwarded when the view supplies one.
-        input.getMessage()?.let { selectedItem.accept(it) }
-        subscribeOnMain(input.getRetryClicks(), ::onRetry)
-        subscribeOnMain(input.getShareClicks(), ::onShareClick)
-        subscribeOnMain(input.getCopyClicks(), ::onCopyClick)
+        input.message?.let { selectedItem.accept(it) }
+        subscribeOnMain(input.retryClicks, ::onRetry)
+        subscribeOnMain(input.shareClicks, ::onShareClick)
+        subscribeOnMain(input.copyClicks, ::onCopyClick)
     }
 
     interface Input {
-        fun getRetryClicks(): Observable<Unit>
-        fun getShareClicks(): Observable<Unit>
-        fun getCopyClicks(): Observable<Unit>
+        val retryClicks: Observable<Unit>
+        val shareClicks: Observable<Unit>
+        val copyClicks: Observable<Unit>
 
-        fun getMessage(): DisposeBag?
+        val message: DisposeBag?
     }
 
     interface LinkOutput {
 
-        fun getCopyLink(): Observable<String>
-        fun getShareLink(): Observable<String>
+        val copyLink: Observable<String>
+        val shareLink: Observable<String>
     }
 
     interface CoverOutput {
-        fun getCover(): Observable<ReferralCover>
+        val referralCover: Observable<ReferralCover>
     }
 }

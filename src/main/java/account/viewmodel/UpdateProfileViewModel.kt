@@ -350,7 +350,7 @@ class UpdateProfileViewModel(
         subscribeOnMain(input.phoneChanges) { onPhoneChanged(it) }
         subscribeOnMain(input.remarkChanges) { onRemarkChanged(it) }
         subscribeOnMain(input.dobRequests) { emitDobRequest(it) }
-        subscribeOnMain(input.submitClicks) { onSubmitClicked(it) }
+        subscribeOnMain(input.submitClicks, onNext = { onSubmitClicked(it) })
     }
 
     private fun onNameChanged(it: CharSequence) {

@@ -17,6 +17,6 @@ class RandomHotNumberAdapter : BaseListAdapter<RandomHotNumber>() {
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        return HotNumberViewHolder.create(parent)
+        return HotNumberViewHolder.CREATOR.create(parent)
     }
 }

@@ -265,7 +265,7 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
     protected fun <T : Any> subscribeSimple(source: Observable<T>, consumer: Consumer<T>) = source.subscribeSimple(consumer)
 
     @JvmName("subscribeOnMainTo")
-    protected fun <T : Any> subscribeOnMain(source: Observable<T>, consumer: Consumer<T>) = source.subscribeOnMain(consumer)
+    protected fun <T : Any> subscribeOnMain(source: Observable<T>, onNext: Consumer<T>) = source.subscribeOnMain(onNext)
 
     /**
      * Sends the request [api] and handles success and error cases.

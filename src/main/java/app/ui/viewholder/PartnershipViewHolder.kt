@@ -10,7 +10,7 @@ import com.jakewharton.rxrelay3.BehaviorRelay
 class PartnershipViewHolder(private val binding: PartnershipBinding) :
     KoinBindingViewHolder(binding) {
 
-    companion object {
+    companion object CREATOR {
         fun create(parent: ViewGroup): PartnershipViewHolder {
             val inflater = LayoutInflater.from(parent.context)
             val binding = PartnershipBinding.inflate(inflater, parent, false)

@@ -450,7 +450,7 @@ abstract class BaseActivity : AppCompatActivity() {
                     DialogUtils.showCommonDialog(
                         supportFragmentManager, CommonDialogModel(
                             "",
-                            getString(it.messageId, *it.formatArgs),
+                            getString(it.messageId, it.formatArgs),
                             getString(R.string.dialog_ok),
                             "",
                             null,

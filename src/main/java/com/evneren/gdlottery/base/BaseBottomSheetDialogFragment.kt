@@ -221,11 +221,14 @@ abstract class BaseBottomSheetDialogFragment<T : ViewBinding> : BottomSheetDialo
     }
 
     private fun showMessageDialogNow(model: DialogMessageModel) {
+        // DialogMessageModel destructures into a string resource id and the single format argument
+        // passed to getString.
+        val (resId, arg) = model
         DialogUtils.showDialog(
             childFragmentManager,
             CommonDialogModel(
                 "",
-                getString(model.messageId, *model.formatArgs),
+                getString(resId, arg),
                 getString(R.string.dialog_ok_button),
                 "",
                 null,

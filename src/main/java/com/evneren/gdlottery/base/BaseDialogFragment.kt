@@ -252,7 +252,7 @@ abstract class BaseDialogFragment<T : ViewBinding> : DialogFragment() {
             childFragmentManager,
             CommonDialogModel(
                 title = "",
-                message = getString(model.messageId, *model.formatArgs),
+                message = getString(model.messageId, model.formatArgs),
                 positiveText = getString(R.string.confirm_dialog_caption),
                 negativeText = "",
                 null,

@@ -267,7 +267,7 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
             childFragmentManager,
             CommonDialogModel(
                 "",
-                getString(model.messageId, *model.formatArgs),
+                getString(model.messageId, model.formatArgs),
                 getString(R.string.dialog_positive_button),
                 "",
                 null,

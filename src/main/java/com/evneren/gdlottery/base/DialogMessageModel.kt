@@ -2,8 +2,8 @@ package com.evneren.gdlottery.base
 
 import androidx.annotation.StringRes
 
-/** A dialog message given as a string resource and the arguments it is formatted with. */
-class DialogMessageModel(
+/** A dialog message given as a string resource and the one argument it is formatted with. */
+data class DialogMessageModel(
     @StringRes val messageId: Int,
-    vararg val formatArgs: Any,
+    val formatArgs: Any?,
 )
