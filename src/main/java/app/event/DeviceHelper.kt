@@ -35,5 +35,5 @@ class DeviceHelper(
         return if (lastNonEmptyIndex == -1) emptyList() else subList(0, lastNonEmptyIndex + 1)
     }
 
-    fun isDebugBuild(): Boolean = false
+    val isDebugBuild: Boolean get() = false
 }

@@ -228,7 +228,7 @@ abstract class BaseActivity : AppCompatActivity() {
     private fun fetchRemoteConfig(subject: PublishRelay<Unit>) {
         // Debug builds skip loadRemoteConfig and call the subject directly. Release builds call it
         // from the load callback and ignore that callback's argument.
-        val isDebug = deviceHelper.isDebugBuild()
+        val isDebug = deviceHelper.isDebugBuild
         if (isDebug) {
             subject.accept(Unit)
         } else {
@@ -255,7 +255,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
         // True only when g returns 0 and the build is not a debug build.
         playServicesOk =
-            apiAvailability.isGooglePlayServicesAvailable(this) == 0 && !deviceHelper.isDebugBuild()
+            apiAvailability.isGooglePlayServicesAvailable(this) == 0 && !deviceHelper.isDebugBuild
 
         observe(actionEventBus.events) {
             // Events are handled only while the activity is resumed. The flag starts true, so

@@ -472,10 +472,10 @@ abstract class BaseBottomSheetDialogFragment<T : ViewBinding> : BottomSheetDialo
         }
 
         // True only when the Play services check result equals CommonStatusCodes.SUCCESS and
-        // remoteConfigManager.isDebugBuild() is false. It is recomputed each time a view is created.
+        // remoteConfigManager.isDebugBuild is false. It is recomputed each time a view is created.
         servicesAvailable =
             playServicesAvailability.isGooglePlayServicesAvailable(requireContext()) == CommonStatusCodes.SUCCESS &&
-                !remoteConfigManager.isDebugBuild()
+                !remoteConfigManager.isDebugBuild
     }
 
     // ── Shared Trigger Delegates ──
@@ -483,7 +483,7 @@ abstract class BaseBottomSheetDialogFragment<T : ViewBinding> : BottomSheetDialo
     private fun loadRemoteConfig(targetSubject: PublishRelay<Unit>) {
         // When remoteConfigManager is enabled, the subject is signalled at once without waiting
         // for remote config. Otherwise it is signalled from the BaseApplication callback.
-        if (remoteConfigManager.isDebugBuild()) {
+        if (remoteConfigManager.isDebugBuild) {
             targetSubject.accept(Unit)
             return
         }

@@ -104,7 +104,7 @@ abstract class BaseDialogFragment<T : ViewBinding> : DialogFragment() {
     private fun fetchRemoteConfig(trigger: PublishRelay<Unit>) {
         // Debug builds fire the trigger at once. Other builds fire it only from the remote-config
         // callback, so the trigger never fires if the callback never runs.
-        if (networkStatus.isDebugBuild()) {
+        if (networkStatus.isDebugBuild) {
             trigger.accept(Unit)
         } else {
             (requireActivity().application as BaseApplication).loadRemoteConfig { model ->
@@ -475,7 +475,7 @@ abstract class BaseDialogFragment<T : ViewBinding> : DialogFragment() {
         swipeRefresh?.setOnRefreshListener { onRefreshRequested() }
 
         // This is true only when Play services report SUCCESS and the build is not a debug build.
-        playServicesOk = googleApiAvailability.isGooglePlayServicesAvailable(requireContext()) == ConnectionResult.SUCCESS && !networkStatus.isDebugBuild()
+        playServicesOk = googleApiAvailability.isGooglePlayServicesAvailable(requireContext()) == ConnectionResult.SUCCESS && !networkStatus.isDebugBuild
 
     }
 }

@@ -152,7 +152,7 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
         swipeRefreshLayout?.setOnRefreshListener { onRefresh() }
 
         playServicesReady = (playServicesAvailability.isGooglePlayServicesAvailable(requireContext()) == 0)
-                && !remoteConfigRepository.isDebugBuild()
+                && !remoteConfigRepository.isDebugBuild
     }
 
     // --- ViewModel binding ---
@@ -428,7 +428,7 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
         // In debug builds the signal fires at once. Otherwise it waits for the application
         // callback, and the cast throws ClassCastException unless the application is a
         // BaseApplication.
-        if (!remoteConfigRepository.isDebugBuild()) {
+        if (!remoteConfigRepository.isDebugBuild) {
             (requireActivity().application as BaseApplication).loadRemoteConfig { _ ->
                 signal.accept(Unit)
             }

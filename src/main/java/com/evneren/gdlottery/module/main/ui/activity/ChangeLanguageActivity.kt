@@ -31,10 +31,10 @@ class ChangeLanguageActivity : BaseActivity() {
 
         observe(viewModel.getLanguagesOutput().languagesFlow) { adapter.replaceItems(it) }
 
-        // Rebuilding the activity makes every string reload in the chosen language. The result
-        // only marks the change; the caller receives it once this screen finishes.
         observe(viewModel.getLanguageSelectedOutput().languageSelectedEvent) {
+            // Only marks the result; the caller receives it once this screen finishes.
             setResult(RESULT_OK)
+            // Rebuilding the activity makes every string reload in the chosen language.
             recreate()
         }
 

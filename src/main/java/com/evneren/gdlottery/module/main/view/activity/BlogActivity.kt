@@ -120,8 +120,8 @@ class BlogActivity : BaseActivity() {
                 for (i in 0 until count) {
                     val tab = binding.tabLayout.getTabAt(i) ?: continue
                     val customView = tab.customView ?: continue
-                    val indicator = customView.findViewById<LinearLayout>(R.id.indicator)!!
-                    val title = customView.findViewById<TextView>(R.id.title)!!
+                    val indicator = customView.findViewById<LinearLayout>(R.id.indicator)
+                    val title = customView.findViewById<TextView>(R.id.title)
                     indicator.setBackgroundColor(
                         colorHelper.getColorByCondition(selectedTabState.value == i, 2131034163, 2131034210)
                     )
