@@ -199,7 +199,7 @@ class MainMenuViewModel(
                         R.color.yellow,
                         R.color.white,
                     ),
-                isActive = currentPage.value == NavigationTarget.HOME,
+                isSelected = currentPage.value == NavigationTarget.HOME,
                 page = HomeFragment.newInstance(),
             ),
         )
@@ -216,7 +216,7 @@ class MainMenuViewModel(
                         R.color.yellow,
                         R.color.white,
                     ),
-                isActive = currentPage.value == NavigationTarget.JOIN_NOW,
+                isSelected = currentPage.value == NavigationTarget.JOIN_NOW,
                 page = RegisterFragment.newInstance(),
             ),
         )
@@ -233,7 +233,7 @@ class MainMenuViewModel(
                         R.color.yellow,
                         R.color.white,
                     ),
-                isActive = currentPage.value == NavigationTarget.LOGIN,
+                isSelected = currentPage.value == NavigationTarget.LOGIN,
                 page = LoginFragment.create(),
             ),
         )
@@ -250,7 +250,7 @@ class MainMenuViewModel(
                         R.color.yellow,
                         R.color.white,
                     ),
-                isActive = currentPage.value == NavigationTarget.WALLET,
+                isSelected = currentPage.value == NavigationTarget.WALLET,
                 page = WalletFragment.newInstance(),
             ),
         )
@@ -267,7 +267,7 @@ class MainMenuViewModel(
                         R.color.yellow,
                         R.color.white,
                     ),
-                isActive = currentPage.value == NavigationTarget.PROFILE,
+                isSelected = currentPage.value == NavigationTarget.PROFILE,
                 page = ProfileFragment.newInstance(),
             ),
         )
@@ -284,7 +284,7 @@ class MainMenuViewModel(
                         R.color.yellow,
                         R.color.white,
                     ),
-                isActive = currentPage.value == NavigationTarget.LIVECHAT,
+                isSelected = currentPage.value == NavigationTarget.LIVECHAT,
                 page = LinkListFragment.newInstance(),
             ),
         )

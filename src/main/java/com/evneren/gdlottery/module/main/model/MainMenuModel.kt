@@ -12,6 +12,6 @@ import kotlinx.parcelize.RawValue
 data class MainMenuModel (
         var iconColor : Int,
         var itemColor : Int,
-        var isActive : Boolean,
+        var isSelected : Boolean,
         var page: @RawValue Fragment?
 ) : Parcelable

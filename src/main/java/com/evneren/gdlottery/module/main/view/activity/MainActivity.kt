@@ -146,35 +146,35 @@ class MainActivity : BaseActivity() {
         output.homeItem.subscribeEvent { menu ->
             input.homeIcon.setColorFilter(menu.iconColor, PorterDuff.Mode.SRC_IN)
             input.homeText.setTextColor(menu.itemColor)
-            input.homeIndicator.setSelected(menu.isActive, true)
+            input.homeIndicator.setSelected(menu.isSelected, true)
             showMenuFragment(menu)
         }
 
         output.liveChatItem.subscribeEvent { menu ->
             input.liveIcon.setColorFilter(menu.iconColor, PorterDuff.Mode.SRC_IN)
             input.liveText.setTextColor(menu.itemColor)
-            input.liveIndicator.setSelected(menu.isActive, true)
+            input.liveIndicator.setSelected(menu.isSelected, true)
             showMenuFragment(menu)
         }
 
         output.walletItem.subscribeEvent { menu ->
             input.walletIcon.setColorFilter(menu.iconColor, PorterDuff.Mode.SRC_IN)
             input.walletText.setTextColor(menu.itemColor)
-            input.walletIndicator.setSelected(menu.isActive, true)
+            input.walletIndicator.setSelected(menu.isSelected, true)
             showMenuFragment(menu)
         }
 
         output.loginItem.subscribeEvent { menu ->
             input.loginIcon.setColorFilter(menu.iconColor, PorterDuff.Mode.SRC_IN)
             input.loginText.setTextColor(menu.itemColor)
-            input.loginIndicator.setSelected(menu.isActive, true)
+            input.loginIndicator.setSelected(menu.isSelected, true)
             showMenuFragment(menu)
         }
 
         output.profileItem.subscribeEvent { menu ->
             input.profileIcon.setColorFilter(menu.iconColor, PorterDuff.Mode.SRC_IN)
             input.profileText.setTextColor(menu.itemColor)
-            input.profileIndicator.setSelected(menu.isActive, true)
+            input.profileIndicator.setSelected(menu.isSelected, true)
             showMenuFragment(menu)
         }
 
@@ -225,7 +225,7 @@ class MainActivity : BaseActivity() {
     private fun showMenuFragment(menuModel: MainMenuModel) {
         // Emissions for unselected items return here without touching the container, so the
         // current fragment stays.
-        if (!menuModel.isActive) return
+        if (!menuModel.isSelected) return
         val targetFragment = menuModel.page ?: return
         // replace removes whatever fragment is in mainContainer. commit only schedules the
         // transaction; it does not run immediately.
