@@ -23,6 +23,7 @@ import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
+import android.util.DisplayMetrics
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -292,14 +293,16 @@ class AccountJobsTest {
         assertEquals(ChangeDisplayFontSizeActivity::class.java.name, intent.component!!.className)
         val sizes = open(intent)
         sizes.click(R.id.increaseTextButton)
+        sizes.click(R.id.increaseIconButton)
         sizes.click(R.id.saveButton)
 
         val saved = session.getFontScale()
         assertEquals(0.95f, saved, 0.001f)
-        assertEquals(1f, session.getDensityScale())
         assertTrue(sizes.isFinishing)
         assertEquals(Intent.ACTION_MAIN, shadowOf(app).nextStartedActivity.action)
-        assertEquals(saved, open(SettingActivity::class.java).resources.configuration.fontScale)
+        val applied = open(SettingActivity::class.java).resources.configuration
+        assertEquals(saved, applied.fontScale)
+        assertEquals((DisplayMetrics.DENSITY_DEVICE_STABLE * session.getDensityScale()).toInt(), applied.densityDpi)
     }
 
     @Test

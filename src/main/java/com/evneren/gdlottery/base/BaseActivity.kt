@@ -241,7 +241,7 @@ abstract class BaseActivity : AppCompatActivity() {
     override fun attachBaseContext(newBase: Context) {
         val config = newBase.resources.configuration
         config.densityDpi =
-            DisplayMetrics.DENSITY_DEVICE_STABLE * sessionManager.getDensityScale().toInt()
+            (DisplayMetrics.DENSITY_DEVICE_STABLE * sessionManager.getDensityScale()).toInt()
         config.fontScale = sessionManager.getFontScale()
         super.attachBaseContext(newBase.createConfigurationContext(config))
     }
