@@ -241,8 +241,11 @@ object StandInBackend {
                 val required = data["master-data"].asJsonObject.getAsJsonArray("verify_otp")
                     .any { it.asJsonObject.s("country_id") == country && it.asJsonObject["verify_otp"].asBoolean }
                 if ((sent != null || required) && b.s("otp") != sent) throw ApiError(400, "The OTP is wrong or has expired", "otp")
+                val upline = b.s("ref_code").takeIf { it.isNotEmpty() }
+                    ?.let { ref -> users.find { it.username == ref } ?: throw ApiError(400, "No account uses this referral code", "ref_code") }
                 otps.remove(mobile)
                 val u = newUser(name, mobile, code, password)
+                u.uplineId = upline?.id
                 u.selectPackage = data["register"].asJsonObject["select_package"].asBoolean
                 u.fcmToken = b.s("fcm_token")
                 ok(userJson(u, signIn(u)))

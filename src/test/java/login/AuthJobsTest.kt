@@ -218,12 +218,15 @@ class AuthJobsTest {
         assertFalse(extra.isEnabled)
 
         page.type(R.id.otpEditText, StandInBackend.otpFor("187654321")!!)
+        StandInBackend.seedUser("123456789")
+        page.type(R.id.refCodeEditText, StandInBackend.user("123456789")!!.username)
         page.type(R.id.nameEditText, "New Player")
         page.type(R.id.passwordEditText, "Passw0rd")
         page.type(R.id.confirmPasswordEditText, "Passw0rd")
         page.click(R.id.joinButton)
         idleUntil("the main screen") { shadowOf(app).peekNextStartedActivity()?.component?.className == MainActivity::class.java.name }
         assertEquals("New Player", StandInBackend.user("187654321")!!.name)
+        assertEquals(StandInBackend.user("123456789")!!.id, StandInBackend.user("187654321")!!.uplineId)
         assertEquals("187654321", session.user!!.mobile)
     }
 

@@ -121,6 +121,7 @@ class RegisterViewModel(
             )
             this.mobileCode = selectedCurrency.value?.mobileCode
             this.fcmToken = sessionManager.fcmToken
+            this.refCode = this@RegisterViewModel.refCode.value
             // The server expects the prefix from the last OTP send and the typed code joined by a
             // hyphen. For example, prefix "AB" and code "1234" give "AB-1234".
             this.otp = "${verifyPrefix.value}-${this@RegisterViewModel.otp.value}"

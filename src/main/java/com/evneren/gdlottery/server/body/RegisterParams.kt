@@ -15,6 +15,8 @@ data class RegisterParams(
     var confirmPassword: String? = null,
     @SerializedName("otp")
     var otp: String? = null,
+    @SerializedName("ref_code")
+    var refCode: String? = null,
     @SerializedName("fcm_token")
     var fcmToken: String? = null,
     @SerializedName("signature")
