@@ -248,7 +248,8 @@ object StandInBackend {
                 ok(userJson(u, signIn(u)))
             }
             "POST register-social" -> {
-                val id = b.need("id", "Sign-in failed", "general")
+                // Google sign-ins send no id: the account's email (or id token) names it.
+                val id = b.s("id").ifEmpty { b.need("email", "Sign-in failed", "general") }
                 val platform = b.need("platform", "Sign-in failed", "general")
                 val u = users.find { it.social == "$platform:$id" } ?: newUser(b.s("name").ifEmpty { b.s("email") }, "", "", UUID.randomUUID().toString()).apply {
                     social = "$platform:$id"; email = b.s("email"); selectPackage = data["register"].asJsonObject["select_package"].asBoolean

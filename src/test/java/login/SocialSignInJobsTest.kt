@@ -1,0 +1,146 @@
+package login
+
+import android.content.Intent
+import android.provider.Settings
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import app.event.SessionManager
+import com.evneren.gdlottery.AppDriver
+import com.evneren.gdlottery.AppDriver.app
+import com.evneren.gdlottery.AppDriver.idle
+import com.evneren.gdlottery.AppDriver.idleUntil
+import com.evneren.gdlottery.R
+import com.evneren.gdlottery.base.BaseWebViewActivity
+import com.evneren.gdlottery.base.BaseWebViewModel
+import com.evneren.gdlottery.module.main.view.activity.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.java.KoinJavaComponent.getKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowServiceManager
+import org.robolectric.shadows.ShadowToast
+import stubs.backend.StandInBackend
+import stubs.signin.GoogleSignInService
+
+/** Jobs 16 to 18 and register's Terms link: Google and Facebook sign-in, the social register sheet. */
+@RunWith(RobolectricTestRunner::class)
+class SocialSignInJobsTest {
+
+    private val session get() = getKoin().get<SessionManager>()
+    private val player = GoogleSignInService.Account("player@gmail.com", "Google Player")
+
+    @Before
+    fun setUp() {
+        AppDriver.backend()
+        session.fcmToken = "token"
+    }
+
+    /** A page of the main screen, as its bottom menu item opens it from the start chain. */
+    private inline fun <reified T : Fragment> page(menu: Int): T {
+        val splash = AppDriver.launch()
+        AppDriver.answerNotifications(splash, allow = true)
+        val main = AppDriver.follow() as FragmentActivity
+        idleUntil("the first page") { main.supportFragmentManager.findFragmentById(R.id.mainContainer) != null }
+        main.findViewById<View>(menu).performClick()
+        idleUntil("the page") { main.supportFragmentManager.findFragmentById(R.id.mainContainer) is T }
+        return main.supportFragmentManager.findFragmentById(R.id.mainContainer) as T
+    }
+
+    private fun login() = page<LoginFragment>(R.id.loginLayout)
+    private fun register() = page<RegisterFragment>(R.id.joinNowLayout)
+
+    /** Taps a sign-in card. Google's cards show only with Play services on the device, which
+     *  Robolectric has not, so the tap is the card's own click. */
+    private fun Fragment.tap(card: Int) = requireView().findViewById<View>(card).performClick().also { idle() }
+
+    private fun Fragment.sheet(): SocialRegisterSheet {
+        idleUntil("the social register sheet") { childFragmentManager.fragments.any { it is SocialRegisterSheet && it.view != null } }
+        return childFragmentManager.fragments.filterIsInstance<SocialRegisterSheet>().single()
+    }
+
+    private fun toast(): String {
+        idleUntil("a toast") { ShadowToast.getTextOfLatestToast() != null }
+        return ShadowToast.getTextOfLatestToast().toString()
+    }
+
+    private fun text(sheet: Fragment, id: Int) = sheet.requireView().findViewById<TextView>(id).text.toString()
+
+    @Test
+    fun job16GoogleSignInOnLoginOpensTheSocialRegisterSheet() {
+        GoogleSignInService.install(player)
+        val sheet = login().apply { tap(R.id.cardTwo) }.sheet()
+        assertEquals("Google Player", text(sheet, R.id.nameTextView))
+        assertEquals(GoogleSignInService.idTokenFor(player), text(sheet, R.id.emailTextView))
+    }
+
+    @Test
+    fun job16WithoutAGoogleAccountLoginAsksToAddOne() {
+        GoogleSignInService.install(null)
+        login().tap(R.id.cardTwo)
+        assertEquals(app.getString(R.string.please_login_google_account), toast())
+        val next = shadowOf(app).nextStartedActivity
+        assertEquals(Settings.ACTION_ADD_ACCOUNT, next.action)
+        assertEquals(listOf("com.google"), next.getStringArrayExtra(Settings.EXTRA_ACCOUNT_TYPES)!!.toList())
+    }
+
+    @Test
+    fun job16WithoutASignInProviderLoginSaysItFailed() {
+        // The device has no credential service and no Google sign-in provider: the real library fails.
+        ShadowServiceManager.setServiceAvailability("credential", false)
+        login().tap(R.id.cardTwo)
+        assertEquals(app.getString(R.string.failed_to_get_google_credential), toast())
+    }
+
+    @Test
+    fun job16And18GoogleSignInOnRegisterThenTheSheetRegisters() {
+        GoogleSignInService.install(player)
+        val sheet = register().apply { tap(R.id.googleCardView) }.sheet()
+        assertEquals("player@gmail.com", text(sheet, R.id.emailTextView))
+        sheet.requireView().findViewById<View>(R.id.registerButton).performClick()
+        idleUntil("the main screen") { shadowOf(app).peekNextStartedActivity()?.component?.className == MainActivity::class.java.name }
+        assertTrue("POST register-social" in StandInBackend.calls)
+        assertEquals("Google Player", session.user!!.name)
+    }
+
+    @Test
+    fun job16WithoutAGoogleAccountRegisterAsksToAddOne() {
+        GoogleSignInService.install(null)
+        register().tap(R.id.googleCardView)
+        assertEquals(app.getString(R.string.google_signin_unavailable), toast())
+        assertEquals(Settings.ACTION_ADD_ACCOUNT, shadowOf(app).nextStartedActivity.action)
+    }
+
+    @Test
+    fun job16WithoutASignInProviderRegisterSaysItFailed() {
+        ShadowServiceManager.setServiceAvailability("credential", false)
+        register().tap(R.id.googleCardView)
+        assertEquals(app.getString(R.string.google_sign_out_error), toast())
+    }
+
+    @Test
+    fun job18ARefusedSocialRegisterStaysOnTheSheet() {
+        GoogleSignInService.install(player)
+        StandInBackend.failWith(500, "register-social")
+        val fragment = login().apply { tap(R.id.cardTwo) }
+        fragment.sheet().requireView().findViewById<View>(R.id.registerButton).performClick()
+        idleUntil("the refused request") { "POST register-social" in StandInBackend.calls }
+        idle()
+        assertEquals(null, session.user)
+        assertTrue(shadowOf(app).nextStartedActivity?.component?.className != MainActivity::class.java.name)
+    }
+
+    @Test
+    fun job19TheTermsLinkOpensTheTermsPage() {
+        register().tap(R.id.termAndConditionTextView)
+        val next = shadowOf(app).nextStartedActivity
+        assertEquals(BaseWebViewActivity::class.java.name, next.component!!.className)
+        val terms = StandInBackend.content("cms-data").asJsonObject["terms_url"].asString
+        assertEquals(terms, next.getParcelableExtra("OBJECT", BaseWebViewModel::class.java)!!.url)
+    }
+}
