@@ -52,6 +52,7 @@ class LoginFragment : BaseFragment<SpinnerFormBinding>() {
     private val callbackManager = CallbackManager.Factory.create()
     private val socialRegisterEvent = createRelay<SocialRegisterModel>()
     private val failureEvent = createRelay<Unit>()
+    private val facebookClickEvent = createRelay<Unit>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -88,7 +89,7 @@ class LoginFragment : BaseFragment<SpinnerFormBinding>() {
                 get() = defaultSignal
 
             override val signUpClicks: Observable<Unit>
-                get() = binding.includedForm.facebookCardView.safeClicks()
+                get() = facebookClickEvent
 
             override val signatureRequests: Observable<Unit>
                 get() = binding.includedForm.googleCardView.safeClicks()
@@ -166,6 +167,7 @@ class LoginFragment : BaseFragment<SpinnerFormBinding>() {
         binding.includedForm.facebookLoginButton.setFragment(this)
 
         binding.includedForm.facebookCardView.setOnClickListener {
+            facebookClickEvent.accept(Unit)
             if (AccessToken.getCurrentAccessToken() != null) {
                 LoginManager.getInstance().logOut()
             }
@@ -274,6 +276,12 @@ class LoginFragment : BaseFragment<SpinnerFormBinding>() {
             showToast(getString(R.string.failed_to_get_google_credential))
             failureEvent.accept(Unit)
         }
+    }
+
+    // Facebook's login activity answers here; its callback manager hands the answer to the callback.
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        callbackManager.onActivityResult(requestCode, resultCode, data)
     }
 
     private fun setupUi() {

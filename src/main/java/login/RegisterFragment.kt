@@ -176,6 +176,12 @@ class RegisterFragment :
         binding.socialLoginLayout.facebookCardView.setOnClickListener { onFacebookClick(it) }
     }
 
+    // Facebook's login activity answers here; its callback manager hands the answer to the callback.
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        callbackManager.onActivityResult(requestCode, resultCode, data)
+    }
+
     private fun navigateToSocialRegister(data: SocialRegisterModel) {
         val dialog = SocialRegisterSheet.newInstance(data)
         dialog.showDialog(childFragmentManager)

@@ -21,11 +21,14 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent.getKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowServiceManager
 import org.robolectric.shadows.ShadowToast
 import stubs.backend.StandInBackend
+import com.facebook.internal.FacebookInitProvider
+import stubs.signin.FacebookLoginService
 import stubs.signin.GoogleSignInService
 
 /** Jobs 16 to 18 and register's Terms link: Google and Facebook sign-in, the social register sheet. */
@@ -34,6 +37,7 @@ class SocialSignInJobsTest {
 
     private val session get() = getKoin().get<SessionManager>()
     private val player = GoogleSignInService.Account("player@gmail.com", "Google Player")
+    private val fbPlayer = FacebookLoginService.Account("10001", "Facebook Player")
 
     @Before
     fun setUp() {
@@ -58,6 +62,13 @@ class SocialSignInJobsTest {
     /** Taps a sign-in card. Google's cards show only with Play services on the device, which
      *  Robolectric has not, so the tap is the card's own click. */
     private fun Fragment.tap(card: Int) = requireView().findViewById<View>(card).performClick().also { idle() }
+
+    /** Facebook's login service holding [fbPlayer]. Android creates the manifest's providers at the
+     *  process start, Facebook's (which initializes its SDK) among them; Robolectric only on request. */
+    private fun facebook() {
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java)
+        FacebookLoginService.install(fbPlayer)
+    }
 
     private fun Fragment.sheet(): SocialRegisterSheet {
         idleUntil("the social register sheet") { childFragmentManager.fragments.any { it is SocialRegisterSheet && it.view != null } }
@@ -121,6 +132,56 @@ class SocialSignInJobsTest {
         ShadowServiceManager.setServiceAvailability("credential", false)
         register().tap(R.id.googleCardView)
         assertEquals(app.getString(R.string.google_sign_out_error), toast())
+    }
+
+    @Test
+    fun job17FacebookSignInOnLoginOpensTheSocialRegisterSheet() {
+        facebook()
+        val fragment = login().apply { tap(R.id.cardOne) }
+        FacebookLoginService.logIn(fragment.requireActivity())
+        assertEquals("Facebook Player", text(fragment.sheet(), R.id.nameTextView))
+    }
+
+    @Test
+    fun job17And18FacebookSignInOnRegisterThenTheSheetRegisters() {
+        facebook()
+        val fragment = register().apply { tap(R.id.facebookCardView) }
+        FacebookLoginService.logIn(fragment.requireActivity())
+        fragment.sheet().requireView().findViewById<View>(R.id.registerButton).performClick()
+        idleUntil("the main screen") { shadowOf(app).peekNextStartedActivity()?.component?.className == MainActivity::class.java.name }
+        assertEquals("Facebook Player", session.user!!.name)
+    }
+
+    @Test
+    fun job17ACancelledFacebookLoginOnLoginAsksToCheckTheAccount() {
+        facebook()
+        val fragment = login().apply { tap(R.id.cardOne) }
+        FacebookLoginService.cancel(fragment.requireActivity())
+        assertEquals(app.getString(R.string.please_check_your_facebook_account), toast())
+    }
+
+    @Test
+    fun job17ARefusedFacebookLoginOnLoginShowsTheServiceMessage() {
+        facebook()
+        val fragment = login().apply { tap(R.id.cardOne) }
+        FacebookLoginService.fail(fragment.requireActivity(), "Login refused")
+        assertEquals("Login refused", toast())
+    }
+
+    @Test
+    fun job17ACancelledFacebookLoginOnRegisterAsksToTryAgain() {
+        facebook()
+        val fragment = register().apply { tap(R.id.facebookCardView) }
+        FacebookLoginService.cancel(fragment.requireActivity())
+        assertEquals(app.getString(R.string.try_again), toast())
+    }
+
+    @Test
+    fun job17ARefusedFacebookLoginOnRegisterShowsTheServiceMessage() {
+        facebook()
+        val fragment = register().apply { tap(R.id.facebookCardView) }
+        FacebookLoginService.fail(fragment.requireActivity(), "Login refused")
+        assertEquals("Login refused", toast())
     }
 
     @Test
