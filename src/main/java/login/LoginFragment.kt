@@ -256,7 +256,7 @@ class LoginFragment : BaseFragment<SpinnerFormBinding>() {
                                 )
                             )
                         } else {
-                            showToast(getString(R.string.please_check_your_facebook_account))
+                            showToast(getString(R.string.please_check_your_google_account))
                             failureEvent.accept(Unit)
                         }
                     } catch (e: GoogleIdTokenParsingException) {

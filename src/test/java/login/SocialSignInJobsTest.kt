@@ -1,8 +1,8 @@
 package login
 
-import android.content.Intent
 import android.provider.Settings
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -15,6 +15,7 @@ import com.evneren.gdlottery.R
 import com.evneren.gdlottery.base.BaseWebViewActivity
 import com.evneren.gdlottery.base.BaseWebViewModel
 import com.evneren.gdlottery.module.main.view.activity.MainActivity
+import com.facebook.internal.FacebookInitProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -27,7 +28,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowServiceManager
 import org.robolectric.shadows.ShadowToast
 import stubs.backend.StandInBackend
-import com.facebook.internal.FacebookInitProvider
 import stubs.signin.FacebookLoginService
 import stubs.signin.GoogleSignInService
 
@@ -75,6 +75,15 @@ class SocialSignInJobsTest {
         return childFragmentManager.fragments.filterIsInstance<SocialRegisterSheet>().single()
     }
 
+    private fun View.texts(): List<String> = (this as? TextView)?.let { listOf(it.text.toString()) }
+        ?: (this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).texts() } }.orEmpty()
+
+    /** Whether a fragment of [this] screen, at any depth, shows [text]. */
+    private fun FragmentActivity.shows(text: String): Boolean {
+        fun List<Fragment>.all(): List<Fragment> = flatMap { listOf(it) + it.childFragmentManager.fragments.all() }
+        return supportFragmentManager.fragments.all().any { it.view?.texts()?.contains(text) == true }
+    }
+
     private fun toast(): String {
         idleUntil("a toast") { ShadowToast.getTextOfLatestToast() != null }
         return ShadowToast.getTextOfLatestToast().toString()
@@ -106,6 +115,20 @@ class SocialSignInJobsTest {
         ShadowServiceManager.setServiceAvailability("credential", false)
         login().tap(R.id.cardTwo)
         assertEquals(app.getString(R.string.failed_to_get_google_credential), toast())
+    }
+
+    @Test
+    fun job16AnAccountWithoutANameOnLoginIsRefused() {
+        GoogleSignInService.install(GoogleSignInService.Account("nameless@gmail.com", ""))
+        login().tap(R.id.cardTwo)
+        assertEquals(app.getString(R.string.please_check_your_google_account), toast())
+    }
+
+    @Test
+    fun job16AnAccountWithoutANameOnRegisterIsRefused() {
+        GoogleSignInService.install(GoogleSignInService.Account("nameless@gmail.com", ""))
+        register().tap(R.id.googleCardView)
+        assertEquals(app.getString(R.string.try_again), toast())
     }
 
     @Test
@@ -185,15 +208,14 @@ class SocialSignInJobsTest {
     }
 
     @Test
-    fun job18ARefusedSocialRegisterStaysOnTheSheet() {
+    fun job18ARefusedSocialRegisterShowsTheServerMessage() {
         GoogleSignInService.install(player)
         StandInBackend.failWith(500, "register-social")
         val fragment = login().apply { tap(R.id.cardTwo) }
         fragment.sheet().requireView().findViewById<View>(R.id.registerButton).performClick()
-        idleUntil("the refused request") { "POST register-social" in StandInBackend.calls }
-        idle()
+        idleUntil("the server's message") { fragment.requireActivity().shows("Server error") }
         assertEquals(null, session.user)
-        assertTrue(shadowOf(app).nextStartedActivity?.component?.className != MainActivity::class.java.name)
+        assertEquals(null, shadowOf(app).nextStartedActivity)
     }
 
     @Test
