@@ -64,10 +64,11 @@ class SocialSignInJobsTest {
     private fun Fragment.tap(card: Int) = requireView().findViewById<View>(card).performClick().also { idle() }
 
     /** Facebook's login service holding [fbPlayer]. Android creates the manifest's providers at the
-     *  process start, Facebook's (which initializes its SDK) among them; Robolectric only on request. */
+     *  process start, Facebook's (which initializes its SDK) among them; Robolectric only on request.
+     *  The service is in place first, so the SDK's start-up requests reach it too. */
     private fun facebook() {
-        Robolectric.setupContentProvider(FacebookInitProvider::class.java)
         FacebookLoginService.install(fbPlayer)
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java)
     }
 
     private fun Fragment.sheet(): SocialRegisterSheet {
