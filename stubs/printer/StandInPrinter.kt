@@ -1,3 +1,10 @@
+/*
+ * Stand-in for a Bluetooth receipt printer, which can't be had here. The app's
+ * app/event/BluetoothPrinter finds it among the adapter's paired devices and opens a serial-port
+ * (RFCOMM) socket to it through Android's Bluetooth API; under Robolectric that socket's far end is
+ * a pipe, and this printer sits there: it takes the connection (or refuses it, as a printer that is
+ * off or out of reach does) and keeps the bytes it is sent. Test code only.
+ */
 package stubs.printer
 
 import android.bluetooth.BluetoothAdapter
@@ -7,13 +14,6 @@ import org.robolectric.shadows.ShadowBluetoothDevice
 import java.io.IOException
 import java.util.UUID
 
-/**
- * Stand-in for a Bluetooth receipt printer, which can't be had here. The app's
- * app/event/BluetoothPrinter finds it among the adapter's paired devices and opens a serial-port
- * (RFCOMM) socket to it through Android's Bluetooth API; under Robolectric that socket's far end is
- * a pipe, and this printer sits there: it takes the connection (or refuses it, as a printer that is
- * off or out of reach does) and keeps the bytes it is sent. Test code only.
- */
 class StandInPrinter(name: String = "Receipt printer", address: String = "00:11:22:33:44:55") {
     val device: BluetoothDevice = ShadowBluetoothDevice.newInstance(address).also { shadowOf(it).setName(name) }
     private val link = device.createRfcommSocketToServiceRecord(UUID.fromString("00001101-0000-1000-8000-00805f9b34fb"))

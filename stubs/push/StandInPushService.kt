@@ -1,3 +1,12 @@
+/*
+ * Stand-in for the push service's token issuer (Firebase Cloud Messaging registration), which
+ * can't be reached here. The real FirebaseMessaging takes its token from the
+ * FirebaseInstanceIdInternal that a Firebase component registers; [Registrar], named in the
+ * manifest's ComponentDiscoveryService, registers this one. Each installation (the FirebaseApp's
+ * instance of this class) is issued one token, which the service keeps in [issued] and hands out
+ * again until it is deleted. While [reachable] is false the service can't be reached and token
+ * requests fail as FCM's do (SERVICE_NOT_AVAILABLE).
+ */
 package stubs.push
 
 import com.google.android.gms.tasks.Task
@@ -10,15 +19,6 @@ import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 
-/**
- * Stand-in for the push service's token issuer (Firebase Cloud Messaging registration), which
- * can't be reached here. The real FirebaseMessaging takes its token from the
- * FirebaseInstanceIdInternal that a Firebase component registers; [Registrar], named in the
- * manifest's ComponentDiscoveryService, registers this one. Each installation (the FirebaseApp's
- * instance of this class) is issued one token, which the service keeps in [issued] and hands out
- * again until it is deleted. While [reachable] is false the service can't be reached and token
- * requests fail as FCM's do (SERVICE_NOT_AVAILABLE).
- */
 class StandInPushService : FirebaseInstanceIdInternal {
     private val installation = UUID.randomUUID().toString()
     private val listeners = CopyOnWriteArrayList<FirebaseInstanceIdInternal.NewTokenListener>()
