@@ -398,7 +398,9 @@ class WalletJobsTest {
 
     /** The detail sheet of the first row on History's tab [tab], as the user swipes there and taps it. */
     private fun detailSheet(history: FragmentActivity, tab: Int): View {
-        history.findViewById<ViewPager2>(R.id.viewPager).setCurrentItem(tab, false)
+        val pager = history.findViewById<ViewPager2>(R.id.viewPager)
+        idleUntil("the tabs") { (pager.adapter?.itemCount ?: 0) > tab }
+        pager.setCurrentItem(tab, false)
         idleUntil("tab $tab") { history.supportFragmentManager.findFragmentByTag("f$tab")?.isResumed == true }
         val page = history.supportFragmentManager.findFragmentByTag("f$tab")!!
         val list = page.requireView().views().filterIsInstance<RecyclerView>().single()
