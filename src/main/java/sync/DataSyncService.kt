@@ -1,12 +1,14 @@
 package sync
 
 import android.content.Context
+import android.content.Intent
 import android.util.Log
 import app.event.ActionEventBus
 import app.event.ActionType
 import app.event.SessionManager
 import app.model.ErrorCode
 import com.evneren.gdlottery.manager.ActionEvent
+import com.evneren.gdlottery.module.main.view.activity.MaintenanceActivity
 import com.evneren.gdlottery.server.response.ErrorInfo
 import com.google.gson.Gson
 import com.google.gson.JsonParseException
@@ -22,10 +24,10 @@ import java.io.IOException
  * and a failure arrives as an ErrorInfo whose code follows app.model.ErrorCode: the server's
  * error body (with the HTTP status when the body has no code), TIME_OUT (502) when the server
  * could not be reached, PARSING when an answer could not be read. A 401 (SESSION_EXPIRED) also signs the user out and sends
- * the app to Login.
+ * the app to Login; a 503 (MAINTENANCE) opens MaintenanceActivity as a new task.
  */
 class DataSyncService(
-    context: Context,
+    private val context: Context,
     private val sessionManager: SessionManager,
     private val actionEventBus: ActionEventBus,
 ) {
@@ -49,6 +51,10 @@ class DataSyncService(
             if (error.code() == ErrorCode.SESSION_EXPIRED.code) {
                 sessionManager.clearSession()
                 actionEventBus.postEvent(ActionEvent(ActionType.NAVIGATE_LOGIN))
+            }
+            if (error.code() == ErrorCode.MAINTENANCE.code) {
+                context.startActivity(Intent(context, MaintenanceActivity::class.java)
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
             }
             val body = try {
                 error.response()?.errorBody()?.string()?.let { gson.fromJson(it, ErrorInfo::class.java) }

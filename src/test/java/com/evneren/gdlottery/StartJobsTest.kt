@@ -1,5 +1,6 @@
 package com.evneren.gdlottery
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.view.View
@@ -30,6 +31,7 @@ import app.history.WalletFragment
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
 import news.AppUpdateFragment
+import notify.CLICK_WINDOW_MILLIS
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -41,6 +43,7 @@ import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent.getKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import stubs.backend.StandInBackend
 
 /** Jobs 2 to 10: the start chain's other paths, the maintenance and error screens, the main shell. */
@@ -101,24 +104,49 @@ class StartJobsTest {
         idleUntil("the no-internet layout") { splash.shown(R.id.noInternetLayout) }
 
         StandInBackend.start()
+        Thread.sleep(CLICK_WINDOW_MILLIS) // the user's next tap, after the click window
         splash.findViewById<View>(R.id.retryButton).performClick()
         assertTrue(follow() is MainActivity)
     }
 
     @Test
-    fun job5MaintenanceReloadOpensTheSplash() {
-        open(MaintenanceActivity::class.java).findViewById<View>(R.id.retryButton).performClick()
-        idle()
-        val next = shadowOf(app).nextStartedActivity
-        assertEquals(CustomSplashScreenActivity::class.java.name, next.component!!.className)
-        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK, next.flags)
+    fun job5AMaintenanceAnswerOpensMaintenanceAndItsReloadReachesTheMainScreen() {
+        StandInBackend.failWith(503)
+        answerNotifications(launch(), allow = true)
+        val maintenance = follow()
+        assertTrue(maintenance is MaintenanceActivity)
+
+        StandInBackend.failWith(null)
+        maintenance.findViewById<View>(R.id.retryButton).performClick()
+        assertTrue(follow() is CustomSplashScreenActivity)
+        assertTrue(follow() is MainActivity)
     }
 
     @Test
-    fun job6StartupErrorRetrySetsTheFlagAndOpensTheSplash() {
-        open(StartupErrorActivity::class.java).findViewById<View>(R.id.retryButton).performClick()
-        assertTrue(BaseApplication.isShowStartupError.value!!)
-        assertEquals(CustomSplashScreenActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    fun job6AConfigFailureAtStartOpensTheStartupErrorOnceAndRetryRecovers() {
+        FirebaseRemoteConfig.values.clear()
+        StandInBackend.stop()
+        BaseApplication.isShowStartupError.accept(false)
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        launch()
+        val error = follow()
+        assertTrue(error is StartupErrorActivity)
+
+        error.findViewById<View>(R.id.retryButton).performClick()
+        val splash = follow()
+        assertTrue(splash is CustomSplashScreenActivity)
+        idleUntil("the no-internet layout") { splash.shown(R.id.noInternetLayout) }
+        // A second failure after the error screen's Retry keeps the fail layout: no loop.
+        splash.findViewById<View>(R.id.retryButton).performClick()
+        idleUntil("the second load to fail") { ShadowLog.getLogs().count { "no values set" in it.msg } == 2 }
+        assertNull(shadowOf(app).nextStartedActivity)
+        assertTrue(splash.shown(R.id.noInternetLayout))
+
+        FirebaseRemoteConfig.values["app_config"] = "{}"
+        StandInBackend.start()
+        Thread.sleep(CLICK_WINDOW_MILLIS) // the user's next tap, after the click window
+        splash.findViewById<View>(R.id.retryButton).performClick()
+        assertTrue(follow() is MainActivity)
     }
 
     @Test

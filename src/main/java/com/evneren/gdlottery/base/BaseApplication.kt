@@ -1,11 +1,13 @@
 package com.evneren.gdlottery.base
 
 import android.app.Application
+import android.content.Intent
 import app.base.coreModule
 import app.base.networkModule
 import app.base.repositoryModule
 import app.base.viewModelModule
 import app.config.remote.RemoteConfigRepository
+import com.evneren.gdlottery.module.main.view.activity.StartupErrorActivity
 import com.evneren.gdlottery.server.remote_config.RemoteConfigModel
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.google.firebase.FirebaseApp
@@ -41,13 +43,20 @@ open class BaseApplication : Application() {
 
     /**
      * Loads the remote config (the config file, then Firebase Remote Config) and hands it to
-     * [onLoaded]. When both fail the error is only logged and [onLoaded] is not called.
+     * [onLoaded]. When both fail [onLoaded] is not called and StartupErrorActivity opens as a new
+     * task, unless the user already retried from it: then the screen's fail layout stays.
      */
     fun loadRemoteConfig(onLoaded: (RemoteConfigModel) -> Unit) {
         RemoteConfigRepository.getRemoteConfig().subscribe({ config ->
             onLoaded(config)
             appReady.accept(Unit)
-        }, { Logger.e(it, "Remote Config:") })
+        }, {
+            Logger.e(it, "Remote Config:")
+            if (isShowStartupError.value != true) {
+                startActivity(Intent(this, StartupErrorActivity::class.java)
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
+            }
+        })
     }
 
     companion object {
