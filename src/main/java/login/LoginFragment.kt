@@ -250,7 +250,7 @@ class LoginFragment : BaseFragment<SpinnerFormBinding>() {
                             socialRegisterEvent.accept(
                                 SocialRegisterModel(
                                     "",
-                                    googleIdTokenCredential.idToken,
+                                    googleIdTokenCredential.id,
                                     googleIdTokenCredential.displayName!!,
                                     LoginProvider.GOOGLE.code
                                 )
