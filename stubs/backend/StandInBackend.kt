@@ -62,6 +62,8 @@ object StandInBackend {
     private val otps = mutableMapOf<String, String>()
     private var seq = 1000
     private var failure: Pair<Int, String?>? = null
+    /** The request's `Currency` header: the currency the user chose (app/api/ApiClient.kt sends it). */
+    private var currencyHeader: String? = null
 
     /** Deposits are approved as soon as they are made when true; else by approveDeposits(). */
     @Volatile var autoApproveDeposits = false
@@ -164,6 +166,7 @@ object StandInBackend {
         val text = ex.requestBody.readBytes().toString(Charsets.UTF_8)
         val body = if (text.isBlank()) JsonObject() else JsonParser.parseString(text).asJsonObject
         val token = ex.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")?.trim()
+        currencyHeader = ex.requestHeaders.getFirst("Currency")
         return try {
             failure?.takeIf { it.second == null || it.second == path }?.let {
                 throw ApiError(it.first, if (it.first == 503) "The system is under maintenance. Please try again later." else "Server error")
@@ -251,11 +254,14 @@ object StandInBackend {
                 ok(userJson(u, signIn(u)))
             }
             "POST register-social" -> {
-                // Google sign-ins send no id: the account's email (or id token) names it.
+                // Google sign-ins send no id: the account's email names it.
                 val id = b.s("id").ifEmpty { b.need("email", "Sign-in failed", "general") }
                 val platform = b.need("platform", "Sign-in failed", "general")
                 val u = users.find { it.social == "$platform:$id" } ?: newUser(b.s("name").ifEmpty { b.s("email") }, "", "", UUID.randomUUID().toString()).apply {
                     social = "$platform:$id"; email = b.s("email"); selectPackage = data["register"].asJsonObject["select_package"].asBoolean
+                    // The account is made in the currency the user chose, if the master data lists it.
+                    data["master-data"].asJsonObject.getAsJsonArray("currency_list").map { it.asJsonObject.s("currency") }
+                        .find { it == currencyHeader }?.let { currency = it }
                 }
                 ok(userJson(u, signIn(u)))
             }
@@ -275,7 +281,7 @@ object StandInBackend {
             }
             "POST forgot-password" -> {
                 val mobile = b.need("mobile", "Please enter your mobile number")
-                val u = findByMobile(mobile) ?: throw ApiError(400, "No account uses this mobile number", "mobile")
+                val u = findByMobile(mobile) ?: throw ApiError(400, "No account uses this mobile number")
                 u.password = checkPassword(b.s("password"), b.s("password")); done("Password reset")
             }
 
