@@ -13,6 +13,8 @@ import com.evneren.gdlottery.AppDriver.app
 import com.evneren.gdlottery.AppDriver.idle
 import com.evneren.gdlottery.AppDriver.idleUntil
 import com.evneren.gdlottery.AppDriver.open
+import com.evneren.gdlottery.AppDriver.showing
+import com.evneren.gdlottery.AppDriver.tap
 import com.evneren.gdlottery.R
 import com.evneren.gdlottery.common.activity.SpinnerPickerActivity
 import com.evneren.gdlottery.module.account.ui.activity.ChangePasswordActivity
@@ -33,10 +35,12 @@ import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent.getKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import stubs.backend.StandInBackend
 
 /** Jobs 11 to 22: log in, register, passwords, social sign-in, log out. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AuthJobsTest {
 
     private val session get() = getKoin().get<SessionManager>()
@@ -64,8 +68,8 @@ class AuthJobsTest {
         a.remove(a.indexOfFirst { it.asJsonObject["key"].asString == key })
     }
 
-    /** Login's WhatsApp bot card: the third of its sign-in cards. */
-    private fun View.whatsapp() = findViewById<ViewGroup>(R.id.includedForm).getChildAt(2)
+    /** What the user reads on [this] screen: the words of [string]. */
+    private fun View.words(string: Int) = showing(app.getString(string))
 
     private fun started() = shadowOf(app).nextStartedActivity
 
@@ -95,10 +99,12 @@ class AuthJobsTest {
     @Test
     fun job11LogInSavesTheUserAndRestartsTheMainScreen() {
         StandInBackend.seedUser("123456789", password = "Passw0rd")
-        val page = loginPage().requireView()
+        val fragment = loginPage()
+        val page = fragment.requireView()
+        AppDriver.shot("login", fragment.requireActivity())
         page.type(R.id.firstInput, "123456789")
         page.type(R.id.secondInput, "Passw0rd")
-        page.findViewById<View>(R.id.submitButton).performClick()
+        tap(page.words(R.string.main_menu_login)!!)
 
         idleUntil("the main screen") { shadowOf(app).peekNextStartedActivity() != null }
         assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
@@ -147,7 +153,7 @@ class AuthJobsTest {
 
     @Test
     fun job13ForgotPasswordOpensTheWhatsappLink() {
-        loginPage().requireView().click(R.id.titleText)
+        tap(loginPage().requireView().words(R.string.forgot_password)!!)
         val next = started()
         assertEquals(Intent.ACTION_VIEW, next.action)
         assertEquals(link("whatsapp_forgot"), next.dataString)
@@ -156,7 +162,7 @@ class AuthJobsTest {
     @Test
     fun job13WithoutTheLinkForgotPasswordOpensReset() {
         dropContact("whatsapp_forgot")
-        loginPage().requireView().click(R.id.titleText)
+        tap(loginPage().requireView().words(R.string.forgot_password)!!)
         assertEquals(ResetPasswordActivity::class.java.name, started().component!!.className)
     }
 
@@ -164,14 +170,28 @@ class AuthJobsTest {
     fun job14ResetPasswordSetsTheNewPassword() {
         StandInBackend.seedUser("123456789", password = "Passw0rd")
         dropContact("whatsapp_forgot")
-        loginPage().requireView().click(R.id.titleText)
+        tap(loginPage().requireView().words(R.string.forgot_password)!!)
         val screen = AppDriver.follow()
         val root = screen.window.decorView
+        AppDriver.shot("reset-password", screen)
         root.type(R.id.inputMobileNumberLayout, "123456789")
         root.type(R.id.passwordLayout, "NewPass12")
         root.click(R.id.resetPasswordButton)
         idleUntil("the reset") { screen.isFinishing }
         assertEquals("NewPass12", StandInBackend.user("123456789")!!.password)
+    }
+
+    @Test
+    fun job14AResetForAnUnknownNumberShowsTheServerMessage() {
+        val screen = open(ResetPasswordActivity::class.java) as FragmentActivity
+        val root = screen.window.decorView
+        root.type(R.id.inputMobileNumberLayout, "199999999")
+        root.type(R.id.passwordLayout, "NewPass12")
+        root.click(R.id.resetPasswordButton)
+        idleUntil("the server's message") {
+            screen.supportFragmentManager.fragments.any { it.view?.texts()?.contains("No account uses this mobile number") == true }
+        }
+        assertFalse(screen.isFinishing)
     }
 
     @Test
@@ -190,32 +210,36 @@ class AuthJobsTest {
     @Test
     fun job15TheWhatsappBotLinkShowsOnLoginAndRegister() {
         val main = main()
-        val login = loginPage(main).requireView()
-        assertTrue(login.whatsapp().isShown)
-        login.whatsapp().performClick()
-        idle()
+        tap(loginPage(main).requireView().words(R.string.social_whatsapp)!!)
         assertEquals(link("whatsapp_bot"), started().dataString)
-        assertTrue(page<RegisterFragment>(R.id.joinNowLayout, main).requireView().findViewById<View>(R.id.whatsappCardView).isShown)
+        tap(page<RegisterFragment>(R.id.joinNowLayout, main).requireView().words(R.string.social_whatsapp)!!)
+        assertEquals(link("whatsapp_bot"), started().dataString)
     }
 
     @Test
     fun job15WithoutTheBotTheLinkIsHidden() {
         dropContact("whatsapp_bot")
         val main = main()
-        assertFalse(loginPage(main).requireView().whatsapp().isShown)
-        assertFalse(page<RegisterFragment>(R.id.joinNowLayout, main).requireView().findViewById<View>(R.id.whatsappCardView).isShown)
+        assertNull(loginPage(main).requireView().words(R.string.social_whatsapp))
+        assertNull(page<RegisterFragment>(R.id.joinNowLayout, main).requireView().words(R.string.social_whatsapp))
     }
 
     @Test
     fun job19And20RegisterWithTheOtpSentAndCountedDown() {
         dropContact("whatsapp_otp")
-        val page = page<RegisterFragment>(R.id.joinNowLayout).requireView()
+        val fragment = page<RegisterFragment>(R.id.joinNowLayout)
+        val page = fragment.requireView()
         page.type(R.id.mobileEditText, "187654321")
-        page.findViewById<View>(R.id.mobileEditText).findViewById<View>(R.id.extraButton).performClick()
+        tap(page.words(R.string.register)!!)
         idleUntil("the OTP") { StandInBackend.otpFor("187654321") != null }
         val extra = page.findViewById<View>(R.id.mobileEditText).findViewById<TextView>(R.id.extraButton)
         idleUntil("the countdown") { extra.text.endsWith("s") && extra.text.length <= 3 }
         assertFalse(extra.isEnabled)
+        // The code's prefix from the server shows in the OTP field, before the digits the user types.
+        val prefix = page.findViewById<View>(R.id.otpEditText).findViewById<TextView>(R.id.prefixTextView)
+        idleUntil("the OTP prefix") { prefix.text.isNotEmpty() }
+        assertTrue(prefix.isShown && prefix.width > 0)
+        AppDriver.shot("register", fragment.requireActivity())
 
         page.type(R.id.otpEditText, StandInBackend.otpFor("187654321")!!)
         StandInBackend.seedUser("123456789")
@@ -252,7 +276,9 @@ class AuthJobsTest {
     @Test
     fun job21ChangePasswordEndsTheSession() {
         signIn()
-        val root = open(ChangePasswordActivity::class.java).window.decorView
+        val screen = open(ChangePasswordActivity::class.java)
+        AppDriver.shot("change-password", screen)
+        val root = screen.window.decorView
         root.type(R.id.oldPasswordInput, "Passw0rd")
         root.type(R.id.newPasswordInput, "Better123")
         root.type(R.id.confirmPasswordInput, "Better123")

@@ -11,9 +11,12 @@ import com.evneren.gdlottery.AppDriver
 import com.evneren.gdlottery.AppDriver.app
 import com.evneren.gdlottery.AppDriver.idle
 import com.evneren.gdlottery.AppDriver.idleUntil
+import com.evneren.gdlottery.AppDriver.showing
+import com.evneren.gdlottery.AppDriver.tap
 import com.evneren.gdlottery.R
 import com.evneren.gdlottery.base.BaseWebViewActivity
 import com.evneren.gdlottery.base.BaseWebViewModel
+import com.evneren.gdlottery.common.activity.SpinnerPickerActivity
 import com.evneren.gdlottery.module.main.view.activity.MainActivity
 import com.facebook.internal.FacebookInitProvider
 import org.junit.Assert.assertEquals
@@ -25,6 +28,7 @@ import org.koin.java.KoinJavaComponent.getKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowServiceManager
 import org.robolectric.shadows.ShadowToast
 import stubs.backend.StandInBackend
@@ -33,6 +37,7 @@ import stubs.signin.GoogleSignInService
 
 /** Jobs 16 to 18 and register's Terms link: Google and Facebook sign-in, the social register sheet. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SocialSignInJobsTest {
 
     private val session get() = getKoin().get<SessionManager>()
@@ -62,6 +67,9 @@ class SocialSignInJobsTest {
     /** Taps a sign-in card. Google's cards show only with Play services on the device, which
      *  Robolectric has not, so the tap is the card's own click. */
     private fun Fragment.tap(card: Int) = requireView().findViewById<View>(card).performClick().also { idle() }
+
+    /** A finger on Login's Facebook card, where it shows its word. */
+    private fun Fragment.touchFacebook() = tap(requireView().showing(app.getString(R.string.social_facebook))!!)
 
     /** Facebook's login service holding [fbPlayer]. Android creates the manifest's providers at the
      *  process start, Facebook's (which initializes its SDK) among them; Robolectric only on request.
@@ -97,7 +105,7 @@ class SocialSignInJobsTest {
         GoogleSignInService.install(player)
         val sheet = login().apply { tap(R.id.cardTwo) }.sheet()
         assertEquals("Google Player", text(sheet, R.id.nameTextView))
-        assertEquals(GoogleSignInService.idTokenFor(player), text(sheet, R.id.emailTextView))
+        assertEquals("player@gmail.com", text(sheet, R.id.emailTextView))
     }
 
     @Test
@@ -161,7 +169,7 @@ class SocialSignInJobsTest {
     @Test
     fun job17FacebookSignInOnLoginOpensTheSocialRegisterSheet() {
         facebook()
-        val fragment = login().apply { tap(R.id.cardOne) }
+        val fragment = login().apply { touchFacebook() }
         FacebookLoginService.logIn(fragment.requireActivity())
         assertEquals("Facebook Player", text(fragment.sheet(), R.id.nameTextView))
     }
@@ -179,7 +187,7 @@ class SocialSignInJobsTest {
     @Test
     fun job17ACancelledFacebookLoginOnLoginAsksToCheckTheAccount() {
         facebook()
-        val fragment = login().apply { tap(R.id.cardOne) }
+        val fragment = login().apply { touchFacebook() }
         FacebookLoginService.cancel(fragment.requireActivity())
         assertEquals(app.getString(R.string.please_check_your_facebook_account), toast())
     }
@@ -187,7 +195,7 @@ class SocialSignInJobsTest {
     @Test
     fun job17ARefusedFacebookLoginOnLoginShowsTheServiceMessage() {
         facebook()
-        val fragment = login().apply { tap(R.id.cardOne) }
+        val fragment = login().apply { touchFacebook() }
         FacebookLoginService.fail(fragment.requireActivity(), "Login refused")
         assertEquals("Login refused", toast())
     }
@@ -206,6 +214,22 @@ class SocialSignInJobsTest {
         val fragment = register().apply { tap(R.id.facebookCardView) }
         FacebookLoginService.fail(fragment.requireActivity(), "Login refused")
         assertEquals("Login refused", toast())
+    }
+
+    @Test
+    fun job18SocialRegisterInSingaporeMakesAnSgdAccount() {
+        GoogleSignInService.install(player)
+        val sheet = login().apply { tap(R.id.cardTwo) }.sheet()
+        sheet.requireView().findViewById<View>(R.id.countryTextView).performClick()
+        idle()
+        val picker = AppDriver.follow() as SpinnerPickerActivity
+        picker.findViewById<ViewGroup>(R.id.containerLayout).getChildAt(1).performClick()
+        idle()
+        assertEquals("Singapore · SGD", text(sheet, R.id.countryTextView))
+        sheet.requireView().findViewById<View>(R.id.registerButton).performClick()
+        idleUntil("the main screen") { shadowOf(app).peekNextStartedActivity()?.component?.className == MainActivity::class.java.name }
+        assertEquals("SGD", session.user!!.currency)
+        assertEquals("SGD", session.currency)
     }
 
     @Test

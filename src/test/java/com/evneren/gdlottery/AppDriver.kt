@@ -7,8 +7,13 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Rect
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -74,6 +79,31 @@ object AppDriver {
         if (allow) shadowOf(app).grantPermissions(permission)
         val result = if (allow) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
         activity.onRequestPermissionsResult(1, arrayOf(permission), intArrayOf(result))
+        idle()
+    }
+
+    /** The text view under [this] that shows [words] on screen, if one does. */
+    fun View.showing(words: String): TextView? = when {
+        this is TextView && text.toString() == words && isShown && width > 0 && height > 0 -> this
+        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).showing(words) }
+        else -> null
+    }
+
+    /** A finger's tap at the centre of [view]: down and up sent through its window, as the touch screen sends them.
+     *  A scrolling parent first scrolls it into sight, as the user's finger would. */
+    fun tap(view: View) {
+        view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+        idle()
+        val at = IntArray(2).also(view::getLocationInWindow)
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        check(view.isShown && x < view.rootView.width && y < view.rootView.height) { "$view is not on screen" }
+        val down = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            val event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0)
+            view.rootView.dispatchTouchEvent(event)
+            event.recycle()
+        }
         idle()
     }
 
