@@ -203,7 +203,8 @@ object StandInBackend {
             "GET get-package" -> ok(data[path])
             "GET all-blog" -> ok(data["all-blog"].asJsonObject.deepCopy().apply {
                 val category = q["category"]
-                if (category != null) add("articles", JsonArray().also { out ->
+                // No category, or an empty one (the blog's All tab), means every category.
+                if (!category.isNullOrEmpty()) add("articles", JsonArray().also { out ->
                     getAsJsonArray("articles").filter { a -> a.asJsonObject.getAsJsonArray("category").any { it.asJsonObject.s("key") == category } }.forEach(out::add)
                 })
             })
