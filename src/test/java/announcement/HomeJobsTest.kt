@@ -1,6 +1,7 @@
 package announcement
 
 import android.content.Intent
+import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -25,7 +26,6 @@ import com.evneren.gdlottery.AppDriver.open
 import com.evneren.gdlottery.R
 import com.evneren.gdlottery.base.BaseWebViewActivity
 import com.evneren.gdlottery.base.BaseWebViewModel
-import com.evneren.gdlottery.base.FCMMessage
 import com.evneren.gdlottery.manager.ActionEvent
 import com.evneren.gdlottery.module.bet.view.activity.BetOneActivity
 import com.evneren.gdlottery.module.bet.view.activity.BetThreeActivity
@@ -50,7 +50,10 @@ import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent.getKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import stubs.backend.StandInBackend
+import stubs.push.StandInPushService
 
 /** Jobs 23 to 35: the home tab, its dialogs and shortcuts, and the content screens. */
 @RunWith(RobolectricTestRunner::class)
@@ -165,6 +168,19 @@ class HomeJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun job24DoNotShowAgainBoxFitsASmallScreen() {
+        val list = home().dialog<AnnouncementListFragment>()
+        val box = list.requireView().findViewById<View>(R.id.doNotShowAnnouncementCheckBox)
+        val window = list.requireDialog().window!!.decorView
+        AppDriver.shot("24-announcements-small", window)
+        val seen = Rect()
+        assertTrue(box.getGlobalVisibleRect(seen) && seen.height() == box.height)
+        assertTrue(window.height <= app.resources.displayMetrics.heightPixels)
+    }
+
+    @Test
     fun job25CheckInSheetClosesOnItsJsCall() {
         signIn()
         val sheet = home().dialog<BottomDialogWebFragment>()
@@ -275,10 +291,18 @@ class HomeJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun job31BlogTabsAndArticleDetail() {
         val screen = open(BlogActivity::class.java) as FragmentActivity
         val tabs = screen.findViewById<TabLayout>(R.id.tabLayout)
         idleUntil("the category tabs") { tabs.tabCount == 3 }
+        // The All tab (the first, its category empty) lists the articles of every category.
+        var all: ArticleListFragment? = null
+        idleUntil("every article under All") {
+            all = screen.supportFragmentManager.fragments.filterIsInstance<ArticleListFragment>().find { it.arguments?.getString("STRING") == "" }
+            all?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount == 2
+        }
+        AppDriver.shot("31-blog-all", screen)
         screen.findViewById<ViewPager2>(R.id.pager).currentItem = 2
         var news: ArticleListFragment? = null
         idleUntil("the News articles") {
@@ -317,14 +341,17 @@ class HomeJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun job34StatusPushShowsTheMessageAndOkRefreshes() {
         val screen = open(PromotionActivity::class.java) as FragmentActivity
         val events = bus.events.test()
-        val push = FCMMessage("deposit_approved", "Deposit approved", "Your deposit is approved")
-        bus.postEvent(ActionEvent(ActionType.BO_STATUS_UPDATE, Intent().putExtra("OBJECT", push)))
-        idle()
-        val dialog = screen.supportFragmentManager.fragments.filterIsInstance<MessageFragment>().single()
+        assertTrue(StandInPushService.deliver(mapOf("type" to "deposit_approved", "title" to "Deposit approved",
+            "message" to "Your deposit is approved")))
+        var shown: MessageFragment? = null
+        idleUntil("the status dialog") { shown = screen.supportFragmentManager.fragments.filterIsInstance<MessageFragment>().singleOrNull(); shown?.view != null }
+        val dialog = shown!!
         assertTrue(listOf("Deposit approved", "Your deposit is approved").all { it in dialog.requireView().texts() })
+        AppDriver.shot("34-status-push", dialog.requireDialog().window!!.decorView)
         dialog.requireView().findViewById<View>(R.id.positiveButton).performClick()
         idle()
         assertTrue(events.values().any { it.type == ActionType.BO_REFRESH })
