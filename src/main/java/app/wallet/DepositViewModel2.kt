@@ -239,6 +239,9 @@ class DepositViewModel2(
         amount.accept("")
         isEnabled.accept(false)
         isBankTransfer.accept(bankTransfer)
+        // The screen hides the amount for the switch; the chosen option's list, given again after
+        // it, shows the amount with the list (and clears the list's old pick).
+        if (bankTransfer) banks.value?.let(banks::accept) else gateways.value?.let(gateways::accept)
         if (bankTransfer) receiptReset.accept(Unit)
     }
 
