@@ -57,8 +57,8 @@ object DateFormatter {
     fun format(epochSeconds: Long, pattern: String): String = format(Date(epochSeconds * 1000), pattern)
 }
 
-/** A number (or numeric text) as an amount; other text as it is; null as empty text. */
-fun Any?.format(): String = AmountFormatter.numberOf(this)?.let { AmountFormatter.format(it) } ?: this?.toString().orEmpty()
+/** A number as an amount; text (a bet number such as "0906", a name) as it is sent; null as empty text. */
+fun Any?.format(): String = (this as? Number)?.let { AmountFormatter.format(it) } ?: this?.toString().orEmpty()
 
 /** Epoch seconds as a date in [pattern]. */
 fun Long.format(pattern: String): String = DateFormatter.format(this, pattern)

@@ -5,6 +5,7 @@ import data.BetRepository
 import notify.DisposeBag
 import notify.SubjectFactory
 import app.base.BaseViewModel
+import com.evneren.gdlottery.R
 import app.base.LoadState
 import app.event.ActionEventBus
 import app.event.ActionType
@@ -251,6 +252,9 @@ class  BetHistoryViewModel(
                             copyRequest.onNext(it)
                         }
                     }
+
+                    // print: as the screen's printer icon
+                    R.id.action_print -> printRequest.onNext(Unit)
                 }
             }
 
