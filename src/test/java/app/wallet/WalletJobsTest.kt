@@ -58,9 +58,11 @@ import com.evneren.gdlottery.common.activity.SpinnerPickerActivity
 import com.evneren.gdlottery.module.wallet.view.activity.OrderDetailActivity
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.annotation.GraphicsMode
 
-/** Jobs 36 to 51: the wallet, logged in, against the stand-in backend. */
+/** Jobs 36 to 51: the wallet, logged in, against the stand-in backend (drawn natively, for the screens' PNGs). */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class WalletJobsTest {
     private val mobile = "123456789"
 
@@ -89,8 +91,11 @@ class WalletJobsTest {
         AppDriver.idle()
     }
 
+    /** Types [text] into the field [id], which the user must see. */
     private fun View.type(id: Int, text: String) {
-        findViewById<View>(id).findViewById<EditText>(R.id.customEditText).setText(text)
+        val field = findViewById<View>(id)
+        assertTrue("field ${resources.getResourceEntryName(id)} is not shown", field.isShown)
+        field.findViewById<EditText>(R.id.customEditText).setText(text)
         AppDriver.idle()
     }
 
@@ -184,6 +189,7 @@ class WalletJobsTest {
         pick(InputField.BANK, 1) // the bank picker answers on the app's event bus
         form.type(R.id.accountNoEditText, "1234567890")
         form.type(R.id.holderNameEditText, "Ann")
+        AppDriver.shot("41-add-bank", sheet.dialog!!.window!!.decorView)
         form.tap(R.id.addBankButton)
         idleUntil("the new bank") { StandInBackend.user(mobile)!!.banks.isNotEmpty() }
         assertEquals("CIMB", StandInBackend.user(mobile)!!.banks.single()["bank_name"])
@@ -200,6 +206,7 @@ class WalletJobsTest {
 
         screen.root().type(R.id.mobileInput, "987654321")
         screen.root().type(R.id.passwordInput, "Passw0rd")
+        AppDriver.shot("43-transfer", screen)
         screen.root().tap(R.id.transferButton)
         idleUntil("the transfer") { screen.isFinishing }
         assertEquals(listOf(0.0, 50.0), listOf(mobile, "987654321").map(StandInBackend::balance))
@@ -217,6 +224,9 @@ class WalletJobsTest {
         idleUntil("the tabs") { (pager.adapter?.itemCount ?: 0) > 0 }
         assertEquals(7, pager.adapter!!.itemCount)
         assertEquals("Transfer", screen.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabLayout).run { getTabAt(selectedTabPosition)!!.text })
+        assertEquals(app.getString(R.string.history), screen.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).title)
+        historyPage(screen)
+        AppDriver.shot("44-history", screen)
     }
 
     /** The page of History's current tab, once shown. */
@@ -247,11 +257,13 @@ class WalletJobsTest {
     /** A pending order of 10.00 opened from the Order tab of History, as the user taps it. */
     private fun orderDetail(): FragmentActivity = open(orderIntent()) as FragmentActivity
 
-    /** The same tap; the order screen's intent, with the receipt text the server keeps for it. */
-    private fun orderIntent(): Intent {
+    /** The same tap; the order screen's intent, with the receipt text the server keeps for it (and [fields]). */
+    private fun orderIntent(vararg fields: Pair<String, Any?>): Intent {
         StandInBackend.seedHistory(mobile, "order", 1)
         StandInBackend.user(mobile)!!.history.single().apply {
             this["status"] = "pending"; this["order_id"] = this["id"]; this["jackpot_bet_data"] = "Order ${this["id"]}\\nTotal 10.00"
+            this["api_bet_amount"] = this["amount"]; this["bet_date_timestamp"] = this["timestamp"]
+            this += fields
         }
         val history = open(Intent(app, HistoryActivity::class.java).putExtra("OPEN_TYPE", HistoryTab.HISTORY_ORDER.name)) as FragmentActivity
         val list = historyPage(history).views().filterIsInstance<RecyclerView>().single()
@@ -279,6 +291,21 @@ class WalletJobsTest {
         assertEquals("removed", StandInBackend.user(mobile)!!.history.single()["status"])
         assertEquals(60.0, StandInBackend.balance(mobile), 0.0)
         assertTrue(events.values().any { it.type == ActionType.CANCEL_BET })
+    }
+
+    @Test
+    fun job47TheRoundShowsItsBetNumberAsSentAndPrintOpensThePrinters() {
+        val round = mapOf("number" to "0906", "bet_type" to mapOf("big" to "2", "small" to "1"), "box" to true, "ibox" to false, "rv" to false)
+        val detail = open(orderIntent("status" to "active", "round_data" to listOf(round))) as FragmentActivity
+        idleUntil("the round") { detail.findViewById<TextView>(R.id.numberText)?.text?.isNotEmpty() == true }
+        assertEquals("0906", detail.root().text(R.id.numberText))
+        AppDriver.shot("47-order-detail", detail)
+
+        assertTrue(detail.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).menu.findItem(R.id.action_print).isVisible)
+        StandInPrinter().pair()
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT)
+        shadowOf(detail).clickMenuItem(R.id.action_print)
+        assertTrue(AppDriver.follow() is SpinnerPickerActivity)
     }
 
     @Test
@@ -317,6 +344,8 @@ class WalletJobsTest {
         screen.pickReceipt(small)
         screen.row(R.id.itemList)!!.performClick()
         screen.root().type(R.id.amountInput, "100")
+        screen.findViewById<View>(R.id.scrollContent).scrollTo(0, 0)
+        AppDriver.shot("37-deposit", screen)
         screen.root().tap(R.id.multi_section_layout_submitButton)
         idleUntil("the deposit") { "POST add-deposit" in StandInBackend.calls && screen.supportFragmentManager.fragments.any { it is app.base.CommonDialogFragment } }
         screen.supportFragmentManager.fragments.filterIsInstance<app.base.CommonDialogFragment>().single().requireView().findViewById<View>(R.id.positiveButton).performClick()
@@ -342,6 +371,7 @@ class WalletJobsTest {
         idleUntil("the gateways") { screen.row(R.id.itemList2) != null }
         screen.row(R.id.itemList2)!!.performClick()
         screen.root().type(R.id.amountInput, "100")
+        AppDriver.shot("38-deposit-gateway", screen)
         screen.root().tap(R.id.multi_section_layout_submitButton)
         var page: Intent? = null
         idleUntil("the gateway page") { page = shadowOf(app).nextStartedActivity; page != null }
