@@ -293,7 +293,7 @@ object StandInBackend {
             "POST update-package" -> {
                 val rank = data["get-package"].asJsonObject.getAsJsonArray("rank_list").map { it.asJsonObject }
                     .find { it.s("rank_id") == b.s("package_id") } ?: throw ApiError(400, "Please choose a package")
-                me.packageName = rank.s("rank_name"); me.selectPackage = false; done("Package updated")
+                me.packageName = rank.s("rank_key"); me.selectPackage = false; done("Package updated")
             }
             "GET referral" -> ok(mapOf("referrer_link" to data["referral"].asJsonObject.s("link").replace("{username}", me.username)))
             "GET referral-user-list" -> {
@@ -411,7 +411,7 @@ object StandInBackend {
                 val row = placeOrder(me, price(bet), LocalDate.now())
                 row["custom_round_data"] = bet
                 ok(mapOf("order_id" to idOf(row["order_id"] as String), "balance" to me.balance, "data" to mapOf(
-                    "string_id" to "#${row["order_id"]}", "order_id" to row["order_id"], "user_id" to me.userId, "status" to row["status"],
+                    "string_id" to row["order_id"], "order_id" to row["order_id"], "user_id" to me.userId, "status" to row["status"],
                     "bet_amount" to row["amount"], "api_bet_amount" to row["amount"], "bet_date_time_format" to row["bet_date_timestamp"],
                     "created_at_timestamp" to row["timestamp"], "jackpot_bet_data" to row["jackpot_bet_data"], "custom_round_data" to bet)))
             }
