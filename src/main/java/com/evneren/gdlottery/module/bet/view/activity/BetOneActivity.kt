@@ -748,6 +748,8 @@ class BetOneActivity : BaseActivity() {
                 DialogUtils.show(main.iBoxLayout)
                 DialogUtils.show(main.iBoxCardView)
                 DialogUtils.show(main.bigTitleLayout)
+                // The labels over the amount fields: the fallback hides them on the screen's first count.
+                listOf(main.firstLabelTextView, main.secondLabelTextView).forEach { DialogUtils.show(it) }
                 DialogUtils.show(main.prizeAmountLayout)
                 listOf(main.a1Layout, main.a2Layout, main.a3Layout, main.a4Layout, main.a5Layout).forEach {
                     DialogUtils.hide(it)
@@ -761,6 +763,7 @@ class BetOneActivity : BaseActivity() {
                 DialogUtils.show(main.iBoxCardView)
                 DialogUtils.hide(main.prizeAmountLayout)
                 DialogUtils.show(main.bigTitleLayout)
+                listOf(main.firstLabelTextView, main.secondLabelTextView).forEach { DialogUtils.show(it) }
                 main.firstLabelTextView.text = getString(R.string.first_label_three_digit)
                 main.secondLabelTextView.text = getString(R.string.second_label_three_digit)
                 listOf(main.a1Layout, main.a2Layout, main.a3Layout, main.a4Layout, main.a5Layout).forEach {
