@@ -60,6 +60,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent.getKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.StandInBackend
 
@@ -72,7 +73,7 @@ class AccountJobsTest {
     fun setUp() {
         AppDriver.backend()
         val token = StandInBackend.seedUser(mobile, name = "Ann")
-        StandInBackend.user(mobile)!!.packageName = "Basic"
+        StandInBackend.user(mobile)!!.packageName = "basic"
         getKoin().get<SessionManager>().user =
             Gson().fromJson("""{"access_token":"$token","mobile":"$mobile"}""", User::class.java)
     }
@@ -115,6 +116,33 @@ class AccountJobsTest {
         assertEquals(EditProfileActivity::class.java.name, next.component!!.className)
     }
 
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun job57APremiumUserIsShownPremiumsTables() {
+        // The user picks Premium where the app asks for a package (job 9), then opens it from the profile.
+        StandInBackend.user(mobile)!!.selectPackage = true
+        session.user = Gson().fromJson("""{"access_token":"${session.getUser()!!.accessToken}","mobile":"$mobile","select_package_flag":true}""", User::class.java)
+        val main = open(MainActivity::class.java) as FragmentActivity
+        idleUntil("the package list") { main.supportFragmentManager.fragments.any { it is app.news.PackageTabsFragment } }
+        val tabs = main.supportFragmentManager.fragments.filterIsInstance<app.news.PackageTabsFragment>().single()
+        val ranks = tabs.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        idleUntil("the ranks") { ranks.findViewHolderForAdapterPosition(1) != null }
+        ranks.row(1).performClick(); idle()
+        tabs.click(R.id.proceedButton)
+        tabs.childFragmentManager.fragments.filterIsInstance<CommonDialogFragment>().single().click(R.id.positiveButton)
+        idleUntil("the update") { "POST update-package" in StandInBackend.calls }
+
+        val page = profile()
+        page.click(R.id.packageRankLayout)
+        idleUntil("the package dialog") { page.childFragmentManager.fragments.any { it is PackageInfoDialogFragment } }
+        val dialog = page.childFragmentManager.fragments.filterIsInstance<PackageInfoDialogFragment>().single()
+        val pager = dialog.requireView().findViewById<ViewPager2>(R.id.viewPager)
+        idleUntil("the tables") { pager.adapter?.itemCount == 2 && dialog.childFragmentManager.findFragmentByTag("f0")?.view != null }
+        val table = dialog.childFragmentManager.findFragmentByTag("f0")!!.requireView().texts()
+        assertTrue(table.containsAll(listOf(app.getString(R.string.package_first_prize), "2700", "3600")))
+        AppDriver.shot("package-details", dialog.requireDialog().window!!.decorView)
+    }
+
     private fun Activity.input(id: Int, text: String) = findViewById<CustomSpinnerEditText>(id).setEditTextText(text).also { idle() }
 
     /** Answers the date picker the app opened with [y]-[m]-[d]. */
@@ -131,6 +159,7 @@ class AccountJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun job58EditProfileSavesTheForm() {
         val edit = editProfile()
         edit.input(R.id.minInput, "Bea")
@@ -138,6 +167,9 @@ class AccountJobsTest {
         edit.click(R.id.cardRight)
         edit.findViewById<View>(R.id.maxInput).findViewById<View>(R.id.customEditText).performClick(); idle()
         pick(1990, 3, 5)
+        assertEquals(app.getString(R.string.edit_profile), edit.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).title)
+        AppDriver.shot("edit-profile", edit)
+        AppDriver.shot("edit-profile-form", edit.findViewById<View>(R.id.confirmButton).parent as View)
         edit.click(R.id.confirmButton)
 
         idleUntil("the update") { edit.isFinishing }
@@ -177,11 +209,13 @@ class AccountJobsTest {
     private inline fun <reified T : Fragment> FragmentActivity.page(): T = supportFragmentManager.fragments.filterIsInstance<T>().single()
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun job59ReferralLinkShowsItsQrAndIsCopiedAndShared() {
         val link = "${StandInBackend.root}/r/60$mobile"
         val page = referral().page<ReferralFragment>()
         idleUntil("the link") { link in page.requireView().texts() }
         assertTrue(page.requireView().findViewById<ImageView>(R.id.iconStart).drawable is BitmapDrawable)
+        AppDriver.shot("referral", page.requireActivity())
 
         page.click(R.id.relative_button_actionButton)
         assertEquals(link, clip())
@@ -292,12 +326,17 @@ class AccountJobsTest {
         val intent = settingsRow(R.id.changeDisplayLayout).second!!
         assertEquals(ChangeDisplayFontSizeActivity::class.java.name, intent.component!!.className)
         val sizes = open(intent)
+        val title = sizes.findViewById<TextView>(R.id.previewTitleTextView)
+        val icon = sizes.findViewById<View>(R.id.previewImageView)
+        val (text0, icon0) = title.textSize to icon.layoutParams.width
         sizes.click(R.id.increaseTextButton)
-        sizes.click(R.id.increaseIconButton)
+        sizes.click(R.id.decreaseIconButton)
+        assertTrue(title.textSize > text0 && icon.layoutParams.width < icon0)
         sizes.click(R.id.saveButton)
 
         val saved = session.getFontScale()
-        assertEquals(0.95f, saved, 0.001f)
+        assertEquals(1.05f, saved, 0.001f)
+        assertEquals(0.95f, session.getDensityScale(), 0.001f)
         assertTrue(sizes.isFinishing)
         assertEquals(Intent.ACTION_MAIN, shadowOf(app).nextStartedActivity.action)
         val applied = open(SettingActivity::class.java).resources.configuration
@@ -319,8 +358,11 @@ class AccountJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun job62OtherRowsOpenTheirScreens() {
         val settings = open(SettingActivity::class.java) as FragmentActivity
+        assertEquals(app.getString(R.string.setting), settings.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).title)
+        AppDriver.shot("settings", settings)
         mapOf(R.id.contactUsLinearLayout to ContactUsActivity::class.java, R.id.changeAppIconLayout to CustomAppNameAndIconActivity::class.java,
             R.id.howToBuyLinearLayout to HowToBetActivity::class.java,
             R.id.howToEarnLinearLayout to HowToEarnActivity::class.java)
@@ -342,8 +384,11 @@ class AccountJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun job62AppIconSwitchesTheLauncherAlias() {
         val screen = open(CustomAppNameAndIconActivity::class.java) as FragmentActivity
+        assertEquals(app.getString(R.string.custom_app_name_and_icon), screen.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).title)
+        AppDriver.shot("app-icon", screen)
         screen.findViewById<RecyclerView>(R.id.recyclerView).row(2).performClick(); idle()
         screen.supportFragmentManager.fragments.filterIsInstance<CommonDialogFragment>().single().click(R.id.positiveButton)
 

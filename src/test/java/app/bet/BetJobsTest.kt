@@ -39,6 +39,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent.getKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import stubs.backend.StandInBackend
 
 /** Jobs 52 to 56: Bet One and its placing, Bet Two, Bet Three, the how-to walkthroughs. */
@@ -264,11 +265,11 @@ class BetJobsTest {
         signIn()
         val bet = betTwo()
         AppDriver.app.getSystemService(android.content.ClipboardManager::class.java)
-            .setPrimaryClip(android.content.ClipData.newPlainText(null, "D\n#M\n1234#1\n4321#2"))
+            .setPrimaryClip(android.content.ClipData.newPlainText(null, "D\n#G\n1234#1\n4321#2"))
         bet.row(2).tap()
         bet.findViewById<View>(R.id.betTwoKeyboard).findViewById<View>(R.id.button_paste).tap()
         idleUntil("the pasted rows") { bet.row(3).text.toString() == "4321#2" }
-        assertEquals(listOf("D", "#M", "1234#1", "4321#2", ""), (0..4).map { bet.row(it).text.toString() })
+        assertEquals(listOf("D", "#G", "1234#1", "4321#2", ""), (0..4).map { bet.row(it).text.toString() })
         bet.findViewById<View>(R.id.checkButton).tap()
         idleUntil("the price") { bet.findViewById<TextView>(R.id.amountTextView).text.contains("3") }
         bet.row(1).tap()
@@ -287,7 +288,7 @@ class BetJobsTest {
 
     @Test
     fun job54BetTwoShowsTheBackendsProductRefusal() {
-        assertTrue(refusal("D\n#M\n12#2", R.id.placeBetButton).any { "No product takes 2-digit numbers" in it })
+        assertTrue(refusal("D\n#G\n12#2", R.id.placeBetButton).any { "No product takes 2-digit numbers" in it })
         assertEquals(100.0, StandInBackend.balance("123456789"), 0.001)
     }
 
@@ -299,7 +300,7 @@ class BetJobsTest {
 
     @Test
     fun job54BetTwoCheckShowsTheBackendsGeneralRefusal() {
-        assertTrue(refusal("D\n#M\n1234", R.id.checkButton).any { "Please enter a number and an amount" in it })
+        assertTrue(refusal("D\n#G\n1234", R.id.checkButton).any { "Please enter a number and an amount" in it })
     }
 
     @Test
@@ -326,5 +327,89 @@ class BetJobsTest {
         assertEquals(listOf(1, 3), listOf(b.poolRecyclerView.adapter!!.itemCount, b.numberSetParentLayout.childCount))
         b.iBoxTextView.tap()
         assertEquals(app.model.ToggleState.SELECTED, vm.getUiOutput().iBoxState().blockingFirst())
+    }
+
+    /** Places Bet One's rows: Bet, the confirmation's button and its dialog; returns the order screen. */
+    private fun place(b: MainLayoutBinding): Activity {
+        b.betButton.performClick()
+        val confirm = follow() as BetOneConfirmationActivity
+        AppDriver.shot("bet-one-confirmation", confirm)
+        confirm.findViewById<View>(R.id.actionButton).performClick()
+        idle()
+        confirm.dialog().requireView().findViewById<View>(R.id.positiveButton).performClick()
+        idleUntil("the order") { "POST place-bet" in StandInBackend.calls }
+        return follow()
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun job52AThreeDigitBetAfterAFourDigitRowTakesBigAndSmall() {
+        signIn()
+        val (bet, b) = betOne()
+        b.betListLayout.betNumberRecyclerView.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.removeLayout).tap()
+        bet.dialog().requireView().findViewById<View>(R.id.positiveButton).tap()
+        b.providerView.tap()
+        (follow() as FragmentActivity).apply { findViewById<ViewGroup>(R.id.containerLayout).getChildAt(1).findViewById<View>(R.id.providerOuterView).tap() }
+        assertEquals(listOf(bet.getString(R.string.first_label_three_digit), bet.getString(R.string.second_label_three_digit)),
+            listOf(b.firstLabelTextView, b.secondLabelTextView).filter { it.isShown }.map { it.text.toString() })
+        assertTrue(b.bigAmountTextView.isShown && b.smallAmountTextView.isShown)
+        b.numberSetCardView.tap()
+        listOf(b.keypadLayout.keypad1, b.keypadLayout.keypad2, b.keypadLayout.keypad3).forEach { it.tap() }
+        b.bigAmountTextView.tap()
+        b.keypadLayout.keypad5.tap()
+        b.smallAmountTextView.tap()
+        b.keypadLayout.keypad3.tap()
+        AppDriver.shot("bet-one", bet)
+        AppDriver.shot("bet-one-form", b.mainLayout)
+        b.keypadLayout.keypadAdd.tap()
+        val row = b.betListLayout.betNumberRecyclerView.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals(listOf("123", "5.00", "3.00"), listOf(R.id.numberTextView, R.id.bigAmountTextView, R.id.smallAmountTextView)
+            .map { row.findViewById<TextView>(it).text.toString() })
+        assertTrue(place(b) is OrderDetailActivity)
+        assertEquals(92.0, StandInBackend.balance("123456789"), 0.001)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun job55BetThreeTakesThePoolLettersOfItsKeyboard() {
+        signIn()
+        val bet = open(BetThreeActivity::class.java)
+        bet.findViewById<View>(R.id.betEditText).requestFocus()
+        idle()
+        val keys = mapOf('G' to R.id.button_G, 'Y' to R.id.button_Y, '#' to R.id.button_hash, '\n' to R.id.button_next,
+            '1' to R.id.button_1, '2' to R.id.button_2, '3' to R.id.button_3)
+        // The field starts with the draw-date line "D".
+        "\n#GY\n123#1#2".forEach { bet.findViewById<View>(R.id.betThreeKeyboard).findViewById<View>(keys[it]!!).tap() }
+        assertEquals("D\n#GY\n123#1#2", bet.findViewById<EditText>(R.id.betEditText).text.toString())
+        AppDriver.shot("bet-three", bet)
+        bet.findViewById<View>(R.id.checkButton).tap()
+        idleUntil("the price") { bet.findViewById<TextView>(R.id.amountTextView).text.contains("6") }
+        bet.findViewById<View>(R.id.placeBetButton).tap()
+        assertTrue(follow() is OrderDetailActivity)
+        assertEquals(94.0, StandInBackend.balance("123456789"), 0.001)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun job48And49ABetTwoOrderIsReBoughtThenCancelledRightAway() {
+        signIn()
+        val bet = betTwo("D\n#G\n1234#2")
+        AppDriver.shot("bet-two", bet)
+        bet.findViewById<View>(R.id.placeBetButton).tap()
+        val order = follow() as FragmentActivity
+        org.robolectric.Shadows.shadowOf(order).clickMenuItem(R.id.action_rebet)
+        idleUntil("the re-buy") { order.isFinishing }
+        val again = follow() as FragmentActivity
+        assertTrue(again is BetTwoActivity)
+        idleUntil("the rows") { again.findViewById<ViewGroup>(R.id.rowsLayout).childCount > 2 }
+        assertEquals("1234#2", again.row(2).text.toString())
+        again.findViewById<View>(R.id.placeBetButton).tap()
+        val second = follow() as FragmentActivity
+        org.robolectric.Shadows.shadowOf(second).clickMenuItem(R.id.action_cancel)
+        idle()
+        second.dialog().requireView().findViewById<View>(R.id.positiveButton).performClick()
+        idleUntil("the cancel") { "POST cancel-bet" in StandInBackend.calls && second.isFinishing }
+        assertEquals(98.0, StandInBackend.balance("123456789"), 0.001)
+        assertEquals(listOf("pending", "removed"), StandInBackend.user("123456789")!!.history.map { it["status"] })
     }
 }
