@@ -3,6 +3,7 @@ package com.evneren.gdlottery
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -45,6 +46,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import stubs.backend.StandInBackend
+import java.time.Duration
 
 /** Jobs 2 to 10: the start chain's other paths, the maintenance and error screens, the main shell. */
 @RunWith(RobolectricTestRunner::class)
@@ -80,6 +82,9 @@ class StartJobsTest {
 
         val message = app.getString(R.string.x_permission_required, app.getString(R.string.text_notification))
         idleUntil("why notifications are needed") { message in splash.window.decorView.texts() }
+        // The splash stops here, so the reason stays in view as time passes (frames advance the clock).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+        assertTrue(message in splash.window.decorView.texts())
         assertFalse("GET apk_version" in StandInBackend.calls)
     }
 

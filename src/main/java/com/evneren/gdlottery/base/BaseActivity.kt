@@ -542,9 +542,12 @@ abstract class BaseActivity : AppCompatActivity() {
         )
     }
 
-    /** Shows [message] at the bottom of the screen, for a few seconds. */
+    /**
+     * Shows [message] at the bottom of the screen until the screen goes: the splash screens stop
+     * after a denied permission, so the reason must stay in view, not vanish after a few seconds.
+     */
     protected fun showSnackBar(message: String) {
-        Snackbar.make(findViewById<View>(android.R.id.content)!!, message, Snackbar.LENGTH_LONG).show()
+        Snackbar.make(findViewById<View>(android.R.id.content)!!, message, Snackbar.LENGTH_INDEFINITE).show()
     }
 
 
