@@ -62,8 +62,6 @@ object StandInBackend {
     private val otps = mutableMapOf<String, String>()
     private var seq = 1000
     private var failure: Pair<Int, String?>? = null
-    /** The request's `Currency` header: the currency the user chose (app/api/ApiClient.kt sends it). */
-    private var currencyHeader: String? = null
 
     /** Deposits are approved as soon as they are made when true; else by approveDeposits(). */
     @Volatile var autoApproveDeposits = false
@@ -166,12 +164,13 @@ object StandInBackend {
         val text = ex.requestBody.readBytes().toString(Charsets.UTF_8)
         val body = if (text.isBlank()) JsonObject() else JsonParser.parseString(text).asJsonObject
         val token = ex.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")?.trim()
-        currencyHeader = ex.requestHeaders.getFirst("Currency")
+        // The currency the user chose (app/api/ApiClient.kt sends it).
+        val currency = ex.requestHeaders.getFirst("Currency")
         return try {
             failure?.takeIf { it.second == null || it.second == path }?.let {
                 throw ApiError(it.first, if (it.first == 503) "The system is under maintenance. Please try again later." else "Server error")
             }
-            200 to route(method, path, query, body, token)
+            200 to route(method, path, query, body, token, currency)
         } catch (e: ApiError) {
             val info = mutableMapOf<String, Any?>("code" to e.status, "message" to e.message)
             if (e.status == 400) info["error"] = mapOf(e.field to listOf(e.message))
@@ -196,7 +195,7 @@ object StandInBackend {
 
     // ---- endpoints ----
 
-    private fun route(method: String, path: String, q: Map<String, String>, b: JsonObject, token: String?): Any {
+    private fun route(method: String, path: String, q: Map<String, String>, b: JsonObject, token: String?, currencyHeader: String?): Any {
         val signedIn = token?.let { tokens[it] }
         if (signedIn == null && path !in PUBLIC) throw ApiError(401, "Your session has expired. Please log in again.")
         val me by lazy { signedIn!! }
