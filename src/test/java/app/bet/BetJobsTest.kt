@@ -88,19 +88,24 @@ class BetJobsTest {
         return bet to b
     }
 
-    @Test
-    fun job52And53BetOnePlacesTheRowsAndOpensTheOrder() {
-        signIn()
-        val events = getKoin().get<ActionEventBus>().events.test()
-        val (bet, b) = betOne()
-        assertEquals(1, b.betListLayout.betNumberRecyclerView.adapter!!.itemCount)
+    /** Places Bet One's rows: Bet, the confirmation's button and its dialog; returns the order screen. */
+    private fun place(b: MainLayoutBinding): Activity {
         b.betButton.performClick()
         val confirm = follow() as BetOneConfirmationActivity
         confirm.findViewById<View>(R.id.actionButton).performClick()
         idle()
         confirm.dialog().requireView().findViewById<View>(R.id.positiveButton).performClick()
         idleUntil("the order") { "POST place-bet" in StandInBackend.calls }
-        assertTrue(follow() is OrderDetailActivity)
+        return follow()
+    }
+
+    @Test
+    fun job52And53BetOnePlacesTheRowsAndOpensTheOrder() {
+        signIn()
+        val events = getKoin().get<ActionEventBus>().events.test()
+        val (bet, b) = betOne()
+        assertEquals(1, b.betListLayout.betNumberRecyclerView.adapter!!.itemCount)
+        assertTrue(place(b) is OrderDetailActivity)
         assertTrue(events.values().any { it.type == ActionType.BET_ONE_PLACE_BET })
         assertEquals(94.0, StandInBackend.balance("123456789"), 0.001)
     }
@@ -327,18 +332,6 @@ class BetJobsTest {
         assertEquals(listOf(1, 3), listOf(b.poolRecyclerView.adapter!!.itemCount, b.numberSetParentLayout.childCount))
         b.iBoxTextView.tap()
         assertEquals(app.model.ToggleState.SELECTED, vm.getUiOutput().iBoxState().blockingFirst())
-    }
-
-    /** Places Bet One's rows: Bet, the confirmation's button and its dialog; returns the order screen. */
-    private fun place(b: MainLayoutBinding): Activity {
-        b.betButton.performClick()
-        val confirm = follow() as BetOneConfirmationActivity
-        AppDriver.shot("bet-one-confirmation", confirm)
-        confirm.findViewById<View>(R.id.actionButton).performClick()
-        idle()
-        confirm.dialog().requireView().findViewById<View>(R.id.positiveButton).performClick()
-        idleUntil("the order") { "POST place-bet" in StandInBackend.calls }
-        return follow()
     }
 
     @Test
