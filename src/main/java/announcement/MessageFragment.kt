@@ -71,9 +71,9 @@ class MessageFragment : BaseDialogFragment<MessageBinding>() {
     }
 
     private fun onPositiveClicked(view: View) {
-        // BO_REFRESH is sent on every positive click, before dismiss() runs.
+        // BO_REFRESH is sent on every positive click, before dismissAllowingStateLoss() runs.
         userSession.postEvent(ActionEvent(ActionType.BO_REFRESH))
-        dismiss()
+        dismissAllowingStateLoss()
     }
 
 }

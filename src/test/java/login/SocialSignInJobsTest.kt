@@ -16,6 +16,7 @@ import com.evneren.gdlottery.AppDriver.tap
 import com.evneren.gdlottery.R
 import com.evneren.gdlottery.base.BaseWebViewActivity
 import com.evneren.gdlottery.base.BaseWebViewModel
+import com.evneren.gdlottery.base.LoadingDialogFragment
 import com.evneren.gdlottery.common.activity.SpinnerPickerActivity
 import com.evneren.gdlottery.module.main.view.activity.MainActivity
 import com.facebook.internal.FacebookInitProvider
@@ -172,6 +173,16 @@ class SocialSignInJobsTest {
         val fragment = login().apply { touchFacebook() }
         FacebookLoginService.logIn(fragment.requireActivity())
         assertEquals("Facebook Player", text(fragment.sheet(), R.id.nameTextView))
+    }
+
+    @Test
+    fun job17TurningThePhoneWhileFacebookOpensKeepsTheAppRunning() {
+        facebook()
+        val fragment = login().apply { touchFacebook() }
+        assertTrue(fragment.childFragmentManager.fragments.any { it is LoadingDialogFragment })
+        val main = AppDriver.opened!!.recreate().get() as FragmentActivity
+        idleUntil("the main screen again") { main.supportFragmentManager.findFragmentById(R.id.mainContainer)?.view != null }
+        assertTrue(!main.isFinishing)
     }
 
     @Test

@@ -18,6 +18,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import stubs.backend.StandInBackend
 import java.io.File
 
@@ -56,9 +57,13 @@ object AppDriver {
         return open(intent.setClassName(app, info.targetActivity ?: info.name))
     }
 
+    /** The controller of the activity [open] opened last: it turns or puts away the screen as Android does. */
+    var opened: ActivityController<out Activity>? = null
+        private set
+
     fun open(intent: Intent): Activity {
         val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
-        return Robolectric.buildActivity(type, intent).setup().get().also { idle() }
+        return Robolectric.buildActivity(type, intent).setup().also { opened = it }.get().also { idle() }
     }
 
     fun open(type: Class<out Activity>): Activity = open(Intent(app, type))

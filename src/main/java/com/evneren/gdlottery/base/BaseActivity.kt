@@ -196,7 +196,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
     // helpers ---------------------------------------------------------------
     private fun dismissLoadingFragment() {
-        loadingFragment?.dismiss(); loadingFragment = null
+        loadingFragment?.dismissAllowingStateLoss(); loadingFragment = null
     }
 
     /**

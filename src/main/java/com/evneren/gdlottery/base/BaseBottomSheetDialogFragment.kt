@@ -145,7 +145,7 @@ abstract class BaseBottomSheetDialogFragment<T : ViewBinding> : BottomSheetDialo
         // Cleared so the fragment does not keep the destroyed view hierarchy alive.
         _binding = null
         // The loading dialog is only acted on if it is still added to childFragmentManager.
-        dialogFragment?.takeIf { it.isAdded }?.dismiss()
+        dialogFragment?.takeIf { it.isAdded }?.dismissAllowingStateLoss()
     }
 
     // ── Utility ──
@@ -375,7 +375,7 @@ abstract class BaseBottomSheetDialogFragment<T : ViewBinding> : BottomSheetDialo
      */
     private fun dismissDialogFragment() {
         if (dialogFragment != null) {
-            dialogFragment?.dismiss()
+            dialogFragment?.dismissAllowingStateLoss()
             dialogFragment = null
         }
     }

@@ -283,7 +283,7 @@ abstract class BaseDialogFragment<T : ViewBinding> : DialogFragment() {
         // The reference is cleared so that the next DISPLAY_LOADING builds a fresh dialog instead
         // of reusing a dismissed one.
         if (loadingFragment != null) {
-            loadingFragment?.dismiss()
+            loadingFragment?.dismissAllowingStateLoss()
             loadingFragment = null
         }
     }
@@ -446,7 +446,7 @@ abstract class BaseDialogFragment<T : ViewBinding> : DialogFragment() {
         // The loading dialog is closed only if it is still attached to this fragment's child
         // manager.
         if (loadingFragment != null && loadingFragment!!.isAdded) {
-            loadingFragment?.dismiss()
+            loadingFragment?.dismissAllowingStateLoss()
         }
     }
 

@@ -131,7 +131,7 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
         // After this, reading binding throws until the next onCreateView.
         _binding = null
         if (loadingDialog?.isAdded == true) {
-            loadingDialog?.dismiss()
+            loadingDialog?.dismissAllowingStateLoss()
         }
     }
 
@@ -349,7 +349,7 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
     }
 
     private fun dismissLoadingDialog() {
-        loadingDialog?.dismiss()
+        loadingDialog?.dismissAllowingStateLoss()
         loadingDialog = null
     }
 
