@@ -213,6 +213,7 @@ class AccountJobsTest {
     fun job59ReferralLinkShowsItsQrAndIsCopiedAndShared() {
         val link = "${StandInBackend.root}/r/60$mobile"
         val page = referral().page<ReferralFragment>()
+        assertEquals(app.getString(R.string.referral), page.requireActivity().findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).title)
         idleUntil("the link") { link in page.requireView().texts() }
         assertTrue(page.requireView().findViewById<ImageView>(R.id.iconStart).drawable is BitmapDrawable)
         AppDriver.shot("referral", page.requireActivity())
@@ -289,6 +290,7 @@ class AccountJobsTest {
 
         list.click(R.id.searchButton)
         val texts = list.requireView().texts()
+        assertTrue(app.getString(R.string.history_start_date) in texts && app.getString(R.string.history_end_date) in texts)
         assertTrue(app.getString(R.string.end_date_required) in texts)
         assertTrue(app.getString(R.string.error_start_date_validate) in texts)
         val before = StandInBackend.calls.count { it == "GET affiliate-commission" }

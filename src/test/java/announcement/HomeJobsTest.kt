@@ -324,6 +324,8 @@ class HomeJobsTest {
         val link = started()
         assertEquals(Intent.ACTION_VIEW, link.action)
         assertEquals(page("telegram"), link.dataString)
+        list.tap(2)
+        assertEquals("mailto", started().data!!.scheme)
     }
 
     @Test
