@@ -6,7 +6,6 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.webkit.DownloadListener
-import android.webkit.SslErrorHandler
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import com.evneren.gdlottery.R
@@ -25,15 +24,7 @@ class AlertShowListener(private val dialog: AlertDialog, private val activity: A
     override fun onShow(d: DialogInterface?) = colorButtons(dialog, activity)
 }
 
-/** On a certificate error, OK goes on loading the page and Cancel stops it. */
-class SslOkListener(private val handler: SslErrorHandler) : DialogInterface.OnClickListener {
-    override fun onClick(dialog: DialogInterface?, which: Int) = handler.proceed()
-}
-
-class SslCancelListener(private val handler: SslErrorHandler) : DialogInterface.OnClickListener {
-    override fun onClick(dialog: DialogInterface?, which: Int) = handler.cancel()
-}
-
+/** Colours the buttons of the certificate error notice. */
 class SslAlertShowListener(private val dialog: AlertDialog, private val activity: Activity) : DialogInterface.OnShowListener {
     override fun onShow(d: DialogInterface?) = colorButtons(dialog, activity)
 }

@@ -70,9 +70,10 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
             return true
         }
 
-        // A failure without a message leaves viewState untouched, because handleErrorMessage is
-        // never reached.
+        // A failure without a message still moves viewState, so the loading ends. Only a response
+        // with neither code nor message leaves it untouched.
         response?.message?.let { handleErrorMessage(it) }
+            ?: response?.code?.let { handleErrorMessage(null) }
         return false
     }
 
@@ -182,7 +183,8 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
         // On the initial load, the loaded list becomes both the original and the current list
         if (isInitialLoad.value == true) {
             oriList.accept(this)
-            currentList.accept(this)
+            // A copy, so the items later pages append to the current list stay out of the original
+            currentList.accept(ArrayList(this))
             // Clearing the flag here sends every later call into the append branch until a
             // subclass sets it back to true.
             isInitialLoad.accept(false)

@@ -77,6 +77,15 @@ class BaseViewModelTest {
     }
 
     @Test
+    fun anotherCodeWithoutAMessageStillEndsTheLoading() {
+        vm.viewState.accept(LoadState.DISPLAY_LOADING)
+        load(Observable.just(RootResponse(2001)))
+
+        assertNull(vm.answer)
+        assertEquals(LoadState.SUCCESS, vm.viewState.value)
+    }
+
+    @Test
     fun fieldErrorsShowTheGeneralMessage() {
         val body = """{"code":422,"error":{"general":["Account is locked"]}}""".toResponseBody()
         load(Observable.error(HttpException(Response.error<RootResponse>(422, body))))
@@ -93,12 +102,13 @@ class BaseViewModelTest {
     }
 
     @Test
-    fun laterPagesAreAppendedToTheFirst() {
+    fun laterPagesAreAppendedToTheFirstWhichStaysAsItCame() {
         val all = BehaviorRelay.create<ArrayList<String>>()
         val shown = BehaviorRelay.create<ArrayList<String>>()
         vm.page(arrayListOf("a", "b"), all, shown)
         vm.page(arrayListOf("c"), all, shown)
 
         assertEquals(listOf("a", "b", "c"), shown.value)
+        assertEquals(listOf("a", "b"), all.value)
     }
 }

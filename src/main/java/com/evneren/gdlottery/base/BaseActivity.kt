@@ -130,7 +130,7 @@ abstract class BaseActivity : AppCompatActivity() {
                 // states never stack dialogs.
                 if (loadingFragment?.isAdded != true) {
                     loadingFragment = LoadingDialogFragment.newInstance()
-                    loadingFragment?.let { DialogUtils.showFragment(it, supportFragmentManager) }
+                    loadingFragment?.showNow(supportFragmentManager, LoadingDialogFragment::class.simpleName)
                     setTouchBlocked(false)
                 }
             }
@@ -392,6 +392,7 @@ abstract class BaseActivity : AppCompatActivity() {
         noInternetLayout = findViewById(R.id.noInternetLayout)
         secondaryButton = findViewById(R.id.secondaryButton)
 
+        swipeRefresh = findViewById(R.id.swipeRefresh)
         // Only set refresh trigger if refresh layout exists
         swipeRefresh?.setOnRefreshListener { refreshTrigger.accept(Unit) }
         // Runs after setContentView because the toolbar is looked up in the inflated layout.

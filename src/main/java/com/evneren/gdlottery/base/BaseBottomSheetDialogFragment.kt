@@ -70,12 +70,14 @@ abstract class BaseBottomSheetDialogFragment<T : ViewBinding> : BottomSheetDialo
     abstract fun createBinding(inflater: LayoutInflater, container: ViewGroup?): T
 
     protected val initSubject: PublishRelay<Unit> = SubjectFactory.createEventSubject()
-    private val retrySubject: PublishRelay<Unit> = SubjectFactory.createEventSubject()
+    protected val retrySubject: PublishRelay<Unit> = SubjectFactory.createEventSubject()
     private val readySubject: PublishRelay<Unit> = SubjectFactory.createEventSubject()
-    private val refreshSubject: PublishRelay<Unit> = SubjectFactory.createEventSubject()
+    protected val refreshSubject: PublishRelay<Unit> = SubjectFactory.createEventSubject()
     private val dismissSubject: PublishRelay<Unit> = SubjectFactory.createEventSubject()
 
     private var dialogFragment: LoadingDialogFragment? = null
+    /** True while a loading state of this sheet keeps the activity window from taking touches. */
+    private var touchBlocked = false
     private var servicesAvailable = false
 
     private var overlayLayout: RelativeLayout? = null
@@ -146,6 +148,7 @@ abstract class BaseBottomSheetDialogFragment<T : ViewBinding> : BottomSheetDialo
         _binding = null
         // The loading dialog is only acted on if it is still added to childFragmentManager.
         dialogFragment?.takeIf { it.isAdded }?.dismissAllowingStateLoss()
+        if (touchBlocked) setTouchEnabled(true)
     }
 
     // ── Utility ──
@@ -162,7 +165,7 @@ abstract class BaseBottomSheetDialogFragment<T : ViewBinding> : BottomSheetDialo
     }
 
     private fun showToastNow(message: String) {
-        Toast.makeText(requireActivity(), message, Toast.LENGTH_SHORT).show()
+        Toast.makeText(activity ?: return, message, Toast.LENGTH_SHORT).show()
     }
 
     // ── Error/Message Observers ──
@@ -366,7 +369,7 @@ abstract class BaseBottomSheetDialogFragment<T : ViewBinding> : BottomSheetDialo
         // Prevents a second loading dialog from being stacked while one is already added.
         if (dialogFragment?.isAdded == true) return
         dialogFragment = LoadingDialogFragment.newInstance()
-        dialogFragment?.show(childFragmentManager, LoadingDialogFragment::class.simpleName)
+        dialogFragment?.showNow(childFragmentManager, LoadingDialogFragment::class.simpleName)
         setTouchEnabled(false)
     }
 
@@ -386,6 +389,7 @@ abstract class BaseBottomSheetDialogFragment<T : ViewBinding> : BottomSheetDialo
      * no-internet clear it.
      */
     private fun setTouchEnabled(isEnabled: Boolean) {
+        touchBlocked = !isEnabled
         if (!isEnabled) {
             requireActivity().getWindow().setFlags(
                 WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,

@@ -65,6 +65,8 @@ abstract class BaseDialogFragment<T : ViewBinding> : DialogFragment() {
     private var playServicesOk: Boolean = false
 
     private var loadingFragment: LoadingDialogFragment? = null
+    /** True while a loading state of this dialog keeps the activity window from taking touches. */
+    private var touchBlocked = false
 
     private var swipeRefresh: LottieAnimatorSwipeRefreshLayout? = null
 
@@ -81,7 +83,7 @@ abstract class BaseDialogFragment<T : ViewBinding> : DialogFragment() {
     protected val retryTrigger: PublishRelay<Unit> = SubjectFactory.createEventSubject()
     protected val reloadTrigger: PublishRelay<Unit> = SubjectFactory.createEventSubject()
 
-    private val refreshTrigger: PublishRelay<Unit> = SubjectFactory.createEventSubject()
+    protected val refreshTrigger: PublishRelay<Unit> = SubjectFactory.createEventSubject()
     private val dismissTrigger: PublishRelay<Unit> = SubjectFactory.createEventSubject()
 
     abstract fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): T
@@ -118,7 +120,7 @@ abstract class BaseDialogFragment<T : ViewBinding> : DialogFragment() {
     }
 
     private fun showToastOnMain(message: String) {
-        Toast.makeText(requireActivity(), message, Toast.LENGTH_SHORT).show()
+        Toast.makeText(activity ?: return, message, Toast.LENGTH_SHORT).show()
     }
 
     private fun showToastAsync(message: String) {
@@ -352,7 +354,7 @@ abstract class BaseDialogFragment<T : ViewBinding> : DialogFragment() {
         // keeps a second copy from being stacked on top.
         if (loadingFragment?.isAdded == true) return
         loadingFragment = LoadingDialogFragment.newInstance()
-        loadingFragment?.show(
+        loadingFragment?.showNow(
             childFragmentManager,
             LoadingDialogFragment::class.simpleName,
         )
@@ -402,6 +404,7 @@ abstract class BaseDialogFragment<T : ViewBinding> : DialogFragment() {
         // Disabling touch sets FLAG_NOT_TOUCHABLE on the activity's window, not the dialog's. Both
         // loading states disable it, and every other state turns it back on, so each new state
         // handler must end with a call here.
+        touchBlocked = !enabled
         if (!enabled) {
             requireActivity().window.setFlags(
                 WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
@@ -448,6 +451,7 @@ abstract class BaseDialogFragment<T : ViewBinding> : DialogFragment() {
         if (loadingFragment != null && loadingFragment!!.isAdded) {
             loadingFragment?.dismissAllowingStateLoss()
         }
+        if (touchBlocked) setTouchEnabled(true)
     }
 
     override fun onStart() {

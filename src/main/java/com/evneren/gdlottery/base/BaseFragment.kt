@@ -75,6 +75,8 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
 
     private var _binding: T? = null
     private var loadingDialog: LoadingDialogFragment? = null
+    /** True while a loading state of this fragment keeps the activity window from taking touches. */
+    private var touchBlocked = false
 
     /**
      * Computed in onViewCreated; always false in debug builds.
@@ -133,6 +135,7 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
         if (loadingDialog?.isAdded == true) {
             loadingDialog?.dismissAllowingStateLoss()
         }
+        if (touchBlocked) setTouchEnabled(true)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -360,7 +363,7 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
                 // If a loading dialog is already added, another one is not shown.
                 if (loadingDialog?.isAdded == true) return@runOnUiThread
                 loadingDialog = LoadingDialogFragment.newInstance()
-                loadingDialog?.show(
+                loadingDialog?.showNow(
                     childFragmentManager,
                     LoadingDialogFragment::class.simpleName
                 )
@@ -407,6 +410,7 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
      * just this fragment.
      */
     private fun setTouchEnabled(enabled: Boolean) {
+        touchBlocked = !enabled
         if (!enabled) {
             requireActivity().window.setFlags(
                 WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
@@ -440,7 +444,7 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
     // --- Helpers ---
 
     private fun makeToast(message: String) {
-        Toast.makeText(requireActivity(), message, Toast.LENGTH_SHORT).show()
+        Toast.makeText(activity ?: return, message, Toast.LENGTH_SHORT).show()
     }
 
     protected fun showToast(message: String?) {

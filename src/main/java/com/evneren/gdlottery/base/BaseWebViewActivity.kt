@@ -27,8 +27,6 @@ import unnamed.AlertCancelListener
 import unnamed.AlertOkListener
 import unnamed.AlertShowListener
 import unnamed.SslAlertShowListener
-import unnamed.SslCancelListener
-import unnamed.SslOkListener
 import unnamed.WebDownloadListener
 import notify.getParcelableType
 import notify.visibleOrGone
@@ -54,7 +52,7 @@ class BaseWebViewActivity : BaseActivity() {
         binding = ActivityBaseWebViewBinding.inflate(layoutInflater)
         setContentBinding(binding)
 
-        if (!(url.startsWith("http://") || url.startsWith("https://"))) {
+        if (!(url.startsWith("http://") || url.startsWith("https://") || URLUtil.isAboutUrl(url))) {
             url = "https://$url"
         }
 
@@ -132,6 +130,8 @@ class BaseWebViewActivity : BaseActivity() {
         }
 
         override fun onReceivedSslError(view: WebView?, handler: SslErrorHandler, e: SslError) {
+            // A certificate error is refused: the page does not load, and the dialog only says why.
+            handler.cancel()
             val errorMessage = buildString {
                 append(
                     when (e.primaryError) {
@@ -142,17 +142,12 @@ class BaseWebViewActivity : BaseActivity() {
                         else -> "SSL Certificate error."
                     }
                 )
-                append(' ')
-                append(getString(R.string.do_you_want_to_continue))
-                append('?')
             }
 
-            // Use custom listeners for ok/cancel actions
             val builder = AlertDialog.Builder(this@BaseWebViewActivity.getContext()).apply {
                 setTitle("SSL Certificate Error")
                 setMessage(errorMessage)
-                setPositiveButton(getString(R.string.ok), SslOkListener(handler))
-                setNegativeButton(getString(R.string.cancel), SslCancelListener(handler))
+                setPositiveButton(getString(R.string.ok), null)
             }
             val alertDialog = builder.create().also { dialog ->
                 dialog.setOnShowListener(SslAlertShowListener(dialog, this@BaseWebViewActivity))

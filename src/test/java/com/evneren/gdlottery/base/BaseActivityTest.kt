@@ -1,9 +1,17 @@
 package com.evneren.gdlottery.base
 
+import android.content.DialogInterface
+import android.net.http.SslCertificate
+import android.net.http.SslError
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.WindowManager
+import android.webkit.SslErrorHandler
+import android.webkit.WebView
+import androidx.appcompat.app.AlertDialog
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.viewbinding.ViewBinding
 import app.base.BaseViewModel
 import app.base.LoadState
 import app.event.ActionEventBus
@@ -19,6 +27,7 @@ import app.event.ResourceResolver
 import app.event.SessionManager
 import app.viewmodel.AppUpdateViewModel
 import com.evneren.gdlottery.R
+import com.evneren.gdlottery.common.view.LottieAnimatorSwipeRefreshLayout
 import com.evneren.gdlottery.server.response.AppVersionCover
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import databinding.ActivitySpinnerProviderPickerBinding
@@ -41,6 +50,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowDialog
 import java.io.IOException
 import java.net.InetSocketAddress
 import java.net.Proxy
@@ -49,7 +60,7 @@ import java.net.ServerSocket
 import java.net.SocketAddress
 import java.net.URI
 
-/** The rules every screen inherits from BaseActivity: the app version check and the load states. */
+/** What every screen inherits from BaseActivity (version check, load states, pull-to-refresh) and the web page's certificate errors. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
 class BaseActivityTest {
@@ -58,6 +69,7 @@ class BaseActivityTest {
         override fun getScreenTitle() = "Screen"
         override fun showBackButton() = true
         val retries get() = retryTrigger
+        val refreshes get() = refreshTrigger
 
         override fun onCreate(savedInstanceState: Bundle?) {
             super.onCreate(savedInstanceState)
@@ -66,6 +78,7 @@ class BaseActivityTest {
 
         fun check(cover: AppVersionCover) = checkAppVersion(cover)
         fun bind(viewModel: BaseViewModel) = bindViewModel(viewModel)
+        fun show(binding: ViewBinding) = setContentBinding(binding)
     }
 
     private val bus = ActionEventBus()
@@ -102,6 +115,10 @@ class BaseActivityTest {
     private fun screen() = Robolectric.buildActivity(Screen::class.java).setup().get()
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun Screen.bound() = object : BaseViewModel(application) {
+        override val requestTag = "test"
+    }.also { bind(it) }
 
     private fun cover(latest: String, forced: String) = AppVersionCover(latest, forced, null, "app.apk", null)
 
@@ -145,10 +162,7 @@ class BaseActivityTest {
     @Test
     fun eachLoadStateShowsOnlyItsLayoutAndSuccessHidesTheOverlay() {
         val screen = screen()
-        val viewModel = object : BaseViewModel(screen.application) {
-            override val requestTag = "test"
-        }
-        screen.bind(viewModel)
+        val viewModel = screen.bound()
         fun shown(id: Int) = screen.findViewById<View>(id)!!.visibility == View.VISIBLE
         val states = listOf(R.id.loadingLayout, R.id.emptyLayout, R.id.failLayout, R.id.noInternetLayout)
 
@@ -176,10 +190,7 @@ class BaseActivityTest {
         })
         FirebaseRemoteConfig.values["app_config"] = "{}"
         val screen = screen()
-        val viewModel = object : BaseViewModel(screen.application) {
-            override val requestTag = "test"
-        }
-        screen.bind(viewModel)
+        val viewModel = screen.bound()
         val retries = screen.retries.test()
 
         viewModel.viewState.accept(LoadState.NO_INTERNET)
@@ -191,5 +202,46 @@ class BaseActivityTest {
         }
 
         assertEquals(1, retries.values().size)
+    }
+
+    @Test
+    fun twoQuickLoadingStatesLeaveNoLoadingDialogAfterSuccess() {
+        val screen = screen()
+        val viewModel = screen.bound()
+        viewModel.viewState.accept(LoadState.DISPLAY_LOADING)
+        viewModel.viewState.accept(LoadState.DISPLAY_LOADING)
+        viewModel.viewState.accept(LoadState.SUCCESS)
+        idle()
+
+        assertTrue(screen.supportFragmentManager.fragments.none { it is LoadingDialogFragment })
+    }
+
+    @Test
+    fun pullingToRefreshAsksTheScreenToReload() {
+        val screen = screen()
+        screen.show(ViewBinding { LottieAnimatorSwipeRefreshLayout(screen).apply { id = R.id.swipeRefresh; addView(View(context)) } })
+        val refreshes = screen.refreshes.test()
+        // The listener the layout calls once the user lets go of a long enough pull.
+        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+            .get(screen.findViewById<View>(R.id.swipeRefresh)) as SwipeRefreshLayout.OnRefreshListener?
+        listener?.onRefresh()
+
+        assertEquals(1, refreshes.values().size)
+    }
+
+    @Test
+    fun aCertificateErrorIsRefusedEvenWhenTheUserTapsOk() {
+        val page = Robolectric.buildActivity(BaseWebViewActivity::class.java).setup().get()
+        val web = page.findViewById<WebView>(R.id.webContent)
+        val handler = Shadow.newInstanceOf(SslErrorHandler::class.java)
+        @Suppress("DEPRECATION")
+        val error = SslError(SslError.SSL_EXPIRED, SslCertificate("pay", "ca", "2020-01-01", "2021-01-01"), "https://pay.test/")
+        shadowOf(web).webViewClient.onReceivedSslError(web, handler, error)
+        idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+
+        assertTrue(shadowOf(handler).wasCancelCalled())
+        assertFalse(shadowOf(handler).wasProceedCalled())
     }
 }

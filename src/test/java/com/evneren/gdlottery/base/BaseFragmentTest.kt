@@ -1,9 +1,14 @@
 package com.evneren.gdlottery.base
 
+import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
+import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
 import app.base.BaseViewModel
 import app.base.LoadState
@@ -11,6 +16,9 @@ import app.event.DeviceHelper
 import com.evneren.gdlottery.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
@@ -19,18 +27,38 @@ import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
-/** The placeholder states every list and tab fragment inherits from BaseFragment. */
+/** The placeholder states every list and tab fragment inherits from BaseFragment, and what the dialog bases share with it. */
 @RunWith(RobolectricTestRunner::class)
 class BaseFragmentTest {
 
-    class Page : BaseFragment<ViewBinding>() {
+    interface Bound {
+        fun bind(viewModel: BaseViewModel)
+        fun toast(message: String)
+    }
+
+    class Page : BaseFragment<ViewBinding>(), Bound {
         override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
             val root = inflater.inflate(R.layout.layout_fragment_state, container, false)
             return ViewBinding { root }
         }
 
-        fun bind(viewModel: BaseViewModel) = bindViewModel(viewModel)
+        override fun bind(viewModel: BaseViewModel) = bindViewModel(viewModel)
+        override fun toast(message: String) = showToast(message)
+    }
+
+    class Dialog : BaseDialogFragment<ViewBinding>(), Bound {
+        override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?) = ViewBinding { FrameLayout(inflater.context) }
+        override fun bind(viewModel: BaseViewModel) = bindViewModel(viewModel)
+        override fun toast(message: String) = showToast(message)
+    }
+
+    class Sheet : BaseBottomSheetDialogFragment<ViewBinding>(), Bound {
+        override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) = ViewBinding { FrameLayout(inflater.context) }
+        override fun bind(viewModel: BaseViewModel) = bindViewModel(viewModel)
+        override fun toast(message: String) = displayMessage(message)
     }
 
     @After
@@ -38,17 +66,32 @@ class BaseFragmentTest {
         stopKoin()
     }
 
+    private val activity by lazy {
+        Robolectric.buildActivity(AppCompatActivity::class.java).setup().get().also {
+            stopKoin() // the one the app (BaseApplication) started
+            startKoin { androidContext(it.application); modules(module { single { DeviceHelper(androidContext()) } }) }
+        }
+    }
+
+    private fun untouchable() = activity.window.attributes.flags and WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE != 0
+
+    private fun open(page: Fragment) = activity.supportFragmentManager.beginTransaction()
+        .apply { if (page is DialogFragment) add(page, null) else add(android.R.id.content, page) }.commitNow()
+
+    private fun close(page: Fragment) = activity.supportFragmentManager.beginTransaction().remove(page).commitNow()
+
+    /** Opens [page] bound to a fresh view model and returns that view model. */
+    private fun bound(page: Fragment): BaseViewModel {
+        open(page)
+        return object : BaseViewModel(activity.application) {
+            override val requestTag = "test"
+        }.also { (page as Bound).bind(it) }
+    }
+
     @Test
     fun eachLoadStateShowsOnlyItsLayoutAndSuccessHidesThePlaceholder() {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        stopKoin() // the one the app (BaseApplication) started
-        startKoin { androidContext(activity.application); modules(module { single { DeviceHelper(androidContext()) } }) }
         val page = Page()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
-        val viewModel = object : BaseViewModel(activity.application) {
-            override val requestTag = "test"
-        }
-        page.bind(viewModel)
+        val viewModel = bound(page)
         fun visibility(id: Int) = page.requireView().findViewById<View>(id)!!.visibility
         val states = listOf(R.id.loadingLayout, R.id.emptyLayout, R.id.failLayout, R.id.noInternetLayout)
 
@@ -61,5 +104,38 @@ class BaseFragmentTest {
 
         viewModel.viewState.accept(LoadState.SUCCESS)
         assertEquals(View.GONE, visibility(R.id.placeholderLayout))
+    }
+
+    @Test
+    fun closingAPageWhileItLoadsGivesTheScreenItsTouchesBack() {
+        for (page in listOf<Fragment>(Page(), Dialog(), Sheet())) {
+            bound(page).viewState.accept(LoadState.LOADING)
+            assertTrue(untouchable())
+            close(page)
+            assertFalse(page.javaClass.simpleName, untouchable())
+        }
+    }
+
+    @Test
+    fun twoQuickLoadingStatesLeaveNoLoadingDialogAfterSuccess() {
+        for (page in listOf<Fragment>(Page(), Dialog(), Sheet())) {
+            val viewModel = bound(page)
+            viewModel.viewState.accept(LoadState.DISPLAY_LOADING)
+            viewModel.viewState.accept(LoadState.DISPLAY_LOADING)
+            viewModel.viewState.accept(LoadState.SUCCESS)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(page.javaClass.simpleName, 0, page.childFragmentManager.fragments.count { it is LoadingDialogFragment })
+        }
+    }
+
+    @Test
+    fun aMessageLeftWhenAPageClosesShowsNoToastAndDoesNotCrash() {
+        for (page in listOf<Fragment>(Page(), Dialog(), Sheet())) {
+            open(page)
+            (page as Bound).toast("Saved")
+            close(page)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertNull(ShadowToast.getLatestToast())
     }
 }

@@ -151,7 +151,7 @@ class CustomSpinnerEditText(
 
                     if (hasEye) {
                         // This replaces any input type read from index 6.
-                        binding.customEditText.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
+                        binding.customEditText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
                         binding.rightIconImageView.setImageResource(2131165637)
                         binding.customEditText.transformationMethod = PasswordTransformationMethod.getInstance()
                         // toggles between hidden and visible password text

@@ -39,6 +39,7 @@ class CustomSpinnerEditTextTest {
         val field = field(android.R.attr.text to "Password", R.attr.has_eye to "true")
         val edit = field.binding.customEditText
         assertEquals("Password", field.getLabel())
+        assertEquals(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD, edit.inputType)
         assertSame(PasswordTransformationMethod.getInstance(), edit.transformationMethod)
 
         field.binding.rightIconImageView.performClick()
