@@ -335,10 +335,11 @@ class BetTwoViewModel2(
     /**
      * Up to BET_GENERAL_LAST_INDEX the cursor moves one row down, subject to the previous-row
      * check in selectIndex. Past that index the list can grow.
+     * So can a shorter list (a given bet string pads to BET_VISIBLE_COUNT rows) from its last row.
      */
     private fun moveToNextIndex() {
         if (currentSelectedIndexRelay.value == null) return
-        if (currentSelectedIndexRelay.value ?: 0 > BET_GENERAL_LAST_INDEX) {
+        if (currentSelectedIndexRelay.value ?: 0 > minOf(BET_GENERAL_LAST_INDEX, (betListRelay.value?.size ?: 0) - 2)) {
             val lastIndex = currentSelectedIndexRelay.value ?: 0
             val isLastEmpty =
                 betListRelay.value?.get(lastIndex)?.text?.isEmpty() == true
@@ -363,7 +364,7 @@ class BetTwoViewModel2(
                 val betList = betListRelay.value
                 betList?.add(BetTwoModel(betListRelay.value?.size, ""))
                 if (betList != null) {
-                    betModelRelay.accept(BetTwoModel(betListRelay.value?.size, ""))
+                    betModelRelay.accept(BetTwoModel(betList.size - 1, ""))
                     betListRelay.accept(betList)
                     overflowItemIndexRelay.accept(betListRelay.value?.size?.minus(1) ?: 0)
                     selectIndex(betListRelay.value?.size?.minus(1) ?: 0)
@@ -418,6 +419,7 @@ class BetTwoViewModel2(
         /**
          * A fresh list has BET_COUNT rows, and a prefilled one is padded to BET_VISIBLE_COUNT.
          * Past BET_GENERAL_LAST_INDEX, moveToNextIndex may append rows.
+         * A shorter list may grow from its last row.
          */
         const val BET_COUNT = 50
         const val BET_VISIBLE_COUNT = 25

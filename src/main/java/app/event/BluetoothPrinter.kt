@@ -10,6 +10,7 @@ import com.evneren.gdlottery.base.SpinnerModelListData
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import notify.DisposeBag
 import notify.Logger
@@ -32,6 +33,7 @@ class BluetoothPrinter {
 
     lateinit var disposeBag: DisposeBag
     private var devices: ArrayList<BluetoothDevice> = arrayListOf()
+    private var listener: Disposable? = null
 
     val printState = SubjectFactory.createSubject<LoadState>()
     val toastSubject = SubjectFactory.createSubject<Int>()
@@ -49,6 +51,8 @@ class BluetoothPrinter {
                 return null
             }
             val dataList = arrayListOf<SpinnerModelListData>()
+            // The spinner's index is read against this list, so it holds only the devices just offered.
+            devices.clear()
             for (device in pairedDevices) {
                 devices.add(device)
                 dataList.add(
@@ -102,6 +106,8 @@ class BluetoothPrinter {
     }
 
     fun closeBluetooth(){
+        // The read loop stops before its stream is closed, so the close shows no read error.
+        listener?.dispose()
         val disposable = Single.fromCallable {
             outputStream!!.close()
             inputStream!!.close()
@@ -122,6 +128,8 @@ class BluetoothPrinter {
 
     private fun resetConnection() {
         connected = false
+        // The socket of a failed connect or write is closed, not just dropped.
+        runCatching { bluetoothSocket?.close() }
         outputStream = null
         inputStream = null
         bluetoothSocket = null
@@ -154,7 +162,7 @@ class BluetoothPrinter {
                     }
                 }
             } catch (e: IOException) {
-                emitter.onError(e)
+                emitter.tryOnError(e)
             }
         }.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -165,6 +173,7 @@ class BluetoothPrinter {
                     toastSubject.accept(2131821149)
                 }
             )
+        listener = disposable
         SubjectFactory.addDisposable(disposable, disposeBag)
     }
 

@@ -66,8 +66,8 @@ class HistoryDetailBottomSheet : BaseBottomSheetDialogFragment<HistoryDetailBott
             model.historyData?.let { item ->
 
                 with(binding) {
-                    // A missing timestamp hands the date view itself to the formatter
-                    dateTextView.text = (item.timestamp ?: dateTextView).formatDate(dateFormat = "yyyy-MM-dd HH:mm:ss")
+                    // A missing timestamp leaves the date empty
+                    dateTextView.text = item.timestamp.formatDate(dateFormat = "yyyy-MM-dd HH:mm:ss")
                     // The product row is hidden and the detail container emptied before each fill;
                     // only the REBATE branch shows the product row again.
                     productLayout.visibility = View.GONE

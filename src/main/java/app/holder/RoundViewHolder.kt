@@ -127,6 +127,9 @@ class RoundViewHolder(private val binding: RoundItemBinding) : KoinBindingViewHo
         // and made clickable.
         if (totalAmount == 0.0) {
             text = "-"
+            // A recycled row drops the underline and handler of its last total.
+            paintFlags = paintFlags and Paint.UNDERLINE_TEXT_FLAG.inv()
+            setOnClickListener(null)
         } else {
             paintFlags = paintFlags or Paint.UNDERLINE_TEXT_FLAG
             onSingleClick { onTotalAmountClicked(listener, this@RoundViewHolder, it) }

@@ -377,14 +377,14 @@ class  BetHistoryViewModel(
     }
 
     /**
-     * Emits the receipt text on shareRequest. Nothing happens when no receipt has been set.
+     * Emits the receipt text on copyRequest. Nothing happens when no receipt has been set.
      */
     private fun onShareTextReady(unit: Unit) {
 
         val textToSend = receiptText.value
 
         textToSend?.let {
-            shareRequest.onNext(it)
+            copyRequest.onNext(it)
         }
     }
 
@@ -406,6 +406,7 @@ class  BetHistoryViewModel(
         }
 
         historyData.value?.customRoundData
+            ?.let { setReceiptText(isRaw = true, message = it) }
 
         // Runs after setReceiptText so the flag reflects the text just set.
         hasReceipt.onNext(

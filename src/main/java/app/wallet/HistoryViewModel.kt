@@ -91,7 +91,7 @@ class HistoryViewModel(
         // Trigger that fetches the following page without resetting the list
         fun onStopLoading(): Observable<Unit>
 
-        // Trigger that reloads history from the first page
+        // Trigger that fetches the following page without resetting the list
         fun onNextPage(): Observable<Unit>
 
         // Triggered when a specific item in the list is clicked
@@ -218,10 +218,9 @@ class HistoryViewModel(
         fetchHistory()
     }
 
-    // Reloads history from the first page
+    // Fetches the following page without resetting the list
     private fun onNextPageRequested(unit: Unit) {
-        // This has the same effect as retry: pageNumber goes back to 1 rather than moving forward.
-        isInitialLoad.accept(true)
+        isInitialLoad.accept(false)
         fetchHistory()
     }
 
@@ -247,10 +246,10 @@ class HistoryViewModel(
     private fun validateDates(): Boolean {
         // Both validation models are set here before isValid reads them below. An empty or null
         // date marks its field invalid.
-        startDate.map { !it.isNullOrEmpty() }
+        startDate.map { !it.isNullOrEmpty() }.take(1)
             .subscribeSimple { validateStartDate(it) }
 
-        endDate.map { !it.isNullOrEmpty() }
+        endDate.map { !it.isNullOrEmpty() }.take(1)
             .subscribeSimple { validateEndDate(it) }
 
         return ValidationHelper.isValid(listOf(startDateValidation, endDateValidation))
@@ -301,6 +300,7 @@ class HistoryViewModel(
         val historyData = result.data?.history?.data
         // A null or empty page changes nothing: pageNumber, offset, isLoadingMore and the lists
         // keep their values, so a later continued fetch asks for the same page again.
+        // The exception is a fresh load's empty page: it empties the lists.
         if (historyData.hasItems()) {
             result.data?.history?.lastPage?.let { offset accept it.toInt() }
             // Advance only after a non-empty page, so the next continued fetch asks for the
@@ -324,6 +324,8 @@ class HistoryViewModel(
                     endDate.value
                 )
             }
+        } else if (isInitialLoad.value == true) {
+            updateList(arrayListOf(), pendingItems, completedItems, historyItems)
         }
     }
 

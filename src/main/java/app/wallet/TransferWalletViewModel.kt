@@ -144,12 +144,15 @@ class TransferWalletViewModel(
 
     private fun validateInputs(): Boolean {
         // With no reference, the amount field's non-empty check feeds referenceValidation.
+        // A given reference is valid as it is.
         if (reference.value.isNullOrEmpty()) {
-            amount.map { it.isNotEmpty() }.subscribeSimple { nonEmpty ->
+            amount.map { it.isNotEmpty() }.take(1).subscribeSimple { nonEmpty ->
                 referenceValidation.accept(ValidationHelper.createValidateModel(nonEmpty, messageRes = R.string.amount_required))
             }
+        } else {
+            referenceValidation.accept(ValidationHelper.createValidateModel(true))
         }
-        password.map { it.isNotEmpty() }.subscribeSimple { nonEmpty ->
+        password.map { it.isNotEmpty() }.take(1).subscribeSimple { nonEmpty ->
             passwordValidation.accept(ValidationHelper.createValidateModel(nonEmpty, messageRes = R.string.password_required))
         }
         // Submission goes ahead only if both validation subjects report valid.

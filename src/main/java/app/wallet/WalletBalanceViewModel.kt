@@ -171,7 +171,7 @@ class WalletBalanceViewModel(
                                 "STRING",
                                 sessionManager.userCover()?.balance?.let {
                                     formatAmount(it, sessionManager.currency())
-                                }.toString()
+                                }.orEmpty()
                             )
                         }
                     )

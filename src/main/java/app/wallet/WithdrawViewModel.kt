@@ -123,10 +123,11 @@ class WithdrawViewModel(
      * The bank id is looked up by the selected index in the loaded bank list. The signature covers
      * the bank id followed by the PIN, so both must match the params sent. For example, bank 12
      * with PIN 4321 signs "124321".
+     * With no bank at the selected index, or no list loaded, the bank id is empty.
      */
     private fun submitWithdraw() {
         viewState.accept(LoadState.DISPLAY_LOADING)
-        val bankId = selectedBankIndex.value?.let { masterData.value?.banks?.get(it)?.id }
+        val bankId = selectedBankIndex.value?.let { masterData.value?.banks?.getOrNull(it)?.id }?.toString().orEmpty()
         val params = SubmitWithdrawalParams().apply {
             this.bankId = bankId.toString()
             this.pin = this@WithdrawViewModel.pin.value

@@ -256,6 +256,19 @@ class BetJobsTest {
     }
 
     @Test
+    fun job54BetTwoNextOnTheLastOfTheGivenRowsAddsARow() {
+        signIn()
+        val bet = betTwo((listOf("D", "#") + List(23) { "1234#1" }).joinToString("\n"))
+        val rows = bet.findViewById<ViewGroup>(R.id.rowsLayout)
+        idleUntil("the given rows") { rows.childCount == 25 }
+        bet.row(24).tap()
+        bet.findViewById<View>(R.id.nextButton).tap()
+        assertEquals(26, rows.childCount)
+        assertEquals(25, bet.field<Int>("selectedRow"))
+        assertTrue(bet.findViewById<View>(R.id.betTwoKeyboard).isShown)
+    }
+
+    @Test
     fun job54BetTwoShowsTheBackendsMessage() {
         signIn(balance = 1.0)
         val bet = betTwo("D\n#\n1234#2")

@@ -3,6 +3,8 @@ package app.holder
 import adapter.BetListAdapter
 import adapter.PoolAdapter
 import adapter.RankAdapter
+import adapter.RoundListAdapter
+import android.graphics.Paint
 import android.graphics.Typeface
 import android.view.ContextThemeWrapper
 import android.view.View
@@ -27,6 +29,8 @@ import com.evneren.gdlottery.R
 import com.evneren.gdlottery.server.response.LotteryPool
 import com.evneren.gdlottery.server.response.Pool
 import com.evneren.gdlottery.server.response.Rank
+import com.evneren.gdlottery.server.response.RoundData
+import notify.RoundClickListener
 import com.evneren.gdlottery.server.response.UserBank
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.google.android.material.card.MaterialCardView
@@ -156,6 +160,25 @@ class ListRowsTest {
         }
         assertEquals(listOf(false, false, true, true, false), bold)
         assertTrue(packages.childCount == lines.size)
+    }
+
+    @Test
+    fun aRoundRowReboundToAZeroTotalIsNeitherUnderlinedNorTappable() {
+        val taps = mutableListOf<Int>()
+        val listener = object : RoundClickListener {
+            override fun onEditClick(position: Int) {}
+            override fun onRemoveClick(position: Int) {}
+            override fun onTotalAmountClick(position: Int) { taps += position }
+        }
+        val holder = RoundViewHolder.create(FrameLayout(ContextThemeWrapper(app, R.style.AppTheme)))
+        val round = { a1: String -> Gson().fromJson("""{"number":"1234","bet_type":{"a":{"a1":"$a1"}}}""", RoundData::class.java) }
+        holder.bind(round("2"), listener, RoundListAdapter(listener))
+        holder.bind(round(""), listener, RoundListAdapter(listener))
+
+        val total = holder.itemView.find<TextView>(R.id.aTotalAmountTotalTextView)
+        total.performClick()
+        assertEquals("-" to 0, total.text.toString() to (total.paintFlags and Paint.UNDERLINE_TEXT_FLAG))
+        assertEquals(emptyList<Int>(), taps)
     }
 
     private fun historyRow(json: String, type: String): View {

@@ -58,6 +58,9 @@ import com.evneren.gdlottery.common.activity.SpinnerPickerActivity
 import com.evneren.gdlottery.module.wallet.view.activity.OrderDetailActivity
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowDialog
+import android.app.DatePickerDialog
+import android.content.DialogInterface
 import org.robolectric.annotation.GraphicsMode
 
 /** Jobs 36 to 51: the wallet, logged in, against the stand-in backend (drawn natively, for the screens' PNGs). */
@@ -177,6 +180,15 @@ class WalletJobsTest {
     }
 
     @Test
+    fun job40WithdrawWithNoBankGoesToTheServerWithoutABankId() {
+        val screen = withdraw()
+        screen.root().type(R.id.pinEditText, "123456")
+        screen.root().tap(R.id.submitButton)
+        idleUntil("the withdrawal") { "POST withdrawal" in StandInBackend.calls }
+        assertEquals(50.0, StandInBackend.balance(mobile), 0.0)
+    }
+
+    @Test
     fun job41AddBankChecksItsFieldsThenAddsIt() {
         val screen = withdraw()
         screen.root().tap(R.id.addBankButton)
@@ -218,6 +230,16 @@ class WalletJobsTest {
     }
 
     @Test
+    fun job43TransferToTheUserAReferenceNames() {
+        StandInBackend.seedUser("987654321")
+        val screen = open(Intent(app, TransferActivity::class.java).putExtra("STRING", StandInBackend.user("987654321")!!.userId)) as FragmentActivity
+        screen.root().type(R.id.passwordInput, "Passw0rd")
+        screen.root().tap(R.id.transferButton)
+        idleUntil("the transfer") { screen.isFinishing }
+        assertEquals(listOf(0.0, 50.0), listOf(mobile, "987654321").map(StandInBackend::balance))
+    }
+
+    @Test
     fun job44HistoryTabsComeFromTheServerAndOpenTypePicksOne() {
         val screen = open(Intent(app, HistoryActivity::class.java).putExtra("OPEN_TYPE", HistoryTab.USER_TRANSFER_ORDER.name)) as FragmentActivity
         val pager = screen.findViewById<ViewPager2>(R.id.viewPager)
@@ -252,6 +274,23 @@ class WalletJobsTest {
         page.tap(R.id.buttonTwo)
         assertEquals(listOf(R.string.please_fill_up_this_field, R.string.error_start_date_validate).map(app::getString),
             listOf(R.id.spinnerOne, R.id.spinnerTwo).map { page.error(it) })
+    }
+
+    @Test
+    fun job45ASearchThatFindsNothingEmptiesTheList() {
+        StandInBackend.seedHistory(mobile, "deposit", 3, daysAgo = 2)
+        val page = historyPage(open(HistoryActivity::class.java) as FragmentActivity)
+        val list = page.views().filterIsInstance<RecyclerView>().single()
+        idleUntil("the rows") { list.adapter?.itemCount == 3 }
+        page.findViewById<View>(R.id.spinnerOne).tap(R.id.customEditText)
+        val today = java.util.Calendar.getInstance()
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).run {
+            updateDate(today.get(java.util.Calendar.YEAR), today.get(java.util.Calendar.MONTH), today.get(java.util.Calendar.DAY_OF_MONTH))
+            getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        }
+        AppDriver.idle()
+        page.tap(R.id.buttonTwo)
+        idleUntil("the empty list") { list.adapter!!.itemCount == 0 }
     }
 
     /** A pending order of 10.00 opened from the Order tab of History, as the user taps it. */
@@ -546,18 +585,22 @@ class WalletJobsTest {
 
     @Test
     fun job51CopyAndShareTheReceipt() {
-        val detail = orderDetail()
+        val detail = open(orderIntent("custom_round_data" to "D\\n#\\n1234#1")) as FragmentActivity
         idleUntil("the receipt") { detail.root().text(R.id.firstText).isNotEmpty() }
         shadowOf(detail).clickMenuItem(R.id.action_copy)
         AppDriver.idle()
         assertEquals(receipt(), (app.getSystemService(ClipboardManager::class.java)).primaryClip!!.getItemAt(0).text.toString())
         assertEquals(app.getString(R.string.copied_message), ShadowToast.getTextOfLatestToast())
 
+        app.getSystemService(ClipboardManager::class.java).clearPrimaryClip()
         shadowOf(app).clearNextStartedActivities()
         detail.root().tap(R.id.betScriptCardView)
+        assertEquals(receipt(), (app.getSystemService(ClipboardManager::class.java)).primaryClip!!.getItemAt(0).text.toString())
+
+        detail.root().tap(R.id.betTwoScriptCardView)
         val chooser = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val share = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
-        assertEquals(Intent.ACTION_SEND to receipt(), share.action to share.getStringExtra(Intent.EXTRA_TEXT))
+        assertEquals(Intent.ACTION_SEND to "D\n#\n1234#1", share.action to share.getStringExtra(Intent.EXTRA_TEXT))
     }
 }

@@ -347,6 +347,8 @@ class BetOneActivity : BaseActivity() {
                 }
                 override fun onRequestDisallowInterceptTouchEvent(disallow: Boolean) {}
             }
+            // An interceptor still in place from an earlier disable is replaced, not stacked.
+            (tag as? RecyclerView.OnItemTouchListener)?.let { removeOnItemTouchListener(it) }
             addOnItemTouchListener(interceptor)
             // The tag holds only the most recently added interceptor, and enabling removes that
             // one.

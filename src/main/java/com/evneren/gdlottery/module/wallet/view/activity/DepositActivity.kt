@@ -400,7 +400,7 @@ class DepositActivity : BaseActivity() {
                         }
                     } else {
                         // If the bitmap cannot be decoded, no preview is set and no name is
-                        // emitted, yet the name label below is still shown.
+                        // emitted, and the name label below is left as it was.
                         try {
                             val bitmap = MediaStore.Images.Media.getBitmap(contentResolver, data.data)
                             ImageViewCompat.setImageTintList(binding.uploadReceiptImage, null)
@@ -415,6 +415,7 @@ class DepositActivity : BaseActivity() {
                             }
                         } catch (e: IOException) {
                             e.printStackTrace()
+                            return
                         }
                     }
 
