@@ -87,10 +87,6 @@ class AnnouncementFragment : BaseFragment<WebViewPairBinding>() {
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        // Removes the announcement from the arguments, so saved state does not carry it. A
-        // recreated fragment then finds no "OBJECT" in onCreate, and the type switch below matches
-        // no branch.
-        arguments?.remove("OBJECT")
     }
 
     @SuppressLint("SetJavaScriptEnabled")

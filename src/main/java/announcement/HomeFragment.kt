@@ -51,6 +51,7 @@ class HomeFragment : BaseFragment<TabPagerBinding>() {
     }
 
     private var bannerSlider: BannerSlider<String>? = null
+    private var bannerMediator: TabLayoutMediator? = null
 
     private val viewModel: HomeViewModel by viewModel()
 
@@ -125,15 +126,17 @@ class HomeFragment : BaseFragment<TabPagerBinding>() {
         bannerViewPager.adapter = adapter
 
         // The mediator is attached again for each cover because the pager has just been given a
-        // new adapter; configureTab leaves every tab as it is.
-        TabLayoutMediator(tabLayout, bannerViewPager) { tab, pos ->
+        // new adapter; configureTab leaves every tab as it is. The previous cover's mediator is
+        // detached first, so its pager and tab listeners do not pile up.
+        bannerMediator?.detach()
+        bannerMediator = TabLayoutMediator(tabLayout, bannerViewPager) { tab, pos ->
             configureTab(tab, pos)
-        }.attach()
+        }.also { it.attach() }
 
         // The slider is only rebuilt for real banner images, and the old one is stopped first so
-        // that two sliders never drive the same pager.
+        // that two sliders never drive the same pager, nor an old one a cover without images.
+        bannerSlider?.stop()
         if (!images.isNullOrEmpty()) {
-            bannerSlider?.stop()
             bannerSlider = BannerSlider(bannerViewPager, images, disposeBag = disposeBag)
         }
 

@@ -164,6 +164,7 @@ class AccountJobsTest {
         val edit = editProfile()
         edit.input(R.id.minInput, "Bea")
         edit.input(R.id.rateInput, "bea@example.com")
+        edit.input(R.id.amountInput, "187654321") // with no currency list, the number goes as typed
         edit.click(R.id.cardRight)
         edit.findViewById<View>(R.id.maxInput).findViewById<View>(R.id.customEditText).performClick(); idle()
         pick(1990, 3, 5)
@@ -173,7 +174,7 @@ class AccountJobsTest {
         edit.click(R.id.confirmButton)
 
         idleUntil("the update") { edit.isFinishing }
-        val me = StandInBackend.user(mobile)!!
+        val me = StandInBackend.user("187654321")!!
         assertEquals(listOf("Bea", "1990-03-05", "m"), listOf(me.name, me.dob, me.gender))
     }
 

@@ -168,6 +168,21 @@ class HomeJobsTest {
     }
 
     @Test
+    fun job24TurningThePhoneKeepsTheAnnouncementShown() {
+        home().dialog<AnnouncementListFragment>()
+        val main = AppDriver.opened!!.recreate().get() as FragmentActivity
+        var page: AnnouncementFragment? = null
+        idleUntil("the first announcement again") {
+            val list = main.supportFragmentManager.findFragmentById(R.id.mainContainer)?.childFragmentManager?.fragments
+                ?.filterIsInstance<AnnouncementListFragment>()?.firstOrNull()
+            page = list?.childFragmentManager?.findFragmentByTag("f0") as? AnnouncementFragment
+            page?.view != null
+        }
+        val web = shadowOf(page!!.requireView().findViewById<WebView>(R.id.webView))
+        assertTrue("Special draw this Tuesday." in web.lastLoadDataWithBaseURL?.data.orEmpty())
+    }
+
+    @Test
     @Config(qualifiers = "w320dp-h470dp")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun job24DoNotShowAgainBoxFitsASmallScreen() {
@@ -213,6 +228,24 @@ class HomeJobsTest {
         products.tap(3)
         home.dialog<EventProductFragment>().requireView().findViewById<View>(R.id.demoButton).performClick()
         assertEquals(page("spribe-demo"), webUrl(started()))
+    }
+
+    @Test
+    fun job26OnlyTheFirstProductHasSideMargins() {
+        val products = StandInBackend.content("drawer-nav-data").asJsonObject.getAsJsonObject("drawer_nav_list").getAsJsonArray("products")
+        repeat(16) { products.add(products[1].deepCopy()) }
+        val main = open(MainActivity::class.java) as FragmentActivity
+        var list: RecyclerView? = null
+        idleUntil("the products") {
+            list = main.supportFragmentManager.findFragmentById(R.id.mainContainer)?.view?.findViewById(R.id.firstList)
+            list?.adapter?.itemCount == 20
+        }
+        val rows = list!!
+        repeat(40) {
+            rows.scrollBy(60, 0); idle()
+            for (row in (0 until rows.childCount).map(rows::getChildAt).filter { rows.getChildAdapterPosition(it) > 0 })
+                assertEquals(0, (row.findViewById<View>(R.id.containerLayout).layoutParams as ViewGroup.MarginLayoutParams).leftMargin)
+        }
     }
 
     @Test

@@ -265,6 +265,18 @@ class AuthJobsTest {
     }
 
     @Test
+    fun job19TheOtpFieldFollowsThePickedCountry() {
+        val page = page<RegisterFragment>(R.id.joinNowLayout).requireView()
+        assertTrue(page.findViewById<View>(R.id.otpEditText).isShown) // Malaysia asks an OTP
+        page.findViewById<View>(R.id.mobileEditText).findViewById<View>(R.id.mobilePrefixLayout).performClick()
+        (AppDriver.follow() as SpinnerPickerActivity).findViewById<ViewGroup>(R.id.containerLayout).getChildAt(1).performClick()
+        idle()
+        assertFalse(page.findViewById<View>(R.id.otpEditText).isShown) // Singapore asks none
+        page.click(R.id.joinButton)
+        assertEquals("", page.error(R.id.otpEditText))
+    }
+
+    @Test
     fun job20WithTheWhatsappOtpLinkTheOtpButtonOpensIt() {
         val page = page<RegisterFragment>(R.id.joinNowLayout).requireView()
         page.findViewById<View>(R.id.mobileEditText).findViewById<View>(R.id.extraButton).performClick()

@@ -125,9 +125,10 @@ class BonusCommissionViewModel(
                     response.data
                         ?.commissionRecords
                         ?.bonusCommissionList
-                        .takeIf { it.hasItems() }
+                        .takeIf { it.hasItems() || isInitialLoad.value == true }
                         ?.apply {
-                            // This block runs only when the page has records. On an empty page the
+                            // This block runs when the page has records, or on a first load,
+                            // whose empty page clears the list shown before. On an empty later page the
                             // page number, last page and next-page flag stay unchanged.
                             response.data?.commissionRecords?.lastPage?.toInt()
                                 ?.also(offset::accept)

@@ -130,7 +130,7 @@ class UpdateProfileViewModel(
             gender = this@UpdateProfileViewModel.gender.value
             name = this@UpdateProfileViewModel.name.value
             // phone number is prefixed with the selected currency's mobile code
-            phone = "${currency.value?.mobileCode}${this@UpdateProfileViewModel.phone.value}"
+            phone = "${currency.value?.mobileCode ?: ""}${this@UpdateProfileViewModel.phone.value}"
             remark = this@UpdateProfileViewModel.remark.value
         }
 

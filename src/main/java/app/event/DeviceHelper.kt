@@ -20,8 +20,9 @@ class DeviceHelper(
 
         val minLength = minOf(v1.size, v2.size)
         for (i in 0 until minLength) {
-            val num1 = v1[i].toInt()
-            val num2 = v2[i].toInt()
+            // A segment counts by its leading digits: "3-beta" is 3, "rc1" is 0.
+            val num1 = v1[i].takeWhile(Char::isDigit).toIntOrNull() ?: 0
+            val num2 = v2[i].takeWhile(Char::isDigit).toIntOrNull() ?: 0
 
             if (num1 < num2) return 1
             if (num1 > num2) return -1

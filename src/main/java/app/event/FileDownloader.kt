@@ -56,6 +56,7 @@ class FileDownloader(
 
                     // this will be useful to display download percentage
                     // might be -1: server did not report the length
+                    // (then, or for a zero length, no progress is sent; the download still completes)
                     val fileLength = connection.contentLength
                     // download the file
                     val input: InputStream = BufferedInputStream(downloadUrl.openStream(), 8192)
@@ -70,7 +71,7 @@ class FileDownloader(
                         total += count.toLong()
                         // publishing the progress....
                         output.write(data, 0, count)
-                        emitter.onNext(((total * 100 / fileLength).toFloat()) / 100)
+                        if (fileLength > 0) emitter.onNext(((total * 100 / fileLength).toFloat()) / 100)
                     }
 
                     // flushing output

@@ -253,7 +253,7 @@ class RegisterViewModel(
             val cmsData = sessionManager.cmsData
             val contactUs = cmsData?.contactUs
             masterData?.currencyList?.let { currencies ->
-                (currencies.firstOrNull { it?.currency == sessionManager.deviceId }
+                (currencies.firstOrNull { it?.currency == sessionManager.currency }
                     ?: currencies.firstOrNull())
                     ?.let { defaultCurrency -> selectedCurrency.accept(defaultCurrency) }
             }
@@ -379,6 +379,7 @@ class RegisterViewModel(
                         // An out-of-range index is ignored rather than throwing.
                         currentCurrencies.getOrNull(model.index)?.let {
                             selectedCurrency.accept(it)
+                            updateOtpRequired()
                             // The chosen currency code is persisted as well as shown. A null code
                             // is saved as an empty string.
                             sessionManager.saveCurrency(it.currency ?: "")

@@ -106,9 +106,9 @@ class AppUpdateViewModel(
             refreshEvent.accept(Unit)
         }
 
-        // Only resets the download state once the APK is ready
+        // Resets the download state while the APK is not ready yet
         subscribeOnMain(input.cancelDownload) {
-            if (loading.value != false) {
+            if (loading.value == false) {
                 downloading.onNext(false)
                 progress.onNext(0f)
             }

@@ -58,7 +58,10 @@ object RemoteConfigRepository : KoinComponent {
 
             // Any non-2xx status counts as an error, which sends getRemoteConfig to the Firebase
             // fallback.
-            if (!response.isSuccessful) throw Exception("AWS fetch failed: ${response.message}")
+            if (!response.isSuccessful) {
+                response.close()
+                throw Exception("AWS fetch failed: ${response.message}")
+            }
 
             val json = response.body?.string() ?: throw Exception("Empty response body from AWS")
             val config = Gson().fromJson(json, RemoteConfigModel::class.java)
