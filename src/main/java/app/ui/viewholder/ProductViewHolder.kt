@@ -27,7 +27,6 @@ class ProductViewHolder(
     fun bind(product: EventProduct?) {
         // Only the first row gets 20dp left and right margins; other positions leave the layout
         // params as inflated (set again here, since the first row's holder may be reused for a later row).
-        binding.containerLayout.layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
         if (bindingAdapterPosition == 0) {
             binding.containerLayout.layoutParams = LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT,
@@ -35,6 +34,8 @@ class ProductViewHolder(
             ).apply {
                 setMargins(viewModel.dpToPx(20F), 0, viewModel.dpToPx(20F), 0)
             }
+        } else {
+            binding.containerLayout.layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
         }
 
         binding.backgroundImageView.setImageURI(product?.background)
