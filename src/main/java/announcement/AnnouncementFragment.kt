@@ -153,7 +153,7 @@ class AnnouncementFragment : BaseFragment<WebViewPairBinding>() {
         // Example: with a 2000 px screen height and dpToPx(32f) giving 64, this is 1600 - 64 = 1536.
         // Multiplying by 1.33 gives 2042.
         val currentHeightPixels =
-            (activity?.screenHeight?.times(0.8))?.minus(remoteConfigRepository.dpToPx(32f))
+            (activity?.screenHeight?.times(0.8))?.minus(deviceHelper.dpToPx(32f))
         val expectedWidth = currentHeightPixels?.times(1.33)?.toInt()
         // expectedWidth is used as the frame's height. It is null when the fragment has no
         // activity, and then the frame fills its parent.
@@ -175,7 +175,7 @@ class AnnouncementFragment : BaseFragment<WebViewPairBinding>() {
         with(binding) {
             // When tracking is disabled, nothing is configured or loaded, and secondWebView stays
             // on about:blank.
-            if (analyticsTracker.isEnabled()) {
+            if (dataSource.isEnabled()) {
                 secondWebView.settings.javaScriptEnabled = true
                 secondWebView.settings.loadsImagesAutomatically = true
                 secondWebView.settings.builtInZoomControls = true

@@ -181,7 +181,7 @@ class BottomDialogWebFragment : BaseBottomSheetDialogFragment<BottomDialogWebBin
     }
 
     private fun onCheckChanged(buttonView: CompoundButton?, isChecked: Boolean) {
-        localStorage.setRememberState(isChecked)
+        sessionManager.setRememberState(isChecked)
     }
 
     private fun onCloseClicked(view: View) {

@@ -70,8 +70,8 @@ class EventProductFragment : BaseDialogFragment<ButtonBarBinding>() {
 
                 // A null user cover or an empty token counts as logged out. The login event is
                 // posted and the dialog stays open.
-                if (localStorage.userCover()?.accessToken.isNullOrEmpty()) {
-                    userSession.postEvent(ActionEvent(ActionType.NAVIGATE_LOGIN))
+                if (sessionManager.userCover()?.accessToken.isNullOrEmpty()) {
+                    actionEventBus.postEvent(ActionEvent(ActionType.NAVIGATE_LOGIN))
                 } else {
                     // Play opens the product url. If no product was stored, title and url are
                     // passed as null.

@@ -79,17 +79,17 @@ class HomeFragment : BaseFragment<TabPagerBinding>() {
         obj: String
     ) {
         refreshImageView.setImageDrawable(
-            home.prefsHelper.getDrawableByCondition(
+            home.resourceResolver.getDrawableByCondition(
                 obj.isEmpty(),
                 R.drawable.ic_play,
                 R.drawable.ic_bell
             )
         )
 
-        headerTitle.text = home.prefsHelper.selectString(
+        headerTitle.text = home.resourceResolver.selectString(
             obj.isEmpty(),
             getString(R.string.home_ticker_default),
-            "${home.preferences.getCurrency()} $obj"
+            "${home.sessionManager.getCurrency()} $obj"
         )
     }
 

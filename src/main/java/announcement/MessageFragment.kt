@@ -59,7 +59,7 @@ class MessageFragment : BaseDialogFragment<MessageBinding>() {
     private fun setupView() {
         binding.titleTextView.text = title
         binding.messageTextView.text = message
-        binding.titleTextView.setTextColor(appConfig.getColor(colorIndex))
+        binding.titleTextView.setTextColor(resourceResolver.getColor(colorIndex))
 
 
         bindPositiveButton()
@@ -72,7 +72,7 @@ class MessageFragment : BaseDialogFragment<MessageBinding>() {
 
     private fun onPositiveClicked(view: View) {
         // BO_REFRESH is sent on every positive click, before dismissAllowingStateLoss() runs.
-        userSession.postEvent(ActionEvent(ActionType.BO_REFRESH))
+        actionEventBus.postEvent(ActionEvent(ActionType.BO_REFRESH))
         dismissAllowingStateLoss()
     }
 

@@ -35,7 +35,7 @@ class WalletRepository {
     fun submitWithdrawal(params: SubmitWithdrawalParams?, tag: String) = api.submitWithdrawal(params).tagged(tag)
 
     /** The history screen's tabs and filters: history-master-data. */
-    fun getHistory(tag: String) = api.getHistoryMasterData().tagged(tag)
+    fun getHistoryMasterData(tag: String) = api.getHistoryMasterData().tagged(tag)
 
     /** One page of history of [type], optionally between [startDate] and [endDate]. */
     fun getHistory(

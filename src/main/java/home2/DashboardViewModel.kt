@@ -63,7 +63,7 @@ class DashboardViewModel(
     }
 
     fun bindInput(input: Inputs) {
-        selectedItem.accept(input.disposeBag())
+        disposeBag.accept(input.disposeBag())
 
         // Each of these asks the server for a new draw.
         input.onInit().subscribeOnMain { loadNumbers() }

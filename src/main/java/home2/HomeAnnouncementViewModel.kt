@@ -53,7 +53,7 @@ class HomeAnnouncementViewModel(
     }
 
     fun bind(input: Inputs) {
-        selectedItem.accept(input.disposeBag)
+        disposeBag.accept(input.disposeBag)
 
         input.announcementList.subscribeOnMain { announcements.accept(it) }
 

@@ -49,7 +49,7 @@ class HomePartnershipViewModel(
     }
 
     fun bindInput(input: Inputs) {
-        selectedItem.accept(input.disposeBag())
+        disposeBag.accept(input.disposeBag())
 
         input.partnershipList().subscribeOnMain { partnerships.accept(it) }
 

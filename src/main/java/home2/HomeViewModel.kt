@@ -427,7 +427,7 @@ class HomeViewModel(private val application: Application, private val homeRepo: 
      * well, so events are handled only after binding.
      */
     fun bindInput(input: HomeInput) {
-        selectedItem.accept(input.getUpdateState())
+        disposeBag.accept(input.getUpdateState())
         subscribeOnMain(input.onLoadComplete()) { v -> onLoadComplete(v) }
         subscribeOnMain(input.onBetPlaced()) { v -> onBetPlaced(v) }
         subscribeOnMain(input.onBetCancelled()) { v -> onBetCancelled(v) }

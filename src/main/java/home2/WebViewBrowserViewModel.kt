@@ -34,7 +34,7 @@ class WebViewBrowserViewModel(
     val closeOutput: Observable<Unit> get() = closeEvent
 
     fun setCallbacks(callbacks: Callbacks) {
-        selectedItem.accept(callbacks.hostScope)
+        disposeBag.accept(callbacks.hostScope)
 
         callbacks.unitSignal.subscribeOnMain { stopLoading() }
 

@@ -98,7 +98,7 @@ class RegisterFragment :
             override val otpInput = binding.otpEditText.textChanges()
             override val confirmPasswordInput = binding.confirmPasswordEditText.textChanges()
             override val whatsAppBotClick = SubjectFactory.clicks(binding.socialLoginLayout.whatsappCardView)
-            override val termsClick = binding.termAndConditionTextView.textClicks(prefsHelper.getColor(R.color.colorOnBackgroundGold))
+            override val termsClick = binding.termAndConditionTextView.textClicks(resourceResolver.getColor(R.color.colorOnBackgroundGold))
         })
     }
 
@@ -237,7 +237,7 @@ class RegisterFragment :
 
     private fun setMobilePrefixLabel(label: String) {
         val isNoOtpFlow = label.isEmpty()
-        binding.mobileEditText.setExtraButtonLabel(prefsHelper.selectString(isNoOtpFlow, getString(R.string.register), label))
+        binding.mobileEditText.setExtraButtonLabel(resourceResolver.selectString(isNoOtpFlow, getString(R.string.register), label))
         binding.mobileEditText.setExtraButtonEnable(label.isEmpty())
     }
 
@@ -247,7 +247,7 @@ class RegisterFragment :
 
     private fun setMobileEnabled(boolean: Boolean) {
         binding.otpEditText.setVisible(boolean)
-        binding.mobileEditText.setExtraButtonLabel(prefsHelper.selectString(boolean, getString(R.string.register), ""))
+        binding.mobileEditText.setExtraButtonLabel(resourceResolver.selectString(boolean, getString(R.string.register), ""))
     }
 
     private fun setNameValidation(data: ValidateModel) {

@@ -27,11 +27,6 @@ fun View.throttleClicks(): Observable<Unit> = throttledClicksOf(this)
 
 fun View.safeClicks(): Observable<Unit> = throttledClicksOf(this)
 
-fun View.globalHelp(): Observable<Unit> = throttledClicksOf(this)
-
-@Suppress("FunctionName")
-fun View.RxClick(): Observable<Unit> = throttledClicksOf(this)
-
 fun View.clicks(action: (View) -> Unit) = onThrottledClick(this, null, action)
 
 fun View.onSingleClick(action: (View) -> Unit) = onThrottledClick(this, null, action)

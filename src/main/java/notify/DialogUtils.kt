@@ -53,8 +53,6 @@ object DialogUtils {
 
     fun setDialogWidth(fragment: DialogFragment, widthPercentage: Int) = setDialogSize(fragment, widthPercentage)
 
-    fun setOrientation(fragment: DialogFragment, widthPercentage: Int) = setDialogSize(fragment, widthPercentage)
-
     fun showDialog(fragment: DialogFragment, fragmentManager: FragmentManager) =
         fragment.show(fragmentManager, fragment.javaClass.simpleName)
 

@@ -15,8 +15,8 @@ object ValidationHelper {
         ValidateModel(isValid, messageId = errorMessageRes.takeUnless { isValid })
 
     /** A server check: a field message from the server means the field failed. */
-    fun validate(checkValidation: Boolean, type: String?): ValidateModel =
-        ValidateModel(checkValidation, message = type.takeUnless { checkValidation })
+    fun validate(isValid: Boolean, message: String?): ValidateModel =
+        ValidateModel(isValid, message = message.takeUnless { isValid })
 
     fun validate(context: Context, model: ValidateModel): ValidateLabel = getValidateLabel(context, model)
 

@@ -14,7 +14,6 @@ import notify.ValidationHelper
 import notify.format
 import notify.pickDate
 import notify.setVisible
-import notify.setWidthPercent
 import notify.throttledClicksOf
 
 /** A date picked in a date picker, in epoch seconds. */
@@ -36,9 +35,6 @@ fun Fragment.getValidationMessage(model: ValidateModel): ValidateLabel =
 
 /** Shown when [isError] is true, gone otherwise. */
 fun View.showError(isError: Boolean?) = setVisible(isError)
-
-/** Sizes the dialog's window to [widthPercent] of the screen width. */
-fun DialogFragment.setOrientation(widthPercent: Int) = setWidthPercent(widthPercent)
 
 fun Context.showDatePicker(date: String?, listener: OnDateSelectedListener, allowFuture: Boolean = false) =
     pickDate(this, date, allowFuture) { listener.onDateSelected(it) }

@@ -12,7 +12,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import notify.DisposeBag
 import util.createSubject
 import util.getValidationMessage
-import util.setOrientation
+import notify.setWidthPercent
 import util.throttledClicks
 import account.viewmodel.ReferralCustomNameViewModel as ConfirmViewModel
 
@@ -57,7 +57,7 @@ class ConfirmFragment : BaseDialogFragment<DialogConfirmBinding>() {
      */
     override fun onResume() {
         super.onResume()
-        setOrientation(90)
+        setWidthPercent(90)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

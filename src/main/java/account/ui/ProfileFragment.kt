@@ -25,7 +25,7 @@ import notify.DisposeBag
 import notify.ItemClickListener
 import notify.createEventSubject
 import notify.createValueSubject
-import notify.globalHelp
+import notify.throttleClicks
 import notify.globalVisible
 import notify.globalVisibleIf
 import notify.showCommonDialog
@@ -78,7 +78,7 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding>() {
 
             override val refreshTrigger: Observable<Unit> get() = refreshSignal
 
-            override val addBankTrigger: Observable<Unit> get() = addBankButton.globalHelp()
+            override val addBankTrigger: Observable<Unit> get() = addBankButton.throttleClicks()
 
             override val updateProfileTrigger: Observable<Unit> get() = pendingSignal
 
@@ -88,11 +88,11 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding>() {
 
             override val selectedBankIndex: Observable<Int> get() = packageRankRelay
 
-            override val packageInfoTrigger: Observable<Unit> get() = packageRankLayout.globalHelp()
+            override val packageInfoTrigger: Observable<Unit> get() = packageRankLayout.throttleClicks()
 
-            override val usernameTrigger: Observable<Unit> get() = usernameLinearLayout.globalHelp()
+            override val usernameTrigger: Observable<Unit> get() = usernameLinearLayout.throttleClicks()
 
-            override val userRemoveTrigger: Observable<Unit> get() = editProfileLayout.globalHelp()
+            override val userRemoveTrigger: Observable<Unit> get() = editProfileLayout.throttleClicks()
         }
     )
 
@@ -211,9 +211,9 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding>() {
         when(provider) {
             // Google and Facebook get their own icons. Every other provider value falls back to
             // the phone icon.
-            LoginProvider.GOOGLE.code -> loginTypeImageView.setImageDrawable(prefsHelper.getDrawable(R.drawable.ic_google) )
-            LoginProvider.FACEBOOK.code -> loginTypeImageView.setImageDrawable(prefsHelper.getDrawable(R.drawable.ic_facebook) )
-            else -> loginTypeImageView.setImageDrawable(prefsHelper.getDrawable(R.drawable.ic_phone) )
+            LoginProvider.GOOGLE.code -> loginTypeImageView.setImageDrawable(resourceResolver.getDrawable(R.drawable.ic_google) )
+            LoginProvider.FACEBOOK.code -> loginTypeImageView.setImageDrawable(resourceResolver.getDrawable(R.drawable.ic_facebook) )
+            else -> loginTypeImageView.setImageDrawable(resourceResolver.getDrawable(R.drawable.ic_phone) )
         }
     }
 

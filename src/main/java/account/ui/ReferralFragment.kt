@@ -127,7 +127,7 @@ class ReferralFragment : BaseFragment<RelativeButtonBinding>() {
         try {
             qrCodeWriter.setForegroundColor(Color.RED)
             qrCodeWriter.setBackgroundColor(Color.WHITE)
-            iconStart.setImageBitmap(qrCodeWriter.render(remoteConfigRepository.dpToPx(2f)))
+            iconStart.setImageBitmap(qrCodeWriter.render(deviceHelper.dpToPx(2f)))
         } catch (e: Exception) {
             e.printStackTrace()
             iconStart.setImageDrawable(

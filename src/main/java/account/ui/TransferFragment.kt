@@ -16,7 +16,7 @@ import com.evneren.gdlottery.module.wallet.view.activity.TransferActivity
 import com.evneren.gdlottery.server.response.UserList
 import notify.DisposeBag
 import notify.createValueSubject
-import notify.globalHelp
+import notify.throttleClicks
 import notify.showDialogFragment
 import notify.toActivity
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -77,9 +77,9 @@ class TransferFragment : BaseBottomSheetDialogFragment<FragmentTransferBinding>(
 
             override val userListInput: Observable<UserList> get() = userListSubject
 
-            override val shareTrigger: Observable<Unit> get() = transferButton.globalHelp()
+            override val shareTrigger: Observable<Unit> get() = transferButton.throttleClicks()
 
-            override val selectTrigger: Observable<Unit> get() = renameButton.globalHelp()
+            override val selectTrigger: Observable<Unit> get() = renameButton.throttleClicks()
         }
     )
 

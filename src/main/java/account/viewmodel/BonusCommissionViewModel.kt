@@ -152,7 +152,7 @@ class BonusCommissionViewModel(
     }
 
     fun bindInput(input: BonusCommissionInput) {
-        input.getMessage()?.also(selectedItem::accept)
+        input.getMessage()?.also(disposeBag::accept)
 
         input.refreshClicks()
             .subscribeOnMain {

@@ -69,7 +69,7 @@ class ChangePasswordViewModel(
     }
 
     fun setInputs(input: Bindings) {
-        selectedItem.accept(input.disposeBag)
+        disposeBag.accept(input.disposeBag)
         input.oldPasswordText.subscribeOnMain { oldPassword.accept(it.toString()) }
         input.newPasswordText.subscribeOnMain { newPassword.accept(it.toString()) }
         input.confirmPasswordText.subscribeOnMain { confirmPassword.accept(it.toString()) }

@@ -56,7 +56,7 @@ class CustomAppNameAndIconViewModel(
     }
 
     fun inputs(input: Inputs) {
-        selectedItem.accept(input.disposeBag())
+        disposeBag.accept(input.disposeBag())
         input.createEvent().subscribeOnMain { items.accept(ArrayList(OPTIONS.map { (icon, name, _) -> Option(name, icon) })) }
         input.clickEvents().subscribeOnMain { index ->
             // Picking the entry already in use changes nothing, so it asks nothing.

@@ -117,7 +117,7 @@ class PackageListViewModel(
     }
 
     fun bindInput(input: PackageListInput) {
-        input.getMessage()?.also(selectedItem::accept)
+        input.getMessage()?.also(disposeBag::accept)
 
         // The list is rebuilt only here. Rank key and package info updates just store values, so
         // both should arrive before a refresh.

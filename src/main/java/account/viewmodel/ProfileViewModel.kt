@@ -78,7 +78,7 @@ class ProfileViewModel(
     }
 
     fun bind(input: Input) {
-        input.message?.let { selectedItem.accept(it) }
+        input.message?.let { disposeBag.accept(it) }
 
         subscribeOnMain(input.profileReloadTrigger) {
             loadProfile()

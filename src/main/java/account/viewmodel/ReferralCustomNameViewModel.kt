@@ -143,7 +143,7 @@ class ReferralCustomNameViewModel(
 
     interface ReferralNameInputs {
         /**
-         * The bag may be null, and selectedItem is then left untouched.
+         * The bag may be null, and disposeBag is then left untouched.
          */
         val message: DisposeBag?
         val initEvent: Observable<Unit>
@@ -170,7 +170,7 @@ class ReferralCustomNameViewModel(
     }
 
     fun bindInputs(input: ReferralNameInputs) {
-        input.message?.let { selectedItem.accept(it) }
+        input.message?.let { disposeBag.accept(it) }
         subscribeOnMain(input.customNameChanges) { onCustomNameChanged(it) }
         subscribeOnMain(input.initEvent) { ignoreUnit(it) }
         subscribeOnMain(input.userIdChanges) { onUserIdChanged(it) }

@@ -37,7 +37,7 @@ class ReferralListViewModel(
     }
 
     fun bind(input: Input) {
-        input.message?.let { selectedItem.accept(it) }
+        input.message?.let { disposeBag.accept(it) }
         subscribeOnMain(input.userListInput) { handleUserList(it) }
 
         subscribeOnMain(input.initTrigger) { onInitTrigger(it) }

@@ -138,7 +138,7 @@ class ReferralUserListViewModel(
     }
 
     fun bindInput(input: Input) {
-        input.message?.let { selectedItem.accept(it) }
+        input.message?.let { disposeBag.accept(it) }
         subscribeOnMain(input.refreshClicks, ::onRefreshClick)
         subscribeOnMain(input.pageSelections, ::onUserClick)
         subscribeOnMain(input.reloadClicks, ::onReloadClick)

@@ -71,7 +71,7 @@ class ReferralViewModel2(
 
     fun bindInput(input: Input) {
         // The message holder is optional and only forwarded when the view supplies one.
-        input.message?.let { selectedItem.accept(it) }
+        input.message?.let { disposeBag.accept(it) }
         subscribeOnMain(input.retryClicks, ::onRetry)
         subscribeOnMain(input.shareClicks, ::onShareClick)
         subscribeOnMain(input.copyClicks, ::onCopyClick)

@@ -340,7 +340,7 @@ class UpdateProfileViewModel(
      * Subscriptions run on the main thread. initEvent is received but does nothing.
      */
     fun bindInputs(input: UpdateProfileInputs) {
-        selectedItem.accept(input.message)
+        disposeBag.accept(input.message)
         subscribeOnMain(input.initEvent) { ignoreUnit(it) }
         subscribeOnMain(input.userChanges) { onUserLoaded(it) }
         subscribeOnMain(input.dobChanges) { onDobChanged(it) }

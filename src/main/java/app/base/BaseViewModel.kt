@@ -2,6 +2,7 @@ package app.base
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
+import app.model.ErrorCode
 import com.evneren.gdlottery.base.DialogMessageModel
 import com.evneren.gdlottery.base.SpinnerModel
 import com.evneren.gdlottery.server.response.ErrorInfo
@@ -25,7 +26,7 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
     /**
      * This is resolved through Koin on first access, not at construction.
      */
-    private val apiHelper: DataSyncService by inject()
+    private val dataSyncService: DataSyncService by inject()
 
     protected val pageSize = SubjectFactory.createBehavior(20)
     /**
@@ -41,7 +42,7 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
      * Every subscription below reads the bag from this relay at subscribe time, so replacing the
      * bag later leaves earlier disposables in the old one.
      */
-    protected val selectedItem = SubjectFactory.createBehavior<DisposeBag>()
+    protected val disposeBag = SubjectFactory.createBehavior<DisposeBag>()
     protected val spinnerEvent = SubjectFactory.createEvent<SpinnerModel>()
     protected val refreshEvent = SubjectFactory.createEvent<Unit>()
     protected val retryEvent = SubjectFactory.createEvent<Unit>()
@@ -225,7 +226,7 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
     protected fun <T : Any> Observable<T>.subscribeSimple(consumer: Consumer<T>) {
         this
             .subscribe(consumer, ErrorLoggerDefault)
-            .also { SubjectFactory.addToBag(it, selectedItem.value) }
+            .also { SubjectFactory.addToBag(it, disposeBag.value) }
     }
 
     /**
@@ -242,7 +243,7 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
         this
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(consumer, ErrorLoggerMain)
-            .also { SubjectFactory.addToBag(it, selectedItem.value) }
+            .also { SubjectFactory.addToBag(it, disposeBag.value) }
     }
 
     /**
@@ -254,12 +255,12 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
      * @param consumer The consumer to handle emitted values.
      */
     protected fun <T : Any> Observable<T>.subscribeIoMain(consumer: Consumer<T>) {
-        // The Disposable is added to the bag that selectedItem holds when this call is made.
+        // The Disposable is added to the bag that disposeBag holds when this call is made.
         this
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(consumer, ErrorLoggerIo)
-            .also { SubjectFactory.addToBag(it, selectedItem.value) }
+            .also { SubjectFactory.addToBag(it, disposeBag.value) }
     }
 
     /** [subscribeSimple] and [subscribeOnMain] with the stream as their first argument. */
@@ -292,7 +293,7 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
     ) {
         // requestTag comes from the subclass, and tag is usually built with
         // generateUniqueTag.
-        apiHelper
+        dataSyncService
             .sendRequest(
                 postResult = api,
                 onSuccess = { result ->
@@ -314,7 +315,7 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
                 },
                 uniqueTag = tag,
                 requestTag = requestTag
-            ).also { SubjectFactory.addToBag(it, selectedItem.value) }
+            ).also { SubjectFactory.addToBag(it, disposeBag.value) }
     }
 
     /**
@@ -353,7 +354,7 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
 
         // Unlike handleError, this branch sets NO_INTERNET no matter what viewState held before,
         // including DISPLAY_LOADING.
-        if (this != null && this.code == 502) {
+        if (this != null && this.code == ErrorCode.TIME_OUT.code) {
             viewState.accept(LoadState.NO_INTERNET)
 
             this.errorMessage?.let { this@BaseViewModel.errorMessage.accept(it) }
@@ -386,8 +387,8 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
         if (!fieldMessages.isNullOrEmpty()) {
             accept(
                 ValidationHelper.validate(
-                    checkValidation = false,
-                    type = fieldMessages.firstOrNull()
+                    isValid = false,
+                    message = fieldMessages.firstOrNull()
                 )
             )
         }

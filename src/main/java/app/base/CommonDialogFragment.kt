@@ -69,7 +69,7 @@ class CommonDialogFragment :
                     DialogUtils.setVisible(this, model.icon() != null)
                     // The drawable is looked up only when the model has an icon. Otherwise the
                     // image is cleared.
-                    setImageDrawable(model.icon()?.let { appConfig.getDrawable(it) })
+                    setImageDrawable(model.icon()?.let { resourceResolver.getDrawable(it) })
                 }
             }
 

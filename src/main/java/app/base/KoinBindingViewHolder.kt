@@ -17,10 +17,10 @@ abstract class KoinBindingViewHolder(binding: ViewBinding) :
      * Each dependency is resolved from Koin lazily on first access, so creating the holder does
      * not resolve any of them.
      */
-    val viewModel: DeviceHelper by inject()
-    val settings: ActionEventBus by inject()
-    val navigator: ResourceResolver by inject()
-    val service: SessionManager by inject()
-    private val helper: LocaleManager by inject()
+    val deviceHelper: DeviceHelper by inject()
+    val actionEventBus: ActionEventBus by inject()
+    val resourceResolver: ResourceResolver by inject()
+    val sessionManager: SessionManager by inject()
+    private val localeManager: LocaleManager by inject()
 
 }

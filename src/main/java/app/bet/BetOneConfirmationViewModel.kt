@@ -94,7 +94,7 @@ class BetOneConfirmationViewModel(
     }
 
     fun setupInput(input: Input) {
-        selectedItem.accept(input.disposeBag)
+        disposeBag.accept(input.disposeBag)
         input.paramInput.subscribeOnMain { param.accept(it) }
         input.onLoad.subscribeOnMain { param.value?.let(::showOrder) }
         input.onTapToBet.subscribeOnMain { position ->
@@ -157,7 +157,7 @@ class BetOneConfirmationViewModel(
     }
 
     private fun onBetPlaced(response: JsonBet) {
-        appsFlyerManager.trackEvent(param.value)
+        appsFlyerManager.trackPlaceBet(param.value)
         // The order's amount has left the wallet; the stored balance follows it.
         val user = sessionManager.getUser()
         val amount = response.data?.betAmount

@@ -244,7 +244,7 @@ class BetOneViewModel(
     }
 
     fun setupInput(input: BetOneInput) {
-        selectedItem.accept(input.disposeBag())
+        disposeBag.accept(input.disposeBag())
         Observable.merge(input.createEvent(), input.retryEvent(), input.reloadEvent()).subscribeOnMain { loadMasterData() }
         input.reBetCover().subscribeOnMain { cover -> cover.roundData?.let { setRounds(ArrayList(it)) } }
         input.backClick().subscribeOnMain { finish.accept(Unit) }

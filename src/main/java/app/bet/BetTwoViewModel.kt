@@ -237,7 +237,7 @@ class BetTwoViewModel(
 
     /** INPUT **/
     fun setupInput(input: Inputs) {
-        selectedItem.accept(input.viewLifecycle())
+        disposeBag.accept(input.viewLifecycle())
 
         // Resume, refresh and retry all do the same work: reload the pool and reload the balance
         // as a refresh.

@@ -167,7 +167,7 @@ class BetTwoViewModel2(
                     }.toString()
                 )
                 // Track Bet Successfully
-                appsFlyerManager.trackEvent(mParam)
+                appsFlyerManager.trackPlaceBet(mParam)
 
                 eventSubscribeManager.postEvent(ActionEvent(type = ActionType.BET_TWO_PLACE_BET))
                 Response.data?.data?.let { betData ->
@@ -502,7 +502,7 @@ class BetTwoViewModel2(
 
     fun bind(input: Inputs) {
 
-        selectedItem.accept(input.disposeBag)
+        disposeBag.accept(input.disposeBag)
 
         // Initial load, refresh and retry all reload the pool and the balance and rebuild the
         // rows.

@@ -25,7 +25,7 @@ class AppsFlyerManager(
 
     fun trackRegistration(params: Any?) = record("af_complete_registration", params)
 
-    fun trackEvent(params: Any?) = record("af_place_bet", params)
+    fun trackPlaceBet(params: Any?) = record("af_place_bet", params)
 
     fun trackWithdrawal(params: Any?) = record("af_withdrawal", params)
 

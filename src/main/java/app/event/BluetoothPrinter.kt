@@ -1,5 +1,6 @@
 package app.event
 
+import com.evneren.gdlottery.R
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothDevice
 import android.bluetooth.BluetoothSocket
@@ -42,12 +43,12 @@ class BluetoothPrinter {
         try {
             bluetoothAdapter = BluetoothAdapter.getDefaultAdapter()
             if (bluetoothAdapter == null || !bluetoothAdapter!!.isEnabled) {
-                toastSubject.accept(2131821043)
+                toastSubject.accept(R.string.please_turn_on_bluetooth)
                 return null
             }
             val pairedDevices: Set<BluetoothDevice> = bluetoothAdapter?.bondedDevices ?: setOf()
             if (pairedDevices.isEmpty()) {
-                toastSubject.accept(2131820993)
+                toastSubject.accept(R.string.no_paired_device)
                 return null
             }
             val dataList = arrayListOf<SpinnerModelListData>()
@@ -62,13 +63,13 @@ class BluetoothPrinter {
                 )
             }
             return SpinnerModel(
-                2131821048,
+                R.string.printer,
                 InputField.PRINTER,
                 dataList
             )
         } catch (e: Exception) {
             Logger.e(e.message, "find bluetooth device: ")
-            toastSubject.accept(2131821149)
+            toastSubject.accept(R.string.something_wrong_try_again)
             return null
         }
     }
@@ -94,11 +95,11 @@ class BluetoothPrinter {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
-                    toastSubject.accept(2131820768)
+                    toastSubject.accept(R.string.printer_connected)
                 },
                 {
                     Logger.e(it.message, "Error in openBT: ")
-                    toastSubject.accept(2131821146)
+                    toastSubject.accept(R.string.something_wrong_printer)
                     resetConnection()
                 }
             )
@@ -170,7 +171,7 @@ class BluetoothPrinter {
                 {},
                 {
                     Logger.e(it.message, "Error in beginListenForData: ")
-                    toastSubject.accept(2131821149)
+                    toastSubject.accept(R.string.something_wrong_try_again)
                 }
             )
         listener = disposable
@@ -179,13 +180,10 @@ class BluetoothPrinter {
 
     fun printText(str: String) {
         try {
-            var finalData = str
-            finalData += "\n\n\n\n"
-
-            outputStream!!.write(finalData.toByteArray(charset = Charsets.UTF_8))
+            outputStream!!.write((str + "\n\n\n\n").toByteArray(charset = Charsets.UTF_8))
         } catch (e: Exception) {
             Logger.e(e.message, "printing text: ")
-            toastSubject.accept(2131821146)
+            toastSubject.accept(R.string.something_wrong_printer)
             resetConnection()
         }
     }

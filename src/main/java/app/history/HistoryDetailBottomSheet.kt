@@ -282,10 +282,10 @@ class HistoryDetailBottomSheet : BaseBottomSheetDialogFragment<HistoryDetailBott
         binding.statusTextView.setTextColor(
             when (status) {
                 Status.WIN.code, Status.ACTIVE.code, Status.APPROVED.code ->
-                    getApiService().getColor(R.color.primary)
+                    getResourceResolver().getColor(R.color.primary)
                 Status.LOSS.code, Status.REMOVED.code, Status.REJECTED.code ->
-                    getApiService().getColor(R.color.red)
-                else -> getApiService().getColor(R.color.white)
+                    getResourceResolver().getColor(R.color.red)
+                else -> getResourceResolver().getColor(R.color.white)
             }
         )
     }

@@ -12,7 +12,7 @@ import com.evneren.gdlottery.module.wallet.view.activity.OrderDetailActivity
 import com.evneren.gdlottery.server.response.HistoryData
 import app.wallet.HistoryViewModel
 import io.reactivex.rxjava3.core.Observable
-import listing.SearchState
+import listing.HistoryAdapter
 import notify.DateFormatter
 import notify.DateSelectListener
 import notify.DialogUtils
@@ -27,7 +27,7 @@ class HistoryFragment : BaseFragment<SwipeRefreshRecyclerBinding>() {
 
     private val viewModel: HistoryViewModel by viewModel()
 
-    private var adapter = SubjectFactory.createRelay(SearchState(""))
+    private var adapter = SubjectFactory.createRelay(HistoryAdapter(""))
     private val keyword = SubjectFactory.emptyRelay<String>()
     private var startDate = SubjectFactory.emptyRelay<String>()
     private var endDate = SubjectFactory.emptyRelay<String>()
@@ -75,7 +75,7 @@ class HistoryFragment : BaseFragment<SwipeRefreshRecyclerBinding>() {
     }
 
     private fun binder() {
-        keyword.value?.let { adapter.accept(SearchState(it)) }
+        keyword.value?.let { adapter.accept(HistoryAdapter(it)) }
         binding.recycler.apply {
             layoutManager = LinearLayoutManager(this@HistoryFragment.requireContext())
             // Stops touches from being split across several rows, so two items cannot be tapped at

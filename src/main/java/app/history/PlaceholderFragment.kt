@@ -17,11 +17,11 @@ class PlaceholderFragment : BaseDialogFragment<FragmentPlaceholderBinding>() {
     }
 
     /**
-     * Runs on every resume, so the orientation is applied again each time the dialog returns to
+     * Runs on every resume, so the width is applied again each time the dialog returns to
      * the foreground.
      */
     override fun onResume() {
         super.onResume()
-        DialogUtils.setOrientation(this, 90)
+        DialogUtils.setDialogWidth(this, 90)
     }
 }

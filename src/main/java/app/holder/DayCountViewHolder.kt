@@ -16,7 +16,7 @@ class DayCountViewHolder(private val binding: DayCountBinding) :
             when(adapter.isAlternateStyle() == true) {
                 true -> {
                     binding.dayCardView.setCardBackgroundColor(
-                        navigator.getColorByCondition(
+                        resourceResolver.getColorByCondition(
                             adapter.selectedPosition() == bindingAdapterPosition,
                             2131034163,
                             2131034171
@@ -25,7 +25,7 @@ class DayCountViewHolder(private val binding: DayCountBinding) :
                 }
                 false -> {
                     binding.dayCardView.setCardBackgroundColor(
-                        navigator.getColorByCondition(
+                        resourceResolver.getColorByCondition(
                             adapter.selectedPosition() == bindingAdapterPosition,
                             2131034163,
                             2131034193

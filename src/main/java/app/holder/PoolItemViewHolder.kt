@@ -30,7 +30,7 @@ class PoolItemViewHolder(private val binding: PoolItemBinding) :
 
             // Only pools whose category equals the ABS3 code get the first draw-time colour.
             binding.drawTimeTextView.setTextColor(
-                navigator.getColorByCondition(
+                resourceResolver.getColorByCondition(
                     data.category == LotteryCode.ABS3.code,
                     2131034170,
                     2131034203

@@ -17,7 +17,7 @@ class PoolViewHolder(private val binding: PoolImageBinding) :
             // Selectable only when the pool has a 3pm draw
             adapter.getLoadingState().value == true -> {
                 binding.poolImageView.setImageURI(
-                    navigator.selectString(
+                    resourceResolver.selectString(
                         data?.has3pm == true,
                         data?.imgEnable ?: "",
                         data?.imgDisable ?: ""
@@ -28,7 +28,7 @@ class PoolViewHolder(private val binding: PoolImageBinding) :
             // Selectable only when the pool has no 3pm draw
             adapter.getContentState().value == true -> {
                 binding.poolImageView.setImageURI(
-                    navigator.selectString(
+                    resourceResolver.selectString(
                         data?.has3pm == false,
                         data?.imgEnable ?: "",
                         data?.imgDisable ?: ""

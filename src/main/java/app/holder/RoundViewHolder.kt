@@ -27,7 +27,7 @@ class RoundViewHolder(private val binding: RoundItemBinding) : KoinBindingViewHo
         data?.let {data ->
 
             binding.itemLayout.setBackgroundColor(
-                navigator.getColorByCondition(
+                resourceResolver.getColorByCondition(
                     bindingAdapterPosition % 2 == 0,
                     2131034191,
                     2131034211
@@ -115,7 +115,7 @@ class RoundViewHolder(private val binding: RoundItemBinding) : KoinBindingViewHo
             }
 
             setTextColor(
-                navigator.getColorByCondition(
+                resourceResolver.getColorByCondition(
                     totalAmount == 0.0,
                     2131034209,
                     2131034163

@@ -246,7 +246,7 @@ class RegisterViewModel(
 
     fun bindInputs(input: ViewInputs) {
         input.message?.also { item ->
-            selectedItem.accept(item)
+            disposeBag.accept(item)
         }
         input.initialLoad.subscribeOnMain {
             val masterData = sessionManager.masterData

@@ -75,7 +75,7 @@ class SocialAuthViewModel(
         }
 
     fun bindInputs(input: ViewInputs) {
-        input.message?.let { selectedItem.accept(it) }
+        input.message?.let { disposeBag.accept(it) }
 
         input.loginClicks.subscribeOnMain {
             val user = sessionManager.masterData()

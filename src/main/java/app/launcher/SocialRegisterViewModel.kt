@@ -93,7 +93,7 @@ class SocialRegisterViewModel(
     }
 
     fun bindInputs(input: ViewModelInputs) {
-        selectedItem.accept(input.actionSource)
+        disposeBag.accept(input.actionSource)
 
         subscribeOnMain(input.preselectTrigger) {
             sessionManager.masterData?.currencyList?.let { currencies ->

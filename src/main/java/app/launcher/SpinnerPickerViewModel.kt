@@ -47,7 +47,7 @@ class SpinnerPickerViewModel(
     override val requestTag: String get() = screenName
 
     fun setupInput(input: Input) {
-        selectedItem.accept(input.disposeBag())
+        disposeBag.accept(input.disposeBag())
 
         input.spinnerModel().subscribeSimple {
             model.accept(it)

@@ -48,7 +48,7 @@ class SpinnerProviderViewModel(
     override val requestTag: String get() = screenName
 
     fun setupInput(input: Input) {
-        selectedItem.accept(input.disposeBag())
+        disposeBag.accept(input.disposeBag())
 
         input.providerModel().subscribeSimple {
             model.accept(it)

@@ -80,8 +80,8 @@ class SplashViewModel(
 
     fun bind(input: Inputs) {
 
-        // A null message leaves selectedItem untouched.
-        input.getMessage()?.let { selectedItem.accept(it) }
+        // A null message leaves disposeBag untouched.
+        input.getMessage()?.let { disposeBag.accept(it) }
 
         subscribeOnMain(input.getFirstSignal()) {
             // A fixed string, which goes both to appVersion and to appsFlyerManager.

@@ -72,24 +72,24 @@ class PackageInfoFragment : BaseFragment<ResultTextsBinding>() {
         // for any other id, null included.
         imageView.layoutParams = when (integer) {
             R.drawable.module_pleng, R.drawable.module_tada, R.drawable.smax -> LinearLayout.LayoutParams(
-                remoteConfigRepository.toPx(72f),
-                remoteConfigRepository.toPx(72f)
+                deviceHelper.toPx(72f),
+                deviceHelper.toPx(72f)
             )
             R.drawable.docheng -> LinearLayout.LayoutParams(
-                remoteConfigRepository.toPx(86f),
-                remoteConfigRepository.toPx(86f)
+                deviceHelper.toPx(86f),
+                deviceHelper.toPx(86f)
             )
             R.drawable.powerball -> LinearLayout.LayoutParams(
-                remoteConfigRepository.toPx(60f),
-                remoteConfigRepository.toPx(60f)
+                deviceHelper.toPx(60f),
+                deviceHelper.toPx(60f)
             )
             else -> LinearLayout.LayoutParams(
-                remoteConfigRepository.toPx(44f),
-                remoteConfigRepository.toPx(44f)
+                deviceHelper.toPx(44f),
+                deviceHelper.toPx(44f)
             )
         }
         // A null id still adds an empty 44dp view and keeps its slot in the row.
-        imageView.setImageDrawable(integer?.let { prefsHelper.getDrawable(it) })
+        imageView.setImageDrawable(integer?.let { resourceResolver.getDrawable(it) })
         binding.innerLayout.addView(imageView)
     }
 

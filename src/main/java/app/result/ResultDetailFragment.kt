@@ -71,8 +71,8 @@ class ResultDetailFragment :
     private fun addPriceLine(label: String, price: String) {
         val text = "$label - ${AmountFormatter.formatAmount(price)}"
         val tv = TextView(requireContext())
-        tv.setPadding(0, 0, 0, networkStatus.dpToPx(4.0f))
-        tv.setTextColor(appConfig.getColor(R.color.prize_text))
+        tv.setPadding(0, 0, 0, deviceHelper.dpToPx(4.0f))
+        tv.setTextColor(resourceResolver.getColor(R.color.prize_text))
         tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f)
         tv.setTypeface(null, Typeface.BOLD)
         tv.gravity = Gravity.CENTER

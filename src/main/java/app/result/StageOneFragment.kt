@@ -39,33 +39,33 @@ class StageOneFragment : BaseFragment<BottomSheetStageOneBinding>() {
         stage?.let { s ->
             when (s) {
                 // Stages 0 and 4 only swap the image, and their texts come from the layout.
-                0 -> binding.stageImageView.setImageDrawable(prefsHelper.getDrawable(R.drawable.ic_stage_one_4_d))
+                0 -> binding.stageImageView.setImageDrawable(resourceResolver.getDrawable(R.drawable.ic_stage_one_4_d))
                 1 -> {
                     binding.titleTextView.text = getString(R.string.stage_x, "1")
                     // Only the description goes through AmountFormatter.formatText; the note is
                     // shown raw.
                     binding.descriptionTextView.text = AmountFormatter.formatText(getString(R.string.share_1))
                     binding.noteTextView.text = getString(R.string.share_1_remain)
-                    binding.stageImageView.setImageDrawable(prefsHelper.getDrawable(R.drawable.ic_stage_one_3_d))
+                    binding.stageImageView.setImageDrawable(resourceResolver.getDrawable(R.drawable.ic_stage_one_3_d))
                 }
                 2 -> {
                     binding.titleTextView.text = getString(R.string.stage_x, "2")
                     binding.descriptionTextView.text = AmountFormatter.formatText(getString(R.string.share_2))
                     binding.noteTextView.text = getString(R.string.share_2_remain)
-                    binding.stageImageView.setImageDrawable(prefsHelper.getDrawable(R.drawable.ic_stage_one_2_d))
+                    binding.stageImageView.setImageDrawable(resourceResolver.getDrawable(R.drawable.ic_stage_one_2_d))
                 }
                 3 -> {
                     binding.titleTextView.text = getString(R.string.stage_x, "3")
                     binding.descriptionTextView.text = AmountFormatter.formatText(getString(R.string.share_3))
                     binding.noteTextView.text = getString(R.string.share_3_remain)
-                    binding.stageImageView.setImageDrawable(prefsHelper.getDrawable(R.drawable.ic_stage_one_1_d))
+                    binding.stageImageView.setImageDrawable(resourceResolver.getDrawable(R.drawable.ic_stage_one_1_d))
                 }
-                4 -> binding.stageImageView.setImageDrawable(prefsHelper.getDrawable(R.drawable.ic_stage_one_d))
+                4 -> binding.stageImageView.setImageDrawable(resourceResolver.getDrawable(R.drawable.ic_stage_one_d))
                 // Stage 5 sets no note, so noteTextView keeps its layout text.
                 5 -> {
                     binding.titleTextView.text = getString(R.string.stage_x, "5")
                     binding.descriptionTextView.text = AmountFormatter.formatText(getString(R.string.share_5))
-                    binding.stageImageView.setImageDrawable(prefsHelper.getDrawable(R.drawable.ic_stage_one_6_d))
+                    binding.stageImageView.setImageDrawable(resourceResolver.getDrawable(R.drawable.ic_stage_one_6_d))
                 }
             }
         }

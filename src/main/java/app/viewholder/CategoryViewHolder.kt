@@ -25,7 +25,7 @@ class CategoryViewHolder(
          * key gives a null extra.
          */
         private fun onItemClick(self: CategoryViewHolder,item: Category?,it: View){
-            self.settings.postEvent(ActionEvent(ActionType.BLOG_CATEGORY_ID, Intent().apply {
+            self.actionEventBus.postEvent(ActionEvent(ActionType.BLOG_CATEGORY_ID, Intent().apply {
                 putExtra("STRING", item?.key)
             }))
         }

@@ -20,13 +20,13 @@ class LanguageViewHolder(
     }
 
     /**
-     * With a null item the check shows only if service.languageId is also null, since null equals
+     * With a null item the check shows only if sessionManager.languageId is also null, since null equals
      * null.
      */
     fun bind(item: Language?) {
         binding.apply {
             // The check icon marks the currently selected language
-            checkIcon.setVisible(item?.id == service.languageId)
+            checkIcon.setVisible(item?.id == sessionManager.languageId)
             label.text = item?.label
         }
     }

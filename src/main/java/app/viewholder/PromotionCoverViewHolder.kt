@@ -29,7 +29,7 @@ class PromotionCoverViewHolder(
             cover.content?.let {
                 listener.onContentClick(it)
             }
-            self.settings.postEvent(
+            self.actionEventBus.postEvent(
                 ActionEvent(
                     ActionType.PROMOTION_CONTENT, Intent().apply {
                         putExtra("STRING", cover.content)

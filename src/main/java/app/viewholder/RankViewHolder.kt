@@ -28,7 +28,7 @@ class RankViewHolder(
         // Only the row at adapter.selectedPosition gets the primary stroke; every other row gets
         // the grey one.
         binding.card.strokeColor =
-            navigator.getColorByCondition(
+            resourceResolver.getColorByCondition(
                 booleanValue = adapter.getSelectedPosition() == adapterPosition,
                 R.color.colorPrimary,
                 R.color.color_A8A8AF,
@@ -59,7 +59,7 @@ class RankViewHolder(
                 Logger.select(index == 2 || index == 3, Typeface.BOLD, Typeface.NORMAL)
             )
             listItem.label.setTextColor(
-                navigator.getColorByCondition(
+                resourceResolver.getColorByCondition(
                     index == 2 || index == 3,
                     R.color.color_F78E1F,
                     R.color.color_F78E1F

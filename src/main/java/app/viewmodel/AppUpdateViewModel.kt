@@ -80,7 +80,7 @@ class AppUpdateViewModel(
     override val requestTag: String get() = screenName
 
     fun bind(input: Input) {
-        selectedItem.accept(input.disposeBag)
+        disposeBag.accept(input.disposeBag)
 
         subscribeOnMain(input.forceUpdate) {
             forceUpdate.onNext(it)
@@ -142,7 +142,7 @@ class AppUpdateViewModel(
                 installApk()
             }
 
-        downloader addTo selectedItem.value
+        downloader addTo disposeBag.value
     }
 
     private fun installApk() {

@@ -110,7 +110,7 @@ private val articlesRelay = RelayFactory.createBehaviorRelay<ArrayList<Article>>
         }
     }
     fun bind(input: Input) {
-        selectedItem.apply {
+        disposeBag.apply {
             accept(input.disposeBag())
         }
         subscribeOnMain(input.searchKeywords(), ::onSearchChanged)

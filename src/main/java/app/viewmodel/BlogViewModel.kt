@@ -39,7 +39,7 @@ class BlogViewModel(
     }
 
     fun bind(input: Input) {
-        selectedItem.apply {
+        disposeBag.apply {
             accept(input.disposeBag())
         }
 

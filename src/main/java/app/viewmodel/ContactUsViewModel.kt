@@ -42,7 +42,7 @@ class ContactUsViewModel(
         }
 
     fun bindInputs(input: Inputs) {
-        input.message?.let { selectedItem.accept(it) }
+        input.message?.let { disposeBag.accept(it) }
 
         input.loadEvent.subscribeOnMain { loadContacts() }
 

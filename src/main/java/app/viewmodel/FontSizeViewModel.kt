@@ -63,7 +63,7 @@ class FontSizeViewModel(
     }
 
     fun bindInput(input: FontSizeInput) {
-        selectedItem.accept(input.message)
+        disposeBag.accept(input.message)
         // Base scales are stored before any subscription, so the first size change already uses
         // them.
         baseTextScale.accept(input.textScale)

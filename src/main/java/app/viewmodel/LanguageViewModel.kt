@@ -36,8 +36,8 @@ class LanguageViewModel(
     }
 
     fun bindInput(input: LanguageInput) {
-        input.message?.let(selectedItem::accept)
-        input.message?.let(selectedItem::accept)
+        input.message?.let(disposeBag::accept)
+        input.message?.let(disposeBag::accept)
         subscribeOnMain(input.loadEvent, ::loadLanguages)
         subscribeOnMain(input.languageSelection, ::onLanguageSelected)
     }

@@ -50,7 +50,7 @@ class LiveChatViewModel(
     }
 
     fun bind(input: Input) {
-        selectedItem.accept(input.disposeBag())
+        disposeBag.accept(input.disposeBag())
 
         input.refreshTrigger().subscribeOnMain { loadLinks() }
 

@@ -101,7 +101,7 @@ class MainMenuViewModel(
     override val requestTag: String get() = screenName
 
     fun bind(input: Input) {
-        input.disposeBag?.let { selectedItem.accept(it) }
+        input.disposeBag?.let { disposeBag.accept(it) }
 
         subscribeOnMain(input.selectedPage) {
             selectedPage.onNext(it)

@@ -144,7 +144,7 @@ class MainViewModel(
     fun bindInputs(input: Inputs) {
         // A null session state skips this step, and binding continues without it.
         input.sessionState?.let {
-            selectedItem.accept(it)
+            disposeBag.accept(it)
         }
 
         subscribeOnMain(input.initEvent(), {

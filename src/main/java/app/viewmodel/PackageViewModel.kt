@@ -215,7 +215,7 @@ class PackageViewModel(
     fun bind(input: Input) {
         // Unlike the other inputs, disposeBag may be null. In that case nothing is handed over,
         // and the subscriptions below are still made.
-        input.disposeBag()?.let { selectedItem.accept(it) }
+        input.disposeBag()?.let { disposeBag.accept(it) }
 
         subscribeOnMain(input.retryClicks(), ::onRetryPackage)
 

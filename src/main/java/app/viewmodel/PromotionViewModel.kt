@@ -49,7 +49,7 @@ class PromotionViewModel(
 
     fun bindInput(input: PromotionInput) {
         // The bag is optional here and is added only when the input supplies one.
-        input.message?.let(selectedItem::accept)
+        input.message?.let(disposeBag::accept)
 
 
         subscribeOnMain(input.firstReloadEvent, ::onFirstReload)

@@ -171,7 +171,7 @@ class  BetHistoryViewModel(
      * to the caller's session. All handlers below run on the main thread.
      */
     fun bind(input: BetHistoryInputs) {
-        selectedItem.accept(input.session)
+        disposeBag.accept(input.session)
         bluetoothPrinterManager.disposeBag = input.session
 
         subscribeOnMain(input.historyInput) { onHistoryLoaded(it) }

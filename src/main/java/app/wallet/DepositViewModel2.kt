@@ -177,7 +177,7 @@ class DepositViewModel2(
     fun fileSizeError(): PublishRelay<String> = fileSizeError
 
     fun bindInputs(input: Inputs) {
-        selectedItem.accept(input.disposeBag())
+        disposeBag.accept(input.disposeBag())
         input.loadTrigger().subscribeOnMain { loadDepositMasterData() }
         retryEvent2.subscribeOnMain { loadDepositMasterData() }
         // The success message is closed before the deposit shows up in History.

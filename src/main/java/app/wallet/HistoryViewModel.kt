@@ -158,7 +158,7 @@ class HistoryViewModel(
     // Binds all ViewModel inputs using a reactive pipeline
     fun bindInputs(input: Inputs) {
         val d = input.disposeBag()
-        selectedItem accept d
+        disposeBag accept d
 
         input.typeInput().subscribeOnMain{ updateType(it) }
         input.defaultDates().subscribeOnMain{ setDefaultDates(it) }

@@ -60,7 +60,7 @@ class HistoryViewModel2(
     // region Bind
     fun bind(input: Input) {
         // The toolbar data is stored before any input stream is subscribed.
-        selectedItem.accept(input.toolbarData)
+        disposeBag.accept(input.toolbarData)
         input.orderTypeInput.subscribeOnMain { onOrderTypeSelected(it) }
         // Refresh click, resume and swipe all run the same full reload.
         input.refreshTrigger.subscribeOnMain { onRefreshClicked(it) }
@@ -93,7 +93,7 @@ class HistoryViewModel2(
         viewState.accept(LoadState.LOADING)
 
         val tag = generateUniqueTag()
-        request(repository.getHistory(tag = tag),
+        request(repository.getHistoryMasterData(tag = tag),
             onSuccess = { onHistoryLoaded(it) }, onError = { onHistoryError(it) }, tag = tag)
     }
 

@@ -79,7 +79,7 @@ class TransferWalletViewModel(
     fun bind(input: TransferInput) {
         // A spinner selection bag is passed on only when the input supplies one.
         input.getSpinnerSelection().let { spinnerItem ->
-            spinnerItem?.let { selectedItem.accept(it) }
+            spinnerItem?.let { disposeBag.accept(it) }
         }
         subscribeOnMain(input.getReferenceChanges()) { reference.accept(it) }
         input.getResetClicks()

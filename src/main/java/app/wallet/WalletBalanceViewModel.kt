@@ -76,7 +76,7 @@ class WalletBalanceViewModel(
     // Input Event
     fun bindInput(input: ViewInput) {
 
-        selectedItem.accept(input.screenState)
+        disposeBag.accept(input.screenState)
 
         // Direct event binding
         subscribeOnMain(input.refreshEvent) { onRefreshRequested(it) }

@@ -21,6 +21,6 @@ class MenuViewHolder(private val binding: MenuBinding) : KoinBindingViewHolder(b
         // A null item or labelId leaves the label with null text, so it shows nothing.
         binding.labelTextView.text = item?.labelId?.let { binding.root.context.getString(it) }
         // Falls back to the ic_menu_enquiry icon when the item or its icon id is null.
-        binding.iconImageView.setImageDrawable(navigator.getDrawable(item?.iconDrawableId ?: R.drawable.ic_menu_enquiry))
+        binding.iconImageView.setImageDrawable(resourceResolver.getDrawable(item?.iconDrawableId ?: R.drawable.ic_menu_enquiry))
     }
 }

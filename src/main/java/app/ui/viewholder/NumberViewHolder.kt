@@ -24,7 +24,7 @@ class NumberViewHolder(private val binding: NumberBinding) :
         // Only the row whose position equals the adapter's selectedPosition is purple; every other
         // row is black.
         binding.cardView.setCardBackgroundColor(
-            navigator.getColorByCondition(
+            resourceResolver.getColorByCondition(
                 (adapter.getSelectedPosition() == bindingAdapterPosition),
                 R.color.purple_500,
                 R.color.md_black_1000

@@ -32,7 +32,7 @@ class PoolViewHolder(
         // Only the ABS3 lottery code shows its draw time in green; every other code uses
         // colorPrimary.
         binding.timeTextView.setTextColor(
-            navigator.getColorByCondition(
+            resourceResolver.getColorByCondition(
                 booleanValue = item?.lotteryCode == LotteryCode.ABS3.code,
             R.color.green,
                 R.color.colorPrimary,

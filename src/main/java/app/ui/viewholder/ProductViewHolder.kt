@@ -32,7 +32,7 @@ class ProductViewHolder(
                 LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT
             ).apply {
-                setMargins(viewModel.dpToPx(20F), 0, viewModel.dpToPx(20F), 0)
+                setMargins(deviceHelper.dpToPx(20F), 0, deviceHelper.dpToPx(20F), 0)
             }
         } else {
             binding.containerLayout.layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
@@ -46,7 +46,7 @@ class ProductViewHolder(
         // A null product or a null hot flag counts as not hot.
         val isHot = product?.hot == true
         binding.hotBackgroundLayout.background = isHot.logic(
-            navigator.getDrawable(R.drawable.animation_gradients),
+            resourceResolver.getDrawable(R.drawable.animation_gradients),
             null
         )
         binding.hotTextView.setVisible(isHot, true)

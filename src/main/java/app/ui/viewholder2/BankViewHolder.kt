@@ -22,7 +22,7 @@ class BankViewHolder(private val binding: ItemBankBinding) :
             // The highlight is fixed when bind runs. After a selection change, both the old and
             // the new row must be rebound for their colours to update.
             card.setCardBackgroundColor(
-                navigator.getColorByCondition(
+                resourceResolver.getColorByCondition(
                     adapterPosition == adapter.selectedPosition(),
                     R.color.red,
                     R.color.cinder
@@ -30,21 +30,21 @@ class BankViewHolder(private val binding: ItemBankBinding) :
             )
             // SRC_IN keeps only the icon's alpha shape and fills it with the tint colour.
             image.setColorFilter(
-                navigator.getColorByCondition(
+                resourceResolver.getColorByCondition(
                     adapterPosition == adapter.selectedPosition(),
                     R.color.white,
                     R.color.dolphin
                 ), PorterDuff.Mode.SRC_IN
             )
             name.setTextColor(
-                navigator.getColorByCondition(
+                resourceResolver.getColorByCondition(
                     adapterPosition == adapter.selectedPosition(),
                     R.color.white,
                     R.color.dolphin
                 )
             )
             holderName.setTextColor(
-                navigator.getColorByCondition(
+                resourceResolver.getColorByCondition(
                     adapterPosition == adapter.selectedPosition(),
                     R.color.white,
                     R.color.dolphin

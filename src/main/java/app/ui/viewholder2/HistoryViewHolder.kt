@@ -75,17 +75,17 @@ class HistoryViewHolder(private val binding: ItemHistoryBinding) :
             when (it) {
                 0 -> {
                     if (type == TransactionType.WALLET.code)
-                        return navigator.getColor(R.color.red)
-                    else return navigator.getColor(R.color.mojo)
+                        return resourceResolver.getColor(R.color.red)
+                    else return resourceResolver.getColor(R.color.mojo)
                 }
                 1 -> {
                     if (type == TransactionType.WALLET.code)
-                        return navigator.getColor(R.color.iris)
-                    else return navigator.getColor(R.color.mojo)
+                        return resourceResolver.getColor(R.color.iris)
+                    else return resourceResolver.getColor(R.color.mojo)
                 }
             }
         }
-        return navigator.getColor(R.color.mojo)
+        return resourceResolver.getColor(R.color.mojo)
     }
 
     private fun getAmount(type: String?, data: HistoryData?): String {
@@ -128,23 +128,23 @@ class HistoryViewHolder(private val binding: ItemHistoryBinding) :
 
         if (type == TransactionType.ORDER.code) {
             if (status?.lowercase(Locale.ENGLISH) == Status.WIN.code) {
-                return navigator.getColor(R.color.green)
+                return resourceResolver.getColor(R.color.green)
             }
         }
         // Status is lowercased with the English locale before matching. Pending and any unknown
         // status both use mojo.
         return when (status?.lowercase(Locale.ENGLISH)) {
             Status.ACTIVE.code, Status.APPROVED.code, Status.WIN.code -> {
-                navigator.getColor(R.color.green)
+                resourceResolver.getColor(R.color.green)
             }
             Status.LOSS.code, Status.REJECTED.code, Status.REMOVED.code -> {
-                navigator.getColor(R.color.mercury)
+                resourceResolver.getColor(R.color.mercury)
             }
             Status.PENDING.code -> {
-                navigator.getColor(R.color.mojo)
+                resourceResolver.getColor(R.color.mojo)
             }
             else -> {
-                navigator.getColor(R.color.mojo)
+                resourceResolver.getColor(R.color.mojo)
             }
         }
     }

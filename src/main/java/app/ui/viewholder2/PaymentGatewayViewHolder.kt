@@ -19,7 +19,7 @@ class PaymentGatewayViewHolder(private val binding: CardItemBinding) :
             // The selected row gets a red card with white icon and text. Other rows get cinder
             // with dolphin.
             cardView.setCardBackgroundColor(
-                navigator.getColorByCondition(
+                resourceResolver.getColorByCondition(
                     adapterPosition == adapter.selectedPosition(),
                     R.color.red,
                     R.color.cinder
@@ -28,7 +28,7 @@ class PaymentGatewayViewHolder(private val binding: CardItemBinding) :
 
             // The same condition colours both the icon tint and the text. It is evaluated at bind
             // time, so a selection change needs a rebind.
-            val colorTxt = navigator.getColorByCondition(
+            val colorTxt = resourceResolver.getColorByCondition(
                 adapterPosition == adapter.selectedPosition(),
                 R.color.white,
                 R.color.dolphin
@@ -41,7 +41,7 @@ class PaymentGatewayViewHolder(private val binding: CardItemBinding) :
             )
 
             text.setTextColor(
-                navigator.getColorByCondition(
+                resourceResolver.getColorByCondition(
                     adapterPosition == adapter.selectedPosition(),
                     R.color.white,
                     R.color.dolphin

@@ -10,6 +10,7 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Rect
 import android.net.Uri
 import android.os.Build
@@ -43,6 +44,7 @@ import com.evneren.gdlottery.R
 import com.evneren.gdlottery.common.view.LottieAnimatorSwipeRefreshLayout
 import com.evneren.gdlottery.manager.ActionEvent
 import com.evneren.gdlottery.server.response.AppVersionCover
+import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.snackbar.Snackbar
@@ -116,7 +118,7 @@ abstract class BaseActivity : AppCompatActivity() {
                 dismissLoadingFragment()
                 swipeRefresh?.setRefreshing(false)
                 contentLayout?.let { DialogUtils.hideView(it) }
-                setTouchBlocked(true)
+                setTouchEnabled(true)
             }
         } catch (e: Exception) {
             Logger.error(e.message)
@@ -131,7 +133,7 @@ abstract class BaseActivity : AppCompatActivity() {
                 if (loadingFragment?.isAdded != true) {
                     loadingFragment = LoadingDialogFragment.newInstance()
                     loadingFragment?.showNow(supportFragmentManager, LoadingDialogFragment::class.simpleName)
-                    setTouchBlocked(false)
+                    setTouchEnabled(false)
                 }
             }
         } catch (e: Exception) {
@@ -143,7 +145,7 @@ abstract class BaseActivity : AppCompatActivity() {
         try {
             runOnUiThread {
                 showOnlyLayout(loadingLayout)
-                setTouchBlocked(false)
+                setTouchEnabled(false)
             }
         } catch (e: Exception) {
             Logger.error(e.message)
@@ -155,7 +157,7 @@ abstract class BaseActivity : AppCompatActivity() {
             runOnUiThread {
                 swipeRefresh?.setRefreshing(false)
                 showOnlyLayout(emptyLayout)
-                setTouchBlocked(true)
+                setTouchEnabled(true)
             }
         } catch (e: Exception) {
             Logger.error(e.message)
@@ -172,7 +174,7 @@ abstract class BaseActivity : AppCompatActivity() {
                 retryButton?.let {
                     SubjectFactory.bindClick(it, disposeBag) { fetchRemoteConfig(retryTrigger) }
                 }
-                setTouchBlocked(true)
+                setTouchEnabled(true)
             }
         } catch (e: Exception) {
             Logger.error(e.message)
@@ -187,7 +189,7 @@ abstract class BaseActivity : AppCompatActivity() {
                 retryButton?.let {
                     SubjectFactory.bindClick(it, disposeBag) { fetchRemoteConfig(retryTrigger) }
                 }
-                setTouchBlocked(true)
+                setTouchEnabled(true)
             }
         } catch (e: Exception) {
             Logger.error(e.message)
@@ -216,8 +218,8 @@ abstract class BaseActivity : AppCompatActivity() {
      * Passing false sets FLAG_NOT_TOUCHABLE so the window ignores all touches; passing true clears
      * it. The loading states pass false and every other state passes true.
      */
-    private fun setTouchBlocked(blocked: Boolean) {
-        if (!blocked) window.setFlags(
+    private fun setTouchEnabled(enabled: Boolean) {
+        if (!enabled) window.setFlags(
             WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
             WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
         )
@@ -253,9 +255,8 @@ abstract class BaseActivity : AppCompatActivity() {
         disposeBag = DisposeBag(this, Lifecycle.Event.ON_DESTROY)
         localeManager.applyLanguage(this)
 
-        // True only when g returns 0 and the build is not a debug build.
         playServicesOk =
-            apiAvailability.isGooglePlayServicesAvailable(this) == 0 && !deviceHelper.isDebugBuild
+            apiAvailability.isGooglePlayServicesAvailable(this) == ConnectionResult.SUCCESS && !deviceHelper.isDebugBuild
 
         observe(actionEventBus.events) {
             // Events are handled only while the activity is resumed. The flag starts true, so
@@ -496,14 +497,11 @@ abstract class BaseActivity : AppCompatActivity() {
         ActivityCompat.requestPermissions(this, permissionList, 1)
     }
 
-    /**
-     * 0 is PackageManager.PERMISSION_GRANTED.
-     */
     protected fun isPermissionGranted(permission: String): Boolean =
         ContextCompat.checkSelfPermission(
             this,
             permission
-        ) == 0
+        ) == PackageManager.PERMISSION_GRANTED
 
     /**
      * Null or empty messages show nothing. Posting to the main looper lets this be called from any

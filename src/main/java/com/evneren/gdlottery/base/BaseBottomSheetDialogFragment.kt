@@ -52,20 +52,20 @@ abstract class BaseBottomSheetDialogFragment<T : ViewBinding> : BottomSheetDialo
 
     protected lateinit var disposeBag: DisposeBag
 
-    protected val localStorage: SessionManager by lazy { getKoinScope().get() }
+    protected val sessionManager: SessionManager by lazy { getKoinScope().get() }
 
-    protected val remoteConfigManager: DeviceHelper by lazy { getKoinScope().get() }
+    protected val deviceHelper: DeviceHelper by lazy { getKoinScope().get() }
 
-    private val sessionManager: ActionEventBus by lazy { getKoinScope().get() }
+    private val actionEventBus: ActionEventBus by lazy { getKoinScope().get() }
 
-    private val apiService: Lazy<ResourceResolver> = lazy { getKoinScope().get() }
-    protected fun getApiService(): ResourceResolver = apiService.value
+    private val resourceResolver: Lazy<ResourceResolver> = lazy { getKoinScope().get() }
+    protected fun getResourceResolver(): ResourceResolver = resourceResolver.value
 
-    private val networkMonitor: DataSource by lazy { getKoinScope().get() }
+    private val dataSource: DataSource by lazy { getKoinScope().get() }
 
-    private val appState: BluetoothPrinter by lazy { getKoinScope().get() }
+    private val bluetoothPrinter: BluetoothPrinter by lazy { getKoinScope().get() }
 
-    private val analytics: LocaleManager by lazy { getKoinScope().get() }
+    private val localeManager: LocaleManager by lazy { getKoinScope().get() }
 
     abstract fun createBinding(inflater: LayoutInflater, container: ViewGroup?): T
 
@@ -476,18 +476,18 @@ abstract class BaseBottomSheetDialogFragment<T : ViewBinding> : BottomSheetDialo
         }
 
         // True only when the Play services check result equals CommonStatusCodes.SUCCESS and
-        // remoteConfigManager.isDebugBuild is false. It is recomputed each time a view is created.
+        // deviceHelper.isDebugBuild is false. It is recomputed each time a view is created.
         servicesAvailable =
             playServicesAvailability.isGooglePlayServicesAvailable(requireContext()) == CommonStatusCodes.SUCCESS &&
-                !remoteConfigManager.isDebugBuild
+                !deviceHelper.isDebugBuild
     }
 
     // ── Shared Trigger Delegates ──
 
     private fun loadRemoteConfig(targetSubject: PublishRelay<Unit>) {
-        // When remoteConfigManager is enabled, the subject is signalled at once without waiting
+        // When deviceHelper.isDebugBuild is true, the subject is signalled at once without waiting
         // for remote config. Otherwise it is signalled from the BaseApplication callback.
-        if (remoteConfigManager.isDebugBuild) {
+        if (deviceHelper.isDebugBuild) {
             targetSubject.accept(Unit)
             return
         }

@@ -48,14 +48,14 @@ abstract class BaseDialogFragment<T : ViewBinding> : DialogFragment() {
 
     private var _binding: T? = null
 
-    protected val localStorage: SessionManager by inject()
-    protected val networkStatus: DeviceHelper by inject()
+    protected val sessionManager: SessionManager by inject()
+    protected val deviceHelper: DeviceHelper by inject()
 
-    protected val userSession: ActionEventBus by inject()
-    protected val appConfig: ResourceResolver by inject()
+    protected val actionEventBus: ActionEventBus by inject()
+    protected val resourceResolver: ResourceResolver by inject()
     private val dataSource: DataSource by inject()
-    private val repository: BluetoothPrinter by inject()
-    private val settings: LocaleManager by inject()
+    private val bluetoothPrinter: BluetoothPrinter by inject()
+    private val localeManager: LocaleManager by inject()
 
     protected lateinit var disposeBag: DisposeBag
 
@@ -106,7 +106,7 @@ abstract class BaseDialogFragment<T : ViewBinding> : DialogFragment() {
     private fun fetchRemoteConfig(trigger: PublishRelay<Unit>) {
         // Debug builds fire the trigger at once. Other builds fire it only from the remote-config
         // callback, so the trigger never fires if the callback never runs.
-        if (networkStatus.isDebugBuild) {
+        if (deviceHelper.isDebugBuild) {
             trigger.accept(Unit)
         } else {
             (requireActivity().application as BaseApplication).loadRemoteConfig { model ->
@@ -479,7 +479,7 @@ abstract class BaseDialogFragment<T : ViewBinding> : DialogFragment() {
         swipeRefresh?.setOnRefreshListener { onRefreshRequested() }
 
         // This is true only when Play services report SUCCESS and the build is not a debug build.
-        playServicesOk = googleApiAvailability.isGooglePlayServicesAvailable(requireContext()) == ConnectionResult.SUCCESS && !networkStatus.isDebugBuild
+        playServicesOk = googleApiAvailability.isGooglePlayServicesAvailable(requireContext()) == ConnectionResult.SUCCESS && !deviceHelper.isDebugBuild
 
     }
 }

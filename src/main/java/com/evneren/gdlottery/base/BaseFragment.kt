@@ -29,6 +29,7 @@ import app.event.ResourceResolver
 import app.event.SessionManager
 import com.evneren.gdlottery.R
 import com.evneren.gdlottery.common.view.LottieAnimatorSwipeRefreshLayout
+import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.material.button.MaterialButton
 import notify.DisposeBag
@@ -62,8 +63,8 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
     /**
      * Each dependency is looked up in the fragment's Koin scope on first access and then reused.
      */
-    private val preferencesLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { this.getKoinScope().get<SessionManager>() }
-    private val remoteConfigLazy =
+    private val sessionManagerLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { this.getKoinScope().get<SessionManager>() }
+    private val deviceHelperLazy =
         lazy(LazyThreadSafetyMode.SYNCHRONIZED) { this.getKoinScope().get<DeviceHelper>() }
     private val actionEventBusLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { this.getKoinScope().get<ActionEventBus>() }
     private val resourceResolverLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { this.getKoinScope().get<ResourceResolver>() }
@@ -94,10 +95,10 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
     protected val refreshSignal = create<Unit>()
     protected val secondarySignal = create<Unit>()
 
-    protected val preferences: SessionManager get() = preferencesLazy.value
-    protected val remoteConfigRepository: DeviceHelper get() = remoteConfigLazy.value
-    protected val analyticsTracker: DataSource get() = dataSourceLazy.value
-    protected val prefsHelper: ResourceResolver get() = resourceResolverLazy.value
+    protected val sessionManager: SessionManager get() = sessionManagerLazy.value
+    protected val deviceHelper: DeviceHelper get() = deviceHelperLazy.value
+    protected val dataSource: DataSource get() = dataSourceLazy.value
+    protected val resourceResolver: ResourceResolver get() = resourceResolverLazy.value
 
     // --- Abstract ---
     abstract fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): T
@@ -154,8 +155,8 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
 
         swipeRefreshLayout?.setOnRefreshListener { onRefresh() }
 
-        playServicesReady = (playServicesAvailability.isGooglePlayServicesAvailable(requireContext()) == 0)
-                && !remoteConfigRepository.isDebugBuild
+        playServicesReady = (playServicesAvailability.isGooglePlayServicesAvailable(requireContext()) == ConnectionResult.SUCCESS)
+                && !deviceHelper.isDebugBuild
     }
 
     // --- ViewModel binding ---
@@ -432,7 +433,7 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
         // In debug builds the signal fires at once. Otherwise it waits for the application
         // callback, and the cast throws ClassCastException unless the application is a
         // BaseApplication.
-        if (!remoteConfigRepository.isDebugBuild) {
+        if (!deviceHelper.isDebugBuild) {
             (requireActivity().application as BaseApplication).loadRemoteConfig { _ ->
                 signal.accept(Unit)
             }

@@ -41,13 +41,13 @@ class CustomBetTwoKeyboard @JvmOverloads constructor(
      * setInputConnection ignores null, so a press before a non-null connection has been supplied
      * throws.
      */
-    private lateinit var inputConnections: InputConnection
+    private lateinit var inputConnection: InputConnection
 
-    private val eventSubscribeManager: ActionEventBus by inject()
+    private val actionEventBus: ActionEventBus by inject()
 
     init {
-        val view = CustomBetTwoKeyboardBinding.inflate(LayoutInflater.from(context), this, true)
-        view.apply {
+        binding = CustomBetTwoKeyboardBinding.inflate(LayoutInflater.from(context), this, true)
+        binding.apply {
             val buttons = listOf(
                 button1, button2, button3,
                 button4, button5, button6,
@@ -58,8 +58,6 @@ class CustomBetTwoKeyboard @JvmOverloads constructor(
             )
             buttons.forEach { it.setOnClickListener(this@CustomBetTwoKeyboard) }
         }
-        binding = view
-
 
         keyMap.apply {
             put(R.id.button_1, "1")
@@ -96,36 +94,36 @@ class CustomBetTwoKeyboard @JvmOverloads constructor(
         when (view.id) {
             // button_clear posts the collapse event and leaves the text unchanged.
             R.id.button_clear -> {
-                eventSubscribeManager.postEvent(
+                actionEventBus.postEvent(
                     ActionEvent(ActionType.BET_TWO_KEYBOARD_COLLAPSE)
                 )
             }
 
             R.id.button_delete -> {
-                if (TextUtils.isEmpty(inputConnections.getSelectedText(0))) {
-                    inputConnections.deleteSurroundingText(1, 0)
-                } else inputConnections.commitText("", 1)
+                if (TextUtils.isEmpty(inputConnection.getSelectedText(0))) {
+                    inputConnection.deleteSurroundingText(1, 0)
+                } else inputConnection.commitText("", 1)
                 // The full field text after the edit is sent, not the deleted character. Example:
                 // deleting from "12D" posts "12".
-                stringExtra = inputConnections.getExtractedText(ExtractedTextRequest(), 0)
+                stringExtra = inputConnection.getExtractedText(ExtractedTextRequest(), 0)
                     .text.toString()
                 val intent = Intent().apply {
                     putExtra("STRING", stringExtra)
                 }
-                eventSubscribeManager.postEvent(
+                actionEventBus.postEvent(
                     ActionEvent(ActionType.BET_TWO_KEYBOARD, intent)
                 )
             }
 
             R.id.button_next -> {
-                eventSubscribeManager.postEvent(
+                actionEventBus.postEvent(
                     ActionEvent(ActionType.BET_TWO_KEYBOARD_NEXT)
                 )
             }
 
             // Paste only posts an event here; the clipboard is not read in this view.
             R.id.button_paste -> {
-                eventSubscribeManager.postEvent(
+                actionEventBus.postEvent(
                     ActionEvent(ActionType.BET_TWO_KEYBOARD_PASTE)
                 )
             }
@@ -134,14 +132,14 @@ class CustomBetTwoKeyboard @JvmOverloads constructor(
                 val inputText: String? = keyMap.get(view.id)
                 // Ids with no keyMap entry commit nothing, but the current text is still posted.
                 if (!TextUtils.isEmpty(inputText)) {
-                    inputConnections.commitText(inputText, 1)
+                    inputConnection.commitText(inputText, 1)
                 }
-                stringExtra = inputConnections.getExtractedText(ExtractedTextRequest(), 0)
+                stringExtra = inputConnection.getExtractedText(ExtractedTextRequest(), 0)
                     .text.toString()
                 val intent = Intent().apply {
                     putExtra("STRING", stringExtra)
                 }
-                eventSubscribeManager.postEvent(
+                actionEventBus.postEvent(
                     ActionEvent(ActionType.BET_TWO_KEYBOARD, intent)
                 )
             }
@@ -150,7 +148,7 @@ class CustomBetTwoKeyboard @JvmOverloads constructor(
 
     fun setInputConnection(inputConnection: InputConnection?) {
         if (inputConnection != null) {
-            this.inputConnections = inputConnection
+            this.inputConnection = inputConnection
         }
     }
 

@@ -41,10 +41,10 @@ class CustomProviderKeyboard @JvmOverloads constructor(
     /**
      * lateinit: the delete handler and item clicks throw if they run before setInputConnection.
      */
-    private lateinit var inputConnections: InputConnection
+    private lateinit var inputConnection: InputConnection
 
     private val adapter = PoolListAdapter()
-    private val eventSubscribeManager: ActionEventBus by inject()
+    private val actionEventBus: ActionEventBus by inject()
 
     private val disposables = CompositeDisposable()
 
@@ -68,15 +68,15 @@ class CustomProviderKeyboard @JvmOverloads constructor(
      * and post the current text
      */
     private fun onDeleteClick(view: View?) {
-        if (TextUtils.isEmpty(inputConnections.getSelectedText(0))) {
-            inputConnections.deleteSurroundingText(1, 0)
-        } else inputConnections.commitText("", 1)
-        val stringExtra = inputConnections.getExtractedText(ExtractedTextRequest(), 0)
+        if (TextUtils.isEmpty(inputConnection.getSelectedText(0))) {
+            inputConnection.deleteSurroundingText(1, 0)
+        } else inputConnection.commitText("", 1)
+        val stringExtra = inputConnection.getExtractedText(ExtractedTextRequest(), 0)
             .text.toString()
         val intent = Intent().apply {
             putExtra("STRING", stringExtra)
         }
-        eventSubscribeManager.postEvent(ActionEvent(ActionType.PROVIDER_KEYBOARD, intent))
+        actionEventBus.postEvent(ActionEvent(ActionType.PROVIDER_KEYBOARD, intent))
     }
 
     /**
@@ -84,7 +84,7 @@ class CustomProviderKeyboard @JvmOverloads constructor(
      */
     private fun onNextClick(view: View?) {
 
-        eventSubscribeManager.postEvent(
+        actionEventBus.postEvent(
             ActionEvent(ActionType.PROVIDER_KEYBOARD_NEXT)
         )
     }
@@ -93,7 +93,7 @@ class CustomProviderKeyboard @JvmOverloads constructor(
      * Handle collapse button click - post the collapse event
      */
     private fun onCollapseClick(view: View?) {
-        eventSubscribeManager.postEvent(
+        actionEventBus.postEvent(
             ActionEvent(ActionType.PROVIDER_KEYBOARD_COLLAPSE)
         )
     }
@@ -144,7 +144,7 @@ class CustomProviderKeyboard @JvmOverloads constructor(
     }
 
     fun setInputConnection(inputConnection: InputConnection) {
-        inputConnections = inputConnection
+        this.inputConnection = inputConnection
     }
 
     fun setupKeyboardProvider(poolItem: ArrayList<LotteryPool>?) {
@@ -154,15 +154,15 @@ class CustomProviderKeyboard @JvmOverloads constructor(
                 // The click emits a position in poolItem. A null list gives a null code, which
                 // toString() commits as the text "null".
                 val code = poolItem?.get(it)?.code
-                inputConnections.commitText(code.toString(), 1)
-                val text = inputConnections.getExtractedText(ExtractedTextRequest(), 0)
+                inputConnection.commitText(code.toString(), 1)
+                val text = inputConnection.getExtractedText(ExtractedTextRequest(), 0)
                 // A null ExtractedText becomes the string "null" here, where the delete handler
                 // would throw instead.
                 val stringExtra = "${text?.text}"
                 val intent = Intent().apply {
                     putExtra("STRING", stringExtra)
                 }
-                eventSubscribeManager.postEvent(ActionEvent(ActionType.PROVIDER_KEYBOARD, intent))
+                actionEventBus.postEvent(ActionEvent(ActionType.PROVIDER_KEYBOARD, intent))
             }
         )
 

@@ -1,5 +1,6 @@
 package com.evneren.gdlottery.common.view
 
+import com.evneren.gdlottery.R
 import android.content.Context
 import android.content.res.ColorStateList
 import android.content.res.TypedArray
@@ -25,10 +26,9 @@ import notify.DialogUtils
 import notify.Logger
 import notify.throttleClick
 import notify.toSpannedStringFormat
-import res.StyleableAttrs
 import io.reactivex.rxjava3.core.Observable
-import com.jakewharton.rxbinding4.InitialValueObservable as TextChangeFlow
-import com.jakewharton.rxbinding4.widget.textChanges as textChangeFlow
+import com.jakewharton.rxbinding4.InitialValueObservable
+import com.jakewharton.rxbinding4.widget.textChanges
 import app.ui.binding.SpinnerEditTextBinding
 
 class CustomSpinnerEditText(
@@ -50,109 +50,109 @@ class CustomSpinnerEditText(
     private var isSpinnerMode = false
 
     // setting value for  not using hardcoded color.
-    private val iconColor = resolveColor(2131034163)
-    private val accentColor = resolveColor(2131034166)
-    private val defaultColor = resolveColor(2131034176)
-    private val errorColor = resolveColor(2131034174)
-    private val enabledTextColor = resolveColor(2131034203)
-    private val disabledTextColor = resolveColor(2131034212)
+    private val iconColor = resolveColor(R.color.highlight)
+    private val accentColor = resolveColor(R.color.input_accent)
+    private val defaultColor = resolveColor(R.color.input_background)
+    private val errorColor = resolveColor(R.color.input_error)
+    private val enabledTextColor = resolveColor(R.color.text_primary)
+    private val disabledTextColor = resolveColor(R.color.text_disabled)
     private val defaultElevation = dpToPx(2f)
 
     /**
      * Attributes are applied in a fixed order. Later steps can overwrite earlier ones: the eye
-     * toggle and the widget type both replace the input type from index 6, and MOBILE replaces the
+     * toggle and the widget type both replace the input type from android:inputType, and MOBILE replaces the
      * label and hint.
      */
     init {
         // setting up styled attributes to load value using xml.
-        styledAttributes = context.obtainStyledAttributes(attrs, StyleableAttrs.customSpinnerEditText, 0, 0)
+        styledAttributes = context.obtainStyledAttributes(attrs, R.styleable.customSpinnerEditText, 0, 0)
 
         // Any exception, including an unknown widget_type, is logged and the rest of the
         // attributes are skipped. The finally block still recycles the array.
         try {
             styledAttributes.also { attribute ->
 
-                setLabel(attribute.getString(2))
+                setLabel(attribute.getString(R.styleable.customSpinnerEditText_android_text))
 
                 // This must run before the hint is set, because setHint sizes its span from the
                 // edit text's current text size.
-                if (attribute.hasValue(0)) {
+                if (attribute.hasValue(R.styleable.customSpinnerEditText_android_textSize)) {
                     applyAttrTextSize(binding.labelTextView)
                     applyAttrTextSize(binding.customEditText)
                 }
 
-                if (attribute.hasValue(1)) {
-                    binding.labelTextView.setTypeface(binding.labelTextView.typeface, attribute.getInt(1, 0))
+                if (attribute.hasValue(R.styleable.customSpinnerEditText_android_textStyle)) {
+                    binding.labelTextView.setTypeface(binding.labelTextView.typeface, attribute.getInt(R.styleable.customSpinnerEditText_android_textStyle, 0))
                 }
 
-                if (attribute.hasValue(3)) {
+                if (attribute.hasValue(R.styleable.customSpinnerEditText_android_hint)) {
                     // The cast picks the CharSequence overload, so the hint matches the edit text
                     // size rather than the fixed 11-unit size.
-                    setHint(attribute.getString(3) as CharSequence?)
+                    setHint(attribute.getString(R.styleable.customSpinnerEditText_android_hint) as CharSequence?)
                 }
 
-                if (attribute.hasValue(6)) {
+                if (attribute.hasValue(R.styleable.customSpinnerEditText_android_inputType)) {
                     binding.customEditText.inputType =
-                        attribute.getInt(6, InputType.TYPE_CLASS_TEXT)
+                        attribute.getInt(R.styleable.customSpinnerEditText_android_inputType, InputType.TYPE_CLASS_TEXT)
                 }
 
-                binding.cardView.cardElevation = if (attribute.hasValue(7)) {
-                    attribute.getDimension(7, defaultElevation.toFloat())
+                binding.cardView.cardElevation = if (attribute.hasValue(R.styleable.customSpinnerEditText_android_elevation)) {
+                    attribute.getDimension(R.styleable.customSpinnerEditText_android_elevation, defaultElevation.toFloat())
                 } else {
                     defaultElevation.toFloat()
                 }
 
-                if (attribute.hasValue(20)) {
-                    val leftIcon = attribute.getDrawable(20)
+                if (attribute.hasValue(R.styleable.customSpinnerEditText_left_icon)) {
+                    val leftIcon = attribute.getDrawable(R.styleable.customSpinnerEditText_left_icon)
                     DialogUtils.prepareImage(binding.leftIconImageView)
                     binding.leftIconImageView.setImageDrawable(leftIcon)
                 }
 
                 // The tint goes onto whatever drawable the image view holds at this point, which
-                // is the one set from index 20 just above.
-                if (attribute.hasValue(21)) {
+                // is the one set from left_icon just above.
+                if (attribute.hasValue(R.styleable.customSpinnerEditText_left_icon_tint)) {
                     binding.leftIconImageView.drawable.setTint(
                         attribute.getColor(
-                            21, iconColor
+                            R.styleable.customSpinnerEditText_left_icon_tint, iconColor
                         )
                     )
                 }
 
-                if (attribute.hasValue(12)) {
-                    val rightIcon = attribute.getDrawable(12)
+                if (attribute.hasValue(R.styleable.customSpinnerEditText_right_icon)) {
+                    val rightIcon = attribute.getDrawable(R.styleable.customSpinnerEditText_right_icon)
                     DialogUtils.prepareImage(binding.rightIconImageView)
                     binding.rightIconImageView.setImageDrawable(rightIcon)
                 }
 
-                if (attribute.hasValue(13)) {
+                if (attribute.hasValue(R.styleable.customSpinnerEditText_right_icon_tint)) {
                     binding.rightIconImageView.drawable.setTint(
                         attribute.getColor(
-                            13, iconColor
+                            R.styleable.customSpinnerEditText_right_icon_tint, iconColor
                         )
                     )
                 }
 
-                if (attribute.hasValue(10)) {
-                    binding.customEditText.setTextColor(attribute.getColor(10, enabledTextColor))
+                if (attribute.hasValue(R.styleable.customSpinnerEditText_text_color)) {
+                    binding.customEditText.setTextColor(attribute.getColor(R.styleable.customSpinnerEditText_text_color, enabledTextColor))
                 }
 
-                if (attribute.hasValue(9)) {
+                if (attribute.hasValue(R.styleable.customSpinnerEditText_card_background_color)) {
                     binding.cardView.setCardBackgroundColor(attrCardBackgroundColor)
                 }
 
-                if (attribute.hasValue(11)) {
-                    setViewEnable(attribute.getBoolean(11, true))
+                if (attribute.hasValue(R.styleable.customSpinnerEditText_view_enabled)) {
+                    setViewEnable(attribute.getBoolean(R.styleable.customSpinnerEditText_view_enabled, true))
                 }
 
-                if (attribute.hasValue(17)) {
+                if (attribute.hasValue(R.styleable.customSpinnerEditText_has_eye)) {
                     // When the eye is off, the right icon is hidden and the text is shown plainly.
-                    val hasEye = attribute.getBoolean(17, false)
+                    val hasEye = attribute.getBoolean(R.styleable.customSpinnerEditText_has_eye, false)
                     DialogUtils.setVisible(binding.rightIconImageView, hasEye)
 
                     if (hasEye) {
-                        // This replaces any input type read from index 6.
+                        // This replaces any input type read from android:inputType.
                         binding.customEditText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
-                        binding.rightIconImageView.setImageResource(2131165637)
+                        binding.rightIconImageView.setImageResource(R.drawable.ic_eye_hide)
                         binding.customEditText.transformationMethod = PasswordTransformationMethod.getInstance()
                         // toggles between hidden and visible password text
                         binding.rightIconImageView.setOnClickListener {
@@ -161,7 +161,7 @@ class CustomSpinnerEditText(
                             val isPasswordHidden =
                                 binding.customEditText.transformationMethod == PasswordTransformationMethod.getInstance()
                             binding.rightIconImageView.setImageResource(
-                                if (isPasswordHidden) 2131165636 else 2131165637
+                                if (isPasswordHidden) R.drawable.ic_eye_show else R.drawable.ic_eye_hide
                             )
                             binding.customEditText.transformationMethod = if (isPasswordHidden) {
                                 HideReturnsTransformationMethod.getInstance()
@@ -177,44 +177,44 @@ class CustomSpinnerEditText(
                     }
                 }
 
-                if (attribute.hasValue(8)) {
-                    val cornerRadius = attribute.getDimension(8, 0f)
+                if (attribute.hasValue(R.styleable.customSpinnerEditText_corner_radius)) {
+                    val cornerRadius = attribute.getDimension(R.styleable.customSpinnerEditText_corner_radius, 0f)
                     binding.cardView.radius = cornerRadius
                 }
 
-                if (attribute.hasValue(23)) {
-                    val strokeWidth = attribute.getDimension(23, 1f)
+                if (attribute.hasValue(R.styleable.customSpinnerEditText_stroke_width)) {
+                    val strokeWidth = attribute.getDimension(R.styleable.customSpinnerEditText_stroke_width, 1f)
                     binding.cardView.strokeWidth = strokeWidth.toInt()
                 }
 
-                if (attribute.hasValue(22)) {
+                if (attribute.hasValue(R.styleable.customSpinnerEditText_stroke_color)) {
                     binding.cardView.strokeColor = attrStrokeColor
                 }
 
-                if (attribute.hasValue(14)) {
-                    val labelInfo = attribute.getString(14)
+                if (attribute.hasValue(R.styleable.customSpinnerEditText_extra_button_label)) {
+                    val labelInfo = attribute.getString(R.styleable.customSpinnerEditText_extra_button_label)
                     binding.extraButton.text = labelInfo
                     // The button shows only when the label is non-empty.
                     DialogUtils.setVisible(binding.extraButton, isVisible = (!labelInfo.isNullOrEmpty()))
                 }
 
                 // setup value for the prefix text
-                if (attribute.hasValue(18)) {
-                    val prefix = attribute.getString(18)
+                if (attribute.hasValue(R.styleable.customSpinnerEditText_prefix_text)) {
+                    val prefix = attribute.getString(R.styleable.customSpinnerEditText_prefix_text)
                     prefixText = prefix
                 }
 
-                if (attribute.hasValue(19)) {
-                    val prefixTextColor = attribute.getColor(19, defaultColor)
+                if (attribute.hasValue(R.styleable.customSpinnerEditText_prefix_text_color)) {
+                    val prefixTextColor = attribute.getColor(R.styleable.customSpinnerEditText_prefix_text_color, defaultColor)
                     binding.prefixTextView.setTextColor(prefixTextColor)
                 }
 
                 // Check and assign the "widget_type" attribute to set the appropriate mode for the widget
-                if (attribute.hasValue(24)) {
+                if (attribute.hasValue(R.styleable.customSpinnerEditText_widget_type)) {
                     // findByValue throws for a value outside 0..4. The catch below logs it, and
-                    // the loading attribute after this block is then never applied. Without index
-                    // 24 the widget stays in edit-text mode.
-                    val widgetType = WidgetType.findByValue(attribute.getInt(24, -1))
+                    // the loading attribute after this block is then never applied. Without
+                    // widget_type the widget stays in edit-text mode.
+                    val widgetType = WidgetType.findByValue(attribute.getInt(R.styleable.customSpinnerEditText_widget_type, -1))
                     isEditTextMode = widgetType == WidgetType.EDIT_TEXT
                     isMobileMode = widgetType == WidgetType.MOBILE
                     isSpinnerMode = widgetType == WidgetType.SPINNER
@@ -238,19 +238,19 @@ class CustomSpinnerEditText(
 
                             // This falls back to the same string for the hint and the label when
                             // either is missing or blank.
-                            var hint = attribute.getString(3)
-                            if (hint.isNullOrBlank()) hint = context.getString(2131821030)
+                            var hint = attribute.getString(R.styleable.customSpinnerEditText_android_hint)
+                            if (hint.isNullOrBlank()) hint = context.getString(R.string.mobile_number)
                             setHint(hint as CharSequence)
 
-                            var label = attribute.getString(2)
-                            if (label.isNullOrBlank()) label = context.getString(2131821030)
+                            var label = attribute.getString(R.styleable.customSpinnerEditText_android_text)
+                            if (label.isNullOrBlank()) label = context.getString(R.string.mobile_number)
                             setLabel(label)
                         }
 
                         WidgetType.SPINNER -> {
                             // setCompoundDrawables uses the drawable's own bounds, so setBounds is
                             // required or the icon draws at zero size.
-                            val dropdownIcon = resolveDrawable(2131165469)?.apply {
+                            val dropdownIcon = resolveDrawable(R.drawable.ic_dropdown)?.apply {
                                 setTint(iconColor)
                                 // Both bounds use the width, so the icon is square. For example,
                                 // an intrinsic width of 240 px gives 24 × 24 px.
@@ -268,7 +268,7 @@ class CustomSpinnerEditText(
                         WidgetType.CALENDAR -> {
                             // Set the calendar icon for CALENDAR widget
                             binding.leftIconImageView.apply {
-                                setImageDrawable(resolveDrawable(2131165493))
+                                setImageDrawable(resolveDrawable(R.drawable.ic_calendar))
 
                                 // Set the new size for the icon buttons
                                 val newSizeInDp = 48
@@ -294,8 +294,8 @@ class CustomSpinnerEditText(
                     }
                 }
 
-                if (attribute.hasValue(15)) {
-                    val isLoading = attribute.getBoolean(15, false)
+                if (attribute.hasValue(R.styleable.customSpinnerEditText_is_loading)) {
+                    val isLoading = attribute.getBoolean(R.styleable.customSpinnerEditText_is_loading, false)
                     DialogUtils.setVisible(binding.loadingView, isVisible = isLoading)
                 }
             }
@@ -322,17 +322,17 @@ class CustomSpinnerEditText(
     }
 
     private val attrCardBackgroundColor: Int
-        get() = styledAttributes.getColor(9, defaultColor)
+        get() = styledAttributes.getColor(R.styleable.customSpinnerEditText_card_background_color, defaultColor)
 
     private val attrStrokeColor: Int
-        get() = styledAttributes.getColor(22, defaultColor)
+        get() = styledAttributes.getColor(R.styleable.customSpinnerEditText_stroke_color, defaultColor)
 
     /**
      * The fallback is 14sp converted to pixels. At a scaled density of 2.0 that is 28 px.
      */
     private val attrTextSize: Float
         get() = styledAttributes.getDimension(
-            0,
+            R.styleable.customSpinnerEditText_android_textSize,
             TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_SP, 14f, context.resources.displayMetrics
             )
@@ -377,7 +377,7 @@ class CustomSpinnerEditText(
             binding.customEditText.text?.let { binding.customEditText.setSelection(it.length) }
         }
 
-    fun textChanges(): TextChangeFlow<CharSequence> = binding.customEditText.textChangeFlow()
+    fun textChanges(): InitialValueObservable<CharSequence> = binding.customEditText.textChanges()
 
     fun setLabel(label: String?) {
         binding.apply {

@@ -1,5 +1,6 @@
 package com.evneren.gdlottery.common.view
 
+import com.evneren.gdlottery.R
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -8,7 +9,6 @@ import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
 import notify.DialogUtils
 import notify.Logger
-import res.StyleableAttrs
 import app.ui.binding.CustomTextViewBinding
 
 class CustomTextView(
@@ -20,20 +20,20 @@ class CustomTextView(
 
     init {
         // The array is recycled in finally, so it is freed even if reading an attribute throws.
-        context.theme.obtainStyledAttributes(attrs, StyleableAttrs.customTextView, 0, 0).apply {
+        context.theme.obtainStyledAttributes(attrs, R.styleable.customTextView, 0, 0).apply {
             try {
-                if (hasValue(0)) {
-                    binding.labelTextView.text = getString(0)
+                if (hasValue(R.styleable.customTextView_label_text)) {
+                    binding.labelTextView.text = getString(R.styleable.customTextView_label_text)
                 }
 
-                if (hasValue(2)) {
-                    binding.valueTextView.text = getString(2)
+                if (hasValue(R.styleable.customTextView_value_text)) {
+                    binding.valueTextView.text = getString(R.styleable.customTextView_value_text)
                 }
 
-                if (hasValue(1)) {
-                    // The icon layout is hidden when the drawable resolves to null. Without index
-                    // 1 its visibility stays as inflated.
-                    val icon = getDrawable(1)
+                if (hasValue(R.styleable.customTextView_label_icon)) {
+                    // The icon layout is hidden when the drawable resolves to null. Without
+                    // label_icon its visibility stays as inflated.
+                    val icon = getDrawable(R.styleable.customTextView_label_icon)
                     icon?.let { binding.iconImageView.setImageDrawable(it) }
                     // setting up visibility of  left Icon
                     DialogUtils.setVisible(binding.iconLayout, isVisible = (icon != null))

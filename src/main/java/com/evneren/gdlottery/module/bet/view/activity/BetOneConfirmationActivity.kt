@@ -16,7 +16,7 @@ import com.evneren.gdlottery.module.wallet.view.activity.OrderDetailActivity
 import com.evneren.gdlottery.server.body.CustomPlaceBetParam
 import app.ui.binding.ListSectionBinding
 import notify.RoundClickListener
-import notify.RxClick
+import notify.throttleClicks
 import notify.createEventSubject
 import notify.createValueSubject
 import notify.money
@@ -136,7 +136,7 @@ class BetOneConfirmationActivity : BaseActivity() {
             override val onTapToBet = numberSubject
             // This is a getter, so every read builds a new click stream from
             // binding.confirmButton.
-            override val onClick get() = binding.actionButton.RxClick()
+            override val onClick get() = binding.actionButton.throttleClicks()
             override val onWebResponse = confirmSubject
 
             override val paramInput = paramSubject

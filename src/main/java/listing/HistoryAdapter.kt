@@ -7,7 +7,7 @@ import app.ui.viewholder2.HistoryViewHolder
 import com.evneren.gdlottery.server.response.HistoryData
 
 /** The history rows of one transaction type (the history tab's id); each row is drawn for that type. */
-class SearchState(private val type: String) : BaseListAdapter<HistoryData>() {
+class HistoryAdapter(private val type: String) : BaseListAdapter<HistoryData>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
         HistoryViewHolder.create(parent)
