@@ -27,9 +27,9 @@ class UserListAdapter : PagedListAdapter<UserList>() {
         if (holder !is UserViewHolder) return
         super.onBindViewHolder(holder, position)
         val user = getItem(position)
-        holder.binding.label1.text = user.userId
-        holder.binding.label2.text = user.totalTurnoverUsername
-        holder.binding.label3.text = user.lastDepositDate
-        holder.binding.label4.text = user.totalTurnover
+        holder.binding.userIdTextView.text = user.userId
+        holder.binding.usernameTextView.text = user.totalTurnoverUsername
+        holder.binding.lastDepositDateTextView.text = user.lastDepositDate
+        holder.binding.totalTurnoverTextView.text = user.totalTurnover
     }
 }

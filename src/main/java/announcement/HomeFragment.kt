@@ -10,8 +10,8 @@ import app.adapter.EventProductAdapter
 import app.adapter.HomeMenuAdapter
 import app.base.FragmentItemAdapter
 import app.model.HistoryTab
-import app.ui.binding.TabPagerBinding
-import io.reactivex.rxjava3.subjects.BehaviorSubject as ValueSubject
+import app.ui.binding.HomeTabPagerBinding
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import com.evneren.gdlottery.R
 import com.evneren.gdlottery.base.BaseFragment
 import com.evneren.gdlottery.base.BaseWebViewActivity
@@ -33,7 +33,7 @@ import io.reactivex.rxjava3.functions.Consumer
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import home2.HomeViewModel
-import io.reactivex.rxjava3.core.Observable as EventStream
+import io.reactivex.rxjava3.core.Observable
 import banner.BannerSlider
 import notify.DisposeBag
 import notify.formatText
@@ -44,7 +44,7 @@ import notify.throttleClick
 import notify.valueSubjectOf
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class HomeFragment : BaseFragment<TabPagerBinding>() {
+class HomeFragment : BaseFragment<HomeTabPagerBinding>() {
 
     companion object {
         fun newInstance(): HomeFragment = HomeFragment()
@@ -57,24 +57,24 @@ class HomeFragment : BaseFragment<TabPagerBinding>() {
 
     /** The base fragment's subscribeTo, in the form this screen calls it. */
     @JvmName("subscribeStream")
-    private fun <T : Any> subscribeTo(stream: EventStream<T>, consumer: Consumer<T>) = stream.subscribeTo(consumer)
+    private fun <T : Any> subscribeTo(stream: Observable<T>, consumer: Consumer<T>) = stream.subscribeTo(consumer)
 
     /**
      * Both adapters are created with the fragment, so the click streams handed to the view model
      * come from the same instances that setupViews attaches to the lists.
      */
-    private val slotAdapter: ValueSubject<EventProductAdapter> = valueSubjectOf(EventProductAdapter())
-    private val gridAdapter: ValueSubject<HomeMenuAdapter> = valueSubjectOf(HomeMenuAdapter())
+    private val slotAdapter: BehaviorSubject<EventProductAdapter> = valueSubjectOf(EventProductAdapter())
+    private val gridAdapter: BehaviorSubject<HomeMenuAdapter> = valueSubjectOf(HomeMenuAdapter())
 
-    private fun TabPagerBinding.setMarqueeText(str: String) {
-        firstEmptyText.text = str
+    private fun HomeTabPagerBinding.setMarqueeText(str: String) {
+        clockText.text = str
     }
 
     /**
      * An empty balance shows the play icon and the default ticker string. Otherwise it shows the
      * bell icon and the currency placed before the amount, for example "<currency> 12.50".
      */
-    private fun TabPagerBinding.updateHeader(
+    private fun HomeTabPagerBinding.updateHeader(
         home: HomeFragment,
         obj: String
     ) {
@@ -93,21 +93,21 @@ class HomeFragment : BaseFragment<TabPagerBinding>() {
         )
     }
 
-    private fun TabPagerBinding.updateTicker(obj: String) {
-        secondEmptyText.text = formatText(obj)
+    private fun HomeTabPagerBinding.updateTicker(obj: String) {
+        tickerText.text = formatText(obj)
     }
 
     private fun setupViews() {
         // A marquee TextView only scrolls while it is selected, and the ticker text is set on this
         // view.
-        binding.secondEmptyText.isSelected = true
+        binding.tickerText.isSelected = true
 
-        binding.firstList.adapter = slotAdapter.getValue()
-        binding.secondList.adapter = gridAdapter.getValue()
+        binding.productRecyclerView.adapter = slotAdapter.getValue()
+        binding.menuRecyclerView.adapter = gridAdapter.getValue()
 
     }
 
-    private fun TabPagerBinding.setupBanners(images: ArrayList<String>?) {
+    private fun HomeTabPagerBinding.setupBanners(images: ArrayList<String>?) {
 
         // A new adapter is built for every cover, so each cover replaces all the pages rather than
         // adding to them.
@@ -177,47 +177,47 @@ class HomeFragment : BaseFragment<TabPagerBinding>() {
                     return disposeBag
                 }
 
-                override fun onLoadComplete(): EventStream<Unit> {
+                override fun onLoadComplete(): Observable<Unit> {
                     return defaultSignal
                 }
 
-                override fun onBetPlaced(): EventStream<Unit> {
+                override fun onBetPlaced(): Observable<Unit> {
                     return retrySignal
                 }
 
-                override fun onBetCancelled(): EventStream<Unit> {
+                override fun onBetCancelled(): Observable<Unit> {
                     return pendingSignal
                 }
 
-                override fun onOtherBetPlaced(): EventStream<Unit> {
+                override fun onOtherBetPlaced(): Observable<Unit> {
                     return refreshSignal
                 }
 
-                override fun onRefresh(): EventStream<Unit> {
+                override fun onRefresh(): Observable<Unit> {
                     return refreshImageView.throttleClick()
                 }
 
-                override fun onReferralClick(): EventStream<Unit> {
+                override fun onReferralClick(): Observable<Unit> {
                     return orderLayout.throttleClick()
                 }
 
-                override fun onProductClick(): EventStream<Int> {
+                override fun onProductClick(): Observable<Int> {
                     return slotAdapter.getValue()!!.getItemClicks()
                 }
 
-                override fun onLoginNavigate(): EventStream<Unit> {
+                override fun onLoginNavigate(): Observable<Unit> {
                     return betThreeLinearLayout.throttleClick()
                 }
 
-                override fun onResultNavigate(): EventStream<Unit> {
+                override fun onResultNavigate(): Observable<Unit> {
                     return betTwoLinearLayout.throttleClick()
                 }
 
-                override fun onOpenPlay(): EventStream<Unit> {
+                override fun onOpenPlay(): Observable<Unit> {
                     return betOneLinearLayout.throttleClick()
                 }
 
-                override fun onMenuClick(): EventStream<Int> {
+                override fun onMenuClick(): Observable<Int> {
                     return gridAdapter.getValue()!!.getItemClicks()
                 }
 
@@ -231,7 +231,7 @@ class HomeFragment : BaseFragment<TabPagerBinding>() {
     private fun observeNavigation() {
         with(viewModel.outputs) {
 
-            subscribeTo(getBlogStream()) { showInfoDialog() }
+            subscribeTo(getInfoDialogStream()) { showInfoDialog() }
 
             subscribeTo(getDailyCheckinStream()) { url ->
                 showBannerWebDialog(url)
@@ -249,15 +249,15 @@ class HomeFragment : BaseFragment<TabPagerBinding>() {
                 showListDialog(data)
             }
 
-            subscribeTo(getLuckyNumberStream()) { startBetFragment() }
-            subscribeTo(getNavigateResultStream()) { startBetTwo() }
-            subscribeTo(getOpenPlayStream()) { startBetThree() }
-            subscribeTo(getFlagStream()) { isOrder -> startHistoryActivity(isOrder) }
+            subscribeTo(getBetOneStream()) { startBetOne() }
+            subscribeTo(getBetTwoStream()) { startBetTwo() }
+            subscribeTo(getBetThreeStream()) { startBetThree() }
+            subscribeTo(getHistoryStream()) { isOrder -> startHistoryActivity(isOrder) }
             subscribeTo(getWebPageStream()) { model -> startWebViewActivity(model) }
-            subscribeTo(getPartnershipsStream()) { partnerships -> showResultDialog(partnerships) }
-            subscribeTo(getReferralStream()) { startPromotionActivity() }
-            subscribeTo(getPrizeStructureStream()) { startMyReferralActivity() }
-            subscribeTo(getPromotionStream()) { startBlogActivity() }
+            subscribeTo(getPartnershipsStream()) { partnerships -> showPartnershipDialog(partnerships) }
+            subscribeTo(getPromotionStream()) { startPromotionActivity() }
+            subscribeTo(getReferralStream()) { startMyReferralActivity() }
+            subscribeTo(getBlogStream()) { startBlogActivity() }
         }
     }
 
@@ -299,7 +299,7 @@ class HomeFragment : BaseFragment<TabPagerBinding>() {
         )
     }
 
-    private fun Fragment.startBetFragment() {
+    private fun Fragment.startBetOne() {
         startActivity(Intent(requireContext(), BetOneActivity::class.java))
     }
 
@@ -331,7 +331,7 @@ class HomeFragment : BaseFragment<TabPagerBinding>() {
         startActivity(intent)
     }
 
-    private fun Fragment.showResultDialog(model: ArrayList<Partnership>) {
+    private fun Fragment.showPartnershipDialog(model: ArrayList<Partnership>) {
         showDialog(
             PartnershipFragment.newInstance(model),
             childFragmentManager
@@ -372,16 +372,16 @@ class HomeFragment : BaseFragment<TabPagerBinding>() {
                 mainBinding.updateTicker(amount)
             }
 
-            subscribeTo(getDisplayNameStream()) { copiedText -> showMessage(copiedText) }
+            subscribeTo(getDisplayNameStream()) { copiedText -> copyText(copiedText) }
         }
     }
 
-    private fun Fragment.showMessage(title: String) {
+    private fun Fragment.copyText(title: String) {
         // The same text is used for both the clipboard label and the copied content.
         copyToClipboard(title, title)
     }
 
-    private fun TabPagerBinding.bindCover(
+    private fun HomeTabPagerBinding.bindCover(
         home: HomeFragment,
         cover: HomeDataCover
     ) {
@@ -394,23 +394,23 @@ class HomeFragment : BaseFragment<TabPagerBinding>() {
     }
 
     private fun updateSlotList(
-        binding: TabPagerBinding,
+        binding: HomeTabPagerBinding,
         data: ArrayList<EventProduct>
     ) {
         // The product list is hidden whenever there are no products, and its items are still
         // replaced with the empty list.
-        binding.firstList.showIf(data.isEmpty().not())
+        binding.productRecyclerView.showIf(data.isEmpty().not())
         slotAdapter.getValue()?.replaceItems(data)
     }
 
-    private fun showTitleOnUi(binding: TabPagerBinding, data: String) {
+    private fun showTitleOnUi(binding: HomeTabPagerBinding, data: String) {
         // The time stream may emit off the main thread, so the text is set on the UI thread. While
         // the fragment has no activity, the update is dropped.
         activity?.runOnUiThread { binding.setMarqueeText(data) }
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): TabPagerBinding {
-        return TabPagerBinding.inflate(inflater, container, false)
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): HomeTabPagerBinding {
+        return HomeTabPagerBinding.inflate(inflater, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

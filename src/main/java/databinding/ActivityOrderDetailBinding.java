@@ -17,7 +17,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 /**
  * Binding for R.layout.activity_order_detail, the order detail screen (OrderDetailActivity).
- * roundContainer and winContainer take RoundItemBinding and WinItemBinding rows.
+ * roundContainer and winContainer take OrderRoundItemBinding and WinItemBinding rows.
  */
 public final class ActivityOrderDetailBinding implements ViewBinding {
 
@@ -55,19 +55,19 @@ public final class ActivityOrderDetailBinding implements ViewBinding {
     public final LinearLayout winListView;
 
     @NonNull
-    public final RecyclerView adapterView;
+    public final RecyclerView roundProviderRecyclerView;
 
     @NonNull
     public final MaterialCardView betScriptCardView;
 
     @NonNull
-    public final MaterialTextView firstText;
+    public final MaterialTextView betScriptTextView;
 
     @NonNull
     public final MaterialCardView betTwoScriptCardView;
 
     @NonNull
-    public final MaterialTextView secondText;
+    public final MaterialTextView betTwoScriptTextView;
 
     private ActivityOrderDetailBinding(@NonNull LinearLayout rootView,
             @NonNull CustomTextView idLabelView,
@@ -80,11 +80,11 @@ public final class ActivityOrderDetailBinding implements ViewBinding {
             @NonNull LinearLayout winLinearLayout,
             @NonNull LinearLayout winContainer,
             @NonNull LinearLayout winListView,
-            @NonNull RecyclerView adapterView,
+            @NonNull RecyclerView roundProviderRecyclerView,
             @NonNull MaterialCardView betScriptCardView,
-            @NonNull MaterialTextView firstText,
+            @NonNull MaterialTextView betScriptTextView,
             @NonNull MaterialCardView betTwoScriptCardView,
-            @NonNull MaterialTextView secondText) {
+            @NonNull MaterialTextView betTwoScriptTextView) {
         this.rootView = rootView;
         this.idLabelView = idLabelView;
         this.statusText = statusText;
@@ -96,11 +96,11 @@ public final class ActivityOrderDetailBinding implements ViewBinding {
         this.winLinearLayout = winLinearLayout;
         this.winContainer = winContainer;
         this.winListView = winListView;
-        this.adapterView = adapterView;
+        this.roundProviderRecyclerView = roundProviderRecyclerView;
         this.betScriptCardView = betScriptCardView;
-        this.firstText = firstText;
+        this.betScriptTextView = betScriptTextView;
         this.betTwoScriptCardView = betTwoScriptCardView;
-        this.secondText = secondText;
+        this.betTwoScriptTextView = betTwoScriptTextView;
     }
 
     @NonNull
@@ -180,8 +180,8 @@ public final class ActivityOrderDetailBinding implements ViewBinding {
             }
 
             id = R.id.adapterView;
-            RecyclerView adapterView = ViewBindings.findChildViewById(rootView, id);
-            if (adapterView == null) {
+            RecyclerView roundProviderRecyclerView = ViewBindings.findChildViewById(rootView, id);
+            if (roundProviderRecyclerView == null) {
                 break missingId;
             }
 
@@ -192,8 +192,8 @@ public final class ActivityOrderDetailBinding implements ViewBinding {
             }
 
             id = R.id.firstText;
-            MaterialTextView firstText = ViewBindings.findChildViewById(rootView, id);
-            if (firstText == null) {
+            MaterialTextView betScriptTextView = ViewBindings.findChildViewById(rootView, id);
+            if (betScriptTextView == null) {
                 break missingId;
             }
 
@@ -204,14 +204,14 @@ public final class ActivityOrderDetailBinding implements ViewBinding {
             }
 
             id = R.id.secondText;
-            MaterialTextView secondText = ViewBindings.findChildViewById(rootView, id);
-            if (secondText == null) {
+            MaterialTextView betTwoScriptTextView = ViewBindings.findChildViewById(rootView, id);
+            if (betTwoScriptTextView == null) {
                 break missingId;
             }
             return new ActivityOrderDetailBinding((LinearLayout) rootView, idLabelView, statusText,
                     dateText, betDateText, amountText, printerImageView, roundContainer,
-                    winLinearLayout, winContainer, winListView, adapterView, betScriptCardView,
-                    firstText, betTwoScriptCardView, secondText);
+                    winLinearLayout, winContainer, winListView, roundProviderRecyclerView, betScriptCardView,
+                    betScriptTextView, betTwoScriptCardView, betTwoScriptTextView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -23,7 +23,7 @@ import com.evneren.gdlottery.server.response.JsonHome
 import com.evneren.gdlottery.server.response.JsonPartnership
 import com.evneren.gdlottery.server.response.JsonWalletBalance
 import com.evneren.gdlottery.server.response.Partnership
-import data.WalletRepository as AccountRepository2
+import data.WalletRepository
 import data.DataRepository
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Function
@@ -39,7 +39,7 @@ import java.util.concurrent.TimeUnit
  * balance, and it exposes click results as one-shot streams and screen data as replayed streams.
  * The screen name is also the request tag.
  */
-class HomeViewModel(private val application: Application, private val homeRepo: DataRepository, private val walletRepo: AccountRepository2, private val sessionManager: SessionManager, private val eventSubscribeManager: ActionEventBus, private val screenName: String) : BaseViewModel(application) {
+class HomeViewModel(private val application: Application, private val homeRepo: DataRepository, private val walletRepo: WalletRepository, private val sessionManager: SessionManager, private val eventSubscribeManager: ActionEventBus, private val screenName: String) : BaseViewModel(application) {
     override val requestTag: String get() = screenName
     /**
      * These behaviour relays replay their latest value to new subscribers. The event subjects
@@ -350,20 +350,20 @@ class HomeViewModel(private val application: Application, private val homeRepo: 
 
     val outputs: HomeOutput
         get() = object : HomeOutput {
-            override fun getFlagStream() = referralFlag
-            override fun getOpenPlayStream() = navigatePromotionClick
+            override fun getHistoryStream() = referralFlag
+            override fun getBetThreeStream() = navigatePromotionClick
             override fun getAnnouncementsStream() = announcements
-            override fun getBlogStream() = luckyNumberClick
+            override fun getInfoDialogStream() = luckyNumberClick
             override fun getDailyCheckinStream() = dailyCheckinDialog
             override fun getPartnershipsStream() = partnerships
             override fun getNumberPredictionStream() = numberPredictionDialog
-            override fun getReferralStream() = blogClick
-            override fun getPromotionStream() = prizeStructureClick
+            override fun getPromotionStream() = blogClick
+            override fun getBlogStream() = prizeStructureClick
             override fun getWebPageStream() = webPage
             override fun getDemoProductStream() = demoProduct
-            override fun getNavigateResultStream() = navigateResultClick
-            override fun getPrizeStructureStream() = referralClick
-            override fun getLuckyNumberStream() = openPlayClick
+            override fun getBetTwoStream() = navigateResultClick
+            override fun getReferralStream() = referralClick
+            override fun getBetOneStream() = openPlayClick
         }
 
     private val referralFlag = SubjectFactory.eventSubject<Boolean>()
@@ -464,20 +464,20 @@ class HomeViewModel(private val application: Application, private val homeRepo: 
     }
 
     interface HomeOutput {
-        fun getFlagStream(): Observable<Boolean>
-        fun getOpenPlayStream(): Observable<Unit>
+        fun getHistoryStream(): Observable<Boolean>
+        fun getBetThreeStream(): Observable<Unit>
         fun getAnnouncementsStream(): Observable<ArrayList<Announcements>>
-        fun getBlogStream(): Observable<Unit>
+        fun getInfoDialogStream(): Observable<Unit>
         fun getDailyCheckinStream(): Observable<BottomDialogWebViewModel>
         fun getPartnershipsStream(): Observable<ArrayList<Partnership>>
         fun getNumberPredictionStream(): Observable<BottomDialogWebViewModel>
-        fun getReferralStream(): Observable<Unit>
         fun getPromotionStream(): Observable<Unit>
+        fun getBlogStream(): Observable<Unit>
         fun getWebPageStream(): Observable<BaseWebViewModel>
         fun getDemoProductStream(): Observable<EventProduct>
-        fun getNavigateResultStream(): Observable<Unit>
-        fun getPrizeStructureStream(): Observable<Unit>
-        fun getLuckyNumberStream(): Observable<Unit>
+        fun getBetTwoStream(): Observable<Unit>
+        fun getReferralStream(): Observable<Unit>
+        fun getBetOneStream(): Observable<Unit>
     }
 
     interface HomeState {

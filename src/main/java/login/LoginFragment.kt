@@ -13,7 +13,7 @@ import androidx.credentials.GetCredentialRequest
 import androidx.credentials.exceptions.GetCredentialException
 import androidx.credentials.exceptions.NoCredentialException
 import androidx.lifecycle.lifecycleScope
-import app.launcher.SocialAuthViewModel as AuthenticateViewModel
+import app.launcher.SocialAuthViewModel
 import com.evneren.gdlottery.R
 import com.evneren.gdlottery.base.BaseFragment
 import com.evneren.gdlottery.module.authenticate.model.SocialRegisterModel
@@ -48,7 +48,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class LoginFragment : BaseFragment<SpinnerFormBinding>() {
 
-    private val viewModel: AuthenticateViewModel by viewModel()
+    private val viewModel: SocialAuthViewModel by viewModel()
     private val callbackManager = CallbackManager.Factory.create()
     private val socialRegisterEvent = createRelay<SocialRegisterModel>()
     private val failureEvent = createRelay<Unit>()
@@ -68,40 +68,40 @@ class LoginFragment : BaseFragment<SpinnerFormBinding>() {
     }
 
     private fun bindInputs() {
-        viewModel.bindInputs(object : AuthenticateViewModel.ViewInputs {
-            override val socialRegisterDone: Observable<Unit>
+        viewModel.bindInputs(object : SocialAuthViewModel.ViewInputs {
+            override val socialSignInFailed: Observable<Unit>
                 get() = failureEvent
             override val socialRegisterResult: Observable<SocialRegisterModel>
                 get() = socialRegisterEvent
 
             override val message: DisposeBag
                 get() = disposeBag
-            override val backClicks: Observable<Unit>
-                get() = binding.titleText.safeClicks()
+            override val forgotPasswordClicks: Observable<Unit>
+                get() = binding.forgotPasswordText.safeClicks()
 
-            override val emailChanges: Observable<CharSequence>
-                get() = binding.firstInput.textChanges()
+            override val mobileChanges: Observable<CharSequence>
+                get() = binding.mobileInput.textChanges()
 
             override val passwordChanges: Observable<CharSequence>
-                get() = binding.secondInput.textChanges()
+                get() = binding.passwordInput.textChanges()
 
-            override val loginClicks: Observable<Unit>
+            override val initTrigger: Observable<Unit>
                 get() = defaultSignal
 
-            override val signUpClicks: Observable<Unit>
+            override val facebookClicks: Observable<Unit>
                 get() = facebookClickEvent
 
-            override val signatureRequests: Observable<Unit>
-                get() = binding.includedForm.googleCardView.safeClicks()
+            override val googleClicks: Observable<Unit>
+                get() = binding.socialLoginCards.googleCardView.safeClicks()
 
             override val contactClicks: Observable<Unit>
-                get() = binding.includedForm.whatsappCardView.safeClicks()
+                get() = binding.socialLoginCards.whatsappCardView.safeClicks()
 
-            override val whatsappResetClicks: Observable<Unit>
+            override val loginClicks: Observable<Unit>
                 get() = binding.submitButton.safeClicks()
 
-            override val whatsappBotClicks: Observable<Unit>
-                get() = binding.firstInput.mobilePrefixThrottleClick
+            override val countryPickerClicks: Observable<Unit>
+                get() = binding.mobileInput.mobilePrefixThrottleClick
         })
     }
 
@@ -118,7 +118,7 @@ class LoginFragment : BaseFragment<SpinnerFormBinding>() {
 
             whatsappReset.subscribeTo {startActivity(Intent(packageContext, ResetPasswordActivity::class.java))}
 
-            emailError.subscribeTo { link ->
+            externalLink.subscribeTo { link ->
                 startActivity(Intent(Intent.ACTION_VIEW, link.toUri()))
             }
 
@@ -127,9 +127,9 @@ class LoginFragment : BaseFragment<SpinnerFormBinding>() {
                 socialRegisterSheet.showDialog(childFragmentManager)
             }
 
-            whatsappLink.subscribeTo { link ->
+            googleNonce.subscribeTo { nonce ->
                 lifecycleScope.launch {
-                    googleFirebaseAuthentication(link)
+                    googleFirebaseAuthentication(nonce)
                 }
             }
         }
@@ -138,22 +138,22 @@ class LoginFragment : BaseFragment<SpinnerFormBinding>() {
     private fun bindFieldOutput() {
         viewModel.validationOutputs.run {
             currencyOutput.subscribeTo {
-                binding.firstInput.setLabelAndIcon(it.mobileCode,it.flag)
+                binding.mobileInput.setLabelAndIcon(it.mobileCode,it.flag)
             }
 
             emailValidation.subscribeTo {
-                binding.firstInput.setError(validationMessage(packageContext, it))
+                binding.mobileInput.setError(validationMessage(packageContext, it))
             }
 
             passwordValidation.subscribeTo {
-                binding.secondInput.setError(validationMessage(packageContext, it))
+                binding.passwordInput.setError(validationMessage(packageContext, it))
             }
 
             socialAuthOutput.subscribeTo {
                 binding.run {
-                    includedForm.whatsappCardView.setVisible(it.isShowWhatsappLogin)
+                    socialLoginCards.whatsappCardView.setVisible(it.isShowWhatsappLogin)
 
-                    includedForm.googleCardView.setVisible(
+                    socialLoginCards.googleCardView.setVisible(
                         GoogleApiAvailability.getInstance()
                             .isGooglePlayServicesAvailable(packageContext) == ConnectionResult.SUCCESS && it.allowGoogleLogin == true
                     )
@@ -164,9 +164,9 @@ class LoginFragment : BaseFragment<SpinnerFormBinding>() {
     }
 
     private fun setupFacebookLogin() {
-        binding.includedForm.facebookLoginButton.setFragment(this)
+        binding.socialLoginCards.facebookLoginButton.setFragment(this)
 
-        binding.includedForm.facebookCardView.setOnClickListener {
+        binding.socialLoginCards.facebookCardView.setOnClickListener {
             facebookClickEvent.accept(Unit)
             if (AccessToken.getCurrentAccessToken() != null) {
                 LoginManager.getInstance().logOut()
@@ -175,7 +175,7 @@ class LoginFragment : BaseFragment<SpinnerFormBinding>() {
             LoginManager.getInstance()
                 .logInWithReadPermissions(this, listOf("email", "public_profile"))
 
-            binding.includedForm.facebookLoginButton.registerCallback(callbackManager, object : FacebookCallback<LoginResult> {
+            binding.socialLoginCards.facebookLoginButton.registerCallback(callbackManager, object : FacebookCallback<LoginResult> {
                 override fun onSuccess(loginResult: LoginResult) {
                     GraphRequest.newMeRequest(loginResult.accessToken) { json, response ->
                         try {
@@ -292,11 +292,11 @@ class LoginFragment : BaseFragment<SpinnerFormBinding>() {
     }
 
     private fun updateContainerVisibility() {
-        val anyVisible = binding.includedForm.whatsappCardView.isVisible
-                || binding.includedForm.googleCardView.isVisible
-                || binding.includedForm.facebookCardView.isVisible
+        val anyVisible = binding.socialLoginCards.whatsappCardView.isVisible
+                || binding.socialLoginCards.googleCardView.isVisible
+                || binding.socialLoginCards.facebookCardView.isVisible
 
-        binding.includedForm.root.setVisible(anyVisible)
+        binding.socialLoginCards.root.setVisible(anyVisible)
     }
 
     companion object {

@@ -116,15 +116,15 @@ class RegisterFragment :
     private fun bindRegisterFields() {
         viewModel.createStates().run {
             selectedCurrency.subscribeAndCollect { setCurrencyCode(it) }
-            countdownText.subscribeAndCollect { setMobilePrefixLabel(it) }
+            countdownText.subscribeAndCollect { setOtpButtonLabel(it) }
             verifyPrefix.subscribeAndCollect { setOtpPrefixLabel(it) }
-            otpRequired.subscribeAndCollect { setMobileEnabled(it) }
-            mobileValidate.subscribeAndCollect { setNameValidation(it) }
-            nameValidate.subscribeAndCollect { setPhoneValidation(it) }
+            otpRequired.subscribeAndCollect { setOtpRequired(it) }
+            mobileValidate.subscribeAndCollect { setMobileValidation(it) }
+            nameValidate.subscribeAndCollect { setNameValidation(it) }
             passwordValidate.subscribeAndCollect { setPasswordValidation(it) }
-            confirmPasswordValidate.subscribeAndCollect { setMobileValidation(it) }
-            refCodeValidate.subscribeAndCollect { setOtpValidation(it) }
-            otpValidate.subscribeAndCollect { setEmailValidation(it) }
+            confirmPasswordValidate.subscribeAndCollect { setConfirmPasswordValidation(it) }
+            refCodeValidate.subscribeAndCollect { setRefCodeValidation(it) }
+            otpValidate.subscribeAndCollect { setOtpValidation(it) }
             socialAuthenticate.subscribeAndCollect { handleSocialAuthenticate(it) }
         }
     }
@@ -213,15 +213,15 @@ class RegisterFragment :
         }
     }
 
-    private fun setMobileValidation(data: ValidateModel) {
+    private fun setConfirmPasswordValidation(data: ValidateModel) {
         binding.confirmPasswordEditText.setError(ValidationHelper.getValidateLabel(packageContext, data))
     }
 
-    private fun setOtpValidation(data: ValidateModel) {
+    private fun setRefCodeValidation(data: ValidateModel) {
         binding.refCodeEditText.setError(ValidationHelper.getValidateLabel(packageContext, data))
     }
 
-    private fun setEmailValidation(data: ValidateModel) {
+    private fun setOtpValidation(data: ValidateModel) {
         binding.otpEditText.setError(ValidationHelper.getValidateLabel(packageContext, data))
     }
 
@@ -235,7 +235,7 @@ class RegisterFragment :
         binding.mobileEditText.setLabelAndIcon(currency.mobileCode, currency.flag)
     }
 
-    private fun setMobilePrefixLabel(label: String) {
+    private fun setOtpButtonLabel(label: String) {
         val isNoOtpFlow = label.isEmpty()
         binding.mobileEditText.setExtraButtonLabel(resourceResolver.selectString(isNoOtpFlow, getString(R.string.register), label))
         binding.mobileEditText.setExtraButtonEnable(label.isEmpty())
@@ -245,16 +245,16 @@ class RegisterFragment :
         binding.otpEditText.setOtpPrefixLabel(label)
     }
 
-    private fun setMobileEnabled(boolean: Boolean) {
+    private fun setOtpRequired(boolean: Boolean) {
         binding.otpEditText.setVisible(boolean)
         binding.mobileEditText.setExtraButtonLabel(resourceResolver.selectString(boolean, getString(R.string.register), ""))
     }
 
-    private fun setNameValidation(data: ValidateModel) {
+    private fun setMobileValidation(data: ValidateModel) {
         binding.mobileEditText.setError(ValidationHelper.getValidateLabel(packageContext, data))
     }
 
-    private fun setPhoneValidation(data: ValidateModel) {
+    private fun setNameValidation(data: ValidateModel) {
         binding.nameEditText.setError(ValidationHelper.getValidateLabel(packageContext, data))
     }
 

@@ -1,5 +1,6 @@
 package account.ui
 
+import com.evneren.gdlottery.R
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
@@ -37,7 +38,7 @@ class BonusCommissionDetailFragment : BaseDialogFragment<DialogBonusCommissionDe
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(DialogFragment.STYLE_NORMAL, 2131886866)
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.AppDialogTheme)
         // The typed getParcelable overload only exists from API 33 on
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             arguments?.getParcelable("OBJECT", BonusCommission::class.java)

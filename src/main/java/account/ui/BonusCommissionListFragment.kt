@@ -93,7 +93,6 @@ class BonusCommissionListFragment : BaseFragment<FragmentBonusCommissionBinding>
     }
 
     private fun bindButtons() {
-        val binding = binding
         viewModel.bindInput(object : BonusCommissionViewModel.BonusCommissionInput {
             override fun getMessage(): DisposeBag = disposeBag
             // Row taps reach the view model as adapter positions.
@@ -115,7 +114,6 @@ class BonusCommissionListFragment : BaseFragment<FragmentBonusCommissionBinding>
     }
 
     private fun observeState() {
-        val binding = binding
         val outputs = viewModel.getCommissionListOutputs()
         outputs.getCommissionList().subscribeTo {
             adapter.submitList(it)

@@ -1,5 +1,6 @@
 package account.ui
 
+import com.evneren.gdlottery.R
 import io.reactivex.rxjava3.core.Observable
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -14,15 +15,14 @@ import util.createSubject
 import util.getValidationMessage
 import notify.setWidthPercent
 import util.throttledClicks
-import account.viewmodel.ReferralCustomNameViewModel as ConfirmViewModel
-
+import account.viewmodel.ReferralCustomNameViewModel
 /**
- * Dialog that takes a user id from newInstance and feeds it to ConfirmViewModel, with input errors
+ * Dialog that takes a user id from newInstance and feeds it to ReferralCustomNameViewModel, with input errors
  * shown on the field.
  */
 class ConfirmFragment : BaseDialogFragment<DialogConfirmBinding>() {
 
-    private val viewModel by viewModel<ConfirmViewModel>()
+    private val viewModel by viewModel<ReferralCustomNameViewModel>()
     private val resultSubject = createSubject<String>()
 
 
@@ -45,7 +45,7 @@ class ConfirmFragment : BaseDialogFragment<DialogConfirmBinding>() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(STYLE_NORMAL, 2131886866)
+        setStyle(STYLE_NORMAL, R.style.AppDialogTheme)
         // Hand the user id from the arguments over to the view model input
         arguments?.getString("STRING")?.also { name ->
             resultSubject.accept(name)
@@ -81,12 +81,12 @@ class ConfirmFragment : BaseDialogFragment<DialogConfirmBinding>() {
 
     private fun bindButtons() {
         with(binding) {
-            viewModel.bindInputs(object : ConfirmViewModel.ReferralNameInputs {
+            viewModel.bindInputs(object : ReferralCustomNameViewModel.ReferralNameInputs {
                 override val message: DisposeBag get() = disposeBag
                 override val initEvent: Observable<Unit> get() = initTrigger
                 override val confirmEvent: Observable<Unit> get() = confirmButton.throttledClicks()
                 // Cancel goes out on the view model's submit stream, which closes the dialog.
-                override val submitEvent: Observable<Unit> get() = cancelButton.throttledClicks()
+                override val cancelEvent: Observable<Unit> get() = cancelButton.throttledClicks()
                 // The id from newInstance is the user renamed; the typed text is the new name.
                 override val userIdChanges: Observable<CharSequence>
                     get() = resultSubject.map { it }
@@ -99,7 +99,7 @@ class ConfirmFragment : BaseDialogFragment<DialogConfirmBinding>() {
     private fun observeConfirm() {
         // Only the view model's dismissDialog output closes the dialog; neither button calls
         // dismiss directly.
-        subscribeTo(viewModel.createOutputs().submitStream) {
+        subscribeTo(viewModel.createOutputs().dismissStream) {
             this@ConfirmFragment.dismiss()
         }
     }

@@ -64,7 +64,7 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Order matters: setupViews reads adapter.V() into the RecyclerView, so the adapter has to
+        // Order matters: setupViews reads adapter.value into the RecyclerView, so the adapter has to
         // be emitted before that.
         setupAdapter()
         setupViews()

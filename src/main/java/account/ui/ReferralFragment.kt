@@ -1,6 +1,6 @@
 package account.ui
 
-import account.viewmodel.ReferralViewModel2
+import account.viewmodel.ReferralLinkViewModel
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
@@ -18,8 +18,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import qrcode.QrCodeWriter
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Consumer
-import com.jakewharton.rxrelay3.PublishRelay as EventSubject
-
+import com.jakewharton.rxrelay3.PublishRelay
 /**
  * Hosts the referral link: copy, share, a text label and a QR code.
  */
@@ -28,7 +27,7 @@ class ReferralFragment : BaseFragment<RelativeButtonBinding>() {
         fun newInstance() = ReferralFragment()
     }
 
-    private val viewModel by viewModel<ReferralViewModel2>()
+    private val viewModel by viewModel<ReferralLinkViewModel>()
 
     private fun <T : Any> observe(source: Observable<T>, consumer: Consumer<T>) = source.subscribeTo(consumer)
 
@@ -47,18 +46,18 @@ class ReferralFragment : BaseFragment<RelativeButtonBinding>() {
     private fun initialize() = binding.run {
         bindViewModel(viewModel)
 
-        viewModel.bindInput(object : ReferralViewModel2.Input {
+        viewModel.bindInput(object : ReferralLinkViewModel.Input {
             override val message: DisposeBag
                 get() = disposeBag
 
-            override val retryClicks: EventSubject<Unit>
+            override val retryClicks: PublishRelay<Unit>
                 get() = defaultSignal
 
             override val shareClicks: Observable<Unit>
-                get() = binding.iconEnd.clicks()
+                get() = binding.shareImageView.clicks()
 
             override val copyClicks: Observable<Unit>
-                get() = actionButton.clicks()
+                get() = copyButton.clicks()
         })
 
         val output = viewModel.createLinkOutput()
@@ -101,7 +100,7 @@ class ReferralFragment : BaseFragment<RelativeButtonBinding>() {
             // With a null referrerLink, the label and the QR image keep whatever they showed
             // before.
             it.referrerLink?.let { referrerLink ->
-                label.text = referrerLink
+                linkTextView.text = referrerLink
                 showQrCode(referrerLink)
             }
         }
@@ -127,10 +126,10 @@ class ReferralFragment : BaseFragment<RelativeButtonBinding>() {
         try {
             qrCodeWriter.setForegroundColor(Color.RED)
             qrCodeWriter.setBackgroundColor(Color.WHITE)
-            iconStart.setImageBitmap(qrCodeWriter.render(deviceHelper.dpToPx(2f)))
+            qrCodeImageView.setImageBitmap(qrCodeWriter.render(deviceHelper.dpToPx(2f)))
         } catch (e: Exception) {
             e.printStackTrace()
-            iconStart.setImageDrawable(
+            qrCodeImageView.setImageDrawable(
                 ContextCompat.getDrawable(
                     requireContext(),
                     R.drawable.image_place_holder

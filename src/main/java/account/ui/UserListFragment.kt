@@ -13,7 +13,7 @@ import notify.DisposeBag
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pagination.ListBinder
 import io.reactivex.rxjava3.core.Observable
-import com.jakewharton.rxrelay3.PublishRelay as EventSubject
+import com.jakewharton.rxrelay3.PublishRelay
 import io.reactivex.rxjava3.functions.Consumer
 
 class UserListFragment : BaseFragment<SwipeRecyclerBinding>() {
@@ -107,19 +107,19 @@ class UserListFragment : BaseFragment<SwipeRecyclerBinding>() {
             override val message: DisposeBag
                 get() = disposeBag
 
-            override val refreshClicks: EventSubject<Unit>
+            override val refreshClicks: PublishRelay<Unit>
                 get() = defaultSignal
 
-            override val sortClicks: EventSubject<Unit>
+            override val sortClicks: PublishRelay<Unit>
                 get() = pendingSignal
 
-            override val filterClearClicks: EventSubject<Unit>
+            override val filterClearClicks: PublishRelay<Unit>
                 get() = secondarySignal
 
-            override val filterClicks: EventSubject<Unit>
+            override val filterClicks: PublishRelay<Unit>
                 get() = refreshSignal
 
-            override val reloadClicks: EventSubject<Unit>
+            override val reloadClicks: PublishRelay<Unit>
                 get() = retrySignal
         })
     }

@@ -1,5 +1,6 @@
 package account.viewmodel
 
+import com.evneren.gdlottery.R
 import android.app.Application
 import app.base.BaseViewModel
 import app.base.LoadState
@@ -88,14 +89,14 @@ class BonusCommissionViewModel(
         endDateSubject.map(NonEmptyPredicate).subscribeSimple {
             endDateValidationSubject.accept(
                 it.toValidateModel(
-                    errorRes = 2131820806
+                    errorRes = R.string.end_date_required
                 )
             )
         }
         startDateSubject.map(NonEmptyMapper).subscribeSimple {
             startDateValidationSubject.accept(
                 it.toValidateModel(
-                    errorRes = 2131821131
+                    errorRes = R.string.error_start_date_validate
                 )
             )
         }

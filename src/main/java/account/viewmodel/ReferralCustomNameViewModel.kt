@@ -1,7 +1,7 @@
 package account.viewmodel
 
 import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.functions.Function as Mapper
+import io.reactivex.rxjava3.functions.Function
 import android.app.Application
 import app.base.BaseViewModel
 import app.base.LoadState
@@ -41,7 +41,7 @@ class ReferralCustomNameViewModel(
     private val customName = SubjectFactory.createRelay<String>()
     private val userId = SubjectFactory.createRelay<String>()
     private val nameValidation = SubjectFactory.createRelay<ValidateModel>()
-    private val submitSignal = SubjectFactory.createEvent<Unit>()
+    private val dismissSignal = SubjectFactory.createEvent<Unit>()
 
     private fun onCustomNameChanged(it: String) {
         customName.accept(it)
@@ -54,11 +54,11 @@ class ReferralCustomNameViewModel(
     }
 
     /**
-     * Only forwards submitEvent to submitStream. It neither validates nor sends. confirmEvent is
+     * Only forwards cancelEvent to dismissStream. It neither validates nor sends. confirmEvent is
      * what sends.
      */
-    private fun emitSubmit(it: Unit) {
-        submitSignal.accept(Unit)
+    private fun emitDismiss(it: Unit) {
+        dismissSignal.accept(Unit)
     }
 
     private fun onConfirmClicked(it: Unit) {
@@ -71,7 +71,7 @@ class ReferralCustomNameViewModel(
      * Only userId is required. An empty custom name passes this check.
      */
     private fun validateInputs(): Boolean {
-        subscribeSimple(userId.map(ReferralNonEmptyMapper)) { applyNameValidation(it) }
+        subscribeSimple(userId.map(ReferralNonEmptyMapper)) { applyUserIdValidation(it) }
 
         return ValidationHelper.isAllValid(
             listOf(nameValidation),
@@ -79,9 +79,9 @@ class ReferralCustomNameViewModel(
     }
 
     /**
-     * Despite the name, this reports the userId result, using the please_enter_user_id message.
+     * Reports the userId result on nameValidation, using the please_enter_user_id message.
      */
-    private fun applyNameValidation(it: Boolean) {
+    private fun applyUserIdValidation(it: Boolean) {
         nameValidation.accept(
             ValidationHelper.validate(
                 isValid = it,
@@ -133,7 +133,7 @@ class ReferralCustomNameViewModel(
         eventSubscribeManager.postEvent(ActionEvent(ActionType.REFRESH_REFERRAL_LIST))
     }
 
-    private object ReferralNonEmptyMapper : Mapper<String, Boolean> {
+    private object ReferralNonEmptyMapper : Function<String, Boolean> {
         override fun apply(
             input: String,
         ): Boolean {
@@ -149,12 +149,12 @@ class ReferralCustomNameViewModel(
         val initEvent: Observable<Unit>
         val customNameChanges: Observable<String>
         val userIdChanges: Observable<CharSequence>
-        val submitEvent: Observable<Unit>
+        val cancelEvent: Observable<Unit>
         val confirmEvent: Observable<Unit>
     }
 
     interface ReferralNameOutputs {
-        val submitStream: Observable<Unit>
+        val dismissStream: Observable<Unit>
     }
 
     interface ReferralNameStreams {
@@ -162,7 +162,7 @@ class ReferralCustomNameViewModel(
     }
 
     fun createOutputs(): ReferralNameOutputs = object : ReferralNameOutputs {
-        override val submitStream: Observable<Unit> = submitSignal
+        override val dismissStream: Observable<Unit> = dismissSignal
     }
 
     fun createStreams(): ReferralNameStreams = object : ReferralNameStreams {
@@ -174,7 +174,7 @@ class ReferralCustomNameViewModel(
         subscribeOnMain(input.customNameChanges) { onCustomNameChanged(it) }
         subscribeOnMain(input.initEvent) { ignoreUnit(it) }
         subscribeOnMain(input.userIdChanges) { onUserIdChanged(it) }
-        subscribeOnMain(input.submitEvent) { emitSubmit(it) }
+        subscribeOnMain(input.cancelEvent) { emitDismiss(it) }
         subscribeOnMain(input.confirmEvent, onNext = { onConfirmClicked(it) })
     }
 }

@@ -1,7 +1,7 @@
 package account.viewmodel
 
 import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.functions.Function as Mapper
+import io.reactivex.rxjava3.functions.Function
 import android.app.Application
 import app.base.BaseViewModel
 import app.base.LoadState
@@ -69,7 +69,7 @@ class UpdateProfileViewModel(
     }
 
     private fun onDobChanged(date: String) {
-        dob.accept(date.toString())
+        dob.accept(date)
     }
 
     private fun ignoreUnit(it: Unit) {}
@@ -194,7 +194,7 @@ class UpdateProfileViewModel(
      * Only "" fails. A value of spaces counts as present. The other four mappers follow the same
      * rule.
      */
-    private object DobNonEmptyMapper : Mapper<String, Boolean> {
+    private object DobNonEmptyMapper : Function<String, Boolean> {
         override fun apply(
             input: String,
         ): Boolean {
@@ -202,7 +202,7 @@ class UpdateProfileViewModel(
         }
     }
 
-    private object GenderNonEmptyMapper : Mapper<String, Boolean> {
+    private object GenderNonEmptyMapper : Function<String, Boolean> {
         override fun apply(
             input: String,
         ): Boolean {
@@ -210,7 +210,7 @@ class UpdateProfileViewModel(
         }
     }
 
-    private object NameNonEmptyMapper : Mapper<String, Boolean> {
+    private object NameNonEmptyMapper : Function<String, Boolean> {
         override fun apply(
             input: String,
         ): Boolean {
@@ -218,7 +218,7 @@ class UpdateProfileViewModel(
         }
     }
 
-    private object PhoneNonEmptyMapper : Mapper<String, Boolean> {
+    private object PhoneNonEmptyMapper : Function<String, Boolean> {
         override fun apply(
             input: String,
         ): Boolean {
@@ -226,7 +226,7 @@ class UpdateProfileViewModel(
         }
     }
 
-    private object RemarkNonEmptyMapper : Mapper<String, Boolean> {
+    private object RemarkNonEmptyMapper : Function<String, Boolean> {
         override fun apply(
             input: String,
         ): Boolean {

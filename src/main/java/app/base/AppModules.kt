@@ -9,13 +9,13 @@ import account.viewmodel.ReferralCustomNameViewModel
 import account.viewmodel.ReferralListViewModel
 import account.viewmodel.ReferralUserListViewModel
 import account.viewmodel.ReferralViewModel
-import account.viewmodel.ReferralViewModel2
+import account.viewmodel.ReferralLinkViewModel
 import account.viewmodel.UpdateProfileViewModel
 import base.AppCoreHelper
 import app.bet.BetOneConfirmationViewModel
 import app.bet.BetOneViewModel
+import app.bet.BetThreeViewModel
 import app.bet.BetTwoViewModel
-import app.bet.BetTwoViewModel2
 import com.evneren.gdlottery.base.BaseApplication
 import data.AccountRepository
 import data.ApiRepository
@@ -69,7 +69,7 @@ import app.wallet.BetHistoryViewModel
 import app.wallet.DepositViewModel
 import app.wallet.DepositViewModel2
 import app.wallet.HistoryViewModel
-import app.wallet.HistoryViewModel2
+import app.wallet.HistoryTabsViewModel
 import app.wallet.TransferWalletViewModel
 import app.wallet.WalletBalanceViewModel
 import app.wallet.WithdrawViewModel
@@ -106,15 +106,15 @@ val viewModelModule = module {
     viewModel { ChangePasswordViewModel(get(), get(), get(), "change_password") }
     viewModel { DepositViewModel2(get(), get(), get(), get(), get(), "bank_transfer") }
     viewModel { DashboardViewModel(get(), get(), get(), "random_dice") }
-    viewModel { HistoryViewModel2(get(), get(), get(), "history") }
+    viewModel { HistoryTabsViewModel(get(), get(), get(), "history") }
     viewModel { HistoryViewModel(get(), get(), get(), get(), "history_fragment") }
     viewModel { AddBankViewModel(get(), get(), get(), get(), "add_bank") }
     viewModel { ResetPasswordViewModel(get(), get(), get(), get(), "reset_password") }
     viewModel { ContactUsViewModel(get(), get(), "contact_us") }
     viewModel { BetHistoryViewModel(get(), get(), get(), get(), get(), "order_detail") }
     viewModel { BetOneViewModel(get(), get(), get(), get(), get(), "bet_one") }
-    viewModel { BetTwoViewModel2(get(), get(), get(), get(), get(), get(), "bet_two") }
-    viewModel { BetTwoViewModel(get(), get(), get(), get(), get(), "bet_three") }
+    viewModel { BetTwoViewModel(get(), get(), get(), get(), get(), get(), "bet_two") }
+    viewModel { BetThreeViewModel(get(), get(), get(), get(), get(), "bet_three") }
     viewModel { BetOneConfirmationViewModel(get(), get(), get(), get(), get(), "bet_one_confirmation") }
     viewModel { PromotionViewModel(get(), get(), "promotion") }
     viewModel { ContentViewModel(get()) }
@@ -122,7 +122,7 @@ val viewModelModule = module {
     viewModel { MainViewModel(get(), get(), get(), get(), "setting") }
     viewModel { TransferWalletViewModel(get(), get(), get(), get(), "transfer") }
     viewModel { ReferralViewModel(get(), "referral_activity") }
-    viewModel { ReferralViewModel2(get(), get(), "my_referral_fragment") }
+    viewModel { ReferralLinkViewModel(get(), get(), "my_referral_fragment") }
     viewModel { BlogViewModel(get(), get(), get(), "blog_activity") }
     viewModel { ArticleViewModel(get(), get(), "blog_fragment") }
     viewModel { ReferralUserListViewModel(get(), get(), get(), "my_referral_user_fragment") }

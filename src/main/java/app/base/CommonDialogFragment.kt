@@ -6,19 +6,19 @@ import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.ui.binding.ResultDialogFragment
+import app.ui.binding.ResultDialogFragmentBinding
 import com.evneren.gdlottery.base.BaseDialogFragment
 import com.evneren.gdlottery.base.CommonDialogModel
 import notify.DialogUtils
 import notify.SubjectFactory
 
 class CommonDialogFragment :
-    BaseDialogFragment<ResultDialogFragment>() {
+    BaseDialogFragment<ResultDialogFragmentBinding>() {
 
     private val modelHolder = SubjectFactory.createBehaviorRelay<CommonDialogModel>()
 
-    override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup?): ResultDialogFragment {
-        return ResultDialogFragment.inflate(inflater, parent, false)
+    override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup?): ResultDialogFragmentBinding {
+        return ResultDialogFragmentBinding.inflate(inflater, parent, false)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -1,347 +1,725 @@
 package app.bet
 
 import android.app.Application
+import android.content.ClipboardManager
+import android.content.Intent
 import app.base.BaseViewModel
 import app.base.LoadState
-import app.event.ActionEventBus
-import app.event.ActionType
-import app.event.SessionManager
 import com.evneren.gdlottery.R
 import com.evneren.gdlottery.manager.ActionEvent
+import com.evneren.gdlottery.module.bet.model.BetTwoModel
+import com.evneren.gdlottery.module.bet.model.BetTwoSelectedIndexModel
 import com.evneren.gdlottery.server.body.CheckOrderParam
 import com.evneren.gdlottery.server.body.PlaceBetTwoParam
 import com.evneren.gdlottery.server.response.BetTwoData
-import data.WalletRepository as AccountRepository2
+import com.evneren.gdlottery.server.response.LotteryPool
+import app.event.ActionType
+import app.event.ActionEventBus
+import app.event.AppsFlyerManager
+import app.event.SessionManager
+import data.WalletRepository
 import data.BetRepository
 import io.reactivex.rxjava3.core.Observable
 import notify.AmountFormatter
+import notify.DisposeBag
 import notify.SubjectFactory
-import notify.DisposeBag as ViewLifecycle
 
 /**
- * View model for this bet screen. It loads the lottery pool and wallet balance, checks an amount,
- * places the bet, and exposes state through three output groups.
+ * Keeps the bet rows as a list of BetTwoModel in betListRelay. The selected row decides which of
+ * two keyboards is shown, the general one or the provider one. Rows 0 and 1 default to "D" and
+ * "#".
  */
 class BetTwoViewModel(
     application: Application,
-    private val betRepo: BetRepository,
-    private val walletRepo: AccountRepository2,
+    private val betRepository: BetRepository,
+    private val walletRepository: WalletRepository,
     private val sessionManager: SessionManager,
+    private val appsFlyerManager: AppsFlyerManager,
     private val eventSubscribeManager: ActionEventBus,
-    private val screenName: String
+    private val screenName: String,
 ) : BaseViewModel(application) {
+    private val balanceTextRelay = SubjectFactory.behaviorRelay<String>()
+    private val amountTextRelay = SubjectFactory.behaviorRelay<String>()
+    /**
+     * -1 (BO_OFF_INDEX) means no row is selected. updateInputState then collapses both keyboards.
+     */
+    private val currentSelectedIndexRelay = SubjectFactory.behaviorRelay(BO_OFF_INDEX)
+    private val betSelectedIndexModelRelay = SubjectFactory.behaviorRelay<BetTwoSelectedIndexModel>()
+    private val betModelRelay = SubjectFactory.behaviorRelay<BetTwoModel>()
+    /**
+     * setBetAtIndex and moveToNextIndex change the list inside in place, so this relay does not
+     * re-emit on edits. Row changes reach the view only through betModelRelay.
+     */
+    private var betListRelay = SubjectFactory.behaviorRelay(arrayListOf<BetTwoModel>())
+    private val inputTextRelay = SubjectFactory.behaviorRelay<String>()
+    private val finalBetStringRelay = SubjectFactory.behaviorRelay<String>()
+    private val overflowItemIndexRelay = SubjectFactory.behaviorRelay<Int>()
+    private val isPM3RelayValid = SubjectFactory.behaviorRelay(false)
+    private val isFieldRelayEnable = SubjectFactory.behaviorRelay(false)
+    private val numberSelectIntervalRelay = SubjectFactory.behaviorRelay<Unit>()
+    private val keyboardDIntervalRelay = SubjectFactory.behaviorRelay<Unit>()
+    private val emptyBetIntervalRelay = SubjectFactory.behaviorRelay<Unit>()
 
-    override val requestTag: String get() = screenName
-
-    /** CONTROL OUTPUT **/
-    private val balanceSubject = SubjectFactory.behaviorSubject<String>()
-
-    private val amountSubject = SubjectFactory.behaviorSubject<String>()
-
-    private val hasPoolSubject = SubjectFactory.behaviorSubject(false)
-
-    private val has3pmSubject = SubjectFactory.behaviorSubject<Boolean>()
-
-    private val isLoadingSubject = SubjectFactory.behaviorSubject(false)
-
-    // Enable state of the bet controls
-    private val isEnableSubject = SubjectFactory.publishSubject<Boolean>()
-
-    /** CLEAR OUTPUT **/
-    private val clearInputSubject = SubjectFactory.publishSubject<String>()
-
-    private val menuClickSubject = SubjectFactory.publishSubject<Unit>()
-
-    /** RESULT OUTPUT **/
-    private val betResultDataSubject = SubjectFactory.publishSubject<BetTwoData>()
-
-    private fun loadLotteryPool() {
+    /**
+     * If the response has no data, has3pmPool falls back to false and the pool list to empty.
+     */
+    private fun loadBetPool() {
         viewState.accept(LoadState.LOADING)
-
-        val uniqueTag = generateUniqueTag()
-
+        val tag = generateUniqueTag()
         request(
-            betRepo.getLotteryPool(uniqueTag),
-            {
-                // A missing response body counts as having no 3pm pool.
-                val has3pm = it.data?.has3pmPool ?: false
-                has3pmSubject.accept(has3pm)
+
+            api = betRepository.betPool(tag),
+            onSuccess = { Response ->
+                isPM3RelayValid.accept(Response.data?.has3pmPool ?: false)
+                lotteryPoolListRelay.accept(Response.data?.lotteryPoolList ?: arrayListOf())
             },
-            {
-                handleCommonError(it)
+            onError = { error ->
+                handleCommonError(error = error)
             },
-            tag = uniqueTag
+            tag = tag,
         )
     }
 
-    private fun loadWalletBalance(isRefresh: Boolean) {
-        if (isRefresh) {
-            viewState.accept(LoadState.LOADING)
-        } else {
+    /**
+     * The first load uses full LOADING and resets the amount text to a formatted zero. Later
+     * refreshes use DISPLAY_LOADING and leave the amount alone.
+     */
+    private fun loadWalletBalance(isInit: Boolean) {
+        if (!isInit) {
             viewState.accept(LoadState.DISPLAY_LOADING)
+        } else {
+            viewState.accept(LoadState.LOADING)
         }
-
         val tag = generateUniqueTag()
-
         request(
-            walletRepo.getWalletBalance(tag),
-            {
-                sessionManager.saveCurrency(it.data?.currency ?: "")
-
-                // Only a full refresh resets the amount field to a formatted zero. A plain reload
-                // from reloadBalanceEvent leaves the amount as it is.
-                if (isRefresh) {
-                    val zero = AmountFormatter.format(0.0, sessionManager.currencyFormat)
-                    amountSubject.accept(zero)
-                }
-
-                // The cached user balance is overwritten even when the response has no balance.
-                // The balance label keeps its old text in that case.
-                sessionManager.user?.balance = it.data?.balance
-                it.data?.balance?.let { amount ->
+            api = walletRepository.walletBalance(tag),
+            onSuccess = { Response ->
+                if (isInit) amountTextRelay.accept(
                     AmountFormatter.format(
-                        amount,
-                        sessionManager.currencyFormat
-                    )?.let { formatted ->
-                        balanceSubject.accept(formatted)
-                    }
-                }
-            },
-            {
-                handleCommonError(it)
-            },
-            tag = tag
-        )
-    }
+                        amount = 0.0,
+                        currencyCode = sessionManager.currency,
+                    )
+                )
 
-    private fun checkOrder(amount: String) {
-        viewState.accept(LoadState.DISPLAY_LOADING)
+                val user = sessionManager.user
+                user?.balance = Response.data?.balance
+                sessionManager.updateUser(user)
 
-        val body = CheckOrderParam()
-            .apply {
-                betString = amount
-            }
-
-        val uniqueTag = generateUniqueTag()
-
-        request(
-            betRepo.checkOrder(body, uniqueTag),
-            {
-                val data = it.data
-
-                // The amount field shows the server's doubleAmount in the session currency format.
-                // If the value is missing or formatting gives null, the field is left unchanged.
-                data?.doubleAmount?.let { doubleAmount ->
-                    AmountFormatter.format(doubleAmount, sessionManager.currencyFormat)
-                        ?.let { formattedAmount ->
-                            amountSubject.accept(formattedAmount)
+                balanceTextRelay.accept(
+                    sessionManager.user?.balance?.let {
+                        AmountFormatter.format(
+                            amount = it,
+                            currencyCode = sessionManager.currency,
+                        )
+                    }.toString()
+                )
+                eventSubscribeManager.postEvent(
+                    ActionEvent(
+                        type = ActionType.WALLET_BALANCE,
+                        intent = Intent().apply {
+                            // The same formatted balance is broadcast as a WALLET_BALANCE event
+                            // under the "STRING" extra.
+                            putExtra(
+                                "STRING", sessionManager.user?.balance?.let {
+                                    AmountFormatter.format(
+                                        amount = it,
+                                        currencyCode = sessionManager.currency,
+                                    )
+                                }.toString()
+                            )
                         }
-                }
+                    )
+                )
             },
-            {
-                handleCommonError(it)
+            onError = { error ->
+                handleCommonError(error = error)
             },
-            tag = uniqueTag
+            tag = tag,
         )
     }
 
-    private fun placeBet(amount: String) {
-        isLoadingSubject.accept(false)
-        viewState.accept(LoadState.DISPLAY_LOADING)
-        // No code in this class turns the controls back on after the bet, whether it succeeds or
-        // fails. Only enableChangeEvent does.
-        isEnableSubject.accept(false)
-        val body = PlaceBetTwoParam().apply {
-            betString = amount
-            type = 2
-            // The pool flag comes from hasPoolSubject, which starts as false and follows
-            // validChangeEvent.
-            fieldEnabled = hasPoolSubject.value
-        }
 
+    /**
+     * Clears the selection and closes both keyboards before the request. The bet string is
+     * whatever validateAndSubmit last stored, and the type is always 2.
+     */
+    private fun placeBet() {
+        viewState.accept(LoadState.DISPLAY_LOADING)
+        this.selectIndex(BO_OFF_INDEX)
+        updateInputState(isBOKeyboard = false)
+        val mParam = PlaceBetTwoParam().apply {
+            this.betString = finalBetStringRelay.value
+            this.type = 2
+            this.fieldEnabled = isFieldRelayEnable.value
+        }
         val tag = generateUniqueTag()
-
         request(
-            betRepo.placeBet(body, tag),
-            { dto ->
-                dto.message?.let {
-                    successMessage.accept(it)
-                }
+            api = betRepository.placeBet(mParam, tag),
+            onSuccess = { Response ->
+                val user = sessionManager.user
+                user?.balance = Response.data?.balance
+                balanceTextRelay.accept(
+                    sessionManager.user?.balance?.let {
+                        AmountFormatter.format(
+                            amount = it,
+                            currencyCode = sessionManager.currency,
+                        )
+                    }.toString()
+                )
+                // Track Bet Successfully
+                appsFlyerManager.trackPlaceBet(mParam)
 
-                // Refresh balance
-                val newBalance = dto.data?.balance
-                // Without a balance in the response, both the cached and the shown balance stay as
-                // they were.
-                if (newBalance != null) {
-                    sessionManager.user?.balance = newBalance
-                    val formattedNewBalance =
-                        AmountFormatter.format(newBalance, sessionManager.currencyFormat)
-                    balanceSubject.accept(formattedNewBalance)
-                }
-
-                val actionEvent = ActionEvent(ActionType.BET_THREE_PLACE_BET)
-                eventSubscribeManager.postEvent(actionEvent)
-
-                // The bet result is published only when the nested data is present, so a response
-                // without it updates only the balance.
-                dto.data?.data?.let { betData ->
-                    betResultDataSubject.accept(betData)
+                eventSubscribeManager.postEvent(ActionEvent(type = ActionType.BET_TWO_PLACE_BET))
+                Response.data?.data?.let { betData ->
+                    betResultRelay.accept(betData)
                 }
             },
-            {
-                // Runs only when handleCommonError(it, false) returns true. The first productId,
-                // provider and general messages are joined in that order, with a newline after
-                // each of the first two. If all three are absent, an empty string still goes to
-                // errorMessage.
-                if (handleCommonError(it, false)) {
-                    it.error?.let { error ->
-                        val builder = StringBuilder()
-                        error.productId?.firstOrNull()?.let { message ->
-                            builder.append(message + "\n")
-                        }
-                        error.provider?.firstOrNull()?.let { message ->
-                            builder.append(message + "\n")
-                        }
-                        error.general?.firstOrNull()?.let { message ->
-                            builder.append(message)
-                        }
-                        val general = builder.toString()
-
-                        errorMessage.accept(general)
+            onError = { error ->
+                if (handleCommonError(error, false)) {
+                    // Runs only when handleCommonError(error, false) returns true. Joins the first
+                    // message of productId, provider and general, in that order; the first two end
+                    // with a newline. For example, productId ["A"] and general ["B"] give "A\nB".
+                    error.error?.let {
+                        val errorMessage = StringBuilder()
+                        it.productId?.let { id -> id.firstOrNull()?.let { errorMessage.append("$it\n") } }
+                        it.provider?.let { id -> id.firstOrNull()?.let { errorMessage.append("$it\n") } }
+                        it.general?.let { id -> id.firstOrNull()?.let { errorMessage.append(it) } }
+                        this@BetTwoViewModel.errorMessage.accept(errorMessage.toString())
                     }
                 }
+
             },
-            tag = tag
+            true,
+            tag = tag,
         )
     }
 
-    fun betResultOutputs(): BetResultOutputs = object : BetResultOutputs {
-        override fun betResultDataStates(): Observable<BetTwoData> = betResultDataSubject
+    //------------------------------------- B0 Two Logic -----------------------------------
 
-        override fun menuClicks(): Observable<Unit> = menuClickSubject
+    private fun onKeyboardInput(text: String) {
+        val selectedIndex = currentSelectedIndexRelay.value ?: return
+        when {
+            // On rows 0 and 1, empty input restores the labels "D" and "#" instead of clearing
+            // them. Any other row is cleared and re-emitted. Non-empty text only updates the list
+            // and emits nothing on betModel.
+            selectedIndex == 0 && text.isEmpty() -> {
+                setBetAtIndex(selectedIndex, "D", true)
+            }
 
-        override fun isEnableChanges(): Observable<Boolean> = isEnableSubject
-    }
+            selectedIndex == 1 && text.isEmpty() -> {
+                setBetAtIndex(selectedIndex, "#", true)
+            }
 
-    fun controlOutputs(): ControlOutputs = object : ControlOutputs {
-        override fun balanceStates(): Observable<String> = balanceSubject
-
-        override fun amountStates(): Observable<String> = amountSubject
-
-        override fun hasPoolStates(): Observable<Boolean> = hasPoolSubject
-
-        override fun clearInputStates(): Observable<String> = clearInputSubject
-
-        override fun has3pmPoolOutputs(): Observable<Boolean> = has3pmSubject
-    }
-
-    /** INPUT **/
-    fun setupInput(input: Inputs) {
-        disposeBag.accept(input.viewLifecycle())
-
-        // Resume, refresh and retry all do the same work: reload the pool and reload the balance
-        // as a refresh.
-        val refreshEvents = Observable.merge(input.resumeEvent(), input.refreshEvent(), input.retryEvent())
-        subscribeOnMain(refreshEvents) {
-            loadLotteryPool()
-            loadWalletBalance(isRefresh = true)
-        }
-
-        subscribeOnMain(input.enableChangeEvent()) {
-            isEnableSubject.accept(it)
-        }
-
-        subscribeOnMain(input.confirmBetEvent()) {
-            // Blank amounts never reach the server and raise the resource error instead.
-            if (it.isNotBlank()) {
-                placeBet(it)
-            } else {
-                errorMessageId.accept(2131821038)
+            else -> {
+                setBetAtIndex(selectedIndex, text, text.isEmpty())
             }
         }
 
-        subscribeOnMain(input.clearEvent()) {
-            clearInputSubject.accept("D")
-        }
+        updateInputState(isBOKeyboard = true)
+    }
 
-        subscribeOnMain(input.disableEvent()) {
-            isEnableSubject.accept(false)
-        }
-
-        subscribeOnMain(input.reloadBalanceEvent()) {
-            loadWalletBalance(isRefresh = false)
-        }
-
-        subscribeOnMain(input.submitAmountEvent()) {
-            // Same blank check as for confirming a bet, so no blank amount is ever sent to
-            // checkOrder.
-            if (it.isNotBlank()) {
-                checkOrder(it)
-            } else {
-                errorMessageId.accept(2131821038)
+    /**
+     * Joins the non-empty rows with "\n", with no trailing newline, and needs at least three of
+     * them. Rows "D", "#", "12", "" give "D\n#\n12" with count 3, which passes, so while the
+     * defaults stay filled, one more row is enough. The string is stored even when the count check
+     * fails.
+     */
+    private fun validateAndSubmit(isConfirm: Boolean) {
+        val filteredList = arrayListOf<BetTwoModel>()
+        for (model in betListRelay.value ?: arrayListOf()) {
+            if (!model?.text.isNullOrEmpty()) {
+                filteredList.add(model!!)
             }
         }
-
-        subscribeOnMain(input.validChangeEvent()) {
-            hasPoolSubject.accept(it)
+        var count = 0
+        var finalBetString = ""
+        filteredList.forEachIndexed { index, model ->
+            val text = model.text ?: ""
+            if (text.isNotEmpty()) {
+                count++
+                // Use newline or separator logic
+                if (index == filteredList.size - 1) {
+                    finalBetString += text
+                } else {
+                    finalBetString += "$text\n"
+                }
+            }
         }
+        this.finalBetStringRelay.accept(finalBetString)
+        if (count > 2) {
+            // A confirm only prices the bet through checkOrder; placeBet runs only for
+            // placeBetClick.
+            if (isConfirm) {
+                checkOrder()
+            } else {
+                placeBet()
+            }
+        } else {
+            errorMessageId.accept(R.string.please_select_at_least_3_number)
+        }
+    }
 
-        subscribeOnMain(eventSubscribeManager.events) { action ->
-            when (action.type) {
-                ActionType.MENU_ACTION_TRIGGER -> {
-                    val intent = action.intent
-                    // Menu actions with no intent, or with any other "INT" value, are ignored.
-                    if (intent != null && intent.getIntExtra("INT", 0) == R.id.card_pool) {
-                        menuClickSubject.accept(Unit)
+    /**
+     * With no input text, builds BET_COUNT (50) rows: "D", "#", then 48 empty ones.
+     */
+    private fun initializeBetList() {
+        val list = arrayListOf<BetTwoModel>()
+        val inputText = inputTextRelay.value
+        if (inputText.isNullOrEmpty()) {
+            Observable.just(Unit).subscribeIoMain {
+                for (i in 0 until BET_COUNT) {
+                    when (i) {
+                        0 -> {
+                            list.add(BetTwoModel(index = i, text = "D"))
+                            betModelRelay.accept(BetTwoModel(index = i, text = "D"))
+                        }
+
+                        1 -> {
+                            list.add(BetTwoModel(index = i, text = "#"))
+                            betModelRelay.accept(BetTwoModel(index = i, text = "#"))
+                        }
+
+                        else -> {
+                            list.add(BetTwoModel(index = i, text = ""))
+                            betModelRelay.accept(BetTwoModel(index = i, text = ""))
+                        }
                     }
                 }
-                else -> {
+            }
+        } else {
+            // Prefilled text gives one row per line. With 50 or more lines, every line is kept and
+            // indices from 50 up are reported as overflow. With fewer lines, empty rows pad the
+            // list up to BET_VISIBLE_COUNT. Example: 3 lines give rows 0–2 plus 22 empty rows, 25
+            // in all, while 30 lines get no padding.
+            inputTextRelay.subscribeIoMain {
+                var index = 0
+                val arrayText = it.split("\n")
+                if (arrayText.size >= BET_COUNT) {
+                    for (i in BET_COUNT until arrayText.size) {
+                        overflowItemIndexRelay.accept(i)
+                    }
+                    for (eachNum in arrayText) {
+                        list.add(BetTwoModel(index = index, text = eachNum))
+                        betModelRelay.accept(BetTwoModel(index = index, text = eachNum))
+                        index++
+                    }
+                } else {
+                    for (eachNum in arrayText) {
+                        list.add(BetTwoModel(index = index, text = eachNum))
+                        betModelRelay.accept(BetTwoModel(index = index, text = eachNum))
+                        index++
+                    }
+                    for (i in arrayText.size until BET_VISIBLE_COUNT) {
+                        list.add(BetTwoModel(index = i, text = ""))
+                        betModelRelay.accept(BetTwoModel(index = i, text = ""))
+                    }
                 }
             }
         }
+        // The relay receives this same list object, and the subscription callbacks above add the
+        // rows to it. The rows show up in the relay's list without another emit.
+        betListRelay.accept(list)
+    }
+
+    /**
+     * isReset also emits the row through betModelRelay so the view redraws it. The list entry is
+     * replaced either way.
+     */
+    private fun setBetAtIndex(index: Int, text: String, isReset: Boolean) {
+        if (isReset) {
+            betModelRelay.accept(BetTwoModel(index, text))
+        }
+        betListRelay.value?.set(index, BetTwoModel(index, text))
+    }
+
+    /**
+     * Up to BET_GENERAL_LAST_INDEX the cursor moves one row down, subject to the previous-row
+     * check in selectIndex. Past that index the list can grow.
+     * So can a shorter list (a given bet string pads to BET_VISIBLE_COUNT rows) from its last row.
+     */
+    private fun moveToNextIndex() {
+        if (currentSelectedIndexRelay.value == null) return
+        if (currentSelectedIndexRelay.value ?: 0 > minOf(BET_GENERAL_LAST_INDEX, (betListRelay.value?.size ?: 0) - 2)) {
+            val lastIndex = currentSelectedIndexRelay.value ?: 0
+            val isLastEmpty =
+                betListRelay.value?.get(lastIndex)?.text?.isEmpty() == true
+            val isSecondLastEmpty =
+                betListRelay.value?.get(currentSelectedIndexRelay.value?.minus(1) ?: 0)?.text?.isEmpty() == true
+            // The following index is clamped to the last item of the list
+            var nextIndex = lastIndex + 1
+            if (nextIndex >= (betListRelay.value?.size?.minus(1) ?: 0)) {
+                nextIndex = betListRelay.value?.size?.minus(1) ?: 0
+            }
+            val isThirdLastEmpty =
+                betListRelay.value?.get(nextIndex)?.text?.isEmpty() == true
+            val finalIndex = betListRelay.value?.size?.minus(1) ?: 0
+            val isSelectedEmpty =
+                betListRelay.value?.get(finalIndex)?.text?.isEmpty() == true
+            // If the current, previous or next row is empty, the cursor steps one down; the next
+            // row is clamped to the last row. An empty current row makes selectIndex send the
+            // cursor back to the first empty row.
+            if (isLastEmpty || isSecondLastEmpty || isThirdLastEmpty) {
+                selectIndex((currentSelectedIndexRelay.value ?: 0) + 1)
+            } else if (lastIndex == betListRelay.value?.size?.minus(1) ?: 0 || isSelectedEmpty) {
+                val betList = betListRelay.value
+                betList?.add(BetTwoModel(betListRelay.value?.size, ""))
+                if (betList != null) {
+                    betModelRelay.accept(BetTwoModel(betList.size - 1, ""))
+                    betListRelay.accept(betList)
+                    overflowItemIndexRelay.accept(betListRelay.value?.size?.minus(1) ?: 0)
+                    selectIndex(betListRelay.value?.size?.minus(1) ?: 0)
+                }
+            } else {
+                // Otherwise the cursor jumps to the last row.
+                selectIndex(finalIndex)
+            }
+            updateInputState(true)
+        } else {
+            selectIndex((currentSelectedIndexRelay.value ?: 0) + 1)
+            updateInputState(true)
+        }
+    }
+
+    /**
+     * -1 and 0 are taken as given. Any other index needs the row before it to be filled. If it is
+     * empty, an error shows and the first empty row is selected instead. emptyIndex cannot stay -1
+     * then, because that previous row is itself empty. The list size is always published with the
+     * resulting index.
+     */
+    private fun selectIndex(indexSelected: Int) {
+        var isEmptyInList = false
+        var emptyIndex = -1
+        if (indexSelected == BO_OFF_INDEX || indexSelected == BO_ON_INDEX) {
+            currentSelectedIndexRelay.accept(indexSelected)
+        } else {
+            betListRelay.value!!.forEachIndexed { index, model ->
+                if (model?.text?.isEmpty() == true && !isEmptyInList) {
+                    isEmptyInList = true
+                    emptyIndex = index
+                }
+            }
+            val isSelectedEmpty =
+                betListRelay.value?.get(indexSelected - 1)?.text?.isEmpty() == true
+            if (isSelectedEmpty) {
+                errorMessageId.accept(R.string.please_register_the_prev)
+                currentSelectedIndexRelay.accept(emptyIndex)
+            } else {
+                currentSelectedIndexRelay.accept(indexSelected)
+            }
+        }
+        betSelectedIndexModelRelay.accept(
+            BetTwoSelectedIndexModel(
+                betListRelay.value?.size,
+                currentSelectedIndexRelay.value
+            )
+        )
+    }
+
+    companion object {
+        /**
+         * A fresh list has BET_COUNT rows, and a prefilled one is padded to BET_VISIBLE_COUNT.
+         * Past BET_GENERAL_LAST_INDEX, moveToNextIndex may append rows.
+         * A shorter list may grow from its last row.
+         */
+        const val BET_COUNT = 50
+        const val BET_VISIBLE_COUNT = 25
+        const val BET_GENERAL_LAST_INDEX = 48
+        const val BO_OFF_INDEX = -1
+        const val BO_ON_INDEX = 0
+    }
+
+    // --- BO_Two Internal Logic ---
+    private fun checkOrder() {
+        // Only prices the bet string: the checked doubleAmount goes to amountText. Selection and
+        // keyboards are cleared first, as in placeBet.
+        viewState.accept(LoadState.DISPLAY_LOADING)
+        this.selectIndex(BO_OFF_INDEX)
+        updateInputState(isBOKeyboard = false)
+        val checkOrderParam = CheckOrderParam().apply {
+            this.betString = finalBetStringRelay.value
+        }
+        val tag = generateUniqueTag()
+        request(
+            api = betRepository.checkOrder(checkOrderParam, tag),
+            onSuccess = {
+                amountTextRelay.accept(
+                    it.data?.doubleAmount?.let { doubleAmount ->
+                        AmountFormatter.format(
+                            amount = doubleAmount,
+                            currencyCode = sessionManager.currency,
+                        )
+                    }.toString()
+                )
+            },
+            onError = { error ->
+                handleCommonError(error = error)
+            },
+            tag = tag,
+        )
     }
 
     interface Inputs {
-        fun viewLifecycle(): ViewLifecycle
-
-        fun resumeEvent(): Observable<Unit>
-
-        fun refreshEvent(): Observable<Unit>
-
-        fun retryEvent(): Observable<Unit>
-
-        fun clearEvent(): Observable<Unit>
-
-        fun reloadBalanceEvent(): Observable<Unit>
-
-        fun enableChangeEvent(): Observable<Boolean>
-
-        fun validChangeEvent(): Observable<Boolean>
-
-        fun confirmBetEvent(): Observable<String>
-
-        fun submitAmountEvent(): Observable<String>
-
-        fun disableEvent(): Observable<Unit>
+        val disposeBag: DisposeBag
+        val initialLoad: Observable<Unit>
+        val refresh: Observable<Unit>
+        val retry: Observable<Unit>
+        val resetBetLabels: Observable<Unit>
+        val refreshWallet: Observable<Unit>
+        val resetRequested: Observable<Unit>
+        val selectRequested: Observable<Int>
+        val betModeChanged: Observable<Boolean>
+        val placeBetClick: Observable<Unit>
+        val checkClick: Observable<Unit>
+        val deselectClick: Observable<Unit>
+        val keyboardInput: Observable<String>
+        val nextClick: Observable<Unit>
+        val indexSelected: Observable<Int>
+        val inputText: Observable<String>
     }
 
-    interface BetResultOutputs {
-        fun betResultDataStates(): Observable<BetTwoData>
 
-        fun menuClicks(): Observable<Unit>
-
-        fun isEnableChanges(): Observable<Boolean>
+    interface ResultOutputs {
+        val betResult: Observable<BetTwoData>
+        val resetSignal: Observable<Unit>
+        val keyboardCollapseSignal: Observable<Boolean>
+        val providerCollapseSignal: Observable<Boolean>
     }
 
-    interface ControlOutputs {
-        fun balanceStates(): Observable<String>
 
-        fun amountStates(): Observable<String>
-
-        fun hasPoolStates(): Observable<Boolean>
-
-        fun clearInputStates(): Observable<String>
-
-        fun has3pmPoolOutputs(): Observable<Boolean>
+    interface ViewOutputs {
+        val balanceText: Observable<String>
+        val amountText: Observable<String>
+        val showKeyboardDigit: Observable<Unit>
+        val betModel: Observable<BetTwoModel>
+        val isFieldEnabled: Observable<Boolean>
+        val lotteryPoolList: Observable<ArrayList<LotteryPool>>
+        val showEmptyBetWarning: Observable<Unit>
+        val selectedIndexModel: Observable<BetTwoSelectedIndexModel>
+        val overflowIndex: Observable<Int>
+        val showNumberSelectPrompt: Observable<Unit>
+        val has3pmPool: Observable<Boolean>
     }
+
+    fun bind(input: Inputs) {
+
+        disposeBag.accept(input.disposeBag)
+
+        // Initial load, refresh and retry all reload the pool and the balance and rebuild the
+        // rows.
+        Observable.merge(input.initialLoad, input.refresh, input.retry).subscribeOnMain {
+            loadBetPool()
+            loadWalletBalance(true)
+            initializeBetList()
+        }
+
+        input.inputText.subscribeOnMain { inputTextRelay.accept(it) }
+
+        input.selectRequested.subscribeOnMain { index ->
+            selectIndex(index)
+            updateInputState(isBOKeyboard = true)
+        }
+
+        input.keyboardInput.subscribeOnMain { onKeyboardInput(it) }
+
+        input.resetRequested.subscribeOnMain { resetSignal.accept(Unit) }
+
+        // Selecting a row this way also clears it, or restores "D"/"#" on rows 0 and 1. The row
+        // affected is the one selectIndex settles on, which may be an earlier empty row.
+        input.indexSelected.subscribeOnMain { index ->
+            selectIndex(index)
+            onKeyboardInput("")
+            updateInputState(isBOKeyboard = true)
+        }
+
+        // Restores the default labels on every row but keeps the list length, so rows appended
+        // past 50 stay, now empty.
+        input.resetBetLabels.subscribeOnMain {
+            for ((index, _) in betListRelay.value?.withIndex()!!) {
+                selectIndex(BO_OFF_INDEX)
+                when (index) {
+                    0 -> setBetAtIndex(index, "D", true)
+                    1 -> setBetAtIndex(index, "#", true)
+                    else -> setBetAtIndex(index, "", true)
+                }
+                this.updateInputState(isBOKeyboard = false)
+            }
+        }
+
+        input.deselectClick.subscribeOnMain {
+            selectIndex(BO_OFF_INDEX)
+            updateInputState(isBOKeyboard = false)
+        }
+
+        input.nextClick.subscribeOnMain { moveToNextIndex() }
+
+        input.placeBetClick.subscribeOnMain { validateAndSubmit(isConfirm = false) }
+
+        input.refreshWallet.subscribeOnMain { loadWalletBalance(false) }
+
+        input.checkClick.subscribeOnMain {
+            validateAndSubmit(isConfirm = true)
+        }
+
+        // Turning field mode on moves the cursor to the "#" row, where updateInputState then opens
+        // the provider keyboard.
+        input.betModeChanged.subscribeOnMain {
+            isFieldRelayEnable.accept(it)
+            if (it == true) {
+                selectIndex(1)
+            }
+            updateInputState(isBOKeyboard = true)
+        }
+
+        // Event bus
+        eventSubscribeManager.events.subscribeOnMain { event ->
+            when (event.type) {
+                // Keyboard events from the bus take the same paths as direct input, with the text
+                // in the "STRING" extra.
+                ActionType.BET_TWO_KEYBOARD,
+                ActionType.PROVIDER_KEYBOARD,
+                -> {
+                    event.intent?.getStringExtra("STRING")?.let { onKeyboardInput(it) }
+                }
+
+                ActionType.BET_TWO_KEYBOARD_NEXT,
+                ActionType.PROVIDER_KEYBOARD_NEXT,
+                -> {
+                    moveToNextIndex()
+                }
+
+                ActionType.BET_TWO_KEYBOARD_COLLAPSE -> keyboardCollapseSignal.accept(false)
+                ActionType.PROVIDER_KEYBOARD_COLLAPSE -> providerCollapseSignal.accept(false)
+                ActionType.BO_REFRESH -> loadWalletBalance(false)
+                // Paste lays the clipboard's lines into the rows, one a row, as a given bet string.
+                ActionType.BET_TWO_KEYBOARD_PASTE -> getApplication<Application>().getSystemService(ClipboardManager::class.java)
+                    ?.primaryClip?.getItemAt(0)?.text?.toString()?.takeIf { it.isNotEmpty() }
+                    ?.let { inputTextRelay.accept(it); initializeBetList() }
+                else -> {}
+            }
+        }
+    }
+
+
+    /**
+     * isBOKeyboard is the visibility given to whichever keyboard the row calls for, and the other
+     * one is hidden, so false closes both. A row with null text changes neither.
+     */
+    private fun updateInputState(isBOKeyboard: Boolean) {
+        val currentIndex = currentSelectedIndexRelay.value ?: return
+
+        when {
+            currentIndex <= BO_OFF_INDEX -> {
+                keyboardCollapseSignal.accept(false)
+                providerCollapseSignal.accept(false)
+            }
+
+            // A missing list, item or text leaves the keyboards as they are
+            betListRelay.value?.get(currentIndex)?.text == null -> {}
+
+            // The branches from here on rely on the null case above for their !!.
+            betListRelay.value?.get(currentIndex)?.text!!.isEmpty() -> {
+                emptyBetIntervalRelay.accept(Unit)
+                keyboardCollapseSignal.accept(isBOKeyboard)
+                providerCollapseSignal.accept(false)
+            }
+
+            // Rows starting with "#" use the provider keyboard. In field mode they always prompt
+            // number selection. Otherwise the second character decides: G, N, L or Y prompts
+            // number selection, and any other shows the digit prompt. A bare "#" shows the
+            // empty-bet warning.
+            betListRelay.value?.get(currentIndex)?.text!!.startsWith("#") -> {
+                if (isFieldRelayEnable.value == true) {
+                    numberSelectIntervalRelay.accept(Unit)
+                    providerCollapseSignal.accept(isBOKeyboard)
+                    keyboardCollapseSignal.accept(false)
+                } else {
+                    when {
+                        betListRelay.value?.get(currentIndex)?.text!!.length > 1 -> {
+                            when (betListRelay.value?.get(currentIndex)?.text!!
+                                .substring(1, 2))
+                            {
+                                "G", "N", "L", "Y" -> {
+                                    numberSelectIntervalRelay.accept(Unit)
+                                }
+
+                                else -> {
+                                    keyboardDIntervalRelay.accept(Unit)
+                                }
+                            }
+                        }
+
+                        else -> {
+                            emptyBetIntervalRelay.accept(Unit)
+                        }
+                    }
+                    providerCollapseSignal.accept(isBOKeyboard)
+                    keyboardCollapseSignal.accept(false)
+                }
+            }
+
+            else -> {
+                emptyBetIntervalRelay.accept(Unit)
+                keyboardCollapseSignal.accept(isBOKeyboard)
+                providerCollapseSignal.accept(false)
+            }
+        }
+    }
+
+
+    private val betResultRelay = SubjectFactory.eventSubject<BetTwoData>()
+    private val resetSignal = SubjectFactory.eventSubject<Unit>()
+    private val keyboardCollapseSignal = SubjectFactory.eventSubject<Boolean>()
+    private val providerCollapseSignal = SubjectFactory.eventSubject<Boolean>()
+    private val lotteryPoolListRelay = SubjectFactory.behaviorRelay<ArrayList<LotteryPool>>()
+
+    /**
+     * A new wrapper is created on every access, but each one exposes the same subjects.
+     */
+    val resultOutputs: ResultOutputs
+        get() = object : ResultOutputs {
+            override val betResult: Observable<BetTwoData>
+                get() = this@BetTwoViewModel.betResultRelay
+
+            override val resetSignal: Observable<Unit>
+                get() = this@BetTwoViewModel.resetSignal
+
+            override val keyboardCollapseSignal: Observable<Boolean>
+                get() = this@BetTwoViewModel.keyboardCollapseSignal
+
+            override val providerCollapseSignal: Observable<Boolean>
+                get() = this@BetTwoViewModel.providerCollapseSignal
+        }
+
+    val viewOutputs: ViewOutputs
+        get() = object : ViewOutputs {
+            override val balanceText: Observable<String>
+                get() = this@BetTwoViewModel.balanceTextRelay
+
+            override val lotteryPoolList: Observable<ArrayList<LotteryPool>>
+                get() = this@BetTwoViewModel.lotteryPoolListRelay
+            override val amountText: Observable<String>
+                get() = this@BetTwoViewModel.amountTextRelay
+            override val betModel: Observable<BetTwoModel>
+                get() = this@BetTwoViewModel.betModelRelay
+            override val isFieldEnabled: Observable<Boolean>
+                get() = this@BetTwoViewModel.isFieldRelayEnable
+            override val showEmptyBetWarning: Observable<Unit>
+                get() = this@BetTwoViewModel.emptyBetIntervalRelay
+            override val showNumberSelectPrompt: Observable<Unit>
+                get() = this@BetTwoViewModel.numberSelectIntervalRelay
+            override val showKeyboardDigit: Observable<Unit>
+                get() = this@BetTwoViewModel.keyboardDIntervalRelay
+            override val selectedIndexModel: Observable<BetTwoSelectedIndexModel>
+                get() = this@BetTwoViewModel.betSelectedIndexModelRelay
+            override val overflowIndex: Observable<Int>
+                get() = this@BetTwoViewModel.overflowItemIndexRelay
+            override val has3pmPool: Observable<Boolean>
+                get() = this@BetTwoViewModel.isPM3RelayValid
+        }
+
+    /**
+     * Every request from this model is tagged with the screen name.
+     */
+    override val requestTag: String
+        get() = screenName
 }

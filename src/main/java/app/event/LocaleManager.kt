@@ -1,20 +1,20 @@
 package app.event
 
 import android.app.Activity
-import app.model.Language2
+import app.model.LanguageId
 import app.model.LocaleCode
 import java.util.Locale
 
 class LocaleManager(private val sessionManager: SessionManager) {
     private fun mapLanguageToLocale(language: String): String {
         return when (language) {
-            Language2.LANGUAGE_CHINESE.code -> LocaleCode.LANGUAGE_LOCALE_CHINESE.code
-            Language2.LANGUAGE_MALAY.code -> LocaleCode.LANGUAGE_LOCALE_MALAY.code
-            Language2.LANGUAGE_INDONESIA.code -> LocaleCode.LANGUAGE_LANGUAGE_INDONESIA.code
-            Language2.LANGUAGE_NEPALI.code -> LocaleCode.LANGUAGE_LANGUAGE_NEPALI.code
-            Language2.LANGUAGE_TAMIL.code -> LocaleCode.LANGUAGE_LANGUAGE_TAMIL.code
-            Language2.LANGUAGE_VIETNAMESE.code -> LocaleCode.LANGUAGE_LANGUAGE_VIETNAMESE.code
-            Language2.LANGUAGE_THAI.code -> LocaleCode.LANGUAGE_LANGUAGE_THAI.code
+            LanguageId.LANGUAGE_CHINESE.code -> LocaleCode.LANGUAGE_LOCALE_CHINESE.code
+            LanguageId.LANGUAGE_MALAY.code -> LocaleCode.LANGUAGE_LOCALE_MALAY.code
+            LanguageId.LANGUAGE_INDONESIA.code -> LocaleCode.LANGUAGE_LANGUAGE_INDONESIA.code
+            LanguageId.LANGUAGE_NEPALI.code -> LocaleCode.LANGUAGE_LANGUAGE_NEPALI.code
+            LanguageId.LANGUAGE_TAMIL.code -> LocaleCode.LANGUAGE_LANGUAGE_TAMIL.code
+            LanguageId.LANGUAGE_VIETNAMESE.code -> LocaleCode.LANGUAGE_LANGUAGE_VIETNAMESE.code
+            LanguageId.LANGUAGE_THAI.code -> LocaleCode.LANGUAGE_LANGUAGE_THAI.code
             else -> LocaleCode.LANGUAGE_LOCALE_ENGLISH.code
         }
     }

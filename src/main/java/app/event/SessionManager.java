@@ -16,7 +16,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
-import app.model.Language2;
+import app.model.LanguageId;
 
 /**
  * What the app keeps between runs: the signed-in user (with its access token), the currency, the
@@ -114,7 +114,7 @@ public class SessionManager {
 
     public String getCurrencyFormat() { return getCurrency(); }
 
-    /* ─── language: a Language2 code, e.g. "cn" ─── */
+    /* ─── language: a LanguageId code, e.g. "cn" ─── */
 
     public String getLanguageId() {
         return prefs.getString(LANGUAGE_ID, null);
@@ -127,7 +127,7 @@ public class SessionManager {
     /** The chosen language, English until one is chosen. */
     public String getLanguage() {
         String id = getLanguageId();
-        return id == null || id.isEmpty() ? Language2.LANGUAGE_ENGLISH.getCode() : id;
+        return id == null || id.isEmpty() ? LanguageId.LANGUAGE_ENGLISH.getCode() : id;
     }
 
     /* ─── master data and CMS data from the server ─── */

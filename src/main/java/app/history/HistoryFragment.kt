@@ -28,7 +28,7 @@ class HistoryFragment : BaseFragment<SwipeRefreshRecyclerBinding>() {
     private val viewModel: HistoryViewModel by viewModel()
 
     private var adapter = SubjectFactory.createRelay(HistoryAdapter(""))
-    private val keyword = SubjectFactory.emptyRelay<String>()
+    private val historyType = SubjectFactory.emptyRelay<String>()
     private var startDate = SubjectFactory.emptyRelay<String>()
     private var endDate = SubjectFactory.emptyRelay<String>()
 
@@ -36,11 +36,11 @@ class HistoryFragment : BaseFragment<SwipeRefreshRecyclerBinding>() {
     private val activityContext get() = packageContext
 
     companion object {
-        fun newInstance(keyword: String?): HistoryFragment {
+        fun newInstance(historyType: String?): HistoryFragment {
             val f = HistoryFragment()
             val args = Bundle()
             // onCreate reads the value back under the same "STRING" key.
-            args.putString("STRING", keyword)
+            args.putString("STRING", historyType)
             f.arguments = args
             return f
         }
@@ -57,9 +57,9 @@ class HistoryFragment : BaseFragment<SwipeRefreshRecyclerBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // The keyword is stored here so binder() can apply it when the view is created. A missing
-        // bundle or a null "STRING" value leaves the keyword relay empty.
-        arguments?.let { args -> args.getString("STRING")?.let { keyword.accept(it) } }
+        // The history type is stored here so binder() can apply it when the view is created. A missing
+        // bundle or a null "STRING" value leaves the history type relay empty.
+        arguments?.let { args -> args.getString("STRING")?.let { historyType.accept(it) } }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -75,7 +75,7 @@ class HistoryFragment : BaseFragment<SwipeRefreshRecyclerBinding>() {
     }
 
     private fun binder() {
-        keyword.value?.let { adapter.accept(HistoryAdapter(it)) }
+        historyType.value?.let { adapter.accept(HistoryAdapter(it)) }
         binding.recycler.apply {
             layoutManager = LinearLayoutManager(this@HistoryFragment.requireContext())
             // Stops touches from being split across several rows, so two items cannot be tapped at
@@ -98,20 +98,20 @@ class HistoryFragment : BaseFragment<SwipeRefreshRecyclerBinding>() {
 
             viewOutputs.apply {
                 startDate().subscribeTo {
-                    binding.toolbarBinding.spinnerOne
+                    binding.dateFilterBinding.startDateInput
                         .setEditTextText(it)
                 }
                 endDate().subscribeTo {
-                    binding.toolbarBinding.spinnerTwo
+                    binding.dateFilterBinding.endDateInput
                         .setEditTextText(it)
                 }
 
                 startDateValidation().subscribeTo {
-                    binding.toolbarBinding.spinnerOne
+                    binding.dateFilterBinding.startDateInput
                         .setError(this@HistoryFragment.message(it))
                 }
                 endDateValidation().subscribeTo {
-                    binding.toolbarBinding.spinnerTwo
+                    binding.dateFilterBinding.endDateInput
                         .setError(this@HistoryFragment.message(it))
                 }
 
@@ -160,22 +160,22 @@ class HistoryFragment : BaseFragment<SwipeRefreshRecyclerBinding>() {
      */
     private inner class Inputs : HistoryViewModel.Inputs {
         override fun onResetFilters(): Observable<Unit> =
-            SubjectFactory.throttleClicks(binding.toolbarBinding.buttonOne, 0L)
+            SubjectFactory.throttleClicks(binding.dateFilterBinding.resetButton, 0L)
         override fun onResetStartDate(): Observable<Unit> =
-            binding.toolbarBinding.spinnerOne.throttleClick
+            binding.dateFilterBinding.startDateInput.throttleClick
 
         override fun onResetEndDate(): Observable<Unit> =
-            binding.toolbarBinding.spinnerTwo.throttleClick
+            binding.dateFilterBinding.endDateInput.throttleClick
 
         override fun startDateInput(): Observable<String> = startDate
         override fun endDateInput(): Observable<String> = endDate
 
         override fun onSearch(): Observable<Unit> =
-            SubjectFactory.throttleClicks(binding.toolbarBinding.buttonTwo, 250L)
+            SubjectFactory.throttleClicks(binding.dateFilterBinding.searchButton, 250L)
 
         override fun onItemClick(): Observable<Int> =
             adapter.value!!.getClickEvents
-        override fun typeInput(): Observable<String> = keyword
+        override fun typeInput(): Observable<String> = historyType
         override fun disposeBag(): DisposeBag = this@HistoryFragment.disposeBag
 
         override fun defaultDates(): Observable<Unit> = this@HistoryFragment.defaultSignal

@@ -62,7 +62,7 @@ class WalletFragment : BaseFragment<WalletBinding>() {
         viewModel.bindInput(object : WalletBalanceViewModel.ViewInput {
             // Each property uses a custom getter, so a fresh throttleClicks stream is built every
             // time the view model reads it.
-            override val screenState get() = disposeBag
+            override val disposeBag get() = this@WalletFragment.disposeBag
             override val refreshEvent get() = binding.refreshImageView.throttleClicks()
             override val toggleEvent get() = binding.balanceVisibilityImageView.throttleClicks()
             override val withdrawEvent get() = binding.withdrawMaterialCardView.throttleClicks()
@@ -85,7 +85,7 @@ class WalletFragment : BaseFragment<WalletBinding>() {
             depositClicks.subscribeTo(::openDeposit)
             withdrawClicks.subscribeTo(::openWithdraw)
             transferClicks.subscribeTo(::openTransfer)
-            refreshClicks.subscribeTo(::openHistory)
+            historyClicks.subscribeTo(::openHistory)
         }
     }
 

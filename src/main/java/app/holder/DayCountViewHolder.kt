@@ -1,5 +1,6 @@
 package app.holder
 
+import com.evneren.gdlottery.R
 import adapter.BetListAdapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -10,16 +11,14 @@ class DayCountViewHolder(private val binding: DayCountBinding) :
     KoinBindingViewHolder(binding) {
 
     fun bind(data: Int?, adapter: BetListAdapter) {
-        val binding = binding
-
         data?.let { data ->
             when(adapter.isAlternateStyle() == true) {
                 true -> {
                     binding.dayCardView.setCardBackgroundColor(
                         resourceResolver.getColorByCondition(
                             adapter.selectedPosition() == bindingAdapterPosition,
-                            2131034163,
-                            2131034171
+                            R.color.highlight,
+                            R.color.tab_background_disabled
                         )
                     )
                 }
@@ -27,8 +26,8 @@ class DayCountViewHolder(private val binding: DayCountBinding) :
                     binding.dayCardView.setCardBackgroundColor(
                         resourceResolver.getColorByCondition(
                             adapter.selectedPosition() == bindingAdapterPosition,
-                            2131034163,
-                            2131034193
+                            R.color.highlight,
+                            R.color.tab_background
                         )
                     )
                 }

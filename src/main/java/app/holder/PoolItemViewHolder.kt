@@ -1,5 +1,6 @@
 package app.holder
 
+import com.evneren.gdlottery.R
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.base.KoinBindingViewHolder
@@ -13,7 +14,6 @@ class PoolItemViewHolder(private val binding: PoolItemBinding) :
     KoinBindingViewHolder(binding) {
 
     fun bind(data: Pool?) {
-        val binding = binding
         data?.let { data ->
 
             binding.poolImageView.setImageURI(data.imgUrl)
@@ -23,8 +23,8 @@ class PoolItemViewHolder(private val binding: PoolItemBinding) :
             binding.arrowImageView.setImageResource(
                 Logger.select(
                     data.isSelected,
-                    2131165654,
-                    2131165655
+                    R.drawable.ic_arrow_selected,
+                    R.drawable.ic_arrow_unselected
                 )
             )
 
@@ -32,12 +32,12 @@ class PoolItemViewHolder(private val binding: PoolItemBinding) :
             binding.drawTimeTextView.setTextColor(
                 resourceResolver.getColorByCondition(
                     data.category == LotteryCode.ABS3.code,
-                    2131034170,
-                    2131034203
+                    R.color.draw_time_highlight,
+                    R.color.text_primary
                 )
             )
 
-            // A null drawDate_FizeHrg sets the text to null, which clears it. "hh:mm a" gives a
+            // A null drawDate sets the text to null, which clears it. "hh:mm a" gives a
             // 12-hour time with an AM/PM marker, e.g. "03:30 PM".
             binding.drawTimeTextView.text = data.drawDate?.let {
                 DateFormatter.format(

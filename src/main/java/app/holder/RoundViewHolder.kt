@@ -1,5 +1,6 @@
 package app.holder
 
+import com.evneren.gdlottery.R
 import adapter.RoundListAdapter
 import android.graphics.Paint
 import android.view.LayoutInflater
@@ -21,7 +22,6 @@ class RoundViewHolder(private val binding: RoundItemBinding) : KoinBindingViewHo
         listener: RoundClickListener,
         adapter: RoundListAdapter
     ) {
-        val binding = binding
         // When data is null, the row keeps whatever text, colours and click handlers it was last
         // bound with.
         data?.let {data ->
@@ -29,12 +29,12 @@ class RoundViewHolder(private val binding: RoundItemBinding) : KoinBindingViewHo
             binding.itemLayout.setBackgroundColor(
                 resourceResolver.getColorByCondition(
                     bindingAdapterPosition % 2 == 0,
-                    2131034191,
-                    2131034211
+                    R.color.row_background,
+                    R.color.row_background_alt
                 )
             )
 
-            // The row whose j() equals selectedPosition() cannot be dragged and gets a 6-wide card
+            // The row whose bindingAdapterPosition equals selectedPosition() cannot be dragged and gets a 6-wide card
             // stroke. All other rows drag freely and have no stroke.
             binding.swipeRevealLayout.setLockDrag(
                 bindingAdapterPosition == adapter.selectedPosition()
@@ -57,9 +57,9 @@ class RoundViewHolder(private val binding: RoundItemBinding) : KoinBindingViewHo
             binding.boxTypeTextView.text =
                 AmountFormatter.formatText(
                     when {
-                        data.box == true -> binding.root.context.getString(2131820660)
-                        data.ibox == true -> binding.root.context.getString(2131820832)
-                        data.rv == true -> binding.root.context.getString(2131821082)
+                        data.box == true -> binding.root.context.getString(R.string.box)
+                        data.ibox == true -> binding.root.context.getString(R.string.ibox)
+                        data.rv == true -> binding.root.context.getString(R.string.rv)
                         else -> ""
                     }
                 )
@@ -75,7 +75,7 @@ class RoundViewHolder(private val binding: RoundItemBinding) : KoinBindingViewHo
         holder: RoundViewHolder,
         it: View
     ): Unit {
-        // z(true) on the swipe layout runs before the listener is called.
+        // close(true) on the swipe layout runs before the listener is called.
         binding.swipeRevealLayout.close(true)
         listener.onEditClick(holder.bindingAdapterPosition)
     }
@@ -117,8 +117,8 @@ class RoundViewHolder(private val binding: RoundItemBinding) : KoinBindingViewHo
             setTextColor(
                 resourceResolver.getColorByCondition(
                     totalAmount == 0.0,
-                    2131034209,
-                    2131034163
+                    R.color.text_muted,
+                    R.color.highlight
                 )
             )
         }

@@ -11,7 +11,7 @@ import app.event.SessionManager
 import app.event.SignatureManager
 import app.model.ContactChannel
 import app.model.InputField
-import com.evneren.gdlottery.R.string as Strings
+import com.evneren.gdlottery.R
 import com.evneren.gdlottery.base.BaseWebViewModel
 import com.evneren.gdlottery.base.SpinnerModel
 import com.evneren.gdlottery.base.SpinnerModelListData
@@ -24,7 +24,7 @@ import com.evneren.gdlottery.server.response.Currency
 import com.evneren.gdlottery.util.ValidateModel
 import com.google.firebase.messaging.FirebaseMessaging
 import com.jakewharton.rxrelay3.BehaviorRelay
-import com.jakewharton.rxrelay3.PublishRelay as EventSubject
+import com.jakewharton.rxrelay3.PublishRelay
 import io.reactivex.rxjava3.core.Observable
 import notify.AmountFormatter
 import notify.DisposeBag
@@ -77,7 +77,7 @@ class RegisterViewModel(
 
     private val termsEvent = SubjectFactory.createEvent<BaseWebViewModel>()
 
-    private val contactEvent: EventSubject<String> = SubjectFactory.createEvent()
+    private val contactEvent: PublishRelay<String> = SubjectFactory.createEvent()
     private val signatureEvent = SubjectFactory.createEvent<String>()
     private val socialRegister = SubjectFactory.createEvent<SocialRegisterModel>()
     private val resendOtpEvent = SubjectFactory.createEvent<Unit>()
@@ -189,37 +189,37 @@ class RegisterViewModel(
 
     private fun validateRegisterFields(): Boolean {
         mobile.map { it.isNotEmpty() }.subscribeSimple {
-            mobileValidate.accept(it.validate(message = Strings.mobile_form_error))
+            mobileValidate.accept(it.validate(message = R.string.mobile_form_error))
         }
         name.map { it.isNotEmpty() }.subscribeSimple {
-            nameValidate.accept(it.validate(message = Strings.form_not_valid))
+            nameValidate.accept(it.validate(message = R.string.form_not_valid))
         }
         password.map { it.isNotEmpty() }.subscribeSimple {
             // A non-empty password that fails isValid gets the pattern message. An empty one gets
             // the required-field message.
             if (it && password.value?.isValid() == false) passwordValidate.accept(
-                false.validate(message = Strings.reset_password_pattern_message)
+                false.validate(message = R.string.reset_password_pattern_message)
             )
             else passwordValidate.accept(
-                it.validate(message = Strings.password_form_error)
+                it.validate(message = R.string.password_form_error)
             )
         }
         confirmPassword.map { it.isNotEmpty() }.subscribeSimple {
             // The pattern check runs before the match check, so an invalid confirmation reports
             // the pattern message even if it equals the password.
             if (it && confirmPassword.value?.isValid() == false) confirmPasswordValidate.accept(
-                false.validate(message = Strings.reset_password_pattern_message)
+                false.validate(message = R.string.reset_password_pattern_message)
             )
             else if (it && confirmPassword.value != password.value) confirmPasswordValidate.accept(
-                false.validate(message = Strings.password_not_match)
+                false.validate(message = R.string.password_not_match)
             )
             else confirmPasswordValidate.accept(
-                it.validate(message = Strings.confirm_password_form_error)
+                it.validate(message = R.string.confirm_password_form_error)
             )
         }
         // The OTP passes when it is non-empty, or when the selected country does not require OTP.
         otp.map { (it.isNotEmpty()) || otpRequired.value == false }.subscribeSimple {
-            otpValidate.accept(it.validate(message = Strings.otp_form_error))
+            otpValidate.accept(it.validate(message = R.string.otp_form_error))
         }
         // refCode is absent here, so it has no client-side check. refCodeValidate is fed only by
         // server errors.
@@ -233,7 +233,7 @@ class RegisterViewModel(
      */
     private fun validateMobileForOtp(): Boolean {
         mobile.map { it.isNotEmpty() }.subscribeSimple {
-            mobileValidate.accept(it.validate(message = Strings.mobile_form_error))
+            mobileValidate.accept(it.validate(message = R.string.mobile_form_error))
         }
         return mutableListOf(mobileValidate).allValid()
     }
@@ -307,7 +307,7 @@ class RegisterViewModel(
             }
             spinnerEvent.accept(
                 SpinnerModel(
-                    titleResId = Strings.currency,
+                    titleResId = R.string.currency,
                     inputField = InputField.COUNTRY_CODE,
                     spinnerArray = spinnerItems
                 )
@@ -316,7 +316,7 @@ class RegisterViewModel(
         input.termsClick.subscribeOnMain {
             val cmsData = sessionManager.cmsData
             termsEvent.accept(
-                BaseWebViewModel(Strings.term_and_conditions, url = cmsData?.termsUrl)
+                BaseWebViewModel(R.string.term_and_conditions, url = cmsData?.termsUrl)
             )
         }
         input.registerClick.subscribeOnMain {

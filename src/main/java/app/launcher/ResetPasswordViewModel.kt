@@ -50,14 +50,14 @@ class ResetPasswordViewModel(
 
     val outputs: Outputs
         get() = object : Outputs {
-            override val errorMessage: Observable<String> get() = messageSubject
+            override val resetMessage: Observable<String> get() = messageSubject
             override val currency: Observable<Currency> get() = selectedCurrency
             override val phoneValidation: Observable<ValidateModel> get() = phoneValid
             override val passwordValidation: Observable<ValidateModel> get() = passwordValid
         }
 
     fun bind(input: Inputs) {
-        subscribeOnMain(input.navigateNextSignal) {
+        subscribeOnMain(input.initSignal) {
             // The first currency in the master data is the default; with no list or an empty list,
             // no currency is set.
             val defaultCurrency = sessionManager.getMasterDataCover()?.currencyList?.firstOrNull()
@@ -168,8 +168,7 @@ class ResetPasswordViewModel(
         val body = ResetPasswordParams().apply {
             // The mobile number is the selected currency's mobile code followed by the typed
             // phone, e.g. code "60" and input "123456" give "60123456".
-            val phoneNumberWithCode = selectedCurrency.value?.mobileCode + phoneInput.value
-            mobile = phoneNumberWithCode
+            mobile = selectedCurrency.value?.mobileCode + phoneInput.value
             password = passwordInput.value
         }
         // The same fresh tag goes to the repository and to request, so both refer to this one
@@ -202,7 +201,7 @@ class ResetPasswordViewModel(
 
     interface Inputs {
         val countryIndex: Observable<Int>
-        val navigateNextSignal: Observable<Unit>
+        val initSignal: Observable<Unit>
         val passwordTextChanges: Observable<CharSequence>
         val phoneTextChanges: Observable<CharSequence>
         val resetPasswordClicks: Observable<Unit>
@@ -214,7 +213,7 @@ class ResetPasswordViewModel(
     }
 
     interface Outputs {
-        val errorMessage: Observable<String>
+        val resetMessage: Observable<String>
         val currency: Observable<Currency>
         val phoneValidation: Observable<ValidateModel>
         val passwordValidation: Observable<ValidateModel>

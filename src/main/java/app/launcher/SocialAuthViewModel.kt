@@ -60,8 +60,8 @@ class SocialAuthViewModel(
         get() = object : ViewOutputs {
             override val loginSuccess: Observable<Unit> get() = loginSuccessSubject
             override val countrySpinner: Observable<SpinnerModel> get() = spinnerEvent
-            override val emailError: Observable<String> get() = whatsappLinkSubject
-            override val whatsappLink: Observable<String> get() = signatureSubject
+            override val externalLink: Observable<String> get() = whatsappLinkSubject
+            override val googleNonce: Observable<String> get() = signatureSubject
             override val whatsappReset: Observable<Unit> get() = whatsappResetSubject
             override val socialRegisterOutput: Observable<SocialRegisterModel> get() = socialRegisterSubject
         }
@@ -77,7 +77,7 @@ class SocialAuthViewModel(
     fun bindInputs(input: ViewInputs) {
         input.message?.let { disposeBag.accept(it) }
 
-        input.loginClicks.subscribeOnMain {
+        input.initTrigger.subscribeOnMain {
             val user = sessionManager.masterData()
             val cmsData = sessionManager.cmsData()
             val contactUs = cmsData?.contactUs
@@ -110,7 +110,7 @@ class SocialAuthViewModel(
             )
         }
 
-        input.emailChanges.subscribeOnMain {
+        input.mobileChanges.subscribeOnMain {
             emailSubject.accept(it.toString())
         }
 
@@ -118,7 +118,7 @@ class SocialAuthViewModel(
             passwordSubject.accept(it.toString())
         }
 
-        input.whatsappBotClicks.subscribeOnMain {
+        input.countryPickerClicks.subscribeOnMain {
             val countryCodes = arrayListOf<SpinnerModelListData>()
             val masterData = sessionManager.masterData()
             masterData?.currencyList?.forEach { currency ->
@@ -133,7 +133,7 @@ class SocialAuthViewModel(
             )
         }
 
-        input.whatsappResetClicks.subscribeOnMain {
+        input.loginClicks.subscribeOnMain {
             // Validation runs first, so an invalid form never starts a token fetch or a request.
             if (!validateInputs()) return@subscribeOnMain
             val token = sessionManager.fcmToken
@@ -141,7 +141,7 @@ class SocialAuthViewModel(
             if (token.isNullOrEmpty()) fetchFcmTokenThenLogin() else login()
         }
 
-        input.backClicks.subscribeOnMain {
+        input.forgotPasswordClicks.subscribeOnMain {
             val cmsData = sessionManager.cmsData()
             val resetLink = cmsData?.contactUs
                 ?.firstOrNull { it?.key == ContactChannel.WHATSAPP_RESET.code }
@@ -164,16 +164,16 @@ class SocialAuthViewModel(
             whatsappContact?.let { whatsappLinkSubject.accept(it) }
         }
 
-        input.signatureRequests.subscribeOnMain {
+        input.googleClicks.subscribeOnMain {
             // A fresh UUID per request means no two signatures are made over the same value.
             val uuid = UUID.randomUUID().toString()
             val signature = signatureManager.createSignature(uuid)
             signatureSubject.accept(signature)
-            // Loading stays shown until socialRegisterResult or socialRegisterDone sets SUCCESS.
+            // Loading stays shown until socialRegisterResult or socialSignInFailed sets SUCCESS.
             viewState.accept(LoadState.DISPLAY_LOADING)
         }
 
-        input.signUpClicks.subscribeOnMain {
+        input.facebookClicks.subscribeOnMain {
             socialRegisterTrigger.accept(Unit)
             viewState.accept(LoadState.DISPLAY_LOADING)
         }
@@ -183,7 +183,7 @@ class SocialAuthViewModel(
             socialRegisterSubject.accept(it)
         }
 
-        input.socialRegisterDone.subscribeOnMain {
+        input.socialSignInFailed.subscribeOnMain {
             viewState.accept(LoadState.SUCCESS)
         }
 
@@ -278,18 +278,18 @@ class SocialAuthViewModel(
     }
 
     interface ViewInputs {
-        val loginClicks: Observable<Unit>
-        val emailChanges: Observable<CharSequence>
+        val initTrigger: Observable<Unit>
+        val mobileChanges: Observable<CharSequence>
         val passwordChanges: Observable<CharSequence>
         val message: DisposeBag?
-        val whatsappResetClicks: Observable<Unit>
-        val backClicks: Observable<Unit>
-        val whatsappBotClicks: Observable<Unit>
+        val loginClicks: Observable<Unit>
+        val forgotPasswordClicks: Observable<Unit>
+        val countryPickerClicks: Observable<Unit>
         val contactClicks: Observable<Unit>
-        val signatureRequests: Observable<Unit>
-        val signUpClicks: Observable<Unit>
+        val googleClicks: Observable<Unit>
+        val facebookClicks: Observable<Unit>
         val socialRegisterResult: Observable<SocialRegisterModel>
-        val socialRegisterDone: Observable<Unit>
+        val socialSignInFailed: Observable<Unit>
     }
 
     interface ValidationOutputs {
@@ -302,9 +302,9 @@ class SocialAuthViewModel(
     interface ViewOutputs {
         val loginSuccess: Observable<Unit>
         val countrySpinner: Observable<SpinnerModel>
-        val emailError: Observable<String>
+        val externalLink: Observable<String>
         val whatsappReset: Observable<Unit>
-        val whatsappLink: Observable<String>
+        val googleNonce: Observable<String>
         val socialRegisterOutput: Observable<SocialRegisterModel>
     }
 }

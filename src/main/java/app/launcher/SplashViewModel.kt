@@ -1,11 +1,12 @@
 package app.launcher
 
+import app.model.ErrorCode
 import android.app.Application
 import app.base.BaseViewModel
 import app.base.LoadState
 import app.event.ActionType
 import app.event.AppsFlyerManager
-import app.event.ActionEventBus as EventSubscribeManager
+import app.event.ActionEventBus
 import app.event.SessionManager
 import data.AuthRepository
 import notify.DisposeBag
@@ -18,7 +19,7 @@ class SplashViewModel(
     private val repository            : AuthRepository,
     private val sessionManager        : SessionManager,
     private val appsFlyerManager      : AppsFlyerManager,
-    private val eventSubscribeManager : EventSubscribeManager,
+    private val eventSubscribeManager : ActionEventBus,
     private val screenName            : String
 
 ) : BaseViewModel(application) {
@@ -41,7 +42,7 @@ class SplashViewModel(
             // Reached even when data.data is null, so master data may be unset when this fires.
             masterDataLoaded.accept(Unit)
         }, { data ->
-            viewState.accept(if (data.code == 502) LoadState.NO_INTERNET else LoadState.FAIL)
+            viewState.accept(if (data.code == ErrorCode.TIME_OUT.code) LoadState.NO_INTERNET else LoadState.FAIL)
             data.errorMessage?.let { this@SplashViewModel.errorMessage.accept(it) }
             // The message text and message id are checked separately, so either, both or neither
             // may be passed on.
@@ -58,7 +59,7 @@ class SplashViewModel(
         request(repository.getVersion(tag), { data ->
             data.data?.let { versionCover.accept(it) }
         }, { data ->
-            viewState.accept(if (data.code == 502) LoadState.NO_INTERNET else LoadState.FAIL)
+            viewState.accept(if (data.code == ErrorCode.TIME_OUT.code) LoadState.NO_INTERNET else LoadState.FAIL)
             data.errorMessage?.let { this@SplashViewModel.errorMessage.accept(it) }
             data.errorMessageId?.let {
                 this@SplashViewModel.errorMessageId.accept(it)

@@ -1,7 +1,7 @@
 package app.model
 
 /**
- * Chinese is "zh" and Indonesian is "in" here, unlike Language2's "cn" and "id".
+ * Chinese is "zh" and Indonesian is "in" here, unlike LanguageId's "cn" and "id".
  */
 enum class LocaleCode(val code: String) {
     LANGUAGE_LOCALE_ENGLISH("en"),

@@ -5,12 +5,12 @@ import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.ui.binding.MessageTextBinding as MessageBinding
+import app.ui.binding.MessageTextBinding
 import com.evneren.gdlottery.base.BaseDialogFragment
 import notify.AmountFormatter
 import notify.DialogUtils
 
-class MessageFragment : BaseDialogFragment<MessageBinding>() {
+class MessageFragment : BaseDialogFragment<MessageTextBinding>() {
     companion object Factory {
         fun newInstance(message: String?): MessageFragment = MessageFragment().apply {
             arguments = Bundle().apply { putString("STRING", message) }
@@ -19,8 +19,8 @@ class MessageFragment : BaseDialogFragment<MessageBinding>() {
 
     private var text: String? = null
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): MessageBinding =
-        MessageBinding.inflate(inflater, container, false)
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): MessageTextBinding =
+        MessageTextBinding.inflate(inflater, container, false)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

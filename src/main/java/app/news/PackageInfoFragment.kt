@@ -95,38 +95,38 @@ class PackageInfoFragment : BaseFragment<ResultTextsBinding>() {
 
     private fun bindPackageDetails() {
         // Visibility follows the flag even when there is no package.
-        binding.text19.visibleOrGone(summaryVisible.value)
+        binding.packageNameText.visibleOrGone(summaryVisible.value)
 
         packageData.value?.let { pkg ->
-            binding.text19.text = getString(R.string.info_with_dash, pkg.name)
+            binding.packageNameText.text = getString(R.string.info_with_dash, pkg.name)
 
             // Each list fills up to three slots by index. A shorter or null list leaves the
-            // missing slots empty, and extra entries are ignored. Index 0, 1, 2 go to text9,
-            // text10, text8, not in view-id order.
-            binding.text9.text  = pkg.firstPosition?.firstOrNull()
-            binding.text10.text = pkg.firstPosition?.getOrNull(1)
-            binding.text8.text  = pkg.firstPosition?.getOrNull(2)
+            // missing slots empty, and extra entries are ignored. Index 0, 1, 2 go to the Big,
+            // Small and A texts.
+            binding.firstPositionBigText.text  = pkg.firstPosition?.firstOrNull()
+            binding.firstPositionSmallText.text = pkg.firstPosition?.getOrNull(1)
+            binding.firstPositionAText.text  = pkg.firstPosition?.getOrNull(2)
 
-            binding.text14.text = pkg.secondPosition?.firstOrNull()
-            binding.text15.text = pkg.secondPosition?.getOrNull(1)
+            binding.secondPositionBigText.text = pkg.secondPosition?.firstOrNull()
+            binding.secondPositionSmallText.text = pkg.secondPosition?.getOrNull(1)
 
-            binding.text17.text = pkg.thirdPosition?.firstOrNull()
-            binding.text18.text = pkg.thirdPosition?.getOrNull(1)
+            binding.thirdPositionBigText.text = pkg.thirdPosition?.firstOrNull()
+            binding.thirdPositionSmallText.text = pkg.thirdPosition?.getOrNull(1)
 
-            binding.text16.text = pkg.special?.firstOrNull()
-            binding.text1.text  = pkg.consolation?.firstOrNull()
+            binding.specialText.text = pkg.special?.firstOrNull()
+            binding.consolationText.text  = pkg.consolation?.firstOrNull()
 
-            binding.text12.text = pkg.rebate?.firstOrNull()
-            binding.text13.text = pkg.rebate?.getOrNull(1)
-            binding.text11.text = pkg.rebate?.getOrNull(2)
+            binding.rebateBigText.text = pkg.rebate?.firstOrNull()
+            binding.rebateSmallText.text = pkg.rebate?.getOrNull(1)
+            binding.rebateAText.text = pkg.rebate?.getOrNull(2)
 
-            binding.text3.text  = pkg.downlineOne?.firstOrNull()
-            binding.text4.text  = pkg.downlineOne?.getOrNull(1)
-            binding.text2.text  = pkg.downlineOne?.getOrNull(2)
+            binding.downlineOneBigText.text  = pkg.downlineOne?.firstOrNull()
+            binding.downlineOneSmallText.text  = pkg.downlineOne?.getOrNull(1)
+            binding.downlineOneAText.text  = pkg.downlineOne?.getOrNull(2)
 
-            binding.text6.text  = pkg.downlineTwo?.firstOrNull()
-            binding.text7.text  = pkg.downlineTwo?.getOrNull(1)
-            binding.text5.text  = pkg.downlineTwo?.getOrNull(2)
+            binding.downlineTwoBigText.text  = pkg.downlineTwo?.firstOrNull()
+            binding.downlineTwoSmallText.text  = pkg.downlineTwo?.getOrNull(1)
+            binding.downlineTwoAText.text  = pkg.downlineTwo?.getOrNull(2)
         }
     }
 

@@ -9,16 +9,15 @@ import com.evneren.gdlottery.server.response.JsonAllBlog
 import data.ApiRepository
 import io.reactivex.rxjava3.core.Observable
 import notify.DisposeBag
-import notify.SubjectFactory as RelayFactory
-
+import notify.SubjectFactory
 class ArticleViewModel(
         application: Application,private val repository: ApiRepository,private val screenName: String)
     : BaseViewModel(application) {
-    private val searchKeywordRelay = RelayFactory.createBehaviorRelay<String>()
-private val articlesRelay = RelayFactory.createBehaviorRelay<ArrayList<Article>>()
-    private val filteredArticlesRelay = RelayFactory.createBehaviorRelay<ArrayList<Article>>()
+    private val searchKeywordRelay = SubjectFactory.createBehaviorRelay<String>()
+private val articlesRelay = SubjectFactory.createBehaviorRelay<ArrayList<Article>>()
+    private val filteredArticlesRelay = SubjectFactory.createBehaviorRelay<ArrayList<Article>>()
 
-    private val selectedArticleRelay = RelayFactory.createBehaviorRelay<Article>()
+    private val selectedArticleRelay = SubjectFactory.createBehaviorRelay<Article>()
 
     override val requestTag get() = screenName
 

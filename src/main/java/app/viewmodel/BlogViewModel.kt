@@ -12,8 +12,7 @@ import com.evneren.gdlottery.server.response.JsonAllBlog
 import data.ApiRepository
 import io.reactivex.rxjava3.core.Observable
 import notify.DisposeBag
-import notify.SubjectFactory as RelayFactory
-
+import notify.SubjectFactory
 class BlogViewModel(
         application: Application,
         private val repository: ApiRepository,
@@ -21,8 +20,8 @@ class BlogViewModel(
         private val screenName: String,
 ) : BaseViewModel(application) {
 
-    private val coverRelay = RelayFactory.createBehaviorRelay<AllBlogCover>()
-    private val categoryIndexRelay = RelayFactory.createBehaviorRelay<Int>()
+    private val coverRelay = SubjectFactory.createBehaviorRelay<AllBlogCover>()
+    private val categoryIndexRelay = SubjectFactory.createBehaviorRelay<Int>()
 
     override val requestTag get() = screenName
 
@@ -62,11 +61,8 @@ class BlogViewModel(
         viewState.accept(LoadState.LOADING)
         val tag = generateUniqueTag()
 
-        val param = ""
-
-
         request(
-                repository.getAllBlog(param, tag),
+                repository.getAllBlog("", tag),
                 { onBlogLoaded(response = it) },
                 { onBlogError(it) },
                 tag = tag

@@ -50,11 +50,11 @@ class FontSizeViewModel(
     interface FontSizeInput {
         val message: DisposeBag
         val resetEvent: Observable<Unit>
-        val increaseTextEvent: Observable<Unit>
         val decreaseTextEvent: Observable<Unit>
+        val increaseTextEvent: Observable<Unit>
         val textSizeChange: Observable<Float>
-        val increaseIconEvent: Observable<Unit>
         val decreaseIconEvent: Observable<Unit>
+        val increaseIconEvent: Observable<Unit>
         val iconSizeChange: Observable<Float>
         val saveEvent: Observable<Unit>
         val textScale: Pair<Float, Float>
@@ -71,11 +71,11 @@ class FontSizeViewModel(
         baseSpacingScale.accept(input.spacingScale)
 
         subscribeOnMain(input.resetEvent, ::resetFontSizes)
-        subscribeOnMain(input.increaseTextEvent, ::onTextSizeIncrease)
         subscribeOnMain(input.decreaseTextEvent, ::onTextSizeDecrease)
+        subscribeOnMain(input.increaseTextEvent, ::onTextSizeIncrease)
         subscribeOnMain(input.textSizeChange, ::onTextSizeChanged)
-        subscribeOnMain(input.increaseIconEvent, ::onIconSizeIncrease)
         subscribeOnMain(input.decreaseIconEvent, ::onIconSizeDecrease)
+        subscribeOnMain(input.increaseIconEvent, ::onIconSizeIncrease)
         subscribeOnMain(input.iconSizeChange, ::onIconSizeChanged)
         subscribeOnMain(input.saveEvent, ::saveFontSizes)
     }
@@ -114,7 +114,7 @@ class FontSizeViewModel(
         )
     }
 
-    private fun onIconSizeIncrease(unit: Unit) {
+    private fun onIconSizeDecrease(unit: Unit) {
         // Does nothing until iconSize has a value. The bound is checked against the current size,
         // so the step may land on displayMin.
         iconSize.value?.let { currentSize ->
@@ -126,7 +126,7 @@ class FontSizeViewModel(
         }
     }
 
-    private fun onIconSizeDecrease(unit: Unit) {
+    private fun onIconSizeIncrease(unit: Unit) {
         iconSize.value?.let { currentSize ->
             if (currentSize < (fontSizeModel.value?.displayMax ?: 0f)) {
                 iconSizeOffset.accept(currentSize + (fontSizeModel.value?.displayStep ?: 0f))
@@ -189,7 +189,7 @@ class FontSizeViewModel(
         iconSize.accept(sessionManager.savedIconSize)
     }
 
-    private fun onTextSizeIncrease(unit: Unit) {
+    private fun onTextSizeDecrease(unit: Unit) {
         // Emits the current size minus fontStep while above fontMin, e.g. 0.95 gives 0.9, then 0.9
         // stops.
         textSize.value?.let { currentSize ->
@@ -199,7 +199,7 @@ class FontSizeViewModel(
         }
     }
 
-    private fun onTextSizeDecrease(unit: Unit) {
+    private fun onTextSizeIncrease(unit: Unit) {
         // Emits the current size plus fontStep while below fontMax, e.g. 1.05 gives 1.1, then 1.1
         // stops.
         textSize.value?.let { currentSize ->

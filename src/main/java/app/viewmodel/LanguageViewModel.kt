@@ -2,7 +2,7 @@ package app.viewmodel
 
 import android.app.Application
 import app.base.BaseViewModel
-import app.model.Language2
+import app.model.LanguageId
 import com.evneren.gdlottery.server.response.Language
 import app.event.SessionManager
 import io.reactivex.rxjava3.core.Observable
@@ -37,7 +37,6 @@ class LanguageViewModel(
 
     fun bindInput(input: LanguageInput) {
         input.message?.let(disposeBag::accept)
-        input.message?.let(disposeBag::accept)
         subscribeOnMain(input.loadEvent, ::loadLanguages)
         subscribeOnMain(input.languageSelection, ::onLanguageSelected)
     }
@@ -66,7 +65,7 @@ class LanguageViewModel(
     private fun onLanguageSelected(position: Int) {
         // A position outside the list, or no list loaded yet, falls back to the English code.
         val selectedLanguageId = languages.value?.getOrNull(position)?.id
-            ?: Language2.LANGUAGE_ENGLISH.code
+            ?: LanguageId.LANGUAGE_ENGLISH.code
         sessionManager.setLanguageId(selectedLanguageId)
         // Fired after the id is stored, so listeners reading the session see the new language.
         languageSelectedEvent.accept(Unit)

@@ -19,8 +19,7 @@ import com.evneren.gdlottery.server.response.Package
 import data.ApiRepository
 import io.reactivex.rxjava3.core.Observable
 import notify.DisposeBag
-import notify.SubjectFactory as RelayFactory
-
+import notify.SubjectFactory
 class PackageViewModel(
     application: Application,
     private val repository: ApiRepository,
@@ -30,11 +29,11 @@ class PackageViewModel(
     private val screenName: String,
 ) : BaseViewModel(application) {
 
-    private val coverRelay = RelayFactory.createBehaviorRelay<GetPackageInfoCover>()
-    private val packageListRelay = RelayFactory.createBehaviorRelay<ArrayList<Package>>()
-    private val selectedPackageIdRelay = RelayFactory.createBehaviorRelay<String>()
-    private val updateSuccessRelay = RelayFactory.createEventSubject<Unit>()
-    private val messageRelay = RelayFactory.createEventSubject<String>()
+    private val coverRelay = SubjectFactory.createBehaviorRelay<GetPackageInfoCover>()
+    private val packageListRelay = SubjectFactory.createBehaviorRelay<ArrayList<Package>>()
+    private val selectedPackageIdRelay = SubjectFactory.createBehaviorRelay<String>()
+    private val updateSuccessRelay = SubjectFactory.createEventSubject<Unit>()
+    private val messageRelay = SubjectFactory.createEventSubject<String>()
     override val requestTag get() = screenName
 
     val packageOutput: PackageOutput get() = object : PackageOutput {

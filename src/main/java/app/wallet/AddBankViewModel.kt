@@ -19,7 +19,7 @@ import com.evneren.gdlottery.util.ValidateModel
 import app.event.ActionEventBus
 import app.event.ActionType
 import app.event.SignatureManager
-import data.WalletRepository as AccountRepository2
+import data.WalletRepository
 import io.reactivex.rxjava3.core.Observable
 import notify.SubjectFactory
 import notify.ValidationHelper
@@ -27,7 +27,7 @@ import notify.ValidationHelper
 /** ViewModel for adding a new bank account. */
 class AddBankViewModel(
     application: Application,
-    private val repository: AccountRepository2,
+    private val repository: WalletRepository,
     private val signatureManager: SignatureManager,
     private val eventSubscribeManager: ActionEventBus,
     private val screenName: String,

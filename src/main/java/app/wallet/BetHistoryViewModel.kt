@@ -11,7 +11,7 @@ import app.event.ActionEventBus
 import app.event.ActionType
 import app.event.BluetoothPrinter
 import app.event.SessionManager
-import app.model.InputField as SpinnerType
+import app.model.InputField
 import app.model.Status
 import numeric.toDecimalNum
 import numeric.toIntNum
@@ -154,7 +154,7 @@ class  BetHistoryViewModel(
     }
 
     interface BetHistoryInputs {
-        val session: DisposeBag
+        val disposeBag: DisposeBag
         val historyInput: Observable<HistoryData>
         val loadTrigger: Observable<Unit>
         val betCoverInput: Observable<BetCover>
@@ -167,12 +167,12 @@ class  BetHistoryViewModel(
     }
 
     /**
-     * The session DisposeBag goes to apiHelper and to the printer manager, so their work is tied
+     * The caller's DisposeBag goes to the view model and to the printer manager, so their work is tied
      * to the caller's session. All handlers below run on the main thread.
      */
     fun bind(input: BetHistoryInputs) {
-        disposeBag.accept(input.session)
-        bluetoothPrinterManager.disposeBag = input.session
+        disposeBag.accept(input.disposeBag)
+        bluetoothPrinterManager.disposeBag = input.disposeBag
 
         subscribeOnMain(input.historyInput) { onHistoryLoaded(it) }
         subscribeOnMain(input.loadTrigger) { onLoadingStart(it) }
@@ -236,17 +236,16 @@ class  BetHistoryViewModel(
                 // Menu item ids
                 when (intent?.getIntExtra("INT", 0)) {
                     // cancel (asks first)
-                    2131230806 -> {
+                    R.id.action_cancel -> {
                         printEvent.onNext(Unit)
                     }
 
                     // rebet
-                    2131230812 -> {
+                    R.id.action_rebet -> {
                         rebet()
                     }
 
-                    2131230813 -> {
-                        // ✅ Manual copy
+                    R.id.action_copy -> {
                         val text = receiptText.value
                         text?.let {
                             copyRequest.onNext(it)
@@ -269,7 +268,7 @@ class  BetHistoryViewModel(
                         intent.getParcelableExtra<Parcelable>("OBJECT") as? SpinnerOutputModel
                     }
                     // Selections of any other spinner type are ignored here.
-                    if (model != null && model.inputField == SpinnerType.PRINTER) {
+                    if (model != null && model.inputField == InputField.PRINTER) {
                         bluetoothPrinterManager.openConnection(model.index)
                     }
                 }
@@ -381,9 +380,7 @@ class  BetHistoryViewModel(
      */
     private fun onShareTextReady(unit: Unit) {
 
-        val textToSend = receiptText.value
-
-        textToSend?.let {
+        receiptText.value?.let {
             copyRequest.onNext(it)
         }
     }
@@ -511,8 +508,7 @@ class  BetHistoryViewModel(
      * A response with null data emits nothing on reBetData.
      */
     private fun onRebetSuccess(it: JsonReBet) {
-        val data: ReBetCover? = it.data
-        data?.let {
+        it.data?.let {
             reBetData.onNext(it)
         }
     }

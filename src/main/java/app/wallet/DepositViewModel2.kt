@@ -10,7 +10,7 @@ import com.evneren.gdlottery.util.ValidateModel
 import app.event.ActionEventBus
 import app.event.AppsFlyerManager
 import app.event.SignatureManager
-import data.WalletRepository as AccountRepository2
+import data.WalletRepository
 import notify.SubjectFactory
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -28,7 +28,7 @@ import notify.ValidationHelper
 /** ViewModel for deposit flow. */
 class DepositViewModel2(
     application: Application,
-    private val repository: AccountRepository2,
+    private val repository: WalletRepository,
     private val signatureManager: SignatureManager,
     private val appsFlyerManager: AppsFlyerManager,
     private val eventSubscribeManager: ActionEventBus,

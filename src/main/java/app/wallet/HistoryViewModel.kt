@@ -14,7 +14,7 @@ import com.evneren.gdlottery.server.response.ErrorInfo
 import com.evneren.gdlottery.server.response.HistoryData
 import com.evneren.gdlottery.server.response.JsonHistory
 import com.evneren.gdlottery.util.ValidateModel
-import data.WalletRepository as AccountRepository2
+import data.WalletRepository
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Consumer
 import notify.DateFormatter
@@ -25,7 +25,7 @@ import java.util.Calendar
 
 class HistoryViewModel(
     application: Application,
-    private val repository: AccountRepository2,
+    private val repository: WalletRepository,
     private val appsFlyerManager: AppsFlyerManager,
     private val eventSubscribeManager: ActionEventBus,
     private val screenName: String
@@ -157,8 +157,7 @@ class HistoryViewModel(
 
     // Binds all ViewModel inputs using a reactive pipeline
     fun bindInputs(input: Inputs) {
-        val d = input.disposeBag()
-        disposeBag accept d
+        disposeBag accept input.disposeBag()
 
         input.typeInput().subscribeOnMain{ updateType(it) }
         input.defaultDates().subscribeOnMain{ setDefaultDates(it) }

@@ -16,7 +16,7 @@ import com.evneren.gdlottery.base.SpinnerOutputModel
 import com.evneren.gdlottery.server.body.TransferUserWalletParams
 import com.evneren.gdlottery.server.response.Currency
 import com.evneren.gdlottery.util.ValidateModel
-import data.WalletRepository as AccountRepository2
+import data.WalletRepository
 import io.reactivex.rxjava3.core.Observable
 import notify.DisposeBag
 import notify.SubjectFactory
@@ -24,7 +24,7 @@ import notify.ValidationHelper
 
 class TransferWalletViewModel(
     application: Application,
-    private val repository: AccountRepository2,
+    private val repository: WalletRepository,
     private val sessionManager: SessionManager,
     private val eventSubscribeManager: ActionEventBus,
     private val screenName: String,
@@ -36,7 +36,7 @@ class TransferWalletViewModel(
         fun getAmountChanges(): Observable<CharSequence>
         fun getPasswordChanges(): Observable<CharSequence>
         fun getCurrencyClicks(): Observable<Unit>
-        fun getSpinnerSelection(): DisposeBag?
+        fun getDisposeBag(): DisposeBag?
     }
 
     interface SpinnerOutputs {
@@ -78,8 +78,8 @@ class TransferWalletViewModel(
 
     fun bind(input: TransferInput) {
         // A spinner selection bag is passed on only when the input supplies one.
-        input.getSpinnerSelection().let { spinnerItem ->
-            spinnerItem?.let { disposeBag.accept(it) }
+        input.getDisposeBag().let { bag ->
+            bag?.let { disposeBag.accept(it) }
         }
         subscribeOnMain(input.getReferenceChanges()) { reference.accept(it) }
         input.getResetClicks()

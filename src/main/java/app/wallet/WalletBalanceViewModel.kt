@@ -12,7 +12,7 @@ import app.event.ActionEventBus
 import app.event.ActionType
 import app.event.SessionManager
 
-import data.WalletRepository as AccountRepository2
+import data.WalletRepository
 import data.DataRepository
 
 import notify.DisposeBag
@@ -27,7 +27,7 @@ import io.reactivex.rxjava3.core.Observable
  */
 class WalletBalanceViewModel(
     application: Application,
-    private val walletRepo: AccountRepository2,
+    private val walletRepo: WalletRepository,
     private val homeRepo: DataRepository,
     private val sessionManager: SessionManager,
     private val eventSubscribeManager: ActionEventBus,
@@ -46,7 +46,7 @@ class WalletBalanceViewModel(
     private val withdrawClicks = SubjectFactory.eventSubject<Unit>()
     private val depositClicks = SubjectFactory.eventSubject<Unit>()
     private val transferClicks = SubjectFactory.eventSubject<Unit>()
-    private val refreshClicks = SubjectFactory.eventSubject<Unit>()
+    private val historyClicks = SubjectFactory.eventSubject<Unit>()
 
     /**
      * Each access builds a new wrapper, but every wrapper exposes the same underlying subjects.
@@ -59,8 +59,8 @@ class WalletBalanceViewModel(
                 get() = this@WalletBalanceViewModel.depositClicks
             override val transferClicks
                 get() = this@WalletBalanceViewModel.transferClicks
-            override val refreshClicks
-                get() = this@WalletBalanceViewModel.refreshClicks
+            override val historyClicks
+                get() = this@WalletBalanceViewModel.historyClicks
         }
 
     val stateBindings: StateBindings
@@ -76,7 +76,7 @@ class WalletBalanceViewModel(
     // Input Event
     fun bindInput(input: ViewInput) {
 
-        disposeBag.accept(input.screenState)
+        disposeBag.accept(input.disposeBag)
 
         // Direct event binding
         subscribeOnMain(input.refreshEvent) { onRefreshRequested(it) }
@@ -240,10 +240,10 @@ class WalletBalanceViewModel(
     }
 
     /**
-     * History taps reach the view through refreshClicks. ClickEvents has no history stream.
+     * History taps reach the view through historyClicks.
      */
     private fun onHistoryClicked(unit: Unit) {
-        refreshClicks.accept(unit)
+        historyClicks.accept(unit)
     }
 
     // Event for cross-view communication
@@ -276,7 +276,7 @@ class WalletBalanceViewModel(
     // MARK: - Type-Safe Input/Output Contracts
 
     interface ViewInput {
-        val screenState: DisposeBag
+        val disposeBag: DisposeBag
         val withdrawEvent: Observable<Unit>
         val transferEvent: Observable<Unit>
         val depositEvent: Observable<Unit>
@@ -299,6 +299,6 @@ class WalletBalanceViewModel(
         val withdrawClicks: Observable<Unit>
         val transferClicks: Observable<Unit>
         val depositClicks: Observable<Unit>
-        val refreshClicks: Observable<Unit>
+        val historyClicks: Observable<Unit>
     }
 }

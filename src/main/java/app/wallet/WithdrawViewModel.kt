@@ -19,7 +19,7 @@ import com.evneren.gdlottery.server.response.JsonWalletBalance
 import com.evneren.gdlottery.server.response.JsonWithdrawalMasterData
 import com.evneren.gdlottery.server.response.WithdrawalMasterDataCover
 import com.evneren.gdlottery.util.ValidateModel
-import data.WalletRepository as AccountRepository2
+import data.WalletRepository
 import io.reactivex.rxjava3.core.Observable
 import notify.AmountFormatter
 import notify.SubjectFactory
@@ -31,7 +31,7 @@ import notify.ValidationHelper
  */
 class WithdrawViewModel(
     application: Application,
-    private val repository: AccountRepository2,
+    private val repository: WalletRepository,
     private val sessionManager: SessionManager,
     private val signatureManager: SignatureManager,
     private val appsFlyerManager: AppsFlyerManager,
@@ -56,7 +56,7 @@ class WithdrawViewModel(
         fun masterDataRefreshEvents(): Observable<Unit>
         fun pageTypeChanges(): Observable<HistoryTab>
         fun pinChanges(): Observable<CharSequence>
-        fun masterDataReadyEvents(): Observable<Unit>
+        fun addBankClicks(): Observable<Unit>
         fun submitClicks(): Observable<Unit>
         fun walletRefreshes(): Observable<Unit>
         fun balanceToggles(): Observable<Unit>
@@ -97,7 +97,7 @@ class WithdrawViewModel(
         subscribeOnMain(input.pinChanges()) { pin.accept(it.toString()) }
         // Master data is re-sent only if some has already loaded. A ready signal that arrives
         // earlier is dropped.
-        subscribeOnMain(input.masterDataReadyEvents()) {
+        subscribeOnMain(input.addBankClicks()) {
             masterData.value?.let { masterDataEvent.accept(it) }
         }
         subscribeOnMain(input.submitClicks()) {
@@ -129,7 +129,7 @@ class WithdrawViewModel(
         viewState.accept(LoadState.DISPLAY_LOADING)
         val bankId = selectedBankIndex.value?.let { masterData.value?.banks?.getOrNull(it)?.id }?.toString().orEmpty()
         val params = SubmitWithdrawalParams().apply {
-            this.bankId = bankId.toString()
+            this.bankId = bankId
             this.pin = this@WithdrawViewModel.pin.value
             this.signature = signatureManager.sign("$bankId${this@WithdrawViewModel.pin.value}")
         }
@@ -151,8 +151,6 @@ class WithdrawViewModel(
         params: SubmitWithdrawalParams,
         response: JsonSubmitWithdrawal
     ) {
-        response.message
-
         val user = sessionManager.currentUser()
         user?.balance = response.data?.balance
         sessionManager.saveUser(user)
@@ -247,8 +245,7 @@ class WithdrawViewModel(
         checkMasterData: Boolean,
         response: JsonWithdrawalMasterData
     ) {
-        val genericResponse: WithdrawalMasterDataCover? = response.data
-        genericResponse?.let {
+        response.data?.let {
             masterData.accept(it)
         }
         val user = sessionManager.currentUser()

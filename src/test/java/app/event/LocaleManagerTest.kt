@@ -1,7 +1,7 @@
 package app.event
 
 import android.app.Activity
-import app.model.Language2
+import app.model.LanguageId
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,7 +17,7 @@ class LocaleManagerTest {
         val session = SessionManager(activity)
         val localeManager = LocaleManager(session)
 
-        session.setLanguageId(Language2.LANGUAGE_CHINESE.code)
+        session.setLanguageId(LanguageId.LANGUAGE_CHINESE.code)
         localeManager.applyLanguage(activity)
         assertEquals("zh", activity.resources.configuration.locales[0].language)
 

@@ -26,31 +26,31 @@ public final class DualSpinnerCardBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final CustomSpinnerEditText amountInput;
+  public final CustomSpinnerEditText mobileInput;
 
   @NonNull
-  public final CustomSpinnerEditText rateInput;
+  public final CustomSpinnerEditText remarkInput;
 
   @NonNull
-  public final MaterialTextView titleText;
+  public final MaterialTextView genderErrorText;
 
   @NonNull
-  public final ImageView iconLeft;
+  public final ImageView femaleIconView;
 
   @NonNull
-  public final MaterialCardView cardLeft;
+  public final MaterialCardView femaleCardView;
 
   @NonNull
-  public final ImageView iconRight;
+  public final ImageView maleIconView;
 
   @NonNull
-  public final MaterialCardView cardRight;
+  public final MaterialCardView maleCardView;
 
   @NonNull
-  public final CustomSpinnerEditText minInput;
+  public final CustomSpinnerEditText nameInput;
 
   @NonNull
-  public final CustomSpinnerEditText maxInput;
+  public final CustomSpinnerEditText dobInput;
 
   @NonNull
   public final MaterialButton confirmButton;
@@ -61,21 +61,21 @@ public final class DualSpinnerCardBinding implements ViewBinding {
    * order.
    */
   private DualSpinnerCardBinding(@NonNull LinearLayout rootView,
-      @NonNull CustomSpinnerEditText amountInput, @NonNull CustomSpinnerEditText rateInput,
-      @NonNull MaterialTextView titleText, @NonNull ImageView iconLeft,
-      @NonNull MaterialCardView cardLeft, @NonNull ImageView iconRight,
-      @NonNull MaterialCardView cardRight, @NonNull CustomSpinnerEditText minInput,
-      @NonNull CustomSpinnerEditText maxInput, @NonNull MaterialButton confirmButton) {
+      @NonNull CustomSpinnerEditText mobileInput, @NonNull CustomSpinnerEditText remarkInput,
+      @NonNull MaterialTextView genderErrorText, @NonNull ImageView femaleIconView,
+      @NonNull MaterialCardView femaleCardView, @NonNull ImageView maleIconView,
+      @NonNull MaterialCardView maleCardView, @NonNull CustomSpinnerEditText nameInput,
+      @NonNull CustomSpinnerEditText dobInput, @NonNull MaterialButton confirmButton) {
     this.rootView = rootView;
-    this.amountInput = amountInput;
-    this.rateInput = rateInput;
-    this.titleText = titleText;
-    this.iconLeft = iconLeft;
-    this.cardLeft = cardLeft;
-    this.iconRight = iconRight;
-    this.cardRight = cardRight;
-    this.minInput = minInput;
-    this.maxInput = maxInput;
+    this.mobileInput = mobileInput;
+    this.remarkInput = remarkInput;
+    this.genderErrorText = genderErrorText;
+    this.femaleIconView = femaleIconView;
+    this.femaleCardView = femaleCardView;
+    this.maleIconView = maleIconView;
+    this.maleCardView = maleCardView;
+    this.nameInput = nameInput;
+    this.dobInput = dobInput;
     this.confirmButton = confirmButton;
   }
 
@@ -115,56 +115,56 @@ public final class DualSpinnerCardBinding implements ViewBinding {
     // order. With cardLeft and confirmButton both absent, only cardLeft is named.
     missingId: {
       id = 2131231085;
-      CustomSpinnerEditText amountInput = ViewBindings.findChildViewById(rootView, id);
-      if (amountInput == null) {
+      CustomSpinnerEditText mobileInput = ViewBindings.findChildViewById(rootView, id);
+      if (mobileInput == null) {
         break missingId;
       }
 
       id = 2131231118;
-      CustomSpinnerEditText rateInput = ViewBindings.findChildViewById(rootView, id);
-      if (rateInput == null) {
+      CustomSpinnerEditText remarkInput = ViewBindings.findChildViewById(rootView, id);
+      if (remarkInput == null) {
         break missingId;
       }
 
       id = 2131231177;
-      MaterialTextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      MaterialTextView genderErrorText = ViewBindings.findChildViewById(rootView, id);
+      if (genderErrorText == null) {
         break missingId;
       }
 
       id = 2131231178;
-      ImageView iconLeft = ViewBindings.findChildViewById(rootView, id);
-      if (iconLeft == null) {
+      ImageView femaleIconView = ViewBindings.findChildViewById(rootView, id);
+      if (femaleIconView == null) {
         break missingId;
       }
 
       id = 2131231179;
-      MaterialCardView cardLeft = ViewBindings.findChildViewById(rootView, id);
-      if (cardLeft == null) {
+      MaterialCardView femaleCardView = ViewBindings.findChildViewById(rootView, id);
+      if (femaleCardView == null) {
         break missingId;
       }
 
       id = 2131231180;
-      ImageView iconRight = ViewBindings.findChildViewById(rootView, id);
-      if (iconRight == null) {
+      ImageView maleIconView = ViewBindings.findChildViewById(rootView, id);
+      if (maleIconView == null) {
         break missingId;
       }
 
       id = 2131231181;
-      MaterialCardView cardRight = ViewBindings.findChildViewById(rootView, id);
-      if (cardRight == null) {
+      MaterialCardView maleCardView = ViewBindings.findChildViewById(rootView, id);
+      if (maleCardView == null) {
         break missingId;
       }
 
       id = 2131231415;
-      CustomSpinnerEditText minInput = ViewBindings.findChildViewById(rootView, id);
-      if (minInput == null) {
+      CustomSpinnerEditText nameInput = ViewBindings.findChildViewById(rootView, id);
+      if (nameInput == null) {
         break missingId;
       }
 
       id = 2131231512;
-      CustomSpinnerEditText maxInput = ViewBindings.findChildViewById(rootView, id);
-      if (maxInput == null) {
+      CustomSpinnerEditText dobInput = ViewBindings.findChildViewById(rootView, id);
+      if (dobInput == null) {
         break missingId;
       }
 
@@ -174,8 +174,8 @@ public final class DualSpinnerCardBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DualSpinnerCardBinding((LinearLayout) rootView, amountInput, rateInput, titleText,
-          iconLeft, cardLeft, iconRight, cardRight, minInput, maxInput, confirmButton);
+      return new DualSpinnerCardBinding((LinearLayout) rootView, mobileInput, remarkInput, genderErrorText,
+          femaleIconView, femaleCardView, maleIconView, maleCardView, nameInput, dobInput, confirmButton);
     }
     // An id unknown to these resources makes getResourceName throw Resources.NotFoundException
     // rather than produce this message.

@@ -21,25 +21,25 @@ public final class ListSectionBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final HeaderBinding headerBinding;
+  public final HeaderBinding betListLayout;
 
   @NonNull
-  public final MaterialButton actionButton;
+  public final MaterialButton confirmButton;
 
   @NonNull
-  public final MaterialTextView label;
+  public final MaterialTextView betDateTextView;
 
   @NonNull
-  public final RecyclerView recycler;
+  public final RecyclerView numberTypeRecyclerView;
 
-  private ListSectionBinding(@NonNull LinearLayout rootView, @NonNull HeaderBinding headerBinding,
-      @NonNull MaterialButton actionButton, @NonNull MaterialTextView label,
-      @NonNull RecyclerView recycler) {
+  private ListSectionBinding(@NonNull LinearLayout rootView, @NonNull HeaderBinding betListLayout,
+      @NonNull MaterialButton confirmButton, @NonNull MaterialTextView betDateTextView,
+      @NonNull RecyclerView numberTypeRecyclerView) {
     this.rootView = rootView;
-    this.headerBinding = headerBinding;
-    this.actionButton = actionButton;
-    this.label = label;
-    this.recycler = recycler;
+    this.betListLayout = betListLayout;
+    this.confirmButton = confirmButton;
+    this.betDateTextView = betDateTextView;
+    this.numberTypeRecyclerView = numberTypeRecyclerView;
   }
 
   @Override
@@ -78,26 +78,26 @@ public final class ListSectionBinding implements ViewBinding {
       HeaderBinding binding_headerBinding = HeaderBinding.bind(headerbinding);
 
       id = 2131230994;
-      MaterialButton actionButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
-      if (actionButton == null) {
+      MaterialButton confirmButton = ViewBindings.findChildViewById(rootView, id);
+      if (confirmButton == null) {
         break missingId;
       }
 
       id = 2131231046;
-      MaterialTextView label = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
-      if (label == null) {
+      MaterialTextView betDateTextView = ViewBindings.findChildViewById(rootView, id);
+      if (betDateTextView == null) {
         break missingId;
       }
 
       id = 2131231518;
-      RecyclerView recycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
-      if (recycler == null) {
+      RecyclerView numberTypeRecyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (numberTypeRecyclerView == null) {
         break missingId;
       }
 
       // The root must be a LinearLayout. The cast comes after all lookups.
-      return new ListSectionBinding((LinearLayout) rootView, binding_headerBinding, actionButton,
-          label, recycler);
+      return new ListSectionBinding((LinearLayout) rootView, binding_headerBinding, confirmButton,
+          betDateTextView, numberTypeRecyclerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

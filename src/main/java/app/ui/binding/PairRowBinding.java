@@ -20,43 +20,43 @@ public final class PairRowBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final LinearLayout row1;
+  public final LinearLayout userIdLayout;
 
   @NonNull
-  public final MaterialTextView label1;
+  public final MaterialTextView userIdTextView;
 
   @NonNull
-  public final LinearLayout row2;
+  public final LinearLayout usernameLayout;
 
   @NonNull
-  public final MaterialTextView label2;
+  public final MaterialTextView usernameTextView;
 
   @NonNull
-  public final LinearLayout row3;
+  public final LinearLayout lastDepositDateLayout;
 
   @NonNull
-  public final MaterialTextView label3;
+  public final MaterialTextView lastDepositDateTextView;
 
   @NonNull
-  public final LinearLayout row4;
+  public final LinearLayout totalTurnoverLayout;
 
   @NonNull
-  public final MaterialTextView label4;
+  public final MaterialTextView totalTurnoverTextView;
 
-  private PairRowBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout row1,
-      @NonNull MaterialTextView label1, @NonNull LinearLayout row2,
-      @NonNull MaterialTextView label2, @NonNull LinearLayout row3,
-      @NonNull MaterialTextView label3, @NonNull LinearLayout row4,
-      @NonNull MaterialTextView label4) {
+  private PairRowBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout userIdLayout,
+      @NonNull MaterialTextView userIdTextView, @NonNull LinearLayout usernameLayout,
+      @NonNull MaterialTextView usernameTextView, @NonNull LinearLayout lastDepositDateLayout,
+      @NonNull MaterialTextView lastDepositDateTextView, @NonNull LinearLayout totalTurnoverLayout,
+      @NonNull MaterialTextView totalTurnoverTextView) {
     this.rootView = rootView;
-    this.row1 = row1;
-    this.label1 = label1;
-    this.row2 = row2;
-    this.label2 = label2;
-    this.row3 = row3;
-    this.label3 = label3;
-    this.row4 = row4;
-    this.label4 = label4;
+    this.userIdLayout = userIdLayout;
+    this.userIdTextView = userIdTextView;
+    this.usernameLayout = usernameLayout;
+    this.usernameTextView = usernameTextView;
+    this.lastDepositDateLayout = lastDepositDateLayout;
+    this.lastDepositDateTextView = lastDepositDateTextView;
+    this.totalTurnoverLayout = totalTurnoverLayout;
+    this.totalTurnoverTextView = totalTurnoverTextView;
   }
 
   @Override
@@ -87,56 +87,56 @@ public final class PairRowBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131230844;
-      LinearLayout row1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
-      if (row1 == null) {
+      LinearLayout userIdLayout = ViewBindings.findChildViewById(rootView, id);
+      if (userIdLayout == null) {
         break missingId;
       }
 
       id = 2131230845;
-      MaterialTextView label1 = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
-      if (label1 == null) {
+      MaterialTextView userIdTextView = ViewBindings.findChildViewById(rootView, id);
+      if (userIdTextView == null) {
         break missingId;
       }
 
       id = 2131231044;
-      LinearLayout row2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
-      if (row2 == null) {
+      LinearLayout usernameLayout = ViewBindings.findChildViewById(rootView, id);
+      if (usernameLayout == null) {
         break missingId;
       }
 
       id = 2131231046;
-      MaterialTextView label2 = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
-      if (label2 == null) {
+      MaterialTextView usernameTextView = ViewBindings.findChildViewById(rootView, id);
+      if (usernameTextView == null) {
         break missingId;
       }
 
       id = 2131231680;
-      LinearLayout row3 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
-      if (row3 == null) {
+      LinearLayout lastDepositDateLayout = ViewBindings.findChildViewById(rootView, id);
+      if (lastDepositDateLayout == null) {
         break missingId;
       }
 
       id = 2131231681;
-      MaterialTextView label3 = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
-      if (label3 == null) {
+      MaterialTextView lastDepositDateTextView = ViewBindings.findChildViewById(rootView, id);
+      if (lastDepositDateTextView == null) {
         break missingId;
       }
 
       id = 2131231766;
-      LinearLayout row4 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
-      if (row4 == null) {
+      LinearLayout totalTurnoverLayout = ViewBindings.findChildViewById(rootView, id);
+      if (totalTurnoverLayout == null) {
         break missingId;
       }
 
       id = 2131231767;
-      MaterialTextView label4 = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
-      if (label4 == null) {
+      MaterialTextView totalTurnoverTextView = ViewBindings.findChildViewById(rootView, id);
+      if (totalTurnoverTextView == null) {
         break missingId;
       }
 
       // The root cast happens only after all eight lookups succeed.
-      return new PairRowBinding((LinearLayout) rootView, row1, label1, row2, label2, row3, label3,
-          row4, label4);
+      return new PairRowBinding((LinearLayout) rootView, userIdLayout, userIdTextView, usernameLayout, usernameTextView, lastDepositDateLayout, lastDepositDateTextView,
+          totalTurnoverLayout, totalTurnoverTextView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

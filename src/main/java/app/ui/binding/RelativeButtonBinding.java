@@ -19,29 +19,29 @@ public final class RelativeButtonBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   @NonNull
-  public final AppCompatButton actionButton;
+  public final AppCompatButton copyButton;
 
   @NonNull
-  public final ImageView iconEnd;
+  public final ImageView shareImageView;
 
   @NonNull
-  public final ImageView iconStart;
+  public final ImageView qrCodeImageView;
 
   @NonNull
-  public final TextView label;
+  public final TextView linkTextView;
 
   /**
    * label comes before iconStart here, unlike the fields. iconEnd and iconStart are both
    * ImageView, so swapping them compiles and binds the wrong icon.
    */
   private RelativeButtonBinding(@NonNull RelativeLayout rootView,
-      @NonNull AppCompatButton actionButton, @NonNull ImageView iconEnd,
-      @NonNull TextView label, @NonNull ImageView iconStart) {
+      @NonNull AppCompatButton copyButton, @NonNull ImageView shareImageView,
+      @NonNull TextView linkTextView, @NonNull ImageView qrCodeImageView) {
     this.rootView = rootView;
-    this.actionButton = actionButton;
-    this.iconEnd = iconEnd;
-    this.iconStart = iconStart;
-    this.label = label;
+    this.copyButton = copyButton;
+    this.shareImageView = shareImageView;
+    this.qrCodeImageView = qrCodeImageView;
+    this.linkTextView = linkTextView;
   }
 
   @Override
@@ -58,31 +58,31 @@ public final class RelativeButtonBinding implements ViewBinding {
     // break.
     missingId: {
       id = 2131231018;
-      AppCompatButton actionButton = ViewBindings.findChildViewById(rootView, id);
-      if (actionButton == null) {
+      AppCompatButton copyButton = ViewBindings.findChildViewById(rootView, id);
+      if (copyButton == null) {
         break missingId;
       }
 
       id = 2131231559;
-      ImageView iconEnd = ViewBindings.findChildViewById(rootView, id);
-      if (iconEnd == null) {
+      ImageView shareImageView = ViewBindings.findChildViewById(rootView, id);
+      if (shareImageView == null) {
         break missingId;
       }
 
       id = 2131231575;
-      TextView label = ViewBindings.findChildViewById(rootView, id);
-      if (label == null) {
+      TextView linkTextView = ViewBindings.findChildViewById(rootView, id);
+      if (linkTextView == null) {
         break missingId;
       }
 
       id = 2131231633;
-      ImageView iconStart = ViewBindings.findChildViewById(rootView, id);
-      if (iconStart == null) {
+      ImageView qrCodeImageView = ViewBindings.findChildViewById(rootView, id);
+      if (qrCodeImageView == null) {
         break missingId;
       }
 
-      return new RelativeButtonBinding((RelativeLayout) rootView, actionButton, iconEnd, label,
-          iconStart);
+      return new RelativeButtonBinding((RelativeLayout) rootView, copyButton, shareImageView, linkTextView,
+          qrCodeImageView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -22,64 +22,64 @@ public final class ResultTextsBinding implements ViewBinding {
     private final LinearLayout root;
 
     @NonNull
-    public final MaterialTextView text1;
+    public final MaterialTextView consolationText;
 
     @NonNull
-    public final MaterialTextView text2;
+    public final MaterialTextView downlineOneAText;
 
     @NonNull
-    public final MaterialTextView text3;
+    public final MaterialTextView downlineOneBigText;
 
     @NonNull
-    public final MaterialTextView text4;
+    public final MaterialTextView downlineOneSmallText;
 
     @NonNull
-    public final MaterialTextView text5;
+    public final MaterialTextView downlineTwoAText;
 
     @NonNull
-    public final MaterialTextView text6;
+    public final MaterialTextView downlineTwoBigText;
 
     @NonNull
-    public final MaterialTextView text7;
+    public final MaterialTextView downlineTwoSmallText;
 
     @NonNull
-    public final MaterialTextView text8;
+    public final MaterialTextView firstPositionAText;
 
     @NonNull
-    public final MaterialTextView text9;
+    public final MaterialTextView firstPositionBigText;
 
     @NonNull
-    public final MaterialTextView text10;
+    public final MaterialTextView firstPositionSmallText;
 
     @NonNull
     public final LinearLayout innerLayout;
 
     @NonNull
-    public final MaterialTextView text11;
+    public final MaterialTextView rebateAText;
 
     @NonNull
-    public final MaterialTextView text12;
+    public final MaterialTextView rebateBigText;
 
     @NonNull
-    public final MaterialTextView text13;
+    public final MaterialTextView rebateSmallText;
 
     @NonNull
-    public final MaterialTextView text14;
+    public final MaterialTextView secondPositionBigText;
 
     @NonNull
-    public final MaterialTextView text15;
+    public final MaterialTextView secondPositionSmallText;
 
     @NonNull
-    public final MaterialTextView text16;
+    public final MaterialTextView specialText;
 
     @NonNull
-    public final MaterialTextView text17;
+    public final MaterialTextView thirdPositionBigText;
 
     @NonNull
-    public final MaterialTextView text18;
+    public final MaterialTextView thirdPositionSmallText;
 
     @NonNull
-    public final MaterialTextView text19;
+    public final MaterialTextView packageNameText;
 
     /**
      * There are nineteen MaterialTextView parameters in a row. Misordering them compiles silently
@@ -88,47 +88,47 @@ public final class ResultTextsBinding implements ViewBinding {
      */
     private ResultTextsBinding(
             @NonNull LinearLayout root,
-            @NonNull MaterialTextView text1,
-            @NonNull MaterialTextView text2,
-            @NonNull MaterialTextView text3,
-            @NonNull MaterialTextView text4,
-            @NonNull MaterialTextView text5,
-            @NonNull MaterialTextView text6,
-            @NonNull MaterialTextView text7,
-            @NonNull MaterialTextView text8,
-            @NonNull MaterialTextView text9,
-            @NonNull MaterialTextView text10,
+            @NonNull MaterialTextView consolationText,
+            @NonNull MaterialTextView downlineOneAText,
+            @NonNull MaterialTextView downlineOneBigText,
+            @NonNull MaterialTextView downlineOneSmallText,
+            @NonNull MaterialTextView downlineTwoAText,
+            @NonNull MaterialTextView downlineTwoBigText,
+            @NonNull MaterialTextView downlineTwoSmallText,
+            @NonNull MaterialTextView firstPositionAText,
+            @NonNull MaterialTextView firstPositionBigText,
+            @NonNull MaterialTextView firstPositionSmallText,
             @NonNull LinearLayout innerLayout,
-            @NonNull MaterialTextView text11,
-            @NonNull MaterialTextView text12,
-            @NonNull MaterialTextView text13,
-            @NonNull MaterialTextView text14,
-            @NonNull MaterialTextView text15,
-            @NonNull MaterialTextView text16,
-            @NonNull MaterialTextView text17,
-            @NonNull MaterialTextView text18,
-            @NonNull MaterialTextView text19) {
+            @NonNull MaterialTextView rebateAText,
+            @NonNull MaterialTextView rebateBigText,
+            @NonNull MaterialTextView rebateSmallText,
+            @NonNull MaterialTextView secondPositionBigText,
+            @NonNull MaterialTextView secondPositionSmallText,
+            @NonNull MaterialTextView specialText,
+            @NonNull MaterialTextView thirdPositionBigText,
+            @NonNull MaterialTextView thirdPositionSmallText,
+            @NonNull MaterialTextView packageNameText) {
         this.root = root;
-        this.text1 = text1;
-        this.text2 = text2;
-        this.text3 = text3;
-        this.text4 = text4;
-        this.text5 = text5;
-        this.text6 = text6;
-        this.text7 = text7;
-        this.text8 = text8;
-        this.text9 = text9;
-        this.text10 = text10;
+        this.consolationText = consolationText;
+        this.downlineOneAText = downlineOneAText;
+        this.downlineOneBigText = downlineOneBigText;
+        this.downlineOneSmallText = downlineOneSmallText;
+        this.downlineTwoAText = downlineTwoAText;
+        this.downlineTwoBigText = downlineTwoBigText;
+        this.downlineTwoSmallText = downlineTwoSmallText;
+        this.firstPositionAText = firstPositionAText;
+        this.firstPositionBigText = firstPositionBigText;
+        this.firstPositionSmallText = firstPositionSmallText;
         this.innerLayout = innerLayout;
-        this.text11 = text11;
-        this.text12 = text12;
-        this.text13 = text13;
-        this.text14 = text14;
-        this.text15 = text15;
-        this.text16 = text16;
-        this.text17 = text17;
-        this.text18 = text18;
-        this.text19 = text19;
+        this.rebateAText = rebateAText;
+        this.rebateBigText = rebateBigText;
+        this.rebateSmallText = rebateSmallText;
+        this.secondPositionBigText = secondPositionBigText;
+        this.secondPositionSmallText = secondPositionSmallText;
+        this.specialText = specialText;
+        this.thirdPositionBigText = thirdPositionBigText;
+        this.thirdPositionSmallText = thirdPositionSmallText;
+        this.packageNameText = packageNameText;
     }
 
     @NonNull
@@ -161,62 +161,62 @@ public final class ResultTextsBinding implements ViewBinding {
             // The ids use underscores (text_1) while the fields do not (text1), so renaming one
             // side does not rename the other.
             id = R.id.text_1;
-            MaterialTextView text1 = ViewBindings.findChildViewById(rootView, id);
-            if (text1 == null) {
+            MaterialTextView consolationText = ViewBindings.findChildViewById(rootView, id);
+            if (consolationText == null) {
                 break missingId;
             }
 
             id = R.id.text_2;
-            MaterialTextView text2 = ViewBindings.findChildViewById(rootView, id);
-            if (text2 == null) {
+            MaterialTextView downlineOneAText = ViewBindings.findChildViewById(rootView, id);
+            if (downlineOneAText == null) {
                 break missingId;
             }
 
             id = R.id.text_3;
-            MaterialTextView text3 = ViewBindings.findChildViewById(rootView, id);
-            if (text3 == null) {
+            MaterialTextView downlineOneBigText = ViewBindings.findChildViewById(rootView, id);
+            if (downlineOneBigText == null) {
                 break missingId;
             }
 
             id = R.id.text_4;
-            MaterialTextView text4 = ViewBindings.findChildViewById(rootView, id);
-            if (text4 == null) {
+            MaterialTextView downlineOneSmallText = ViewBindings.findChildViewById(rootView, id);
+            if (downlineOneSmallText == null) {
                 break missingId;
             }
 
             id = R.id.text_5;
-            MaterialTextView text5 = ViewBindings.findChildViewById(rootView, id);
-            if (text5 == null) {
+            MaterialTextView downlineTwoAText = ViewBindings.findChildViewById(rootView, id);
+            if (downlineTwoAText == null) {
                 break missingId;
             }
 
             id = R.id.text_6;
-            MaterialTextView text6 = ViewBindings.findChildViewById(rootView, id);
-            if (text6 == null) {
+            MaterialTextView downlineTwoBigText = ViewBindings.findChildViewById(rootView, id);
+            if (downlineTwoBigText == null) {
                 break missingId;
             }
 
             id = R.id.text_7;
-            MaterialTextView text7 = ViewBindings.findChildViewById(rootView, id);
-            if (text7 == null) {
+            MaterialTextView downlineTwoSmallText = ViewBindings.findChildViewById(rootView, id);
+            if (downlineTwoSmallText == null) {
                 break missingId;
             }
 
             id = R.id.text_8;
-            MaterialTextView text8 = ViewBindings.findChildViewById(rootView, id);
-            if (text8 == null) {
+            MaterialTextView firstPositionAText = ViewBindings.findChildViewById(rootView, id);
+            if (firstPositionAText == null) {
                 break missingId;
             }
 
             id = R.id.text_9;
-            MaterialTextView text9 = ViewBindings.findChildViewById(rootView, id);
-            if (text9 == null) {
+            MaterialTextView firstPositionBigText = ViewBindings.findChildViewById(rootView, id);
+            if (firstPositionBigText == null) {
                 break missingId;
             }
 
             id = R.id.text_10;
-            MaterialTextView text10 = ViewBindings.findChildViewById(rootView, id);
-            if (text10 == null) {
+            MaterialTextView firstPositionSmallText = ViewBindings.findChildViewById(rootView, id);
+            if (firstPositionSmallText == null) {
                 break missingId;
             }
 
@@ -229,64 +229,64 @@ public final class ResultTextsBinding implements ViewBinding {
             }
 
             id = R.id.text_11;
-            MaterialTextView text11 = ViewBindings.findChildViewById(rootView, id);
-            if (text11 == null) {
+            MaterialTextView rebateAText = ViewBindings.findChildViewById(rootView, id);
+            if (rebateAText == null) {
                 break missingId;
             }
 
             id = R.id.text_12;
-            MaterialTextView text12 = ViewBindings.findChildViewById(rootView, id);
-            if (text12 == null) {
+            MaterialTextView rebateBigText = ViewBindings.findChildViewById(rootView, id);
+            if (rebateBigText == null) {
                 break missingId;
             }
 
             id = R.id.text_13;
-            MaterialTextView text13 = ViewBindings.findChildViewById(rootView, id);
-            if (text13 == null) {
+            MaterialTextView rebateSmallText = ViewBindings.findChildViewById(rootView, id);
+            if (rebateSmallText == null) {
                 break missingId;
             }
 
             id = R.id.text_14;
-            MaterialTextView text14 = ViewBindings.findChildViewById(rootView, id);
-            if (text14 == null) {
+            MaterialTextView secondPositionBigText = ViewBindings.findChildViewById(rootView, id);
+            if (secondPositionBigText == null) {
                 break missingId;
             }
 
             id = R.id.text_15;
-            MaterialTextView text15 = ViewBindings.findChildViewById(rootView, id);
-            if (text15 == null) {
+            MaterialTextView secondPositionSmallText = ViewBindings.findChildViewById(rootView, id);
+            if (secondPositionSmallText == null) {
                 break missingId;
             }
 
             id = R.id.text_16;
-            MaterialTextView text16 = ViewBindings.findChildViewById(rootView, id);
-            if (text16 == null) {
+            MaterialTextView specialText = ViewBindings.findChildViewById(rootView, id);
+            if (specialText == null) {
                 break missingId;
             }
 
             id = R.id.text_17;
-            MaterialTextView text17 = ViewBindings.findChildViewById(rootView, id);
-            if (text17 == null) {
+            MaterialTextView thirdPositionBigText = ViewBindings.findChildViewById(rootView, id);
+            if (thirdPositionBigText == null) {
                 break missingId;
             }
 
             id = R.id.text_18;
-            MaterialTextView text18 = ViewBindings.findChildViewById(rootView, id);
-            if (text18 == null) {
+            MaterialTextView thirdPositionSmallText = ViewBindings.findChildViewById(rootView, id);
+            if (thirdPositionSmallText == null) {
                 break missingId;
             }
 
             id = R.id.text_19;
-            MaterialTextView text19 = ViewBindings.findChildViewById(rootView, id);
-            if (text19 == null) {
+            MaterialTextView packageNameText = ViewBindings.findChildViewById(rootView, id);
+            if (packageNameText == null) {
                 break missingId;
             }
 
             // Throws ClassCastException if the root is not a LinearLayout, even when all twenty
             // views were found.
-            return new ResultTextsBinding((LinearLayout) rootView, text1, text2, text3, text4, text5, text6,
-                    text7, text8, text9, text10, innerLayout, text11, text12, text13, text14, text15, text16, text17,
-                    text18, text19);
+            return new ResultTextsBinding((LinearLayout) rootView, consolationText, downlineOneAText, downlineOneBigText, downlineOneSmallText, downlineTwoAText, downlineTwoBigText,
+                    downlineTwoSmallText, firstPositionAText, firstPositionBigText, firstPositionSmallText, innerLayout, rebateAText, rebateBigText, rebateSmallText, secondPositionBigText, secondPositionSmallText, specialText, thirdPositionBigText,
+                    thirdPositionSmallText, packageNameText);
         }
         // The resulting name ends in the missing id, for example ":id/text_12".
         String missingId = rootView.getResources().getResourceName(id);

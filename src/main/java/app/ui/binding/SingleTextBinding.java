@@ -53,7 +53,7 @@ public final class SingleTextBinding implements ViewBinding {
       LinearLayout container = (LinearLayout) rootView;
 
       id = 2131231704;
-      TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView messageText = ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }

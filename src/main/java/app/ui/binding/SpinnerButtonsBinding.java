@@ -18,19 +18,19 @@ import com.google.android.material.button.MaterialButton;
 public final class SpinnerButtonsBinding implements ViewBinding {
 
     @NonNull
-    public final MaterialButton buttonOne;
+    public final MaterialButton resetButton;
 
     @NonNull
-    public final MaterialButton buttonTwo;
+    public final MaterialButton searchButton;
 
     @NonNull
     private final LinearLayout root;
 
     @NonNull
-    public final CustomSpinnerEditText spinnerOne;
+    public final CustomSpinnerEditText startDateInput;
 
     @NonNull
-    public final CustomSpinnerEditText spinnerTwo;
+    public final CustomSpinnerEditText endDateInput;
 
     /**
      * Two buttons and two spinners share types, so swapping positional arguments here still
@@ -38,15 +38,15 @@ public final class SpinnerButtonsBinding implements ViewBinding {
      */
     private SpinnerButtonsBinding(
             @NonNull LinearLayout root,
-            @NonNull CustomSpinnerEditText spinnerOne,
-            @NonNull MaterialButton buttonOne,
-            @NonNull MaterialButton buttonTwo,
-            @NonNull CustomSpinnerEditText spinnerTwo) {
+            @NonNull CustomSpinnerEditText startDateInput,
+            @NonNull MaterialButton resetButton,
+            @NonNull MaterialButton searchButton,
+            @NonNull CustomSpinnerEditText endDateInput) {
         this.root = root;
-        this.spinnerOne = spinnerOne;
-        this.buttonOne = buttonOne;
-        this.buttonTwo = buttonTwo;
-        this.spinnerTwo = spinnerTwo;
+        this.startDateInput = startDateInput;
+        this.resetButton = resetButton;
+        this.searchButton = searchButton;
+        this.endDateInput = endDateInput;
     }
 
     @NonNull
@@ -62,20 +62,20 @@ public final class SpinnerButtonsBinding implements ViewBinding {
         missingId:
         {
             id = R.id.spinnerOne;
-            CustomSpinnerEditText spinnerOne = ViewBindings.findChildViewById(view, id);
-            if (spinnerOne != null) {
+            CustomSpinnerEditText startDateInput = ViewBindings.findChildViewById(view, id);
+            if (startDateInput != null) {
                 id = R.id.buttonOne;
-                MaterialButton buttonOne = ViewBindings.findChildViewById(view, id);
-                if (buttonOne != null) {
+                MaterialButton resetButton = ViewBindings.findChildViewById(view, id);
+                if (resetButton != null) {
                     id = R.id.buttonTwo;
-                    MaterialButton buttonTwo = ViewBindings.findChildViewById(view, id);
-                    if (buttonTwo != null) {
+                    MaterialButton searchButton = ViewBindings.findChildViewById(view, id);
+                    if (searchButton != null) {
                         id = R.id.spinnerTwo;
-                        CustomSpinnerEditText spinnerTwo = ViewBindings.findChildViewById(view, id);
-                        if (spinnerTwo != null) {
+                        CustomSpinnerEditText endDateInput = ViewBindings.findChildViewById(view, id);
+                        if (endDateInput != null) {
                             // Throws ClassCastException if the given view is not a LinearLayout,
                             // even when all four children were found.
-                            return new SpinnerButtonsBinding((LinearLayout) view, spinnerOne, buttonOne, buttonTwo, spinnerTwo);
+                            return new SpinnerButtonsBinding((LinearLayout) view, startDateInput, resetButton, searchButton, endDateInput);
                         }
                     }
                 }

@@ -20,37 +20,37 @@ public final class SpinnerFormBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final MaterialTextView titleText;
+  public final MaterialTextView forgotPasswordText;
 
   /**
    * A nested binding for an included layout rather than a single view. It is built in bind from
    * the include's root, found by id.
    */
   @NonNull
-  public final LoginCardsBinding includedForm;
+  public final LoginCardsBinding socialLoginCards;
 
   @NonNull
   public final MaterialButton submitButton;
 
   @NonNull
-  public final CustomSpinnerEditText firstInput;
+  public final CustomSpinnerEditText mobileInput;
 
   @NonNull
-  public final CustomSpinnerEditText secondInput;
+  public final CustomSpinnerEditText passwordInput;
 
   /**
    * Parameter order differs from field order, and firstInput and secondInput share a type, so
    * swapping them in bind compiles and binds the wrong inputs.
    */
-  private SpinnerFormBinding(@NonNull LinearLayout rootView, @NonNull MaterialTextView titleText,
-      @NonNull MaterialButton submitButton, @NonNull CustomSpinnerEditText firstInput,
-      @NonNull CustomSpinnerEditText secondInput, @NonNull LoginCardsBinding includedForm) {
+  private SpinnerFormBinding(@NonNull LinearLayout rootView, @NonNull MaterialTextView forgotPasswordText,
+      @NonNull MaterialButton submitButton, @NonNull CustomSpinnerEditText mobileInput,
+      @NonNull CustomSpinnerEditText passwordInput, @NonNull LoginCardsBinding socialLoginCards) {
     this.rootView = rootView;
-    this.titleText = titleText;
-    this.includedForm = includedForm;
+    this.forgotPasswordText = forgotPasswordText;
+    this.socialLoginCards = socialLoginCards;
     this.submitButton = submitButton;
-    this.firstInput = firstInput;
-    this.secondInput = secondInput;
+    this.mobileInput = mobileInput;
+    this.passwordInput = passwordInput;
   }
 
   @Override
@@ -78,8 +78,8 @@ public final class SpinnerFormBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131231167;
-      MaterialTextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      MaterialTextView forgotPasswordText = ViewBindings.findChildViewById(rootView, id);
+      if (forgotPasswordText == null) {
         break missingId;
       }
 
@@ -90,28 +90,28 @@ public final class SpinnerFormBinding implements ViewBinding {
       }
 
       id = 2131231382;
-      CustomSpinnerEditText firstInput = ViewBindings.findChildViewById(rootView, id);
-      if (firstInput == null) {
+      CustomSpinnerEditText mobileInput = ViewBindings.findChildViewById(rootView, id);
+      if (mobileInput == null) {
         break missingId;
       }
 
       id = 2131231498;
-      CustomSpinnerEditText secondInput = ViewBindings.findChildViewById(rootView, id);
-      if (secondInput == null) {
+      CustomSpinnerEditText passwordInput = ViewBindings.findChildViewById(rootView, id);
+      if (passwordInput == null) {
         break missingId;
       }
 
       id = 2131231655;
       // Looked up as a plain View because the nested binding's bind handles the root's type. That
       // bind runs only after this id is found.
-      View includedForm = ViewBindings.findChildViewById(rootView, id);
-      if (includedForm == null) {
+      View socialLoginCards = ViewBindings.findChildViewById(rootView, id);
+      if (socialLoginCards == null) {
         break missingId;
       }
-      LoginCardsBinding includedFormBinding = LoginCardsBinding.bind(includedForm);
+      LoginCardsBinding includedFormBinding = LoginCardsBinding.bind(socialLoginCards);
 
-      return new SpinnerFormBinding((LinearLayout) rootView, titleText, submitButton, firstInput,
-          secondInput, includedFormBinding);
+      return new SpinnerFormBinding((LinearLayout) rootView, forgotPasswordText, submitButton, mobileInput,
+          passwordInput, includedFormBinding);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -20,7 +20,7 @@ public final class SwipeRefreshRecyclerBinding implements ViewBinding {
   private final LottieAnimatorSwipeRefreshLayout rootView;
 
   @NonNull
-  public final SpinnerButtonsBinding toolbarBinding;
+  public final SpinnerButtonsBinding dateFilterBinding;
 
   @NonNull
   public final LottieAnimatorSwipeRefreshLayout swipeRefresh;
@@ -29,10 +29,10 @@ public final class SwipeRefreshRecyclerBinding implements ViewBinding {
   public final RecyclerView recycler;
 
   private SwipeRefreshRecyclerBinding(@NonNull LottieAnimatorSwipeRefreshLayout rootView,
-      @NonNull SpinnerButtonsBinding toolbarBinding,
+      @NonNull SpinnerButtonsBinding dateFilterBinding,
       @NonNull LottieAnimatorSwipeRefreshLayout swipeRefresh, @NonNull RecyclerView recycler) {
     this.rootView = rootView;
-    this.toolbarBinding = toolbarBinding;
+    this.dateFilterBinding = dateFilterBinding;
     this.swipeRefresh = swipeRefresh;
     this.recycler = recycler;
   }
@@ -59,19 +59,19 @@ public final class SwipeRefreshRecyclerBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131231045;
-      View toolbarBinding = ViewBindings.findChildViewById(rootView, id);
-      if (toolbarBinding == null) {
+      View dateFilterBinding = ViewBindings.findChildViewById(rootView, id);
+      if (dateFilterBinding == null) {
         break missingId;
       }
       // The toolbar is checked first, so a missing toolbar is reported even when the root has the
       // wrong type.
-      SpinnerButtonsBinding binding_toolbarBinding = SpinnerButtonsBinding.bind(toolbarBinding);
+      SpinnerButtonsBinding binding_toolbarBinding = SpinnerButtonsBinding.bind(dateFilterBinding);
 
       // A different root type throws ClassCastException here, before the recycler lookup.
       LottieAnimatorSwipeRefreshLayout swipeRefresh = (LottieAnimatorSwipeRefreshLayout) rootView;
 
       id = 2131231573;
-      RecyclerView recycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;
       }

@@ -3,109 +3,61 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.core.widget.NestedScrollView;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.evneren.gdlottery.R;
 import com.google.android.material.tabs.TabLayout;
-import com.google.android.material.textview.MaterialTextView;
 
 /**
- * Binding for R.layout.home_tab_pager, the home screen (HomeFragment): balance header, clock,
- * ticker, banner pager, products, bet shortcuts and menu grid.
+ * Binding for R.layout.tab_pager. The root is a LinearLayout, and both views are looked up beneath
+ * it.
  */
 public final class TabPagerBinding implements ViewBinding {
 
     @NonNull
-    private final NestedScrollView rootView;
-
-    @NonNull
-    public final LinearLayout headerLayout;
-
-    @NonNull
-    public final ImageView refreshImageView;
-
-    @NonNull
-    public final MaterialTextView headerTitle;
-
-    @NonNull
-    public final MaterialTextView firstEmptyText;
-
-    @NonNull
-    public final MaterialTextView secondEmptyText;
-
-    @NonNull
-    public final ViewPager2 bannerViewPager;
+    private final LinearLayout root;
 
     @NonNull
     public final TabLayout tabLayout;
 
     @NonNull
-    public final RecyclerView firstList;
+    public final ViewPager2 viewPager;
 
-    @NonNull
-    public final LinearLayout betOneLinearLayout;
-
-    @NonNull
-    public final LinearLayout betTwoLinearLayout;
-
-    @NonNull
-    public final LinearLayout betThreeLinearLayout;
-
-    @NonNull
-    public final LinearLayout orderLayout;
-
-    @NonNull
-    public final RecyclerView secondList;
-
-    private TabPagerBinding(@NonNull NestedScrollView rootView,
-            @NonNull LinearLayout headerLayout,
-            @NonNull ImageView refreshImageView,
-            @NonNull MaterialTextView headerTitle,
-            @NonNull MaterialTextView firstEmptyText,
-            @NonNull MaterialTextView secondEmptyText,
-            @NonNull ViewPager2 bannerViewPager,
+    private TabPagerBinding(
+            @NonNull LinearLayout root,
             @NonNull TabLayout tabLayout,
-            @NonNull RecyclerView firstList,
-            @NonNull LinearLayout betOneLinearLayout,
-            @NonNull LinearLayout betTwoLinearLayout,
-            @NonNull LinearLayout betThreeLinearLayout,
-            @NonNull LinearLayout orderLayout,
-            @NonNull RecyclerView secondList) {
-        this.rootView = rootView;
-        this.headerLayout = headerLayout;
-        this.refreshImageView = refreshImageView;
-        this.headerTitle = headerTitle;
-        this.firstEmptyText = firstEmptyText;
-        this.secondEmptyText = secondEmptyText;
-        this.bannerViewPager = bannerViewPager;
+            @NonNull ViewPager2 viewPager) {
+        this.root = root;
         this.tabLayout = tabLayout;
-        this.firstList = firstList;
-        this.betOneLinearLayout = betOneLinearLayout;
-        this.betTwoLinearLayout = betTwoLinearLayout;
-        this.betThreeLinearLayout = betThreeLinearLayout;
-        this.orderLayout = orderLayout;
-        this.secondList = secondList;
+        this.viewPager = viewPager;
     }
 
     @NonNull
     @Override
-    public NestedScrollView getRoot() {
-        return rootView;
+    public LinearLayout getRoot() {
+        return root;
     }
 
     @NonNull
-    public static TabPagerBinding inflate(@NonNull LayoutInflater inflater,
-            @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.home_tab_pager, parent, false);
+    public static TabPagerBinding inflate(@NonNull LayoutInflater inflater) {
+        // Inflates with no parent, so layout_* attributes on the root are not applied.
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static TabPagerBinding inflate(
+            @NonNull LayoutInflater inflater,
+            ViewGroup parent,
+            boolean attachToParent) {
+        // The parent is passed only to build the root's layout params. Attaching is done
+        // separately, so bind always receives the inflated root. attachToParent true needs a
+        // non-null parent.
+        View root = inflater.inflate(R.layout.tab_pager, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -117,87 +69,20 @@ public final class TabPagerBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = R.id.headerLayout;
-            LinearLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
-            if (headerLayout == null) {
-                break missingId;
-            }
-
-            id = R.id.refreshImageView;
-            ImageView refreshImageView = ViewBindings.findChildViewById(rootView, id);
-            if (refreshImageView == null) {
-                break missingId;
-            }
-
-            id = R.id.headerTitle;
-            MaterialTextView headerTitle = ViewBindings.findChildViewById(rootView, id);
-            if (headerTitle == null) {
-                break missingId;
-            }
-
-            id = R.id.firstEmptyText;
-            MaterialTextView firstEmptyText = ViewBindings.findChildViewById(rootView, id);
-            if (firstEmptyText == null) {
-                break missingId;
-            }
-
-            id = R.id.secondEmptyText;
-            MaterialTextView secondEmptyText = ViewBindings.findChildViewById(rootView, id);
-            if (secondEmptyText == null) {
-                break missingId;
-            }
-
-            id = R.id.bannerViewPager;
-            ViewPager2 bannerViewPager = ViewBindings.findChildViewById(rootView, id);
-            if (bannerViewPager == null) {
-                break missingId;
-            }
-
             id = R.id.tabLayout;
             TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
             if (tabLayout == null) {
+                // Stops at the first missing view, leaving its id in id for the message.
                 break missingId;
             }
 
-            id = R.id.firstList;
-            RecyclerView firstList = ViewBindings.findChildViewById(rootView, id);
-            if (firstList == null) {
+            id = R.id.viewPager;
+            ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
+            if (viewPager == null) {
                 break missingId;
             }
 
-            id = R.id.betOneLinearLayout;
-            LinearLayout betOneLinearLayout = ViewBindings.findChildViewById(rootView, id);
-            if (betOneLinearLayout == null) {
-                break missingId;
-            }
-
-            id = R.id.betTwoLinearLayout;
-            LinearLayout betTwoLinearLayout = ViewBindings.findChildViewById(rootView, id);
-            if (betTwoLinearLayout == null) {
-                break missingId;
-            }
-
-            id = R.id.betThreeLinearLayout;
-            LinearLayout betThreeLinearLayout = ViewBindings.findChildViewById(rootView, id);
-            if (betThreeLinearLayout == null) {
-                break missingId;
-            }
-
-            id = R.id.orderLayout;
-            LinearLayout orderLayout = ViewBindings.findChildViewById(rootView, id);
-            if (orderLayout == null) {
-                break missingId;
-            }
-
-            id = R.id.secondList;
-            RecyclerView secondList = ViewBindings.findChildViewById(rootView, id);
-            if (secondList == null) {
-                break missingId;
-            }
-            return new TabPagerBinding((NestedScrollView) rootView, headerLayout, refreshImageView,
-                    headerTitle, firstEmptyText, secondEmptyText, bannerViewPager, tabLayout,
-                    firstList, betOneLinearLayout, betTwoLinearLayout, betThreeLinearLayout,
-                    orderLayout, secondList);
+            return new TabPagerBinding((LinearLayout) rootView, tabLayout, viewPager);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

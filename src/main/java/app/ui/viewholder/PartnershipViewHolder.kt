@@ -3,17 +3,17 @@ package app.ui.viewholder
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.base.KoinBindingViewHolder
-import app.ui.binding.PartnershipItemBinding as PartnershipBinding
+import app.ui.binding.PartnershipItemBinding
 import com.evneren.gdlottery.server.response.Partnership
 import com.jakewharton.rxrelay3.BehaviorRelay
 
-class PartnershipViewHolder(private val binding: PartnershipBinding) :
+class PartnershipViewHolder(private val binding: PartnershipItemBinding) :
     KoinBindingViewHolder(binding) {
 
     companion object CREATOR {
         fun create(parent: ViewGroup): PartnershipViewHolder {
             val inflater = LayoutInflater.from(parent.context)
-            val binding = PartnershipBinding.inflate(inflater, parent, false)
+            val binding = PartnershipItemBinding.inflate(inflater, parent, false)
             return PartnershipViewHolder(binding)
         }
     }

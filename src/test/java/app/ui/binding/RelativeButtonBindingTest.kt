@@ -16,6 +16,6 @@ class RelativeButtonBindingTest {
     fun inflatesThePinnedLayout() {
         val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme)
         val binding = RelativeButtonBinding.inflate(LayoutInflater.from(context), null, false)
-        assertEquals(R.id.relative_button_label, binding.label.id)
+        assertEquals(R.id.relative_button_label, binding.linkTextView.id)
     }
 }

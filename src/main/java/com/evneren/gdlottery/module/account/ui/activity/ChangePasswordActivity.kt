@@ -51,18 +51,17 @@ class ChangePasswordActivity : BaseActivity() {
     }
 
     private fun bindValidationErrors() {
-        val b = binding
         // Each field's error stream sets the message on its own input, with getValidateError
         // turning the emitted value into text.
         viewModel.getErrors().run {
             subscribe(oldPasswordError) { v ->
-                b.oldPasswordInput.setError(this@ChangePasswordActivity.getValidateError(v))
+                binding.oldPasswordInput.setError(this@ChangePasswordActivity.getValidateError(v))
             }
             subscribe(newPasswordError) { v ->
-                b.newPasswordInput.setError(this@ChangePasswordActivity.getValidateError(v))
+                binding.newPasswordInput.setError(this@ChangePasswordActivity.getValidateError(v))
             }
             subscribe(confirmPasswordError) { v ->
-                b.confirmPasswordInput.setError(this@ChangePasswordActivity.getValidateError(v))
+                binding.confirmPasswordInput.setError(this@ChangePasswordActivity.getValidateError(v))
             }
         }
     }

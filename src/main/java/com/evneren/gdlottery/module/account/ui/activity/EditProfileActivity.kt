@@ -40,19 +40,19 @@ class EditProfileActivity : BaseActivity() {
 
             override val submitClicks get() = binding.confirmButton.throttleClicks()
 
-            override val remarkChanges get() = binding.rateInput.textChanges()
+            override val remarkChanges get() = binding.remarkInput.textChanges()
 
-            override val nameChanges get() = binding.minInput.textChanges()
+            override val nameChanges get() = binding.nameInput.textChanges()
 
-            override val maleClicks get() = binding.cardRight.throttleClicks()
+            override val maleClicks get() = binding.maleCardView.throttleClicks()
 
-            override val femaleClicks get() = binding.cardLeft.throttleClicks()
+            override val femaleClicks get() = binding.femaleCardView.throttleClicks()
 
-            override val dobRequests get() = binding.maxInput.throttleClick
+            override val dobRequests get() = binding.dobInput.throttleClick
 
             override val initEvent get() = initTrigger
 
-            override val phoneChanges get() = binding.amountInput.textChanges()
+            override val phoneChanges get() = binding.mobileInput.textChanges()
 
             override val userChanges get() = userSubject
         })
@@ -111,22 +111,22 @@ class EditProfileActivity : BaseActivity() {
             bindDob(it)
         }
         observe(stream.dobValidation) {
-            bindIdError(it)
+            bindDobError(it)
         }
         observe(stream.genderStream) {
             bindGender(it)
         }
         observe(stream.genderValidation) {
-            bindDobError(it)
+            bindGenderError(it)
         }
         observe(stream.nameValidation) {
-            bindMinError(it)
+            bindNameError(it)
         }
         observe(stream.phoneValidation) {
-            bindValidateNameError(it)
+            bindPhoneError(it)
         }
         observe(stream.idValidation) {
-            bindValidateRateError(it)
+            bindRemarkError(it)
         }
         observe(stream.currencyStream) {
             bindCurrency(it)
@@ -134,48 +134,48 @@ class EditProfileActivity : BaseActivity() {
     }
 
 
-    private fun bindValidateNameError(it: ValidateModel) {
-        binding.amountInput.setError(getMessage(this, it))
+    private fun bindPhoneError(it: ValidateModel) {
+        binding.mobileInput.setError(getMessage(this, it))
     }
 
-    private fun bindValidateRateError(it: ValidateModel) {
-        binding.rateInput.setError(getMessage(this, it))
+    private fun bindRemarkError(it: ValidateModel) {
+        binding.remarkInput.setError(getMessage(this, it))
     }
 
     private fun bindCurrency(it: Currency) {
-        binding.amountInput.setLabelAndIcon(it.mobileCode, it.flag)
+        binding.mobileInput.setLabelAndIcon(it.mobileCode, it.flag)
     }
 
     private fun bindUser(it: User) {
-        binding.amountInput.setEditTextText(it.mobile)
-        binding.minInput.setEditTextText(it.name)
-        binding.rateInput.setEditTextText(it.email)
+        binding.mobileInput.setEditTextText(it.mobile)
+        binding.nameInput.setEditTextText(it.name)
+        binding.remarkInput.setEditTextText(it.email)
     }
 
     private fun bindDob(it: String) {
-        binding.maxInput.setEditTextText(it)
+        binding.dobInput.setEditTextText(it)
     }
 
-    private fun bindIdError(it: ValidateModel) {
-        binding.maxInput.setError(getMessage(this, it))
+    private fun bindDobError(it: ValidateModel) {
+        binding.dobInput.setError(getMessage(this, it))
     }
 
     private fun bindGender(it: String) {
         // Each gender icon is checked only when the code equals its own gender. Any other value
         // leaves both icons unchecked.
-        binding.iconRight.setImageResource(if (it == Gender.MALE.code) R.mipmap.ic_checked_blue else R.mipmap.ic_unchecked_blue)
-        binding.iconLeft.setImageResource(if (it == Gender.FEMALE.code) R.mipmap.ic_checked_blue else R.mipmap.ic_unchecked_blue)
+        binding.maleIconView.setImageResource(if (it == Gender.MALE.code) R.mipmap.ic_checked_blue else R.mipmap.ic_unchecked_blue)
+        binding.femaleIconView.setImageResource(if (it == Gender.FEMALE.code) R.mipmap.ic_checked_blue else R.mipmap.ic_unchecked_blue)
     }
 
-    private fun bindDobError(it: ValidateModel) {
+    private fun bindGenderError(it: ValidateModel) {
         // A null messageId clears the text. Visibility follows the isError flag from getMessage,
         // not the text.
-        binding.titleText.text = it.messageId?.let { id -> getString(id) }
-        binding.titleText.showError(getMessage(this, it).isError)
+        binding.genderErrorText.text = it.messageId?.let { id -> getString(id) }
+        binding.genderErrorText.showError(getMessage(this, it).isError)
     }
 
-    private fun bindMinError(it: ValidateModel) {
-        binding.minInput.setError(getMessage(this, it))
+    private fun bindNameError(it: ValidateModel) {
+        binding.nameInput.setError(getMessage(this, it))
     }
 
     private fun initBinding() {

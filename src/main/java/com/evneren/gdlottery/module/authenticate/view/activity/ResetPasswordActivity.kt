@@ -3,7 +3,7 @@ package com.evneren.gdlottery.module.authenticate.view.activity
 import android.content.Intent
 import android.os.Bundle
 import app.launcher.ResetPasswordViewModel
-import app.ui.binding.ResetPasswordBinding
+import app.ui.binding.ActivityResetPasswordBinding
 import com.evneren.gdlottery.R
 import com.evneren.gdlottery.base.BaseActivity
 import com.evneren.gdlottery.common.activity.SpinnerPickerActivity
@@ -13,9 +13,8 @@ import notify.safeClicks
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import io.reactivex.rxjava3.core.Observable
 import com.jakewharton.rxrelay3.BehaviorRelay
-import com.jakewharton.rxrelay3.PublishRelay as EventSubject
-import com.jakewharton.rxbinding4.InitialValueObservable as TextChangeFlow
-
+import com.jakewharton.rxrelay3.PublishRelay
+import com.jakewharton.rxbinding4.InitialValueObservable
 /**
  * Reset-password screen. Field checks and submission happen in the view model; this activity only
  * wires views to it and shows its results.
@@ -24,7 +23,7 @@ class ResetPasswordActivity : BaseActivity() {
 
     private val countryIndexSignal: BehaviorRelay<Int> = createBehaviorRelay()
 
-    private lateinit var binding: ResetPasswordBinding
+    private lateinit var binding: ActivityResetPasswordBinding
 
     private val viewModel: ResetPasswordViewModel by viewModel()
 
@@ -42,7 +41,7 @@ class ResetPasswordActivity : BaseActivity() {
     }
 
     private fun initBinding() {
-        binding = ResetPasswordBinding.inflate(layoutInflater)
+        binding = ActivityResetPasswordBinding.inflate(layoutInflater)
         setContentBinding(binding)
     }
 
@@ -66,13 +65,13 @@ class ResetPasswordActivity : BaseActivity() {
             override val countryIndex: BehaviorRelay<Int>
                 get() = countryIndexSignal
 
-            override val passwordTextChanges: TextChangeFlow<CharSequence>
+            override val passwordTextChanges: InitialValueObservable<CharSequence>
                 get() = binding.passwordLayout.textChanges()
 
-            override val navigateNextSignal: EventSubject<Unit>
+            override val initSignal: PublishRelay<Unit>
                 get() = initTrigger
 
-            override val phoneTextChanges: TextChangeFlow<CharSequence>
+            override val phoneTextChanges: InitialValueObservable<CharSequence>
                 get() = binding.inputMobileNumberLayout.textChanges()
         })
 
@@ -94,7 +93,7 @@ class ResetPasswordActivity : BaseActivity() {
         }
 
         // The server's message on a reset password; the screen then closes.
-        observe(viewModel.outputs.errorMessage) {
+        observe(viewModel.outputs.resetMessage) {
             this@ResetPasswordActivity.showToast(it)
             finish()
         }

@@ -7,7 +7,7 @@ import android.os.Build
 import android.os.Bundle
 import androidx.core.app.ActivityCompat
 import app.launcher.SplashViewModel
-import app.ui.binding.SplashScreenBinding
+import app.ui.binding.ActivitySplashScreenBinding
 import com.evneren.gdlottery.R
 import com.evneren.gdlottery.base.BaseActivity
 import com.evneren.gdlottery.base.BaseApplication
@@ -28,7 +28,7 @@ class SplashScreenActivity : BaseActivity() {
         private const val REQUEST_NOTIFICATION_PERMISSION_CODE = 1
     }
 
-    private lateinit var binding: SplashScreenBinding
+    private lateinit var binding: ActivitySplashScreenBinding
 
     private val viewModel: SplashViewModel by viewModel()
 
@@ -66,7 +66,7 @@ class SplashScreenActivity : BaseActivity() {
     }
 
     private fun initBinding() {
-        binding = SplashScreenBinding.inflate(layoutInflater)
+        binding = ActivitySplashScreenBinding.inflate(layoutInflater)
         setContentBinding(binding)
     }
 

@@ -32,7 +32,7 @@ import app.model.BetCategory
 import app.model.ToggleState
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import com.jakewharton.rxrelay3.BehaviorRelay
-import com.jakewharton.rxrelay3.PublishRelay as EventSubject
+import com.jakewharton.rxrelay3.PublishRelay
 import app.result.ResultDetailFragment
 import notify.AmountFormatter
 import notify.DialogUtils
@@ -61,14 +61,14 @@ class BetOneActivity : BaseActivity() {
     //local
     private val refreshSubject: BehaviorRelay<Unit> = SubjectFactory.behaviorSubject()
     //event
-    private val numberSetPositionSubject: EventSubject<Int> =  SubjectFactory.publishSubject()
-    private val boxPositionSubject: EventSubject<Int> =  SubjectFactory.publishSubject()
-    private val amountPositionSubject: EventSubject<Int> =  SubjectFactory.publishSubject()
-    private val betSubject: EventSubject<Unit> = SubjectFactory.publishSubject()
-    private val deleteIndexSubject: EventSubject<Int> = SubjectFactory.publishSubject()
-    private val clearSubject: EventSubject<Unit> = SubjectFactory.publishSubject()
-    private val backPressedSubject: EventSubject<Unit> = SubjectFactory.publishSubject()
-    private val refreshSubjectEvent: EventSubject<Unit> = SubjectFactory.publishSubject()
+    private val numberSetPositionSubject: PublishRelay<Int> =  SubjectFactory.publishSubject()
+    private val boxPositionSubject: PublishRelay<Int> =  SubjectFactory.publishSubject()
+    private val amountPositionSubject: PublishRelay<Int> =  SubjectFactory.publishSubject()
+    private val betSubject: PublishRelay<Unit> = SubjectFactory.publishSubject()
+    private val deleteIndexSubject: PublishRelay<Int> = SubjectFactory.publishSubject()
+    private val clearSubject: PublishRelay<Unit> = SubjectFactory.publishSubject()
+    private val backPressedSubject: PublishRelay<Unit> = SubjectFactory.publishSubject()
+    private val refreshSubjectEvent: PublishRelay<Unit> = SubjectFactory.publishSubject()
 
     override fun showBackButton() = false
 

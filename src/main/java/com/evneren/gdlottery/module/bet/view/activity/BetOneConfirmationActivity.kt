@@ -88,7 +88,7 @@ class BetOneConfirmationActivity : BaseActivity() {
 
     private fun setupRecyclerViews() {
         binding = ListSectionBinding.inflate(layoutInflater).apply {
-            recycler.apply {
+            numberTypeRecyclerView.apply {
                 layoutManager = GridLayoutManager(getContext(), 10)
                 // With splitting off, two items cannot receive taps at the same time.
                 isMotionEventSplittingEnabled = false
@@ -109,7 +109,7 @@ class BetOneConfirmationActivity : BaseActivity() {
                 }
             })
 
-            headerBinding.betNumberRecyclerView.apply {
+            betListLayout.betNumberRecyclerView.apply {
                 layoutManager = LinearLayoutManager(getContext())
                 isMotionEventSplittingEnabled = false
                 adapter = betNumberAdapter
@@ -136,7 +136,7 @@ class BetOneConfirmationActivity : BaseActivity() {
             override val onTapToBet = numberSubject
             // This is a getter, so every read builds a new click stream from
             // binding.confirmButton.
-            override val onClick get() = binding.actionButton.throttleClicks()
+            override val onClick get() = binding.confirmButton.throttleClicks()
             override val onWebResponse = confirmSubject
 
             override val paramInput = paramSubject
@@ -184,7 +184,7 @@ class BetOneConfirmationActivity : BaseActivity() {
     }
 
     private fun observeState() = viewModel.getState().apply {
-        this@BetOneConfirmationActivity.observe(text) { binding.label.text = it }
+        this@BetOneConfirmationActivity.observe(text) { binding.betDateTextView.text = it }
 
         this@BetOneConfirmationActivity.observe(data) {
             adapter.replaceItems(it)
@@ -193,13 +193,13 @@ class BetOneConfirmationActivity : BaseActivity() {
         // An empty list shows the no-data text. The adapter is still replaced so old rows are
         // cleared.
         this@BetOneConfirmationActivity.observe(numberList) { data ->
-            binding.headerBinding.noDataTextView.setVisible(data.isEmpty())
+            binding.betListLayout.noDataTextView.setVisible(data.isEmpty())
 
             betNumberAdapter.replaceItems(data)
         }
 
         this@BetOneConfirmationActivity.observe(total) {
-            binding.headerBinding.totalAmountTextView.text = it.toString().money()
+            binding.betListLayout.totalAmountTextView.text = it.toString().money()
         }
     }
 }

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
 import android.view.inputmethod.EditorInfo
-import app.bet.BetTwoViewModel
+import app.bet.BetThreeViewModel
 import app.ui.binding.ActivityBetThreeBinding
 import com.evneren.gdlottery.R
 import com.evneren.gdlottery.base.BaseActivity
@@ -19,14 +19,14 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Bet Three, opened from Home: the bets are typed as text with the Bet Three keyboard, one per
- * line, priced with Check and placed with Bet (BetTwoViewModel, "bet_three"). The toolbar's
+ * line, priced with Check and placed with Bet (BetThreeViewModel, "bet_three"). The toolbar's
  * card_pool item switches the pool (field) mode.
  */
 class BetThreeActivity : BaseActivity() {
 
     private lateinit var binding: ActivityBetThreeBinding
 
-    private val viewModel: BetTwoViewModel by viewModel()
+    private val viewModel: BetThreeViewModel by viewModel()
 
     private val resumeRelay = SubjectFactory.createEventSubject<Unit>()
     private val enableRelay = SubjectFactory.createEventSubject<Boolean>()
@@ -70,8 +70,8 @@ class BetThreeActivity : BaseActivity() {
     private fun betText(): String = binding.betEditText.text.toString()
 
     private fun bindInputs() = with(binding) {
-        viewModel.setupInput(object : BetTwoViewModel.Inputs {
-            override fun viewLifecycle(): DisposeBag = disposeBag
+        viewModel.setupInput(object : BetThreeViewModel.Inputs {
+            override fun disposeBag(): DisposeBag = disposeBag
             override fun resumeEvent(): Observable<Unit> = resumeRelay
             override fun refreshEvent(): Observable<Unit> = refreshTrigger
             override fun retryEvent(): Observable<Unit> = retryTrigger

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import androidx.core.widget.doAfterTextChanged
-import app.bet.BetTwoViewModel2
+import app.bet.BetTwoViewModel
 import app.ui.binding.ActivityBetTwoBinding
 import app.ui.binding.ItemBetTwoRowBinding
 import com.evneren.gdlottery.R
@@ -26,14 +26,14 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Bet Two, opened from Home (and with a bet string under "STRING" to bet it again): one bet line
- * per row, typed with the general keyboard or, on "#" lines, the provider keyboard. BetTwoViewModel2
+ * per row, typed with the general keyboard or, on "#" lines, the provider keyboard. BetTwoViewModel
  * keeps the lines; this screen draws them, the balance, the priced amount and the keyboards.
  */
 class BetTwoActivity : BaseActivity() {
 
     private lateinit var binding: ActivityBetTwoBinding
 
-    private val viewModel: BetTwoViewModel2 by viewModel()
+    private val viewModel: BetTwoViewModel by viewModel()
 
     private val inputTextRelay = SubjectFactory.createEventSubject<String>()
     private val selectRequested = SubjectFactory.createEventSubject<Int>()
@@ -77,7 +77,7 @@ class BetTwoActivity : BaseActivity() {
     }
 
     private fun bindInputs() = with(binding) {
-        viewModel.bind(object : BetTwoViewModel2.Inputs {
+        viewModel.bind(object : BetTwoViewModel.Inputs {
             override val disposeBag: DisposeBag = this@BetTwoActivity.disposeBag
             override val initialLoad: Observable<Unit> = initTrigger
             override val refresh: Observable<Unit> = refreshTrigger
@@ -88,7 +88,7 @@ class BetTwoActivity : BaseActivity() {
             override val selectRequested: Observable<Int> = this@BetTwoActivity.selectRequested
             override val betModeChanged: Observable<Boolean> = fieldSwitch.checkedChanges().skipInitialValue()
             override val placeBetClick: Observable<Unit> = placeBetButton.throttleClick()
-            override val confirmClick: Observable<Unit> = checkButton.throttleClick()
+            override val checkClick: Observable<Unit> = checkButton.throttleClick()
             override val deselectClick: Observable<Unit> = deselectRequested
             override val keyboardInput: Observable<String> = this@BetTwoActivity.keyboardInput
             override val nextClick: Observable<Unit> = nextButton.throttleClick()

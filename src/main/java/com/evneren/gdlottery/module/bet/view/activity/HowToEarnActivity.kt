@@ -3,7 +3,7 @@ package com.evneren.gdlottery.module.bet.view.activity
 import android.os.Bundle
 import androidx.viewpager2.widget.ViewPager2
 import app.base.FragmentItemAdapter
-import databinding.TabTextPagerBinding
+import databinding.ActivityHowToEarnBinding
 import com.evneren.gdlottery.R
 import com.evneren.gdlottery.base.BaseActivity
 import com.google.android.material.tabs.TabLayoutMediator
@@ -13,7 +13,7 @@ import app.result.StageOneFragment
 
 class HowToEarnActivity : BaseActivity() {
 
-    private lateinit var binding: TabTextPagerBinding
+    private lateinit var binding: ActivityHowToEarnBinding
     private lateinit var viewPager2Callback: ViewPager2.OnPageChangeCallback
 
     override fun getScreenTitle(): String = getString(R.string.how_to_earn_bet_txt)
@@ -32,7 +32,7 @@ class HowToEarnActivity : BaseActivity() {
     private fun setupBinding() {
         // This local shadows the field. The callback captures it, and the field is only assigned
         // at the end.
-        val binding = TabTextPagerBinding.inflate(layoutInflater)
+        val binding = ActivityHowToEarnBinding.inflate(layoutInflater)
         // On the last page the skip button turns into a confirm button
         viewPager2Callback = object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {

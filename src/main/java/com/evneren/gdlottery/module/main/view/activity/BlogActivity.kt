@@ -99,7 +99,7 @@ class BlogActivity : BaseActivity() {
         val pager = binding.pager
 
         // prepend a tab with an empty category key
-        categories.add(0, Category("", getString(2131820586)))
+        categories.add(0, Category("", getString(R.string.blog_all)))
 
         // One fragment per category in list order, so page i and tab i both belong to
         // categories[i]; every page gets the full article list.
@@ -123,10 +123,10 @@ class BlogActivity : BaseActivity() {
                     val indicator = customView.findViewById<LinearLayout>(R.id.indicator)
                     val title = customView.findViewById<TextView>(R.id.title)
                     indicator.setBackgroundColor(
-                        colorHelper.getColorByCondition(selectedTabState.value == i, 2131034163, 2131034210)
+                        colorHelper.getColorByCondition(selectedTabState.value == i, R.color.highlight, R.color.tab_indicator_unselected)
                     )
                     title.setTextColor(
-                        colorHelper.getColorByCondition(selectedTabState.value == i, 2131034211, 2131034193)
+                        colorHelper.getColorByCondition(selectedTabState.value == i, R.color.row_background_alt, R.color.tab_background)
                     )
                 }
             }
@@ -139,11 +139,11 @@ class BlogActivity : BaseActivity() {
             // Initial colours follow the current selection so tabs created later still match the
             // highlighted page.
             customView.indicator.setBackgroundColor(
-                this.colorHelper.getColorByCondition(selectedTabState.value == position, 2131034163, 2131034210)
+                this.colorHelper.getColorByCondition(selectedTabState.value == position, R.color.highlight, R.color.tab_indicator_unselected)
             )
             customView.title.text = categories[position]?.label
             customView.title.setTextColor(
-                this.colorHelper.getColorByCondition(selectedTabState.value == position, 2131034211, 2131034193)
+                this.colorHelper.getColorByCondition(selectedTabState.value == position, R.color.row_background_alt, R.color.tab_background)
             )
             tab.customView = customView.root
         }
@@ -157,7 +157,7 @@ class BlogActivity : BaseActivity() {
     // Title and back button
     // -------------------------------------------------------------------------
     override fun getScreenTitle(): String {
-        return getString(2131820652)
+        return getString(R.string.blog)
     }
 
     override fun showBackButton(): Boolean = true

@@ -55,13 +55,11 @@ class ChangeDisplayFontSizeActivity : BaseActivity() {
         viewModel.bindInput(object : FontSizeViewModel.FontSizeInput {
             override val message: DisposeBag = disposeBag
             override val resetEvent: Observable<Unit> = Observable.merge(initTrigger, resetButton.throttleClick())
-            // The view model's "increase" handlers step the size down and its "decrease" handlers
-            // step it up, so each button feeds the handler that moves the size its own way.
-            override val increaseTextEvent: Observable<Unit> = decreaseTextButton.throttleClick()
-            override val decreaseTextEvent: Observable<Unit> = increaseTextButton.throttleClick()
+            override val decreaseTextEvent: Observable<Unit> = decreaseTextButton.throttleClick()
+            override val increaseTextEvent: Observable<Unit> = increaseTextButton.throttleClick()
             override val textSizeChange: Observable<Float> = this@ChangeDisplayFontSizeActivity.textSizeChange
-            override val increaseIconEvent: Observable<Unit> = decreaseIconButton.throttleClick()
-            override val decreaseIconEvent: Observable<Unit> = increaseIconButton.throttleClick()
+            override val decreaseIconEvent: Observable<Unit> = decreaseIconButton.throttleClick()
+            override val increaseIconEvent: Observable<Unit> = increaseIconButton.throttleClick()
             override val iconSizeChange: Observable<Float> = this@ChangeDisplayFontSizeActivity.iconSizeChange
             override val saveEvent: Observable<Unit> = saveButton.throttleClick()
             // Preview sizes at scale 1: title and body text in sp, icon width and height and the

@@ -21,18 +21,17 @@ import notify.setVisible
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Consumer
-import app.viewmodel.MainMenuViewModel as BottomNavigationViewModel
-
+import app.viewmodel.MainMenuViewModel
 /**
  * Main screen with the bottom menu.
  *
- * This activity binds the bottom menu widgets to [BottomNavigationViewModel], renders the
+ * This activity binds the bottom menu widgets to [MainMenuViewModel], renders the
  * state it emits and swaps in the Fragment of the selected menu item.
  */
 class MainActivity : BaseActivity() {
 
     // region Dependency graph (ViewModel + relays)
-    private val viewModel: BottomNavigationViewModel by viewModel()
+    private val viewModel: MainMenuViewModel by viewModel()
 
     /**
      * Holds the [NavigationTarget] requested through the "OPEN_TYPE" Intent extra.
@@ -56,7 +55,7 @@ class MainActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // Step 1: Transfer the NavigationTarget from the Intent extras (if any) into the relay.
+        // Transfer the NavigationTarget from the Intent extras (if any) into the relay.
         intent?.getStringExtra("OPEN_TYPE")?.let { rawValue ->
             try {
                 // An unknown name makes valueOf throw IllegalArgumentException. The exception is
@@ -67,13 +66,13 @@ class MainActivity : BaseActivity() {
             }
         }
 
-        // Step 2: Inflate ViewBinding and install the root view in the base activity.
+        // Inflate ViewBinding and install the root view in the base activity.
         initBinding()
 
-        // Step 3: Wire the view model to the UI widgets and activate listeners.
+        // Wire the view model to the UI widgets and activate listeners.
         setupUi()
 
-        // Step 4: Emit the first loading event.
+        // Emit the first loading event.
         initTrigger.accept(Unit)
     }
 
@@ -99,13 +98,11 @@ class MainActivity : BaseActivity() {
     }
 
     /**
-     * Forward ViewBinding click events into the [BottomNavigationViewModel.Input]
+     * Forward ViewBinding click events into the [MainMenuViewModel.Input]
      * so the ViewModel can react to them.
      */
     private fun bindMenuClicks() {
-        val ui = binding
-
-        viewModel.bind(object : BottomNavigationViewModel.Input {
+        viewModel.bind(object : MainMenuViewModel.Input {
             // The this@MainActivity qualifier is required. Inside the anonymous object, a bare
             // disposeBag resolves to this same property, so the getter would call itself
             // without end.
@@ -116,13 +113,13 @@ class MainActivity : BaseActivity() {
             override val sessionChecked get() = this@MainActivity.initTrigger
 
             // Map the layouts' click streams onto the ViewModel inputs.
-            override val homeClicked get() = ui.homeLayout.clicks()
-            override val liveChatClicked get() = ui.liveChatLayout.clicks()
-            override val liveChatOpen get() = ui.drawer.drawerLayout.clicks()
-            override val walletClicked get() = ui.walletLayout.clicks()
-            override val loginClicked get() = ui.loginLayout.clicks()
-            override val profileClicked get() = ui.profileLayout.clicks()
-            override val joinClicked get() = ui.joinNowLayout.clicks()
+            override val homeClicked get() = binding.homeLayout.clicks()
+            override val liveChatClicked get() = binding.liveChatLayout.clicks()
+            override val liveChatOpen get() = binding.drawer.drawerLayout.clicks()
+            override val walletClicked get() = binding.walletLayout.clicks()
+            override val loginClicked get() = binding.loginLayout.clicks()
+            override val profileClicked get() = binding.profileLayout.clicks()
+            override val joinClicked get() = binding.joinNowLayout.clicks()
         })
     }
 
@@ -130,64 +127,63 @@ class MainActivity : BaseActivity() {
      * Drive each UI control based on the state emitted by the ViewModel.
      */
     private fun bindMenuState() {
-        val input = binding
         val output = viewModel.menuStreams
 
         // Exactly one side is shown at a time: Login while logged out, Wallet and Profile while
         // logged in.
         output.loggedIn.subscribeEvent { loggedIn ->
-            input.loginLayout.setVisible(!loggedIn)
-            input.walletLayout.setVisible(loggedIn)
-            input.profileLayout.setVisible(loggedIn)
+            binding.loginLayout.setVisible(!loggedIn)
+            binding.walletLayout.setVisible(loggedIn)
+            binding.profileLayout.setVisible(loggedIn)
         }
 
         // Every menu stream calls showMenuFragment, but only an emission whose item is selected
         // and has a fragment swaps the container.
         output.homeItem.subscribeEvent { menu ->
-            input.homeIcon.setColorFilter(menu.iconColor, PorterDuff.Mode.SRC_IN)
-            input.homeText.setTextColor(menu.itemColor)
-            input.homeIndicator.setSelected(menu.isSelected, true)
+            binding.homeIcon.setColorFilter(menu.iconColor, PorterDuff.Mode.SRC_IN)
+            binding.homeText.setTextColor(menu.itemColor)
+            binding.homeIndicator.setSelected(menu.isSelected, true)
             showMenuFragment(menu)
         }
 
         output.liveChatItem.subscribeEvent { menu ->
-            input.liveIcon.setColorFilter(menu.iconColor, PorterDuff.Mode.SRC_IN)
-            input.liveText.setTextColor(menu.itemColor)
-            input.liveIndicator.setSelected(menu.isSelected, true)
+            binding.liveIcon.setColorFilter(menu.iconColor, PorterDuff.Mode.SRC_IN)
+            binding.liveText.setTextColor(menu.itemColor)
+            binding.liveIndicator.setSelected(menu.isSelected, true)
             showMenuFragment(menu)
         }
 
         output.walletItem.subscribeEvent { menu ->
-            input.walletIcon.setColorFilter(menu.iconColor, PorterDuff.Mode.SRC_IN)
-            input.walletText.setTextColor(menu.itemColor)
-            input.walletIndicator.setSelected(menu.isSelected, true)
+            binding.walletIcon.setColorFilter(menu.iconColor, PorterDuff.Mode.SRC_IN)
+            binding.walletText.setTextColor(menu.itemColor)
+            binding.walletIndicator.setSelected(menu.isSelected, true)
             showMenuFragment(menu)
         }
 
         output.loginItem.subscribeEvent { menu ->
-            input.loginIcon.setColorFilter(menu.iconColor, PorterDuff.Mode.SRC_IN)
-            input.loginText.setTextColor(menu.itemColor)
-            input.loginIndicator.setSelected(menu.isSelected, true)
+            binding.loginIcon.setColorFilter(menu.iconColor, PorterDuff.Mode.SRC_IN)
+            binding.loginText.setTextColor(menu.itemColor)
+            binding.loginIndicator.setSelected(menu.isSelected, true)
             showMenuFragment(menu)
         }
 
         output.profileItem.subscribeEvent { menu ->
-            input.profileIcon.setColorFilter(menu.iconColor, PorterDuff.Mode.SRC_IN)
-            input.profileText.setTextColor(menu.itemColor)
-            input.profileIndicator.setSelected(menu.isSelected, true)
+            binding.profileIcon.setColorFilter(menu.iconColor, PorterDuff.Mode.SRC_IN)
+            binding.profileText.setTextColor(menu.itemColor)
+            binding.profileIndicator.setSelected(menu.isSelected, true)
             showMenuFragment(menu)
         }
 
         // The pulse restarts on every liveChat emission, whether or not the item is selected.
         output.joinItem.subscribeEvent { menu ->
-            pulseView(input.liveChatLayout)
+            pulseView(binding.liveChatLayout)
             showMenuFragment(menu)
         }
 
         // Join Now visibility comes from its own stream and is not tied to the loggedIn state
         // above.
         output.regularRegister.subscribeEvent { visible ->
-            input.joinNowLayout.setVisible(visible)
+            binding.joinNowLayout.setVisible(visible)
         }
     }
 

@@ -6,7 +6,7 @@ import app.ui.binding.MaintenanceActivityBinding
 import com.evneren.gdlottery.base.BaseActivity
 import com.evneren.gdlottery.module.authenticate.view.activity.CustomSplashScreenActivity
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import com.jakewharton.rxrelay3.PublishRelay as EventSubject
+import com.jakewharton.rxrelay3.PublishRelay
 import app.viewmodel.ContentViewModel
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Consumer
@@ -62,9 +62,9 @@ class MaintenanceActivity : BaseActivity() {
         viewModel.bindInputs(object : ContentViewModel.Inputs {
             // The qualifier is required. A bare loadingRelay would resolve to this property
             // itself, and its getter would recurse.
-            override val loadingRelay: EventSubject<Unit>
+            override val loadingRelay: PublishRelay<Unit>
                 get() = this@MaintenanceActivity.loadingRelay
-            override val retryRelay: EventSubject<Unit>
+            override val retryRelay: PublishRelay<Unit>
                 get() = this@MaintenanceActivity.retryRelay
         })
     }

@@ -2,7 +2,7 @@ package com.evneren.gdlottery.module.main.view.activity
 
 import adapter.PromotionListAdapter
 import android.os.Bundle
-import app.ui.binding.PromotionActivityBinding
+import app.ui.binding.ActivityPromotionBinding
 import com.evneren.gdlottery.R
 import com.evneren.gdlottery.base.BaseActivity
 import app.news.MessageFragment
@@ -12,7 +12,7 @@ import notify.behaviorRelay
 import notify.eventSubject
 import notify.showDialogFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import com.jakewharton.rxrelay3.PublishRelay as EventSubject
+import com.jakewharton.rxrelay3.PublishRelay
 import app.viewmodel.PromotionViewModel
 
 /**
@@ -30,7 +30,7 @@ class PromotionActivity : BaseActivity() {
      */
     private val queryRelay = eventSubject<String>()
 
-    private lateinit var binding: PromotionActivityBinding
+    private lateinit var binding: ActivityPromotionBinding
 
     // The screen's names for the base screen's triggers and bag.
     private val loadingRelay get() = initTrigger
@@ -52,10 +52,10 @@ class PromotionActivity : BaseActivity() {
         // adapterRelay, and the binding must exist before bindings are wired.
         super.onCreate(savedInstanceState)
 
-        // Step 1: Set up the UI components, adapter, and view bindings.
+        // Set up the UI components, adapter, and view bindings.
         setupAdapter()
 
-        // Step 2: Bind the ViewModel to the UI and signal that loading can begin.
+        // Bind the ViewModel to the UI and signal that loading can begin.
         setupUi()
     }
 
@@ -66,7 +66,7 @@ class PromotionActivity : BaseActivity() {
      */
     private fun setupAdapter() {
 
-        val ui = PromotionActivityBinding.inflate(layoutInflater)
+        val ui = ActivityPromotionBinding.inflate(layoutInflater)
 
         // Initialize the adapter with a click listener to push the content into the relay.
         val adapter = PromotionListAdapter(object : ContentClickListener {
@@ -114,17 +114,17 @@ class PromotionActivity : BaseActivity() {
         // Every property uses this@PromotionActivity. A bare name would refer to the anonymous
         // object's own property and recurse.
         viewModel.bindInput(object : PromotionViewModel.PromotionInput {
-            override val firstReloadEvent: EventSubject<Unit>
+            override val firstReloadEvent: PublishRelay<Unit>
                 get() = this@PromotionActivity.loadingRelay
-            override val secondReloadEvent: EventSubject<Unit>
+            override val secondReloadEvent: PublishRelay<Unit>
                 get() = this@PromotionActivity.retryRelay
-            override val thirdReloadEvent: EventSubject<Unit>
+            override val thirdReloadEvent: PublishRelay<Unit>
                 get() = this@PromotionActivity.refreshRelay
             override val message: DisposeBag
                 get() = this@PromotionActivity.toolbarController
-            override val screenNameInput: EventSubject<String>
+            override val screenNameInput: PublishRelay<String>
                 get() = this@PromotionActivity.queryRelay
-            override val testReloadEvent: EventSubject<Unit>
+            override val testReloadEvent: PublishRelay<Unit>
                 get() = this@PromotionActivity.backRelay
         })
     }

@@ -56,7 +56,7 @@ class WithdrawActivity : BaseActivity() {
             override fun masterDataRefreshEvents(): Observable<Unit> = Observable.merge(refreshTrigger, retryTrigger)
             override fun pageTypeChanges(): Observable<HistoryTab> = openTypeSubject
             override fun pinChanges(): Observable<CharSequence> = binding.pinEditText.textChanges()
-            override fun masterDataReadyEvents(): Observable<Unit> = binding.addBankButton.throttleClicks()
+            override fun addBankClicks(): Observable<Unit> = binding.addBankButton.throttleClicks()
             override fun submitClicks(): Observable<Unit> = binding.submitButton.throttleClicks()
             override fun walletRefreshes(): Observable<Unit> = binding.refreshBalanceImageView.throttleClicks()
             override fun balanceToggles(): Observable<Unit> = binding.balanceEyeImageView.throttleClicks()

@@ -3,7 +3,7 @@ package com.evneren.gdlottery.module.wallet.view.activity
 import app.ui.adapter.BankAdapter
 import app.ui.adapter.PaymentGatewayAdapter
 import app.history.PlaceholderFragment
-import app.wallet.DepositViewModel2 as DepositViewModel
+import app.wallet.DepositViewModel2
 import com.bumptech.glide.Glide
 import com.evneren.gdlottery.R
 import com.evneren.gdlottery.base.BaseActivity
@@ -43,7 +43,7 @@ import io.reactivex.rxjava3.functions.Consumer
 class DepositActivity : BaseActivity() {
 
     private lateinit var binding: MultiSectionLayoutBinding
-    private val viewModel: DepositViewModel by viewModel()
+    private val viewModel: DepositViewModel2 by viewModel()
 
     private val filePathSubject = SubjectFactory.behaviorRelay<String>()
 
@@ -126,7 +126,7 @@ class DepositActivity : BaseActivity() {
 
     private fun bindViewModelInputs() {
         viewModel.bindInputs(
-            object : DepositViewModel.Inputs {
+            object : DepositViewModel2.Inputs {
                 override fun disposeBag() = this@DepositActivity.disposeBag
 
                 override fun loadTrigger() = this@DepositActivity.loadRelay

@@ -6,23 +6,23 @@ import com.evneren.gdlottery.R
 import com.evneren.gdlottery.base.BaseActivity
 import com.evneren.gdlottery.server.response.HistoryMasterDataCover
 import com.google.android.material.tabs.TabLayoutMediator
-import app.ui.binding.TabPagerBinding2
+import app.ui.binding.TabPagerBinding
 import app.history.HistoryFragment
 import app.model.HistoryTab
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import com.jakewharton.rxrelay3.PublishRelay as SignalRelay
-import com.jakewharton.rxrelay3.BehaviorRelay as ValueRelay
+import com.jakewharton.rxrelay3.PublishRelay
+import com.jakewharton.rxrelay3.BehaviorRelay
 import notify.DisposeBag
 import util.createValueRelay
-import app.wallet.HistoryViewModel2
+import app.wallet.HistoryTabsViewModel
 
 class HistoryActivity : BaseActivity() {
 
-    private val viewModel: HistoryViewModel2 by viewModel()
+    private val viewModel: HistoryTabsViewModel by viewModel()
 
-    private lateinit var binding: TabPagerBinding2
+    private lateinit var binding: TabPagerBinding
 
-    private val openType: ValueRelay<HistoryTab> = createValueRelay()
+    private val openType: BehaviorRelay<HistoryTab> = createValueRelay()
 
     // The screen's names for the base screen's triggers.
     private val defaultSignal get() = initTrigger
@@ -64,7 +64,7 @@ class HistoryActivity : BaseActivity() {
     }
 
     private fun initBinding() {
-        binding = TabPagerBinding2.inflate(layoutInflater)
+        binding = TabPagerBinding.inflate(layoutInflater)
         setContentBinding(binding)
 
     }
@@ -76,12 +76,12 @@ class HistoryActivity : BaseActivity() {
     }
 
     private fun bindViewModelInputs() {
-        viewModel.bind(object : HistoryViewModel2.Input {
-            override val toolbarData: DisposeBag get() = disposeBag
-            override val refreshTrigger: SignalRelay<Unit> get() = defaultSignal
-            override val orderTypeInput: ValueRelay<HistoryTab> get() = openType
-            override val resumeTrigger: SignalRelay<Unit> get() = tabClickSignal
-            override val swipeTrigger: SignalRelay<Unit> get() = retrySignal
+        viewModel.bind(object : HistoryTabsViewModel.Input {
+            override val disposeBag: DisposeBag get() = this@HistoryActivity.disposeBag
+            override val refreshTrigger: PublishRelay<Unit> get() = defaultSignal
+            override val orderTypeInput: BehaviorRelay<HistoryTab> get() = openType
+            override val resumeTrigger: PublishRelay<Unit> get() = tabClickSignal
+            override val swipeTrigger: PublishRelay<Unit> get() = retrySignal
         })
     }
 

@@ -28,7 +28,7 @@ import com.evneren.gdlottery.server.response.HistoryData
 import com.evneren.gdlottery.server.response.RoundData
 import com.evneren.gdlottery.server.response.WinData
 import databinding.ActivityOrderDetailBinding
-import databinding.RoundItemBinding
+import databinding.OrderRoundItemBinding
 import databinding.WinItemBinding
 import app.model.Status
 import notify.createEvent
@@ -224,7 +224,7 @@ class OrderDetailActivity : BaseActivity() {
     }
 
     private fun addRoundView(data: RoundData?) {
-        val roundItemBinding = RoundItemBinding.inflate(layoutInflater, null, false)
+        val roundItemBinding = OrderRoundItemBinding.inflate(layoutInflater, null, false)
         val layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT)
         layoutParams.setMargins(0, 0, 0, dimenHelper.dpToPx(12.0f))
@@ -256,7 +256,7 @@ class OrderDetailActivity : BaseActivity() {
     private fun bindInputs() {
         binding.apply {
             viewModel.bind(object : BetHistoryViewModel.BetHistoryInputs {
-                override val session get() = disposeBag
+                override val disposeBag get() = this@OrderDetailActivity.disposeBag
                 override val historyInput get() = historySubject
                 override val betCoverInput get() = betCoverSubject
                 override val betTwoInput get() = betTwoSubject
@@ -381,12 +381,12 @@ class OrderDetailActivity : BaseActivity() {
 
             receiptStream.safeSubscribe {
                 binding.betScriptCardView.setVisible(it.isNotEmpty())
-                binding.firstText.text = it.formatText()
+                binding.betScriptTextView.text = it.formatText()
             }
 
             sendStream.safeSubscribe {
                 binding.betTwoScriptCardView.setVisible(it.isNotEmpty())
-                binding.secondText.text = it.formatText()
+                binding.betTwoScriptTextView.text = it.formatText()
             }
         }
     }
@@ -413,7 +413,7 @@ class OrderDetailActivity : BaseActivity() {
         // bindTextOutputs read its views.
         binding = ActivityOrderDetailBinding.inflate(layoutInflater)
 
-        binding.adapterView.setAdapter(adapter)
+        binding.roundProviderRecyclerView.setAdapter(adapter)
 
         // This tints the toolbar overflow icon white so it stays visible against the toolbar.
         findViewById<Toolbar>(R.id.toolbarMain)?.overflowIcon?.let { drawable ->

@@ -3,13 +3,13 @@ package com.evneren.gdlottery.module.wallet.view.activity
 import android.os.Bundle
 import com.evneren.gdlottery.R
 import com.evneren.gdlottery.base.BaseActivity
-import app.ui.binding.TransferActivityBinding
+import app.ui.binding.ActivityTransferBinding
 import app.model.HistoryTab
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import com.jakewharton.rxrelay3.PublishRelay as SignalRelay
-import com.jakewharton.rxrelay3.BehaviorRelay as ValueRelay
-import io.reactivex.rxjava3.core.Observable as EventStream
-import com.jakewharton.rxbinding4.InitialValueObservable as InitialValueStream
+import com.jakewharton.rxrelay3.PublishRelay
+import com.jakewharton.rxrelay3.BehaviorRelay
+import io.reactivex.rxjava3.core.Observable
+import com.jakewharton.rxbinding4.InitialValueObservable
 import notify.DialogUtils
 import notify.DisposeBag
 import notify.Logger
@@ -22,9 +22,9 @@ class TransferActivity : BaseActivity() {
 
     private val viewModel: TransferWalletViewModel by viewModel()
 
-    private lateinit var binding: TransferActivityBinding
+    private lateinit var binding: ActivityTransferBinding
 
-    private val prefillSubject : ValueRelay<String> = createValueRelay()
+    private val prefillSubject : BehaviorRelay<String> = createValueRelay()
 
     // The screen's names for the base screen's first-load trigger and its toast.
     private val defaultSignal get() = initTrigger
@@ -48,7 +48,7 @@ class TransferActivity : BaseActivity() {
     }
 
     private fun initBinding() {
-        binding = TransferActivityBinding.inflate(layoutInflater)
+        binding = ActivityTransferBinding.inflate(layoutInflater)
         setContentBinding(binding)
     }
 
@@ -67,16 +67,16 @@ class TransferActivity : BaseActivity() {
     private fun bindViewModelInputs() {
         viewModel.bind(object : TransferWalletViewModel.TransferInput {
             // Throttled so rapid repeated taps on the button do not each produce a submit event.
-            override fun getSubmitClicks(): EventStream<Unit> = binding.transferButton.throttleClick()
-            override fun getCurrencyClicks(): EventStream<Unit> = binding.mobileInput.mobilePrefixThrottleClick
-            override fun getAmountChanges(): InitialValueStream<CharSequence> = binding.mobileInput.textChanges()
-            override fun getReferenceChanges(): ValueRelay<String> = prefillSubject
+            override fun getSubmitClicks(): Observable<Unit> = binding.transferButton.throttleClick()
+            override fun getCurrencyClicks(): Observable<Unit> = binding.mobileInput.mobilePrefixThrottleClick
+            override fun getAmountChanges(): InitialValueObservable<CharSequence> = binding.mobileInput.textChanges()
+            override fun getReferenceChanges(): BehaviorRelay<String> = prefillSubject
 
-            override fun getSpinnerSelection(): DisposeBag = disposeBag
+            override fun getDisposeBag(): DisposeBag = disposeBag
 
-            override fun getPasswordChanges(): InitialValueStream<CharSequence> =
+            override fun getPasswordChanges(): InitialValueObservable<CharSequence> =
                 binding.passwordInput.textChanges()
-            override fun getResetClicks(): SignalRelay<Unit> =
+            override fun getResetClicks(): PublishRelay<Unit> =
                 defaultSignal
         })
     }

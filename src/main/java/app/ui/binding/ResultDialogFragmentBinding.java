@@ -17,9 +17,9 @@ import com.google.android.material.textview.MaterialTextView;
 
 /**
  * Binding for R.layout.result_dialog_fragment, the common title, message and two-button dialog
- * (CommonDialogFragment). A view binding despite its name.
+ * (CommonDialogFragment).
  */
-public final class ResultDialogFragment implements ViewBinding {
+public final class ResultDialogFragmentBinding implements ViewBinding {
 
     @NonNull
     private final LinearLayout rootView;
@@ -39,7 +39,7 @@ public final class ResultDialogFragment implements ViewBinding {
     @NonNull
     public final MaterialButton positiveButton;
 
-    private ResultDialogFragment(@NonNull LinearLayout rootView,
+    private ResultDialogFragmentBinding(@NonNull LinearLayout rootView,
             @NonNull ImageView iconView,
             @NonNull MaterialTextView titleView,
             @NonNull MaterialTextView messageView,
@@ -60,7 +60,7 @@ public final class ResultDialogFragment implements ViewBinding {
     }
 
     @NonNull
-    public static ResultDialogFragment inflate(@NonNull LayoutInflater inflater,
+    public static ResultDialogFragmentBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.result_dialog_fragment, parent, false);
         if (attachToParent) {
@@ -70,7 +70,7 @@ public final class ResultDialogFragment implements ViewBinding {
     }
 
     @NonNull
-    public static ResultDialogFragment bind(@NonNull View rootView) {
+    public static ResultDialogFragmentBinding bind(@NonNull View rootView) {
         int id;
         missingId:
         {
@@ -103,7 +103,7 @@ public final class ResultDialogFragment implements ViewBinding {
             if (positiveButton == null) {
                 break missingId;
             }
-            return new ResultDialogFragment((LinearLayout) rootView, iconView, titleView,
+            return new ResultDialogFragmentBinding((LinearLayout) rootView, iconView, titleView,
                     messageView, negativeButton, positiveButton);
         }
         String missingId = rootView.getResources().getResourceName(id);

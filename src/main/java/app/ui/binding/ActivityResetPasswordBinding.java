@@ -16,7 +16,7 @@ import com.google.android.material.button.MaterialButton;
  * Binding for R.layout.activity_reset_password, the reset password screen
  * (ResetPasswordActivity).
  */
-public final class ResetPasswordBinding implements ViewBinding {
+public final class ActivityResetPasswordBinding implements ViewBinding {
 
     @NonNull
     private final LinearLayout rootView;
@@ -30,7 +30,7 @@ public final class ResetPasswordBinding implements ViewBinding {
     @NonNull
     public final MaterialButton resetPasswordButton;
 
-    private ResetPasswordBinding(@NonNull LinearLayout rootView,
+    private ActivityResetPasswordBinding(@NonNull LinearLayout rootView,
             @NonNull CustomSpinnerEditText inputMobileNumberLayout,
             @NonNull CustomSpinnerEditText passwordLayout,
             @NonNull MaterialButton resetPasswordButton) {
@@ -47,12 +47,12 @@ public final class ResetPasswordBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ResetPasswordBinding inflate(@NonNull LayoutInflater inflater) {
+    public static ActivityResetPasswordBinding inflate(@NonNull LayoutInflater inflater) {
         return bind(inflater.inflate(R.layout.activity_reset_password, null, false));
     }
 
     @NonNull
-    public static ResetPasswordBinding bind(@NonNull View rootView) {
+    public static ActivityResetPasswordBinding bind(@NonNull View rootView) {
         int id;
         missingId:
         {
@@ -73,7 +73,7 @@ public final class ResetPasswordBinding implements ViewBinding {
             if (resetPasswordButton == null) {
                 break missingId;
             }
-            return new ResetPasswordBinding((LinearLayout) rootView, inputMobileNumberLayout,
+            return new ActivityResetPasswordBinding((LinearLayout) rootView, inputMobileNumberLayout,
                     passwordLayout, resetPasswordButton);
         }
         String missingId = rootView.getResources().getResourceName(id);

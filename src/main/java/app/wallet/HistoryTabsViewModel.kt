@@ -10,15 +10,15 @@ import com.evneren.gdlottery.server.response.HistoryMasterDataCover
 import com.evneren.gdlottery.server.response.JsonHistoryMasterData
 import app.event.ActionEventBus
 import app.event.ActionType
-import data.WalletRepository as AccountRepository2
+import data.WalletRepository
 import io.reactivex.rxjava3.core.Observable
 import notify.DisposeBag
 import notify.SubjectFactory
 
 /** ViewModel for the order history listings. */
-class HistoryViewModel2(
+class HistoryTabsViewModel(
     application: Application,
-    private val repository: AccountRepository2,
+    private val repository: WalletRepository,
     private val eventSubscribeManager: ActionEventBus,
     private val screenName: String,
 ) : BaseViewModel(application) {
@@ -30,7 +30,7 @@ class HistoryViewModel2(
 
     // region Interfaces
     interface Input {
-        val toolbarData: DisposeBag
+        val disposeBag: DisposeBag
         val refreshTrigger: Observable<Unit>
         val resumeTrigger: Observable<Unit>
         val swipeTrigger: Observable<Unit>
@@ -60,7 +60,7 @@ class HistoryViewModel2(
     // region Bind
     fun bind(input: Input) {
         // The toolbar data is stored before any input stream is subscribed.
-        disposeBag.accept(input.toolbarData)
+        disposeBag.accept(input.disposeBag)
         input.orderTypeInput.subscribeOnMain { onOrderTypeSelected(it) }
         // Refresh click, resume and swipe all run the same full reload.
         input.refreshTrigger.subscribeOnMain { onRefreshClicked(it) }

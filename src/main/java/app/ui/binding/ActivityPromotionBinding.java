@@ -14,7 +14,7 @@ import com.evneren.gdlottery.R;
 /**
  * Binding for R.layout.activity_promotion, the promotion list screen (PromotionActivity).
  */
-public final class PromotionActivityBinding implements ViewBinding {
+public final class ActivityPromotionBinding implements ViewBinding {
 
     @NonNull
     private final LinearLayout rootView;
@@ -22,7 +22,7 @@ public final class PromotionActivityBinding implements ViewBinding {
     @NonNull
     public final RecyclerView recyclerView;
 
-    private PromotionActivityBinding(@NonNull LinearLayout rootView,
+    private ActivityPromotionBinding(@NonNull LinearLayout rootView,
             @NonNull RecyclerView recyclerView) {
         this.rootView = rootView;
         this.recyclerView = recyclerView;
@@ -35,12 +35,12 @@ public final class PromotionActivityBinding implements ViewBinding {
     }
 
     @NonNull
-    public static PromotionActivityBinding inflate(@NonNull LayoutInflater inflater) {
+    public static ActivityPromotionBinding inflate(@NonNull LayoutInflater inflater) {
         return bind(inflater.inflate(R.layout.activity_promotion, null, false));
     }
 
     @NonNull
-    public static PromotionActivityBinding bind(@NonNull View rootView) {
+    public static ActivityPromotionBinding bind(@NonNull View rootView) {
         int id;
         missingId:
         {
@@ -49,7 +49,7 @@ public final class PromotionActivityBinding implements ViewBinding {
             if (recyclerView == null) {
                 break missingId;
             }
-            return new PromotionActivityBinding((LinearLayout) rootView, recyclerView);
+            return new ActivityPromotionBinding((LinearLayout) rootView, recyclerView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

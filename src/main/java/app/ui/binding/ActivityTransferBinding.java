@@ -15,7 +15,7 @@ import com.google.android.material.button.MaterialButton;
 /**
  * Binding for R.layout.activity_transfer, the transfer credit screen (TransferActivity).
  */
-public final class TransferActivityBinding implements ViewBinding {
+public final class ActivityTransferBinding implements ViewBinding {
 
     @NonNull
     private final LinearLayout rootView;
@@ -29,7 +29,7 @@ public final class TransferActivityBinding implements ViewBinding {
     @NonNull
     public final MaterialButton transferButton;
 
-    private TransferActivityBinding(@NonNull LinearLayout rootView,
+    private ActivityTransferBinding(@NonNull LinearLayout rootView,
             @NonNull CustomSpinnerEditText mobileInput,
             @NonNull CustomSpinnerEditText passwordInput,
             @NonNull MaterialButton transferButton) {
@@ -46,12 +46,12 @@ public final class TransferActivityBinding implements ViewBinding {
     }
 
     @NonNull
-    public static TransferActivityBinding inflate(@NonNull LayoutInflater inflater) {
+    public static ActivityTransferBinding inflate(@NonNull LayoutInflater inflater) {
         return bind(inflater.inflate(R.layout.activity_transfer, null, false));
     }
 
     @NonNull
-    public static TransferActivityBinding bind(@NonNull View rootView) {
+    public static ActivityTransferBinding bind(@NonNull View rootView) {
         int id;
         missingId:
         {
@@ -72,7 +72,7 @@ public final class TransferActivityBinding implements ViewBinding {
             if (transferButton == null) {
                 break missingId;
             }
-            return new TransferActivityBinding((LinearLayout) rootView, mobileInput, passwordInput,
+            return new ActivityTransferBinding((LinearLayout) rootView, mobileInput, passwordInput,
                     transferButton);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -15,9 +15,9 @@ import com.google.android.material.textview.MaterialTextView;
 
 /**
  * Binding for R.layout.order_round_item, one bet round of the order detail screen
- * (OrderDetailActivity). Not app.ui.binding.RoundItemBinding, the swipeable Bet One row.
+ * (OrderDetailActivity).
  */
-public final class RoundItemBinding implements ViewBinding {
+public final class OrderRoundItemBinding implements ViewBinding {
 
     @NonNull
     private final LinearLayout rootView;
@@ -61,7 +61,7 @@ public final class RoundItemBinding implements ViewBinding {
     @NonNull
     public final MaterialTextView abcText;
 
-    private RoundItemBinding(@NonNull LinearLayout rootView,
+    private OrderRoundItemBinding(@NonNull LinearLayout rootView,
             @NonNull MaterialTextView numberText,
             @NonNull MaterialTextView bigText,
             @NonNull MaterialTextView smallText,
@@ -98,7 +98,7 @@ public final class RoundItemBinding implements ViewBinding {
     }
 
     @NonNull
-    public static RoundItemBinding inflate(@NonNull LayoutInflater inflater,
+    public static OrderRoundItemBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.order_round_item, parent, false);
         if (attachToParent) {
@@ -108,7 +108,7 @@ public final class RoundItemBinding implements ViewBinding {
     }
 
     @NonNull
-    public static RoundItemBinding bind(@NonNull View rootView) {
+    public static OrderRoundItemBinding bind(@NonNull View rootView) {
         int id;
         missingId:
         {
@@ -189,7 +189,7 @@ public final class RoundItemBinding implements ViewBinding {
             if (abcText == null) {
                 break missingId;
             }
-            return new RoundItemBinding((LinearLayout) rootView, numberText, bigText, smallText,
+            return new OrderRoundItemBinding((LinearLayout) rootView, numberText, bigText, smallText,
                     rvText, boxText, iboxText, a1Text, a2Text, a3Text, a4Text, a5Text, a6Text,
                     abcText);
         }

@@ -11,7 +11,7 @@ import data.AccountRepository
 import notify.DisposeBag
 import notify.SubjectFactory
 
-class ReferralViewModel2(
+class ReferralLinkViewModel(
     application: Application,
     private val repository: AccountRepository,
     private val screenName: String
@@ -24,8 +24,8 @@ class ReferralViewModel2(
     override val requestTag: String get() = screenName
 
     fun createLinkOutput(): LinkOutput = object : LinkOutput {
-        override val copyLink: Observable<String> get() = this@ReferralViewModel2.copyLink
-        override val shareLink: Observable<String> get() = this@ReferralViewModel2.shareLink
+        override val copyLink: Observable<String> get() = this@ReferralLinkViewModel.copyLink
+        override val shareLink: Observable<String> get() = this@ReferralLinkViewModel.shareLink
     }
 
     fun createCoverOutput(): CoverOutput = object : CoverOutput {

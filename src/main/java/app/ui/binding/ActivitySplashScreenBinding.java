@@ -15,7 +15,7 @@ import com.google.android.material.textview.MaterialTextView;
  * Binding for R.layout.activity_splash_screen, shared by SplashScreenActivity and
  * CustomSplashScreenActivity.
  */
-public final class SplashScreenBinding implements ViewBinding {
+public final class ActivitySplashScreenBinding implements ViewBinding {
 
     @NonNull
     private final FrameLayout rootView;
@@ -23,7 +23,7 @@ public final class SplashScreenBinding implements ViewBinding {
     @NonNull
     public final MaterialTextView versionTextView;
 
-    private SplashScreenBinding(@NonNull FrameLayout rootView,
+    private ActivitySplashScreenBinding(@NonNull FrameLayout rootView,
             @NonNull MaterialTextView versionTextView) {
         this.rootView = rootView;
         this.versionTextView = versionTextView;
@@ -36,12 +36,12 @@ public final class SplashScreenBinding implements ViewBinding {
     }
 
     @NonNull
-    public static SplashScreenBinding inflate(@NonNull LayoutInflater inflater) {
+    public static ActivitySplashScreenBinding inflate(@NonNull LayoutInflater inflater) {
         return bind(inflater.inflate(R.layout.activity_splash_screen, null, false));
     }
 
     @NonNull
-    public static SplashScreenBinding bind(@NonNull View rootView) {
+    public static ActivitySplashScreenBinding bind(@NonNull View rootView) {
         int id;
         missingId:
         {
@@ -50,7 +50,7 @@ public final class SplashScreenBinding implements ViewBinding {
             if (versionTextView == null) {
                 break missingId;
             }
-            return new SplashScreenBinding((FrameLayout) rootView, versionTextView);
+            return new ActivitySplashScreenBinding((FrameLayout) rootView, versionTextView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -14,10 +14,9 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textview.MaterialTextView;
 
 /**
- * Binding for R.layout.activity_how_to_earn, the how-to-earn walkthrough (HowToEarnActivity). Not
- * app.ui.binding.TabTextPagerBinding, which has a text view instead of the skip button.
+ * Binding for R.layout.activity_how_to_earn, the how-to-earn walkthrough (HowToEarnActivity).
  */
-public final class TabTextPagerBinding implements ViewBinding {
+public final class ActivityHowToEarnBinding implements ViewBinding {
 
     @NonNull
     private final LinearLayout rootView;
@@ -31,7 +30,7 @@ public final class TabTextPagerBinding implements ViewBinding {
     @NonNull
     public final MaterialTextView skipTextView;
 
-    private TabTextPagerBinding(@NonNull LinearLayout rootView,
+    private ActivityHowToEarnBinding(@NonNull LinearLayout rootView,
             @NonNull ViewPager2 viewPager,
             @NonNull TabLayout tabLayout,
             @NonNull MaterialTextView skipTextView) {
@@ -48,12 +47,12 @@ public final class TabTextPagerBinding implements ViewBinding {
     }
 
     @NonNull
-    public static TabTextPagerBinding inflate(@NonNull LayoutInflater inflater) {
+    public static ActivityHowToEarnBinding inflate(@NonNull LayoutInflater inflater) {
         return bind(inflater.inflate(R.layout.activity_how_to_earn, null, false));
     }
 
     @NonNull
-    public static TabTextPagerBinding bind(@NonNull View rootView) {
+    public static ActivityHowToEarnBinding bind(@NonNull View rootView) {
         int id;
         missingId:
         {
@@ -74,7 +73,7 @@ public final class TabTextPagerBinding implements ViewBinding {
             if (skipTextView == null) {
                 break missingId;
             }
-            return new TabTextPagerBinding((LinearLayout) rootView, viewPager, tabLayout,
+            return new ActivityHowToEarnBinding((LinearLayout) rootView, viewPager, tabLayout,
                     skipTextView);
         }
         String missingId = rootView.getResources().getResourceName(id);

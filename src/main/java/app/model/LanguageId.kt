@@ -3,7 +3,7 @@ package app.model
 /**
  * Chinese "cn" and Indonesian "id" differ from LocaleCode, so don't swap the two enums.
  */
-enum class Language2(val code: String) {
+enum class LanguageId(val code: String) {
     LANGUAGE_ENGLISH("en"),
     LANGUAGE_CHINESE("cn"),
     LANGUAGE_MALAY("ms"),
