@@ -43,18 +43,18 @@ class BetOneConfirmationViewModel(
     interface Input {
         val disposeBag: DisposeBag
         val onRemoveClick: Observable<Int>
-        val onAddClick: Observable<Int>
-        val onTapToBet: Observable<Int>
-        val onClick: Observable<Unit>
-        val onWebResponse: Observable<Int>
+        val editClicks: Observable<Int>
+        val amountClicks: Observable<Int>
+        val betClicks: Observable<Unit>
+        val betConfirmations: Observable<Int>
         val paramInput: Observable<CustomPlaceBetParam>
         val onLoad: Observable<Unit>
     }
 
     interface Output {
         val closeOnFinish: Observable<Unit>
-        val showAPIResultDetail: Observable<AData>
-        /** Asks for confirmation; carries the number of rows, which comes back on onWebResponse. */
+        val showResultDetail: Observable<AData>
+        /** Asks for confirmation; carries the number of rows, which comes back on betConfirmations. */
         val showBetMsg: Observable<Int>
         val openOrderDetailEvent: Observable<BetCover>
     }
@@ -81,7 +81,7 @@ class BetOneConfirmationViewModel(
 
     fun getOutput(): Output = object : Output {
         override val closeOnFinish: Observable<Unit> = this@BetOneConfirmationViewModel.closeOnFinish
-        override val showAPIResultDetail: Observable<AData> = resultDetail
+        override val showResultDetail: Observable<AData> = resultDetail
         override val showBetMsg: Observable<Int> = betMessage
         override val openOrderDetailEvent: Observable<BetCover> = openOrderDetail
     }
@@ -97,17 +97,17 @@ class BetOneConfirmationViewModel(
         disposeBag.accept(input.disposeBag)
         input.paramInput.subscribeOnMain { param.accept(it) }
         input.onLoad.subscribeOnMain { param.value?.let(::showOrder) }
-        input.onTapToBet.subscribeOnMain { position ->
+        input.amountClicks.subscribeOnMain { position ->
             rounds.value?.getOrNull(position)?.betType?.a?.let { resultDetail.accept(it) }
         }
         input.onRemoveClick.subscribeOnMain(::removeRound)
-        input.onAddClick.subscribeOnMain { position ->
+        input.editClicks.subscribeOnMain { position ->
             // The row goes back to Bet One to be edited there.
             postIndex(ActionType.BET_ONE_EDIT_NUMBER, position)
             closeOnFinish.accept(Unit)
         }
-        input.onClick.subscribeOnMain { betMessage.accept(rounds.value?.size ?: 0) }
-        input.onWebResponse.subscribeOnMain { placeBet() }
+        input.betClicks.subscribeOnMain { betMessage.accept(rounds.value?.size ?: 0) }
+        input.betConfirmations.subscribeOnMain { placeBet() }
     }
 
     private fun showOrder(order: CustomPlaceBetParam) {

@@ -43,7 +43,7 @@ class MainMenuViewModel(
         val loginClicked: Observable<Unit>
         val profileClicked: Observable<Unit>
         val liveChatClicked: Observable<Unit>
-        val liveChatOpen: Observable<Unit>
+        val openSettings: Observable<Unit>
         val disposeBag: DisposeBag?
     }
 
@@ -60,7 +60,7 @@ class MainMenuViewModel(
 
     interface Outputs {
         val messageSignal: Observable<String>
-        val liveChatOpen: Observable<Unit>
+        val openSettings: Observable<Unit>
         val selectPackage: Observable<Unit>
     }
 
@@ -75,7 +75,7 @@ class MainMenuViewModel(
     private val liveChatItem = behaviorSubject<MainMenuModel>()
     private val regularRegister = behaviorSubject<Boolean>()
 
-    private val liveChatOpen = publishSubject<Unit>()
+    private val openSettings = publishSubject<Unit>()
     private val selectPackage = publishSubject<Unit>()
     private val messageSignal = publishSubject<String>()
 
@@ -91,10 +91,10 @@ class MainMenuViewModel(
             override val regularRegister: Observable<Boolean> get() = getRegularRegister()
         }
 
-    val downloadOutputs: Outputs get() =
+    val outputs: Outputs get() =
         object : Outputs {
             override val messageSignal: Observable<String> get() = getMessageSignal()
-            override val liveChatOpen: Observable<Unit> get() = getLiveChatOpen()
+            override val openSettings: Observable<Unit> get() = getOpenSettings()
             override val selectPackage: Observable<Unit> get() = getSelectPackage()
         }
 
@@ -167,8 +167,8 @@ class MainMenuViewModel(
             }
         }
 
-        subscribeOnMain(input.liveChatOpen) {
-            liveChatOpen.onNext(Unit)
+        subscribeOnMain(input.openSettings) {
+            openSettings.onNext(Unit)
         }
 
         subscribeOnMain(eventSubscribeManager.events) {
@@ -322,7 +322,7 @@ class MainMenuViewModel(
 
     private fun getJoinItem(): BehaviorSubject<MainMenuModel> = joinItem
 
-    private fun getLiveChatOpen(): PublishSubject<Unit> = liveChatOpen
+    private fun getOpenSettings(): PublishSubject<Unit> = openSettings
 
     private fun getSelectPackage(): PublishSubject<Unit> = selectPackage
 

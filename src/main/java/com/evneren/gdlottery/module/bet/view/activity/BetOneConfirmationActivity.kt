@@ -35,9 +35,9 @@ class BetOneConfirmationActivity : BaseActivity() {
     private val adapter = BetListAdapter()
     private lateinit var betNumberAdapter: RoundListAdapter
 
-    private val numberSubject = createEventSubject<Int>()
+    private val amountSubject = createEventSubject<Int>()
     private val removeSubject = createEventSubject<Int>()
-    private val addSubject = createEventSubject<Int>()
+    private val editSubject = createEventSubject<Int>()
     private val confirmSubject = createEventSubject<Int>()
 
     override fun getScreenTitle(): String {
@@ -97,11 +97,11 @@ class BetOneConfirmationActivity : BaseActivity() {
 
             betNumberAdapter = RoundListAdapter(object : RoundClickListener {
                 override fun onTotalAmountClick(position: Int) {
-                    numberSubject.accept(position)
+                    amountSubject.accept(position)
                 }
 
                 override fun onEditClick(position: Int) {
-                    addSubject.accept(position)
+                    editSubject.accept(position)
                 }
 
                 override fun onRemoveClick(position: Int) {
@@ -132,12 +132,12 @@ class BetOneConfirmationActivity : BaseActivity() {
             override val disposeBag = this@BetOneConfirmationActivity.disposeBag
 
             override val onRemoveClick = removeSubject
-            override val onAddClick = addSubject
-            override val onTapToBet = numberSubject
+            override val editClicks = editSubject
+            override val amountClicks = amountSubject
             // This is a getter, so every read builds a new click stream from
             // binding.confirmButton.
-            override val onClick get() = binding.confirmButton.throttleClicks()
-            override val onWebResponse = confirmSubject
+            override val betClicks get() = binding.confirmButton.throttleClicks()
+            override val betConfirmations = confirmSubject
 
             override val paramInput = paramSubject
             override val onLoad = initTrigger
@@ -148,14 +148,14 @@ class BetOneConfirmationActivity : BaseActivity() {
         viewModel.getOutput().apply {
             this@BetOneConfirmationActivity.observe(closeOnFinish) { finish() }
 
-            this@BetOneConfirmationActivity.observe(showAPIResultDetail) {
+            this@BetOneConfirmationActivity.observe(showResultDetail) {
                 ResultDetailFragment.newInstance(it).show(supportFragmentManager, ResultDetailFragment::class.java.simpleName)
             }
 
             this@BetOneConfirmationActivity.observe(showBetMsg) {
                 val message = getString(R.string.bet_confirm_message)
 
-                // Only the positive button feeds confirmSubject, which is wired to onWebResponse.
+                // Only the positive button feeds confirmSubject, which is wired to betConfirmations.
                 // Cancelling emits nothing.
                 supportFragmentManager.showCommonDialog(
                     CommonDialogModel(

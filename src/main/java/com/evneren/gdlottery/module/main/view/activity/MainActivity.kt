@@ -115,7 +115,7 @@ class MainActivity : BaseActivity() {
             // Map the layouts' click streams onto the ViewModel inputs.
             override val homeClicked get() = binding.homeLayout.clicks()
             override val liveChatClicked get() = binding.liveChatLayout.clicks()
-            override val liveChatOpen get() = binding.drawer.drawerLayout.clicks()
+            override val openSettings get() = binding.drawer.drawerLayout.clicks()
             override val walletClicked get() = binding.walletLayout.clicks()
             override val loginClicked get() = binding.loginLayout.clicks()
             override val profileClicked get() = binding.profileLayout.clicks()
@@ -192,7 +192,7 @@ class MainActivity : BaseActivity() {
      * the info dialog, the settings screen and opening an external URL.
      */
     private fun bindViewModelOutputs() {
-        viewModel.downloadOutputs.apply {
+        viewModel.outputs.apply {
             selectPackage.subscribeEvent {
                 // The simple class name serves as the FragmentManager tag for the dialog.
                 PackageTabsFragment.newInstance()
@@ -201,7 +201,7 @@ class MainActivity : BaseActivity() {
                         PackageTabsFragment::class.java.simpleName
                     )
             }
-            liveChatOpen.subscribeEvent {
+            openSettings.subscribeEvent {
                 val intent = Intent(this@MainActivity, SettingActivity::class.java)
                 startActivity(intent)
             }
