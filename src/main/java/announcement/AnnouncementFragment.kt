@@ -154,13 +154,13 @@ class AnnouncementFragment : BaseFragment<WebViewPairBinding>() {
         // Multiplying by 1.33 gives 2042.
         val currentHeightPixels =
             (activity?.screenHeight?.times(0.8))?.minus(deviceHelper.dpToPx(32f))
-        val expectedWidth = currentHeightPixels?.times(1.33)?.toInt()
-        // expectedWidth is used as the frame's height. It is null when the fragment has no
-        // activity, and then the frame fills its parent.
-        val layoutParams = if (expectedWidth != null) {
+        val frameHeight = currentHeightPixels?.times(1.33)?.toInt()
+        // frameHeight is null when the fragment has no activity, and then the frame fills its
+        // parent.
+        val layoutParams = if (frameHeight != null) {
             LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
-                expectedWidth
+                frameHeight
             )
         } else {
             LinearLayout.LayoutParams(

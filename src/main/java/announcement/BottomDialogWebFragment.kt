@@ -40,15 +40,15 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class BottomDialogWebFragment : BaseBottomSheetDialogFragment<BottomDialogWebBinding>() {
     companion object Factory {
         /**
-         * amount is the share of the screen height the sheet takes, so 0.8 on a 2000 px screen
+         * heightRatio is the share of the screen height the sheet takes, so 0.8 on a 2000 px screen
          * gives a 1600 px sheet.
          */
-        fun newInstance(model: BottomDialogWebViewModel, amount: Double): BottomDialogWebFragment {
+        fun newInstance(model: BottomDialogWebViewModel, heightRatio: Double): BottomDialogWebFragment {
             val dialog = BottomDialogWebFragment()
 
             val args = Bundle()
             args.putParcelable("OBJECT", model)
-            args.putDouble("INT", amount)
+            args.putDouble("INT", heightRatio)
             dialog.arguments = args
             return dialog
         }
@@ -60,7 +60,7 @@ class BottomDialogWebFragment : BaseBottomSheetDialogFragment<BottomDialogWebBin
      * Stays 1.0 (full screen height) only when no arguments are set; a bundle without "INT" yields
      * 0.0.
      */
-    private var amount: Double = 1.0
+    private var heightRatio: Double = 1.0
 
     private val closeSignal = SubjectFactory.create<Unit>()
 
@@ -94,7 +94,7 @@ class BottomDialogWebFragment : BaseBottomSheetDialogFragment<BottomDialogWebBin
         this.setStyle(STYLE_NORMAL, R.style.Theme_GDL_TransparentBottomSheet)
         arguments?.let {
             model = it.getParcelableCompat<BottomDialogWebViewModel>("OBJECT")
-            amount = it.getDouble("INT")
+            heightRatio = it.getDouble("INT")
         }
     }
 
@@ -172,7 +172,7 @@ class BottomDialogWebFragment : BaseBottomSheetDialogFragment<BottomDialogWebBin
         val layoutParams = bottomSheet.layoutParams
         val height = this.screenHeight
         // The float result is truncated by toInt().
-        layoutParams?.height = (height * amount).toInt()
+        layoutParams?.height = (height * heightRatio).toInt()
 
         bottomSheet.layoutParams = layoutParams
 
@@ -192,13 +192,13 @@ class BottomDialogWebFragment : BaseBottomSheetDialogFragment<BottomDialogWebBin
         bindViewModel(viewModel)
 
         viewModel.setCallbacks(object : WebViewBrowserViewModel.Callbacks {
-            override val hostScope: DisposeBag
-                get() = disposeBag
+            override val disposeBag: DisposeBag
+                get() = this@BottomDialogWebFragment.disposeBag
 
-            override val unitSignal: Observable<Unit>
+            override val initSignal: Observable<Unit>
                 get() = initSubject
 
-            override val closeSignal: Observable<Unit>
+            override val checkInSignal: Observable<Unit>
                 get() = this@BottomDialogWebFragment.closeSignal
 
         })

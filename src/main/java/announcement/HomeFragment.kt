@@ -173,11 +173,11 @@ class HomeFragment : BaseFragment<HomeTabPagerBinding>() {
     private fun bindHomeActions() {
         with(binding) {
             viewModel.bindInput(object : HomeViewModel.HomeInput {
-                override fun getUpdateState(): DisposeBag {
+                override fun getDisposeBag(): DisposeBag {
                     return disposeBag
                 }
 
-                override fun onLoadComplete(): Observable<Unit> {
+                override fun onInit(): Observable<Unit> {
                     return defaultSignal
                 }
 
@@ -197,7 +197,7 @@ class HomeFragment : BaseFragment<HomeTabPagerBinding>() {
                     return refreshImageView.throttleClick()
                 }
 
-                override fun onReferralClick(): Observable<Unit> {
+                override fun onOrderClick(): Observable<Unit> {
                     return orderLayout.throttleClick()
                 }
 
@@ -205,15 +205,15 @@ class HomeFragment : BaseFragment<HomeTabPagerBinding>() {
                     return slotAdapter.getValue()!!.getItemClicks()
                 }
 
-                override fun onLoginNavigate(): Observable<Unit> {
+                override fun onBetThreeClick(): Observable<Unit> {
                     return betThreeLinearLayout.throttleClick()
                 }
 
-                override fun onResultNavigate(): Observable<Unit> {
+                override fun onBetTwoClick(): Observable<Unit> {
                     return betTwoLinearLayout.throttleClick()
                 }
 
-                override fun onOpenPlay(): Observable<Unit> {
+                override fun onBetOneClick(): Observable<Unit> {
                     return betOneLinearLayout.throttleClick()
                 }
 
@@ -231,7 +231,7 @@ class HomeFragment : BaseFragment<HomeTabPagerBinding>() {
     private fun observeNavigation() {
         with(viewModel.outputs) {
 
-            subscribeTo(getInfoDialogStream()) { showInfoDialog() }
+            subscribeTo(getLuckyNumberStream()) { showInfoDialog() }
 
             subscribeTo(getDailyCheckinStream()) { url ->
                 showBannerWebDialog(url)
@@ -418,7 +418,7 @@ class HomeFragment : BaseFragment<HomeTabPagerBinding>() {
         setupViews()
         bindViewModel()
         // Runs after bindViewModel, which passes this same signal to the view model as
-        // onLoadComplete, so the first load request goes to an input that is already bound.
+        // onInit, so the first load request goes to an input that is already bound.
         defaultSignal.accept(Unit)
     }
 

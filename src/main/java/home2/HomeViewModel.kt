@@ -66,21 +66,20 @@ class HomeViewModel(private val application: Application, private val homeRepo: 
      */
     private fun showDailyCheckin() {
         val todayStr = DateFormatter.format(Calendar.getInstance().time, "dd-MMM-yyyy")
-        val user = sessionManager
         val token = accessToken.value
         if (!token.isNullOrEmpty()) {
-            val lastCheckinDate = user.checkinDate
-            val isChecked = user.isCheckinDone
+            val lastCheckinDate = sessionManager.checkinDate
+            val isChecked = sessionManager.isCheckinDone
             val needsShow = lastCheckinDate != todayStr || !isChecked
             if (needsShow) {
-                val sUser = user.user
+                val sUser = sessionManager.user
                 val hasPackage = sUser?.selectPackageFlag == true
                 if (!hasPackage) {
                     // Today is stamped before the URL lookup. If others is null or has no check-in
                     // entry, the date is still recorded and no dialog is shown.
-                    user.checkinDate = todayStr
-                    user.isCheckinDone = false
-                    val cmsOthers = user.others ?: return
+                    sessionManager.checkinDate = todayStr
+                    sessionManager.isCheckinDone = false
+                    val cmsOthers = sessionManager.others ?: return
                     val checkinUrl = cmsOthers.find { it?.key == app.model.ApiEndpoint.DAILY_CHECKIN.code }?.url
                     if (checkinUrl != null) {
                         dailyCheckinDialog.accept(BottomDialogWebViewModel(isBonusDialog = true, webUrl = checkinUrl))
@@ -197,34 +196,34 @@ class HomeViewModel(private val application: Application, private val homeRepo: 
             webPage.accept(model)
     }
 
-    private fun onResultNavigate(it: Unit) {
+    private fun onBetTwoClick(it: Unit) {
         val token = accessToken.value
         // Without a non-empty token, this posts a login request on the shared event bus instead of
         // navigating.
         if (!token.isNullOrEmpty()) {
-            navigateResultClick.accept(Unit)
+            betTwoClick.accept(Unit)
         } else {
             eventSubscribeManager.postEvent(ActionEvent(ActionType.NAVIGATE_LOGIN))
         }
     }
 
-    private val navigateResultClick = SubjectFactory.eventSubject<Unit>()
+    private val betTwoClick = SubjectFactory.eventSubject<Unit>()
 
-    private fun onLoginNavigate(it: Unit) {
+    private fun onBetThreeClick(it: Unit) {
         val token = accessToken.value
         if (!token.isNullOrEmpty()) {
-            navigatePromotionClick.accept(Unit)
+            betThreeClick.accept(Unit)
         } else {
             eventSubscribeManager.postEvent(ActionEvent(ActionType.NAVIGATE_LOGIN))
         }
     }
 
-    private val navigatePromotionClick = SubjectFactory.eventSubject<Unit>()
+    private val betThreeClick = SubjectFactory.eventSubject<Unit>()
 
-    private fun onReferralClick(it: Unit) {
+    private fun onOrderClick(it: Unit) {
         val token = accessToken.value
         if (!token.isNullOrEmpty()) {
-            referralFlag.accept(true)
+            historyFlag.accept(true)
         } else {
             eventSubscribeManager.postEvent(ActionEvent(ActionType.NAVIGATE_LOGIN))
         }
@@ -282,8 +281,8 @@ class HomeViewModel(private val application: Application, private val homeRepo: 
                     eventSubscribeManager.postEvent(ActionEvent(ActionType.NAVIGATE_LOGIN))
                 }
             }
-            ContentSection.PROMOTION -> blogClick.accept(Unit)
-            ContentSection.BLOG -> prizeStructureClick.accept(Unit)
+            ContentSection.PROMOTION -> promotionClick.accept(Unit)
+            ContentSection.BLOG -> blogClick.accept(Unit)
             ContentSection.PRIZE_STRUCTURE -> {
                 val prizeUrl = sessionManager.others?.firstOrNull { it?.key == ApiEndpoint.PRIZE_STRUCTURE.code }?.url
                 openWebView(BaseWebViewModel(R.string.prize_structure, url = prizeUrl))
@@ -301,12 +300,11 @@ class HomeViewModel(private val application: Application, private val homeRepo: 
      * The token must be pushed before loadHome, because the chain it starts reads accessToken to
      * decide whether to load the balance.
      */
-    private fun onLoadComplete(it: Unit) {
-        val user = sessionManager
-        user.user?.let { u ->
+    private fun onInit(it: Unit) {
+        sessionManager.user?.let { u ->
             u.accessToken?.let { accessToken.accept(it) }
         }
-        user.cmsData?.let { cms ->
+        sessionManager.cmsData?.let { cms ->
             cms.scrollingMessage?.let { scrollingMessage.accept(it) }
         }
         setupMenu()
@@ -335,38 +333,38 @@ class HomeViewModel(private val application: Application, private val homeRepo: 
 
     private fun onOtherBetPlaced(it: Unit) = loadHome()
 
-    private fun onOpenPlay(it: Unit) {
+    private fun onBetOneClick(it: Unit) {
         val token = accessToken.value
         if (!token.isNullOrEmpty()) {
-            openPlayClick.accept(Unit)
+            betOneClick.accept(Unit)
         } else {
             eventSubscribeManager.postEvent(ActionEvent(ActionType.NAVIGATE_LOGIN))
         }
     }
 
-    private val openPlayClick = SubjectFactory.eventSubject<Unit>()
+    private val betOneClick = SubjectFactory.eventSubject<Unit>()
     private val webPage = SubjectFactory.eventSubject<BaseWebViewModel>()
     private val partnerships = SubjectFactory.eventSubject<ArrayList<Partnership>>()
 
     val outputs: HomeOutput
         get() = object : HomeOutput {
-            override fun getHistoryStream() = referralFlag
-            override fun getBetThreeStream() = navigatePromotionClick
+            override fun getHistoryStream() = historyFlag
+            override fun getBetThreeStream() = betThreeClick
             override fun getAnnouncementsStream() = announcements
-            override fun getInfoDialogStream() = luckyNumberClick
+            override fun getLuckyNumberStream() = luckyNumberClick
             override fun getDailyCheckinStream() = dailyCheckinDialog
             override fun getPartnershipsStream() = partnerships
             override fun getNumberPredictionStream() = numberPredictionDialog
-            override fun getPromotionStream() = blogClick
-            override fun getBlogStream() = prizeStructureClick
+            override fun getPromotionStream() = promotionClick
+            override fun getBlogStream() = blogClick
             override fun getWebPageStream() = webPage
             override fun getDemoProductStream() = demoProduct
-            override fun getBetTwoStream() = navigateResultClick
+            override fun getBetTwoStream() = betTwoClick
             override fun getReferralStream() = referralClick
-            override fun getBetOneStream() = openPlayClick
+            override fun getBetOneStream() = betOneClick
         }
 
-    private val referralFlag = SubjectFactory.eventSubject<Boolean>()
+    private val historyFlag = SubjectFactory.eventSubject<Boolean>()
 
     private val announcements = SubjectFactory.eventSubject<ArrayList<Announcements>>()
 
@@ -379,20 +377,19 @@ class HomeViewModel(private val application: Application, private val homeRepo: 
         val annList = cover.announcements
         if (annList.isNullOrEmpty()) return
         val todayStr = DateFormatter.format(Calendar.getInstance().time, "dd-MMM-yyyy")
-        val user = sessionManager
-        val lastDate = user.announcementDate
-        val isShown = user.isAnnouncementShown
+        val lastDate = sessionManager.announcementDate
+        val isShown = sessionManager.isAnnouncementShown
         val needsShow = lastDate != todayStr || !isShown
         if (needsShow) {
-            user.announcementDate = todayStr
-            user.isAnnouncementShown = false
+            sessionManager.announcementDate = todayStr
+            sessionManager.isAnnouncementShown = false
             announcements.accept(annList)
         }
     }
 
-    private val blogClick = SubjectFactory.eventSubject<Unit>()
+    private val promotionClick = SubjectFactory.eventSubject<Unit>()
     private val referralClick = SubjectFactory.eventSubject<Unit>()
-    private val prizeStructureClick = SubjectFactory.eventSubject<Unit>()
+    private val blogClick = SubjectFactory.eventSubject<Unit>()
 
     val states: HomeState
         get() = object : HomeState {
@@ -427,15 +424,15 @@ class HomeViewModel(private val application: Application, private val homeRepo: 
      * well, so events are handled only after binding.
      */
     fun bindInput(input: HomeInput) {
-        disposeBag.accept(input.getUpdateState())
-        subscribeOnMain(input.onLoadComplete()) { v -> onLoadComplete(v) }
+        disposeBag.accept(input.getDisposeBag())
+        subscribeOnMain(input.onInit()) { v -> onInit(v) }
         subscribeOnMain(input.onBetPlaced()) { v -> onBetPlaced(v) }
         subscribeOnMain(input.onBetCancelled()) { v -> onBetCancelled(v) }
         subscribeOnMain(input.onOtherBetPlaced()) { v -> onOtherBetPlaced(v) }
-        subscribeOnMain(input.onOpenPlay()) { v -> onOpenPlay(v) }
-        subscribeOnMain(input.onResultNavigate()) { v -> onResultNavigate(v) }
-        subscribeOnMain(input.onLoginNavigate()) { v -> onLoginNavigate(v) }
-        subscribeOnMain(input.onReferralClick()) { v -> onReferralClick(v) }
+        subscribeOnMain(input.onBetOneClick()) { v -> onBetOneClick(v) }
+        subscribeOnMain(input.onBetTwoClick()) { v -> onBetTwoClick(v) }
+        subscribeOnMain(input.onBetThreeClick()) { v -> onBetThreeClick(v) }
+        subscribeOnMain(input.onOrderClick()) { v -> onOrderClick(v) }
         subscribeOnMain(input.onProductClick()) { v -> onProductClick(v) }
         subscribeOnMain(input.onMenuClick()) { v -> onMenuClick(v) }
         subscribeOnMain(input.onRefresh()) { v -> onRefresh(v) }
@@ -443,15 +440,15 @@ class HomeViewModel(private val application: Application, private val homeRepo: 
     }
 
     interface HomeInput {
-        fun getUpdateState(): DisposeBag
-        fun onLoadComplete(): Observable<Unit>
+        fun getDisposeBag(): DisposeBag
+        fun onInit(): Observable<Unit>
         fun onBetPlaced(): Observable<Unit>
         fun onBetCancelled(): Observable<Unit>
         fun onOtherBetPlaced(): Observable<Unit>
-        fun onOpenPlay(): Observable<Unit>
-        fun onResultNavigate(): Observable<Unit>
-        fun onLoginNavigate(): Observable<Unit>
-        fun onReferralClick(): Observable<Unit>
+        fun onBetOneClick(): Observable<Unit>
+        fun onBetTwoClick(): Observable<Unit>
+        fun onBetThreeClick(): Observable<Unit>
+        fun onOrderClick(): Observable<Unit>
         /**
          * This emits the position of the tapped product in the current products list.
          */
@@ -467,7 +464,7 @@ class HomeViewModel(private val application: Application, private val homeRepo: 
         fun getHistoryStream(): Observable<Boolean>
         fun getBetThreeStream(): Observable<Unit>
         fun getAnnouncementsStream(): Observable<ArrayList<Announcements>>
-        fun getInfoDialogStream(): Observable<Unit>
+        fun getLuckyNumberStream(): Observable<Unit>
         fun getDailyCheckinStream(): Observable<BottomDialogWebViewModel>
         fun getPartnershipsStream(): Observable<ArrayList<Partnership>>
         fun getNumberPredictionStream(): Observable<BottomDialogWebViewModel>

@@ -23,22 +23,22 @@ class WebViewBrowserViewModel(
     private val closeEvent = SubjectFactory.eventSubject<Unit>()
 
     interface Callbacks {
-        val hostScope: DisposeBag
+        val disposeBag: DisposeBag
         /** The screen is ready. */
-        val unitSignal: Observable<Unit>
+        val initSignal: Observable<Unit>
         /** The page reported a successful check-in; it may arrive off the main thread. */
-        val closeSignal: Observable<Unit>
+        val checkInSignal: Observable<Unit>
     }
 
     /** Closes the sheet after a successful check-in. */
     val closeOutput: Observable<Unit> get() = closeEvent
 
     fun setCallbacks(callbacks: Callbacks) {
-        disposeBag.accept(callbacks.hostScope)
+        disposeBag.accept(callbacks.disposeBag)
 
-        callbacks.unitSignal.subscribeOnMain { stopLoading() }
+        callbacks.initSignal.subscribeOnMain { stopLoading() }
 
-        callbacks.closeSignal.subscribeOnMain {
+        callbacks.checkInSignal.subscribeOnMain {
             sessionManager.isCheckinDone = true
             closeEvent.accept(Unit)
         }

@@ -86,8 +86,8 @@ class RegisterFragment :
             override val initialLoad = defaultSignal
             override val mobileInput = binding.mobileEditText.textChanges()
             override val socialRegisterSuccess = socialRegisterSubject
-            override val registerSuccess = authFailedSubject
-            override val resendOtpClick = facebookLoginSubject
+            override val socialSignInFailed = authFailedSubject
+            override val facebookClick = facebookLoginSubject
             override val passwordInput = binding.passwordEditText.textChanges()
             override val nameInput = binding.nameEditText.textChanges()
             override val signatureRequest = SubjectFactory.clicks(binding.socialLoginLayout.googleCardView)

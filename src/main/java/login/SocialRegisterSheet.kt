@@ -53,7 +53,7 @@ class SocialRegisterSheet : BaseBottomSheetDialogFragment<BottomSheetSocialRegis
             override val socialModelSource: Observable<SocialRegisterModel> = socialModelRelay
             override val registerTrigger: Observable<Unit> = binding.registerButton.throttleClick()
             override val spinnerTrigger: Observable<Unit> = binding.countryTextView.throttleClick()
-            override val actionSource: DisposeBag = disposeBag
+            override val disposeBag: DisposeBag = this@SocialRegisterSheet.disposeBag
         })
         observeStream(viewModel.outputs.spinnerSignal) { openSpinner(it) }
         observeStream(viewModel.outputs.registerSignal) { openMain() }

@@ -41,7 +41,7 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding>() {
     private val viewModel: ProfileViewModel by viewModel()
 
     private val packageNameRelay = createValueSubject<String>()
-    private val packageRankRelay = createValueSubject<Int>()
+    private val selectedBankRelay = createValueSubject<Int>()
     /**
      * The adapter sits in a value subject so setupViews can fetch the instance setupAdapter
      * stored. setupAdapter must therefore run first.
@@ -86,20 +86,20 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding>() {
 
             override val bankSelection: Observable<Int> get() = removeBankRelay
 
-            override val selectedBankIndex: Observable<Int> get() = packageRankRelay
+            override val selectedBankIndex: Observable<Int> get() = selectedBankRelay
 
             override val packageInfoTrigger: Observable<Unit> get() = packageRankLayout.throttleClicks()
 
             override val usernameTrigger: Observable<Unit> get() = usernameLinearLayout.throttleClicks()
 
-            override val userRemoveTrigger: Observable<Unit> get() = editProfileLayout.throttleClicks()
+            override val editProfileTrigger: Observable<Unit> get() = editProfileLayout.throttleClicks()
         }
     )
 
     private fun observeOutputs() = with(binding) {
         val outputs = viewModel.outputs
 
-        observe(outputs.usernameOutput) { showPackageName(it) }
+        observe(outputs.usernameOutput) { copyUsername(it) }
 
         observe(outputs.userOutput) { openEditProfile(it) }
 
@@ -146,7 +146,7 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding>() {
         removeBankRelay.accept(it)
     }
 
-    private fun showPackageName(it: String) {
+    private fun copyUsername(it: String) {
         copyToClipboard("", it)
     }
 
@@ -176,9 +176,9 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding>() {
 
         // A missing limit becomes 0, which hides the add button. A missing list counts as 0 banks.
         // With a limit of 3, two banks show the button and three hide it.
-        val currentCount = it.maxBankLimit?.toInt() ?: 0
-        val addBankAmount = it.userBanks?.size ?: 0
-        addBankButton.globalVisibleIf(currentCount > addBankAmount)
+        val maxBanks = it.maxBankLimit?.toInt() ?: 0
+        val bankCount = it.userBanks?.size ?: 0
+        addBankButton.globalVisibleIf(maxBanks > bankCount)
     }
 
     private fun FragmentProfileBinding.updateProfileUi(it: User) {
@@ -240,7 +240,7 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding>() {
             override fun onItemClick(position: Int) {
                 // A row tap sends its position as the selected bank index. The view model answers
                 // on bankIndexOutput, which opens the removal confirmation.
-                packageRankRelay.accept(position)
+                selectedBankRelay.accept(position)
             }
         }))
     }

@@ -77,7 +77,7 @@ class TransferFragment : BaseBottomSheetDialogFragment<FragmentTransferBinding>(
 
             override val userListInput: Observable<UserList> get() = userListSubject
 
-            override val shareTrigger: Observable<Unit> get() = transferButton.throttleClicks()
+            override val transferTrigger: Observable<Unit> get() = transferButton.throttleClicks()
 
             override val selectTrigger: Observable<Unit> get() = renameButton.throttleClicks()
         }
@@ -86,9 +86,9 @@ class TransferFragment : BaseBottomSheetDialogFragment<FragmentTransferBinding>(
     private fun observeOutputs() {
         val output = viewModel.outputs
 
-        // The transfer button leads to referralUserIdOutput and the rename button to
+        // The transfer button leads to transferUserIdOutput and the rename button to
         // selectedUserIdOutput.
-        observe(output.referralUserIdOutput) { openTransferScreen(it) }
+        observe(output.transferUserIdOutput) { openTransferScreen(it) }
 
         observe(output.selectedUserIdOutput) { showRenameDialog(it) }
     }

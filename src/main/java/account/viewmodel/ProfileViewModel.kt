@@ -44,13 +44,13 @@ class ProfileViewModel(
      * read it through .value, so those triggers emit nothing until a profile has loaded.
      */
     private val profileCover = SubjectFactory.createBehaviorRelay<GetProfileCover>()
-    private val usernameSubject = SubjectFactory.createBehaviorRelay<User>()
+    private val userRelay = SubjectFactory.createBehaviorRelay<User>()
     private val packageInfo = SubjectFactory.createEventSubject<GetPackageInfoCover>()
     private val refreshOutputTrigger = SubjectFactory.createEventSubject<Unit>()
     private val bankIndex = SubjectFactory.createEventSubject<Int>()
     private val usernameCopied = SubjectFactory.createEventSubject<String>()
-    private val socialFacebookCopied = SubjectFactory.createBehaviorRelay<String>()
-    private val userRemove = SubjectFactory.createEventSubject<User>()
+    private val socialProvider = SubjectFactory.createBehaviorRelay<String>()
+    private val editProfileUser = SubjectFactory.createEventSubject<User>()
 
     val outputs: Outputs get() = object : Outputs {
         override val refreshOutput: Observable<Unit>
@@ -61,7 +61,7 @@ class ProfileViewModel(
         override val bankIndexOutput: Observable<Int>
             get() = bankIndex
         override val userOutput: Observable<User>
-            get() = userRemove
+            get() = editProfileUser
 
         override val usernameOutput: Observable<String>
             get() = usernameCopied
@@ -71,10 +71,10 @@ class ProfileViewModel(
             get() = profileCover
 
         override val socialOutput: Observable<String>
-            get() = socialFacebookCopied
+            get() = socialProvider
 
         override val userProfileOutput: Observable<User>
-            get() = usernameSubject
+            get() = userRelay
     }
 
     fun bind(input: Input) {
@@ -96,9 +96,9 @@ class ProfileViewModel(
         }
 
 
-        subscribeOnMain(input.userRemoveTrigger) {
-            val user = usernameSubject.value
-            user?.let { userRemove.accept(it) }
+        subscribeOnMain(input.editProfileTrigger) {
+            val user = userRelay.value
+            user?.let { editProfileUser.accept(it) }
         }
 
         subscribeOnMain(input.refreshTrigger) {
@@ -120,7 +120,7 @@ class ProfileViewModel(
 
 
         subscribeOnMain(input.usernameTrigger) {
-            val username = usernameSubject.value?.username
+            val username = userRelay.value?.username
             username?.let { usernameCopied.accept(it) }
         }
 
@@ -187,8 +187,8 @@ class ProfileViewModel(
         // Each field is pushed on its own. A response without user or social leaves that relay
         // holding the value from the previous load.
         profile.data?.let { profileCover.accept(it) }
-        profile.data?.user?.let { usernameSubject.accept(it) }
-        profile.data?.social?.let { socialFacebookCopied.accept(it) }
+        profile.data?.user?.let { userRelay.accept(it) }
+        profile.data?.social?.let { socialProvider.accept(it) }
     }
 
     private fun handleProfileError(info: ErrorInfo) {
@@ -238,7 +238,7 @@ class ProfileViewModel(
         val selectedBankIndex: Observable<Int>
 
         val usernameTrigger: Observable<Unit>
-        val userRemoveTrigger: Observable<Unit>
+        val editProfileTrigger: Observable<Unit>
     }
 
     interface Outputs  {

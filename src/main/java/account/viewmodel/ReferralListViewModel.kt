@@ -22,13 +22,13 @@ class ReferralListViewModel(
      * both do nothing until a list has arrived.
      */
     private val userList = SubjectFactory.createBehaviorRelay<UserList>()
-    private val referralUserId = SubjectFactory.createBehaviorRelay<String>()
+    private val transferUserId = SubjectFactory.createBehaviorRelay<String>()
     private val selectedUserId = SubjectFactory.createBehaviorRelay<String>()
     val outputs: Outputs get() = object : Outputs {
         override val selectedUserIdOutput: Observable<String>
             get() = selectedUserId
-        override val referralUserIdOutput: Observable<String>
-            get() = referralUserId
+        override val transferUserIdOutput: Observable<String>
+            get() = transferUserId
     }
 
     val userListOutputs: UserListOutputs get() = object : UserListOutputs {
@@ -44,7 +44,7 @@ class ReferralListViewModel(
 
         subscribeOnMain(input.selectTrigger) { onSelectUserTrigger(it) }
 
-        subscribeOnMain(input.shareTrigger) { onShareTrigger(it) }
+        subscribeOnMain(input.transferTrigger) { onTransferTrigger(it) }
         subscribeOnMain(eventSubscribeManager.events) { event ->
             handleActionEvent(event)
         }
@@ -63,8 +63,8 @@ class ReferralListViewModel(
         userList.value?.userId?.let { selectedUserId.accept(it) }
     }
 
-    private fun onShareTrigger(unit: Unit) {
-        userList.value?.userId?.let { referralUserId.accept(it) }
+    private fun onTransferTrigger(unit: Unit) {
+        userList.value?.userId?.let { transferUserId.accept(it) }
     }
 
     private fun handleActionEvent(event: ActionEvent) {
@@ -86,13 +86,13 @@ class ReferralListViewModel(
         val selectTrigger: Observable<Unit>
         val userListInput: Observable<UserList>
 
-        val shareTrigger: Observable<Unit>
+        val transferTrigger: Observable<Unit>
     }
 
     interface Outputs  {
         val selectedUserIdOutput: Observable<String>
 
-        val referralUserIdOutput: Observable<String>
+        val transferUserIdOutput: Observable<String>
     }
 
     interface UserListOutputs {

@@ -80,7 +80,7 @@ class RegisterViewModel(
     private val contactEvent: PublishRelay<String> = SubjectFactory.createEvent()
     private val signatureEvent = SubjectFactory.createEvent<String>()
     private val socialRegister = SubjectFactory.createEvent<SocialRegisterModel>()
-    private val resendOtpEvent = SubjectFactory.createEvent<Unit>()
+    private val facebookClickEvent = SubjectFactory.createEvent<Unit>()
 
     private fun fetchFcmToken() {
         // Loading is shown before the asynchronous token lookup. callRegister then shows it again.
@@ -335,12 +335,12 @@ class RegisterViewModel(
             val uuid = UUID.randomUUID().toString()
             val base64 = signatureManager.createRequestSignature(uuid)
             signatureEvent.accept(base64)
-            // Loading stays on until the view reports socialRegisterSuccess or registerSuccess,
+            // Loading stays on until the view reports socialRegisterSuccess or socialSignInFailed,
             // which set SUCCESS.
             viewState.accept(LoadState.DISPLAY_LOADING)
         }
-        input.resendOtpClick.subscribeOnMain {
-            resendOtpEvent.accept(Unit)
+        input.facebookClick.subscribeOnMain {
+            facebookClickEvent.accept(Unit)
             viewState.accept(LoadState.DISPLAY_LOADING)
         }
         input.whatsAppBotClick.subscribeOnMain {
@@ -353,7 +353,7 @@ class RegisterViewModel(
             viewState.accept(LoadState.SUCCESS)
             socialRegister.accept(it)
         }
-        input.registerSuccess.subscribeOnMain {
+        input.socialSignInFailed.subscribeOnMain {
             viewState.accept(LoadState.SUCCESS)
         }
         input.otpSendClick.subscribeOnMain {
@@ -418,7 +418,7 @@ class RegisterViewModel(
     interface ViewInputs {
         val message: DisposeBag?
         val initialLoad: Observable<Unit>
-        val registerSuccess: Observable<Unit>
+        val socialSignInFailed: Observable<Unit>
         val nameInput: Observable<CharSequence>
         val passwordInput: Observable<CharSequence>
         val confirmPasswordInput: Observable<CharSequence>
@@ -430,7 +430,7 @@ class RegisterViewModel(
         val otpInput: Observable<CharSequence>
         val registerClick: Observable<Unit>
         val signatureRequest: Observable<Unit>
-        val resendOtpClick: Observable<Unit>
+        val facebookClick: Observable<Unit>
         val whatsAppBotClick: Observable<Unit>
         val socialRegisterSuccess: Observable<SocialRegisterModel>
     }

@@ -37,7 +37,7 @@ class SocialRegisterViewModel(
         val socialModelSource: Observable<SocialRegisterModel>
         val registerTrigger: Observable<Unit>
         val spinnerTrigger: Observable<Unit>
-        val actionSource: DisposeBag
+        val disposeBag: DisposeBag
     }
 
     interface ViewModelOutputs {
@@ -93,7 +93,7 @@ class SocialRegisterViewModel(
     }
 
     fun bindInputs(input: ViewModelInputs) {
-        disposeBag.accept(input.actionSource)
+        disposeBag.accept(input.disposeBag)
 
         subscribeOnMain(input.preselectTrigger) {
             sessionManager.masterData?.currencyList?.let { currencies ->

@@ -26,7 +26,7 @@ class ArticleListFragment : BaseFragment<SwipeRecyclerAltBinding>() {
 
     private val adapter = ArticleAdapter()
 
-    private val titleHolder = SubjectFactory.create<String>()
+    private val categoryKeyHolder = SubjectFactory.create<String>()
     private val articlesHolder = SubjectFactory.create<ArrayList<Article>>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -34,7 +34,7 @@ class ArticleListFragment : BaseFragment<SwipeRecyclerAltBinding>() {
         // The keys must match the ones written in newInstance. A missing title or list is skipped,
         // so nothing is pushed into that holder.
         arguments?.let {
-            it.getString("STRING")?.let { title -> titleHolder.accept(title) }
+            it.getString("STRING")?.let { title -> categoryKeyHolder.accept(title) }
             // API 33 added the class-typed overload and deprecated the untyped one, so the call is
             // chosen by SDK level.
             val list: ArrayList<Article>? =
@@ -81,7 +81,7 @@ class ArticleListFragment : BaseFragment<SwipeRecyclerAltBinding>() {
             override fun reloadClicks(): Observable<Unit> = pendingSignal
             override fun refreshClicks(): Observable<Unit> = refreshSignal
             override fun articleSelections(): Observable<Int> = adapter.clickEvents
-            override fun searchKeywords(): Observable<String> = titleHolder
+            override fun categoryKeys(): Observable<String> = categoryKeyHolder
             override fun storedArticles(): Observable<ArrayList<Article>> = articlesHolder
             override fun disposeBag() = disposeBag
         })

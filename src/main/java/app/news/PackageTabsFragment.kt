@@ -78,7 +78,7 @@ class PackageTabsFragment : BaseDialogFragment<PackageTabsBinding>() {
                 // Emits only from the confirm dialog's positive button.
                 override fun submitClicks(): Observable<Unit> = confirmSubject
                 override fun rankSelections() = adapter.itemClicks()
-                override fun updateSuccesses() = binding.proceedButton.clicks()
+                override fun proceedClicks() = binding.proceedButton.clicks()
             }
         )
     }

@@ -55,7 +55,7 @@ class AppUpdateViewModel(
     private val forceUpdate = behaviorSubjectOf(false)
 
     // Set once the downloaded APK file is ready to install
-    private val loading = behaviorSubjectOf(false)
+    private val apkReady = behaviorSubjectOf(false)
     private val downloadedFile = publishSubject<File>()
     private val appVersion = behaviorSubject<AppVersionCover>()
     private val extraLink = publishSubject<String>()
@@ -108,7 +108,7 @@ class AppUpdateViewModel(
 
         // Resets the download state while the APK is not ready yet
         subscribeOnMain(input.cancelDownload) {
-            if (loading.value == false) {
+            if (apkReady.value == false) {
                 downloading.onNext(false)
                 progress.onNext(0f)
             }
@@ -148,7 +148,7 @@ class AppUpdateViewModel(
     private fun installApk() {
         val folder = fileStorageManager.getDirectory(fileStorageManager.getBaseDir(), false, false)
         if (folder.exists()) {
-            loading.onNext(true)
+            apkReady.onNext(true)
             val fileName =
                 if (appVersion.value?.filename?.endsWith(
                         ".apk",

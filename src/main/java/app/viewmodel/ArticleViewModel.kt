@@ -13,7 +13,7 @@ import notify.SubjectFactory
 class ArticleViewModel(
         application: Application,private val repository: ApiRepository,private val screenName: String)
     : BaseViewModel(application) {
-    private val searchKeywordRelay = SubjectFactory.createBehaviorRelay<String>()
+    private val categoryKeyRelay = SubjectFactory.createBehaviorRelay<String>()
 private val articlesRelay = SubjectFactory.createBehaviorRelay<ArrayList<Article>>()
     private val filteredArticlesRelay = SubjectFactory.createBehaviorRelay<ArrayList<Article>>()
 
@@ -42,7 +42,7 @@ private val articlesRelay = SubjectFactory.createBehaviorRelay<ArrayList<Article
         val tag = generateUniqueTag()
 
         request(
-                repository.getAllBlog(searchKeywordRelay.value, tag),
+                repository.getAllBlog(categoryKeyRelay.value, tag),
                 { onArticlesLoaded(it) },
                 { onArticlesError(it) },
                 tag = tag
@@ -67,8 +67,8 @@ private val articlesRelay = SubjectFactory.createBehaviorRelay<ArrayList<Article
     /**
      * Typing only records the keyword; no request is made until a submit.
      */
-    private fun onSearchChanged(it: String){
-        searchKeywordRelay.accept(it)
+    private fun onCategoryKeyChanged(it: String){
+        categoryKeyRelay.accept(it)
     }
     /**
      * A non-empty keyword triggers a server search. A null or empty keyword restores the stored
@@ -76,7 +76,7 @@ private val articlesRelay = SubjectFactory.createBehaviorRelay<ArrayList<Article
      */
     private fun onSearchSubmitted(it: Unit){
 
-        val searchedKey = searchKeywordRelay.value
+        val searchedKey = categoryKeyRelay.value
 
         if (!searchedKey.isNullOrEmpty()) {
             loadArticles()
@@ -112,7 +112,7 @@ private val articlesRelay = SubjectFactory.createBehaviorRelay<ArrayList<Article
         disposeBag.apply {
             accept(input.disposeBag())
         }
-        subscribeOnMain(input.searchKeywords(), ::onSearchChanged)
+        subscribeOnMain(input.categoryKeys(), ::onCategoryKeyChanged)
 
         subscribeOnMain(input.searchSubmits(), ::onSearchSubmitted)
 
@@ -131,7 +131,7 @@ private val articlesRelay = SubjectFactory.createBehaviorRelay<ArrayList<Article
         fun retryClicks(): Observable<Unit>
         fun refreshClicks(): Observable<Unit>
         fun reloadClicks(): Observable<Unit>
-        fun searchKeywords(): Observable<String>
+        fun categoryKeys(): Observable<String>
         fun articleSelections(): Observable<Int>
         fun storedArticles(): Observable<ArrayList<Article>>
     }

@@ -136,14 +136,14 @@ class MainViewModel(
 
     val stateOutputs: StateOutputs get() = object : StateOutputs {
         override val appVersionState: Observable<AppVersionCover> get() = appVersion
-        override val requiredField: Observable<Boolean> get() = loggedInState
+        override val loggedIn: Observable<Boolean> get() = loggedInState
         override val version: Observable<String> get() = versionText
-        override val switchTopCenterSubs: Observable<Boolean> get() = rememberState
+        override val isRemembered: Observable<Boolean> get() = rememberState
     }
 
     fun bindInputs(input: Inputs) {
         // A null session state skips this step, and binding continues without it.
-        input.sessionState?.let {
+        input.disposeBag?.let {
             disposeBag.accept(it)
         }
 
@@ -227,7 +227,7 @@ class MainViewModel(
         /**
          * Nullable: returning null means no session state is passed on.
          */
-        val sessionState: DisposeBag?
+        val disposeBag: DisposeBag?
 
         // Trigger events
         fun initEvent(): Observable<Unit>
@@ -280,8 +280,8 @@ class MainViewModel(
     interface StateOutputs {
         val appVersionState: Observable<AppVersionCover>
         /** True when signed in: the rows that need an account are shown. */
-        val requiredField: Observable<Boolean>
+        val loggedIn: Observable<Boolean>
         val version: Observable<String>
-        val switchTopCenterSubs: Observable<Boolean>
+        val isRemembered: Observable<Boolean>
     }
 }

@@ -32,7 +32,7 @@ class PackageViewModel(
     private val coverRelay = SubjectFactory.createBehaviorRelay<GetPackageInfoCover>()
     private val packageListRelay = SubjectFactory.createBehaviorRelay<ArrayList<Package>>()
     private val selectedPackageIdRelay = SubjectFactory.createBehaviorRelay<String>()
-    private val updateSuccessRelay = SubjectFactory.createEventSubject<Unit>()
+    private val proceedRelay = SubjectFactory.createEventSubject<Unit>()
     private val messageRelay = SubjectFactory.createEventSubject<String>()
     override val requestTag get() = screenName
 
@@ -42,7 +42,7 @@ class PackageViewModel(
         }
 
         override val showConfirm: Observable<Unit> get() {
-            return updateSuccessRelay
+            return proceedRelay
         }
     }
 
@@ -185,8 +185,8 @@ class PackageViewModel(
         }
         buildPackageList(position)
     }
-    private fun onUpdateSuccess(it: Unit) {
-        updateSuccessRelay.accept(Unit)
+    private fun onProceedClicked(it: Unit) {
+        proceedRelay.accept(Unit)
     }
 
     private fun onSubmitClicked(it: Unit) {
@@ -198,7 +198,7 @@ class PackageViewModel(
         fun refreshClicks(): Observable<Unit>
         fun submitClicks(): Observable<Unit>
         fun rankSelections(): Observable<Int>
-        fun updateSuccesses(): Observable<Unit>
+        fun proceedClicks(): Observable<Unit>
     }
 
     interface PackageOutput {
@@ -223,7 +223,7 @@ class PackageViewModel(
 
         subscribeOnMain(input.rankSelections(), ::onRankSelected)
 
-        subscribeOnMain(input.updateSuccesses(), ::onUpdateSuccess)
+        subscribeOnMain(input.proceedClicks(), ::onProceedClicked)
 
         subscribeOnMain(input.submitClicks(), ::onSubmitClicked)
     }

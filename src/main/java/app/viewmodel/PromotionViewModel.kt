@@ -39,10 +39,10 @@ class PromotionViewModel(
     interface PromotionInput
     {
         val message: DisposeBag?
-        val firstReloadEvent: Observable<Unit>
-        val secondReloadEvent: Observable<Unit>
-        val thirdReloadEvent: Observable<Unit>
-        val testReloadEvent: Observable<Unit>
+        val initEvent: Observable<Unit>
+        val retryEvent: Observable<Unit>
+        val refreshEvent: Observable<Unit>
+        val reloadEvent: Observable<Unit>
 
         val screenNameInput: Observable<String>
     }
@@ -52,10 +52,10 @@ class PromotionViewModel(
         input.message?.let(disposeBag::accept)
 
 
-        subscribeOnMain(input.firstReloadEvent, ::onFirstReload)
-        subscribeOnMain(input.secondReloadEvent, ::onSecondReload)
-        subscribeOnMain(input.thirdReloadEvent, ::onThirdReload)
-        subscribeOnMain(input.testReloadEvent, ::onTestReload)
+        subscribeOnMain(input.initEvent, ::onInit)
+        subscribeOnMain(input.retryEvent, ::onRetry)
+        subscribeOnMain(input.refreshEvent, ::onRefresh)
+        subscribeOnMain(input.reloadEvent, ::onReload)
         subscribeOnMain(input.screenNameInput, ::onScreenNameChanged)
     }
 
@@ -72,10 +72,10 @@ class PromotionViewModel(
 
 
 
-    private fun onFirstReload(unit: Unit) = loadPromotions()
-    private fun onSecondReload(unit: Unit) = loadPromotions()
-    private fun onThirdReload(unit: Unit) = loadPromotions()
-    private fun onTestReload(unit: Unit) {
+    private fun onInit(unit: Unit) = loadPromotions()
+    private fun onRetry(unit: Unit) = loadPromotions()
+    private fun onRefresh(unit: Unit) = loadPromotions()
+    private fun onReload(unit: Unit) {
         Logger.log("test")
         loadPromotions()
     }

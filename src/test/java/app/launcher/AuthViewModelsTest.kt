@@ -31,7 +31,7 @@ class AuthViewModelsTest {
         viewModel.bindInputs(object : RegisterViewModel.ViewInputs {
             override val message: DisposeBag? = null
             override val initialLoad = none
-            override val registerSuccess = none
+            override val socialSignInFailed = none
             override val nameInput = Observable.never<CharSequence>()
             override val passwordInput: Observable<CharSequence> = password
             override val confirmPasswordInput: Observable<CharSequence> = confirm
@@ -43,7 +43,7 @@ class AuthViewModelsTest {
             override val otpInput: Observable<CharSequence> = otp
             override val registerClick: Observable<Unit> = register
             override val signatureRequest = none
-            override val resendOtpClick = none
+            override val facebookClick = none
             override val whatsAppBotClick = none
             override val socialRegisterSuccess = Observable.never<SocialRegisterModel>()
         })

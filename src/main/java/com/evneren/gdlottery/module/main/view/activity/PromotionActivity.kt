@@ -32,13 +32,6 @@ class PromotionActivity : BaseActivity() {
 
     private lateinit var binding: ActivityPromotionBinding
 
-    // The screen's names for the base screen's triggers and bag.
-    private val loadingRelay get() = initTrigger
-    private val retryRelay get() = retryTrigger
-    private val refreshRelay get() = refreshTrigger
-    private val toolbarController get() = disposeBag
-    private val backRelay get() = reloadTrigger
-
     /** Returns the screen title from string resources. */
     override fun getScreenTitle(): String {
         return getString(R.string.promotions)
@@ -107,25 +100,25 @@ class PromotionActivity : BaseActivity() {
 
         // Loading is triggered only after every input and output is bound, so the first results
         // reach the observers.
-        loadingRelay.accept(Unit)
+        initTrigger.accept(Unit)
     }
 
     private fun bindPromotionActions() {
         // Every property uses this@PromotionActivity. A bare name would refer to the anonymous
         // object's own property and recurse.
         viewModel.bindInput(object : PromotionViewModel.PromotionInput {
-            override val firstReloadEvent: PublishRelay<Unit>
-                get() = this@PromotionActivity.loadingRelay
-            override val secondReloadEvent: PublishRelay<Unit>
-                get() = this@PromotionActivity.retryRelay
-            override val thirdReloadEvent: PublishRelay<Unit>
-                get() = this@PromotionActivity.refreshRelay
+            override val initEvent: PublishRelay<Unit>
+                get() = this@PromotionActivity.initTrigger
+            override val retryEvent: PublishRelay<Unit>
+                get() = this@PromotionActivity.retryTrigger
+            override val refreshEvent: PublishRelay<Unit>
+                get() = this@PromotionActivity.refreshTrigger
             override val message: DisposeBag
-                get() = this@PromotionActivity.toolbarController
+                get() = this@PromotionActivity.disposeBag
             override val screenNameInput: PublishRelay<String>
                 get() = this@PromotionActivity.queryRelay
-            override val testReloadEvent: PublishRelay<Unit>
-                get() = this@PromotionActivity.backRelay
+            override val reloadEvent: PublishRelay<Unit>
+                get() = this@PromotionActivity.reloadTrigger
         })
     }
 

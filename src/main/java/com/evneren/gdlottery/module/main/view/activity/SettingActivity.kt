@@ -74,8 +74,8 @@ class SettingActivity : BaseActivity() {
             object : MainViewModel.Inputs {
                 // Input subscriptions are tied to this activity's disposeBag, so they end with the
                 // activity.
-                override val sessionState: DisposeBag
-                    get() = disposeBag
+                override val disposeBag: DisposeBag
+                    get() = this@SettingActivity.disposeBag
 
                 override fun initEvent(): PublishRelay<Unit> {
                     return initTrigger
@@ -163,7 +163,7 @@ class SettingActivity : BaseActivity() {
 
             // The same flag shows or hides all three rows together; setting it to true shows
             // change password, logout and notification troubleshooting.
-            this.requiredField.onEach {
+            this.loggedIn.onEach {
                 binding.changePasswordLinearLayout.setVisible(it)
                 binding.logoutLinearLayout.setVisible(it)
                 binding.troubleshootNotificationLinearLayout.setVisible(it)
@@ -174,7 +174,7 @@ class SettingActivity : BaseActivity() {
             }
 
             // This only mirrors state into the switch; no change listener is set on it here.
-            this.switchTopCenterSubs.onEach {
+            this.isRemembered.onEach {
                 binding.toggleSwitch.isChecked = it
             }
         }
