@@ -57,7 +57,7 @@ class BetOneViewModel(
         fun createEvent(): Observable<Unit>
         fun retryEvent(): Observable<Unit>
         fun reloadEvent(): Observable<Unit>
-        fun refreshEvent(): Observable<Unit>
+        fun backPressEvent(): Observable<Unit>
         fun reBetCover(): Observable<ReBetCover>
         fun backClick(): Observable<Unit>
         fun howToBetClick(): Observable<Unit>
@@ -98,14 +98,14 @@ class BetOneViewModel(
         fun keypadSaveClick(): Observable<Unit>
         fun keypadBackClick(): Observable<Unit>
         fun collapseKeyboardClick(): Observable<Unit>
-        fun numberSetPosition(): Observable<Int>
+        fun editPosition(): Observable<Int>
         fun amountPosition(): Observable<Int>
-        fun boxPosition(): Observable<Int>
+        fun removePosition(): Observable<Int>
         fun deleteIndex(): Observable<Int>
         fun clearButtonClick(): Observable<Unit>
-        fun clearEvent(): Observable<Unit>
+        fun loginConfirmEvent(): Observable<Unit>
         fun betButtonClick(): Observable<Unit>
-        fun betEvent(): Observable<Unit>
+        fun depositConfirmEvent(): Observable<Unit>
     }
 
     interface UiOutput {
@@ -281,22 +281,22 @@ class BetOneViewModel(
         input.keypadAddClick().subscribeOnMain { saveEntry() }
         input.keypadSaveClick().subscribeOnMain { saveEntry() }
         input.keypadBackClick().subscribeOnMain { stopEditing() }
-        Observable.merge(input.collapseKeyboardClick(), input.refreshEvent()).subscribeOnMain { keyboardVisible.accept(false) }
+        Observable.merge(input.collapseKeyboardClick(), input.backPressEvent()).subscribeOnMain { keyboardVisible.accept(false) }
 
-        input.numberSetPosition().subscribeOnMain(::editRound)
+        input.editPosition().subscribeOnMain(::editRound)
         input.amountPosition().subscribeOnMain { position ->
             rounds.value?.getOrNull(position)?.betType?.a?.let { resultDetail.accept(it) }
         }
-        input.boxPosition().subscribeOnMain { cancelBetDialog.accept(it) }
+        input.removePosition().subscribeOnMain { cancelBetDialog.accept(it) }
         input.deleteIndex().subscribeOnMain(::removeRound)
         input.clearButtonClick().subscribeOnMain { setRounds(arrayListOf()) }
-        input.clearEvent().subscribeOnMain {
+        input.loginConfirmEvent().subscribeOnMain {
             // Confirming the not-logged-in dialog leaves for Login.
             eventSubscribeManager.postEvent(ActionEvent(ActionType.NAVIGATE_LOGIN))
             finish.accept(Unit)
         }
         input.betButtonClick().subscribeOnMain { bet() }
-        input.betEvent().subscribeOnMain { openDeposit.accept(Unit) }
+        input.depositConfirmEvent().subscribeOnMain { openDeposit.accept(Unit) }
 
         eventSubscribeManager.events.subscribeOnMain(::onEvent)
     }

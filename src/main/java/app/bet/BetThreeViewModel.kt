@@ -154,7 +154,7 @@ class BetThreeViewModel(
             betString = amount
             type = 2
             // The pool flag comes from hasPoolSubject, which starts as false and follows
-            // validChangeEvent.
+            // poolModeChangeEvent.
             fieldEnabled = hasPoolSubject.value
         }
 
@@ -269,7 +269,7 @@ class BetThreeViewModel(
             loadWalletBalance(isRefresh = false)
         }
 
-        subscribeOnMain(input.submitAmountEvent()) {
+        subscribeOnMain(input.checkEvent()) {
             // Same blank check as for confirming a bet, so no blank amount is ever sent to
             // checkOrder.
             if (it.isNotBlank()) {
@@ -279,7 +279,7 @@ class BetThreeViewModel(
             }
         }
 
-        subscribeOnMain(input.validChangeEvent()) {
+        subscribeOnMain(input.poolModeChangeEvent()) {
             hasPoolSubject.accept(it)
         }
 
@@ -313,11 +313,11 @@ class BetThreeViewModel(
 
         fun enableChangeEvent(): Observable<Boolean>
 
-        fun validChangeEvent(): Observable<Boolean>
+        fun poolModeChangeEvent(): Observable<Boolean>
 
         fun confirmBetEvent(): Observable<String>
 
-        fun submitAmountEvent(): Observable<String>
+        fun checkEvent(): Observable<String>
 
         fun disableEvent(): Observable<Unit>
     }

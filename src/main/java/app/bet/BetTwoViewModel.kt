@@ -54,11 +54,11 @@ class BetTwoViewModel(
     private val inputTextRelay = SubjectFactory.behaviorRelay<String>()
     private val finalBetStringRelay = SubjectFactory.behaviorRelay<String>()
     private val overflowItemIndexRelay = SubjectFactory.behaviorRelay<Int>()
-    private val isPM3RelayValid = SubjectFactory.behaviorRelay(false)
-    private val isFieldRelayEnable = SubjectFactory.behaviorRelay(false)
-    private val numberSelectIntervalRelay = SubjectFactory.behaviorRelay<Unit>()
-    private val keyboardDIntervalRelay = SubjectFactory.behaviorRelay<Unit>()
-    private val emptyBetIntervalRelay = SubjectFactory.behaviorRelay<Unit>()
+    private val has3pmPoolRelay = SubjectFactory.behaviorRelay(false)
+    private val isFieldEnabledRelay = SubjectFactory.behaviorRelay(false)
+    private val numberSelectPromptRelay = SubjectFactory.behaviorRelay<Unit>()
+    private val digitPromptRelay = SubjectFactory.behaviorRelay<Unit>()
+    private val emptyBetWarningRelay = SubjectFactory.behaviorRelay<Unit>()
 
     /**
      * If the response has no data, has3pmPool falls back to false and the pool list to empty.
@@ -69,9 +69,9 @@ class BetTwoViewModel(
         request(
 
             api = betRepository.betPool(tag),
-            onSuccess = { Response ->
-                isPM3RelayValid.accept(Response.data?.has3pmPool ?: false)
-                lotteryPoolListRelay.accept(Response.data?.lotteryPoolList ?: arrayListOf())
+            onSuccess = { response ->
+                has3pmPoolRelay.accept(response.data?.has3pmPool ?: false)
+                lotteryPoolListRelay.accept(response.data?.lotteryPoolList ?: arrayListOf())
             },
             onError = { error ->
                 handleCommonError(error = error)
@@ -93,7 +93,7 @@ class BetTwoViewModel(
         val tag = generateUniqueTag()
         request(
             api = walletRepository.walletBalance(tag),
-            onSuccess = { Response ->
+            onSuccess = { response ->
                 if (isInit) amountTextRelay.accept(
                     AmountFormatter.format(
                         amount = 0.0,
@@ -102,7 +102,7 @@ class BetTwoViewModel(
                 )
 
                 val user = sessionManager.user
-                user?.balance = Response.data?.balance
+                user?.balance = response.data?.balance
                 sessionManager.updateUser(user)
 
                 balanceTextRelay.accept(
@@ -146,18 +146,18 @@ class BetTwoViewModel(
     private fun placeBet() {
         viewState.accept(LoadState.DISPLAY_LOADING)
         this.selectIndex(BO_OFF_INDEX)
-        updateInputState(isBOKeyboard = false)
-        val mParam = PlaceBetTwoParam().apply {
+        updateInputState(isKeyboardVisible = false)
+        val param = PlaceBetTwoParam().apply {
             this.betString = finalBetStringRelay.value
             this.type = 2
-            this.fieldEnabled = isFieldRelayEnable.value
+            this.fieldEnabled = isFieldEnabledRelay.value
         }
         val tag = generateUniqueTag()
         request(
-            api = betRepository.placeBet(mParam, tag),
-            onSuccess = { Response ->
+            api = betRepository.placeBet(param, tag),
+            onSuccess = { response ->
                 val user = sessionManager.user
-                user?.balance = Response.data?.balance
+                user?.balance = response.data?.balance
                 balanceTextRelay.accept(
                     sessionManager.user?.balance?.let {
                         AmountFormatter.format(
@@ -167,10 +167,10 @@ class BetTwoViewModel(
                     }.toString()
                 )
                 // Track Bet Successfully
-                appsFlyerManager.trackPlaceBet(mParam)
+                appsFlyerManager.trackPlaceBet(param)
 
                 eventSubscribeManager.postEvent(ActionEvent(type = ActionType.BET_TWO_PLACE_BET))
-                Response.data?.data?.let { betData ->
+                response.data?.data?.let { betData ->
                     betResultRelay.accept(betData)
                 }
             },
@@ -215,7 +215,7 @@ class BetTwoViewModel(
             }
         }
 
-        updateInputState(isBOKeyboard = true)
+        updateInputState(isKeyboardVisible = true)
     }
 
     /**
@@ -224,7 +224,7 @@ class BetTwoViewModel(
      * defaults stay filled, one more row is enough. The string is stored even when the count check
      * fails.
      */
-    private fun validateAndSubmit(isConfirm: Boolean) {
+    private fun validateAndSubmit(isCheckOnly: Boolean) {
         val filteredList = arrayListOf<BetTwoModel>()
         for (model in betListRelay.value ?: arrayListOf()) {
             if (!model?.text.isNullOrEmpty()) {
@@ -249,7 +249,7 @@ class BetTwoViewModel(
         if (count > 2) {
             // A confirm only prices the bet through checkOrder; placeBet runs only for
             // placeBetClick.
-            if (isConfirm) {
+            if (isCheckOnly) {
                 checkOrder()
             } else {
                 placeBet()
@@ -293,23 +293,23 @@ class BetTwoViewModel(
             // in all, while 30 lines get no padding.
             inputTextRelay.subscribeIoMain {
                 var index = 0
-                val arrayText = it.split("\n")
-                if (arrayText.size >= BET_COUNT) {
-                    for (i in BET_COUNT until arrayText.size) {
+                val lines = it.split("\n")
+                if (lines.size >= BET_COUNT) {
+                    for (i in BET_COUNT until lines.size) {
                         overflowItemIndexRelay.accept(i)
                     }
-                    for (eachNum in arrayText) {
+                    for (eachNum in lines) {
                         list.add(BetTwoModel(index = index, text = eachNum))
                         betModelRelay.accept(BetTwoModel(index = index, text = eachNum))
                         index++
                     }
                 } else {
-                    for (eachNum in arrayText) {
+                    for (eachNum in lines) {
                         list.add(BetTwoModel(index = index, text = eachNum))
                         betModelRelay.accept(BetTwoModel(index = index, text = eachNum))
                         index++
                     }
-                    for (i in arrayText.size until BET_VISIBLE_COUNT) {
+                    for (i in lines.size until BET_VISIBLE_COUNT) {
                         list.add(BetTwoModel(index = i, text = ""))
                         betModelRelay.accept(BetTwoModel(index = i, text = ""))
                     }
@@ -434,7 +434,7 @@ class BetTwoViewModel(
         // keyboards are cleared first, as in placeBet.
         viewState.accept(LoadState.DISPLAY_LOADING)
         this.selectIndex(BO_OFF_INDEX)
-        updateInputState(isBOKeyboard = false)
+        updateInputState(isKeyboardVisible = false)
         val checkOrderParam = CheckOrderParam().apply {
             this.betString = finalBetStringRelay.value
         }
@@ -473,7 +473,7 @@ class BetTwoViewModel(
         val deselectClick: Observable<Unit>
         val keyboardInput: Observable<String>
         val nextClick: Observable<Unit>
-        val indexSelected: Observable<Int>
+        val clearRowRequested: Observable<Int>
         val inputText: Observable<String>
     }
 
@@ -481,8 +481,8 @@ class BetTwoViewModel(
     interface ResultOutputs {
         val betResult: Observable<BetTwoData>
         val resetSignal: Observable<Unit>
-        val keyboardCollapseSignal: Observable<Boolean>
-        val providerCollapseSignal: Observable<Boolean>
+        val keyboardVisibility: Observable<Boolean>
+        val providerKeyboardVisibility: Observable<Boolean>
     }
 
 
@@ -516,7 +516,7 @@ class BetTwoViewModel(
 
         input.selectRequested.subscribeOnMain { index ->
             selectIndex(index)
-            updateInputState(isBOKeyboard = true)
+            updateInputState(isKeyboardVisible = true)
         }
 
         input.keyboardInput.subscribeOnMain { onKeyboardInput(it) }
@@ -525,10 +525,10 @@ class BetTwoViewModel(
 
         // Selecting a row this way also clears it, or restores "D"/"#" on rows 0 and 1. The row
         // affected is the one selectIndex settles on, which may be an earlier empty row.
-        input.indexSelected.subscribeOnMain { index ->
+        input.clearRowRequested.subscribeOnMain { index ->
             selectIndex(index)
             onKeyboardInput("")
-            updateInputState(isBOKeyboard = true)
+            updateInputState(isKeyboardVisible = true)
         }
 
         // Restores the default labels on every row but keeps the list length, so rows appended
@@ -541,33 +541,33 @@ class BetTwoViewModel(
                     1 -> setBetAtIndex(index, "#", true)
                     else -> setBetAtIndex(index, "", true)
                 }
-                this.updateInputState(isBOKeyboard = false)
+                this.updateInputState(isKeyboardVisible = false)
             }
         }
 
         input.deselectClick.subscribeOnMain {
             selectIndex(BO_OFF_INDEX)
-            updateInputState(isBOKeyboard = false)
+            updateInputState(isKeyboardVisible = false)
         }
 
         input.nextClick.subscribeOnMain { moveToNextIndex() }
 
-        input.placeBetClick.subscribeOnMain { validateAndSubmit(isConfirm = false) }
+        input.placeBetClick.subscribeOnMain { validateAndSubmit(isCheckOnly = false) }
 
         input.refreshWallet.subscribeOnMain { loadWalletBalance(false) }
 
         input.checkClick.subscribeOnMain {
-            validateAndSubmit(isConfirm = true)
+            validateAndSubmit(isCheckOnly = true)
         }
 
         // Turning field mode on moves the cursor to the "#" row, where updateInputState then opens
         // the provider keyboard.
         input.betModeChanged.subscribeOnMain {
-            isFieldRelayEnable.accept(it)
+            isFieldEnabledRelay.accept(it)
             if (it == true) {
                 selectIndex(1)
             }
-            updateInputState(isBOKeyboard = true)
+            updateInputState(isKeyboardVisible = true)
         }
 
         // Event bus
@@ -587,8 +587,8 @@ class BetTwoViewModel(
                     moveToNextIndex()
                 }
 
-                ActionType.BET_TWO_KEYBOARD_COLLAPSE -> keyboardCollapseSignal.accept(false)
-                ActionType.PROVIDER_KEYBOARD_COLLAPSE -> providerCollapseSignal.accept(false)
+                ActionType.BET_TWO_KEYBOARD_COLLAPSE -> keyboardVisibility.accept(false)
+                ActionType.PROVIDER_KEYBOARD_COLLAPSE -> providerKeyboardVisibility.accept(false)
                 ActionType.BO_REFRESH -> loadWalletBalance(false)
                 // Paste lays the clipboard's lines into the rows, one a row, as a given bet string.
                 ActionType.BET_TWO_KEYBOARD_PASTE -> getApplication<Application>().getSystemService(ClipboardManager::class.java)
@@ -601,16 +601,16 @@ class BetTwoViewModel(
 
 
     /**
-     * isBOKeyboard is the visibility given to whichever keyboard the row calls for, and the other
+     * isKeyboardVisible is the visibility given to whichever keyboard the row calls for, and the other
      * one is hidden, so false closes both. A row with null text changes neither.
      */
-    private fun updateInputState(isBOKeyboard: Boolean) {
+    private fun updateInputState(isKeyboardVisible: Boolean) {
         val currentIndex = currentSelectedIndexRelay.value ?: return
 
         when {
             currentIndex <= BO_OFF_INDEX -> {
-                keyboardCollapseSignal.accept(false)
-                providerCollapseSignal.accept(false)
+                keyboardVisibility.accept(false)
+                providerKeyboardVisibility.accept(false)
             }
 
             // A missing list, item or text leaves the keyboards as they are
@@ -618,9 +618,9 @@ class BetTwoViewModel(
 
             // The branches from here on rely on the null case above for their !!.
             betListRelay.value?.get(currentIndex)?.text!!.isEmpty() -> {
-                emptyBetIntervalRelay.accept(Unit)
-                keyboardCollapseSignal.accept(isBOKeyboard)
-                providerCollapseSignal.accept(false)
+                emptyBetWarningRelay.accept(Unit)
+                keyboardVisibility.accept(isKeyboardVisible)
+                providerKeyboardVisibility.accept(false)
             }
 
             // Rows starting with "#" use the provider keyboard. In field mode they always prompt
@@ -628,10 +628,10 @@ class BetTwoViewModel(
             // number selection, and any other shows the digit prompt. A bare "#" shows the
             // empty-bet warning.
             betListRelay.value?.get(currentIndex)?.text!!.startsWith("#") -> {
-                if (isFieldRelayEnable.value == true) {
-                    numberSelectIntervalRelay.accept(Unit)
-                    providerCollapseSignal.accept(isBOKeyboard)
-                    keyboardCollapseSignal.accept(false)
+                if (isFieldEnabledRelay.value == true) {
+                    numberSelectPromptRelay.accept(Unit)
+                    providerKeyboardVisibility.accept(isKeyboardVisible)
+                    keyboardVisibility.accept(false)
                 } else {
                     when {
                         betListRelay.value?.get(currentIndex)?.text!!.length > 1 -> {
@@ -639,28 +639,28 @@ class BetTwoViewModel(
                                 .substring(1, 2))
                             {
                                 "G", "N", "L", "Y" -> {
-                                    numberSelectIntervalRelay.accept(Unit)
+                                    numberSelectPromptRelay.accept(Unit)
                                 }
 
                                 else -> {
-                                    keyboardDIntervalRelay.accept(Unit)
+                                    digitPromptRelay.accept(Unit)
                                 }
                             }
                         }
 
                         else -> {
-                            emptyBetIntervalRelay.accept(Unit)
+                            emptyBetWarningRelay.accept(Unit)
                         }
                     }
-                    providerCollapseSignal.accept(isBOKeyboard)
-                    keyboardCollapseSignal.accept(false)
+                    providerKeyboardVisibility.accept(isKeyboardVisible)
+                    keyboardVisibility.accept(false)
                 }
             }
 
             else -> {
-                emptyBetIntervalRelay.accept(Unit)
-                keyboardCollapseSignal.accept(isBOKeyboard)
-                providerCollapseSignal.accept(false)
+                emptyBetWarningRelay.accept(Unit)
+                keyboardVisibility.accept(isKeyboardVisible)
+                providerKeyboardVisibility.accept(false)
             }
         }
     }
@@ -668,8 +668,8 @@ class BetTwoViewModel(
 
     private val betResultRelay = SubjectFactory.eventSubject<BetTwoData>()
     private val resetSignal = SubjectFactory.eventSubject<Unit>()
-    private val keyboardCollapseSignal = SubjectFactory.eventSubject<Boolean>()
-    private val providerCollapseSignal = SubjectFactory.eventSubject<Boolean>()
+    private val keyboardVisibility = SubjectFactory.eventSubject<Boolean>()
+    private val providerKeyboardVisibility = SubjectFactory.eventSubject<Boolean>()
     private val lotteryPoolListRelay = SubjectFactory.behaviorRelay<ArrayList<LotteryPool>>()
 
     /**
@@ -683,11 +683,11 @@ class BetTwoViewModel(
             override val resetSignal: Observable<Unit>
                 get() = this@BetTwoViewModel.resetSignal
 
-            override val keyboardCollapseSignal: Observable<Boolean>
-                get() = this@BetTwoViewModel.keyboardCollapseSignal
+            override val keyboardVisibility: Observable<Boolean>
+                get() = this@BetTwoViewModel.keyboardVisibility
 
-            override val providerCollapseSignal: Observable<Boolean>
-                get() = this@BetTwoViewModel.providerCollapseSignal
+            override val providerKeyboardVisibility: Observable<Boolean>
+                get() = this@BetTwoViewModel.providerKeyboardVisibility
         }
 
     val viewOutputs: ViewOutputs
@@ -702,19 +702,19 @@ class BetTwoViewModel(
             override val betModel: Observable<BetTwoModel>
                 get() = this@BetTwoViewModel.betModelRelay
             override val isFieldEnabled: Observable<Boolean>
-                get() = this@BetTwoViewModel.isFieldRelayEnable
+                get() = this@BetTwoViewModel.isFieldEnabledRelay
             override val showEmptyBetWarning: Observable<Unit>
-                get() = this@BetTwoViewModel.emptyBetIntervalRelay
+                get() = this@BetTwoViewModel.emptyBetWarningRelay
             override val showNumberSelectPrompt: Observable<Unit>
-                get() = this@BetTwoViewModel.numberSelectIntervalRelay
+                get() = this@BetTwoViewModel.numberSelectPromptRelay
             override val showKeyboardDigit: Observable<Unit>
-                get() = this@BetTwoViewModel.keyboardDIntervalRelay
+                get() = this@BetTwoViewModel.digitPromptRelay
             override val selectedIndexModel: Observable<BetTwoSelectedIndexModel>
                 get() = this@BetTwoViewModel.betSelectedIndexModelRelay
             override val overflowIndex: Observable<Int>
                 get() = this@BetTwoViewModel.overflowItemIndexRelay
             override val has3pmPool: Observable<Boolean>
-                get() = this@BetTwoViewModel.isPM3RelayValid
+                get() = this@BetTwoViewModel.has3pmPoolRelay
         }
 
     /**

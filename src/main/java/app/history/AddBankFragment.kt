@@ -51,7 +51,7 @@ class AddBankFragment : BaseDialogFragment<AddBankBinding>() {
             // API 33 and later use the typed getParcelable. Older versions use the untyped one
             // with a safe cast. A missing or wrongly typed "OBJECT" yields null and leaves the
             // let, so bankOptions is never emitted.
-            val type = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            val masterData = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 it.getParcelable("OBJECT", WithdrawalMasterDataCover::class.java)
             } else {
                 @Suppress("DEPRECATION")
@@ -59,7 +59,7 @@ class AddBankFragment : BaseDialogFragment<AddBankBinding>() {
             } ?: return@let
 
             // Null bankOptions emits nothing, but an empty list is still emitted.
-            type.bankOptions?.let { options ->
+            masterData.bankOptions?.let { options ->
                 bankOptions.accept(options)
             }
         }
@@ -138,10 +138,10 @@ class AddBankFragment : BaseDialogFragment<AddBankBinding>() {
     /**
      * Show the localized validation message on the given field.
      */
-    private fun updateValidation(passValue: CustomSpinnerEditText, it: ValidateModel) {
+    private fun updateValidation(field: CustomSpinnerEditText, it: ValidateModel) {
         // requireContext throws if the fragment is no longer attached when a validation result
         // arrives.
-        passValue.setError(
+        field.setError(
             validationMessage(requireContext(), it)
         )
     }
@@ -160,12 +160,12 @@ class AddBankFragment : BaseDialogFragment<AddBankBinding>() {
     }
 
     companion object {
-        fun newInstance(type: WithdrawalMasterDataCover?): AddBankFragment {
+        fun newInstance(masterData: WithdrawalMasterDataCover?): AddBankFragment {
             val fragment = AddBankFragment()
             val args = Bundle()
-            // type may be null. The key still goes in, and onCreate then returns early without
+            // masterData may be null. The key still goes in, and onCreate then returns early without
             // emitting bank options.
-            args.putParcelable("OBJECT", type)
+            args.putParcelable("OBJECT", masterData)
             fragment.arguments = args
             return fragment
         }

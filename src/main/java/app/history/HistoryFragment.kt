@@ -32,8 +32,6 @@ class HistoryFragment : BaseFragment<SwipeRefreshRecyclerBinding>() {
     private var startDate = SubjectFactory.emptyRelay<String>()
     private var endDate = SubjectFactory.emptyRelay<String>()
 
-    // The screen's name for the base screen's context.
-    private val activityContext get() = packageContext
 
     companion object {
         fun newInstance(historyType: String?): HistoryFragment {
@@ -129,14 +127,14 @@ class HistoryFragment : BaseFragment<SwipeRefreshRecyclerBinding>() {
 
             detailOutputs.apply {
                 orderDetail().subscribeTo { data ->
-                    activityContext.toActivity(OrderDetailActivity::class) { putExtra("OBJECT", data) }
+                    packageContext.toActivity(OrderDetailActivity::class) { putExtra("OBJECT", data) }
                 }
                 detail().subscribeTo {
                     val sheet = HistoryDetailBottomSheet.newInstance(it)
                     DialogUtils.showDialog(sheet, childFragmentManager)
                 }
                 startReset().subscribeTo {
-                    DialogUtils.showDatePicker(activityContext, it, object : DateSelectListener {
+                    DialogUtils.showDatePicker(packageContext, it, object : DateSelectListener {
                         override fun onDateSelected(time: Long) {
                             // Dates go back to the view model as yyyy-MM-dd text: a four-digit
                             // year with a two-digit month and day.
@@ -145,7 +143,7 @@ class HistoryFragment : BaseFragment<SwipeRefreshRecyclerBinding>() {
                     }, false)
                 }
                 endReset().subscribeTo {
-                    DialogUtils.showDatePicker(activityContext, it, object : DateSelectListener {
+                    DialogUtils.showDatePicker(packageContext, it, object : DateSelectListener {
                         override fun onDateSelected(time: Long) {
                             endDate.accept(DateFormatter.format(time, "yyyy-MM-dd"))
                         }
@@ -179,7 +177,7 @@ class HistoryFragment : BaseFragment<SwipeRefreshRecyclerBinding>() {
         override fun disposeBag(): DisposeBag = this@HistoryFragment.disposeBag
 
         override fun defaultDates(): Observable<Unit> = this@HistoryFragment.defaultSignal
-        override fun onStopLoading(): Observable<Unit> = this@HistoryFragment.secondarySignal
+        override fun onLoadMore(): Observable<Unit> = this@HistoryFragment.secondarySignal
         override fun onLoad(): Observable<Unit> = this@HistoryFragment.refreshSignal
         override fun onRetry(): Observable<Unit> = this@HistoryFragment.retrySignal
         override fun onNextPage(): Observable<Unit> = this@HistoryFragment.pendingSignal

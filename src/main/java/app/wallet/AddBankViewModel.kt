@@ -73,12 +73,12 @@ class AddBankViewModel(
      */
     private val selectedBankIndex = SubjectFactory.createBehavior<Int>()
 
-    private val spinnerEvent2 = SubjectFactory.createPublish<SpinnerModel>()
+    private val bankSpinnerEvent = SubjectFactory.createPublish<SpinnerModel>()
     private val bankAddedEvent = SubjectFactory.createPublish<Unit>()
 
     val output: Output get() = object : Output {
         override val bankAddedOutput = bankAddedEvent
-        override val spinnerOutput = spinnerEvent2
+        override val spinnerOutput = bankSpinnerEvent
     }
 
     val validationOutput: ValidationOutput get() = object : ValidationOutput {
@@ -159,7 +159,7 @@ class AddBankViewModel(
             inputField = InputField.BANK,
             spinnerArray = data,
         )
-        spinnerEvent2.accept(model)
+        bankSpinnerEvent.accept(model)
     }
     // endregion
 

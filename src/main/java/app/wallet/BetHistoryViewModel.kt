@@ -50,7 +50,7 @@ class  BetHistoryViewModel(
     override val requestTag: String = screenName
 
     interface DisplayOutputs {
-        val sendStream: Observable<String>
+        val rawReceiptStream: Observable<String>
         val roundProviderStream: Observable<ArrayList<String>>
         val historyStream: Observable<HistoryData>
         val activeStream: Observable<Boolean>
@@ -74,9 +74,9 @@ class  BetHistoryViewModel(
 
     interface PrintOutputs {
         val cancelSuccessStream: Observable<Unit>
-        val sessionStream: Observable<SpinnerModel>
+        val printerSpinnerStream: Observable<SpinnerModel>
         val printRequestStream: Observable<Unit>
-        val printEventStream: Observable<Unit>
+        val cancelRequestStream: Observable<Unit>
         val reBetStream: Observable<ReBetCover>
         val copyStream: Observable<String>
         val shareStream: Observable<String>
@@ -97,7 +97,7 @@ class  BetHistoryViewModel(
     private val copyRequest = SubjectFactory.publish<String>()
     private val shareRequest = SubjectFactory.publish<String>()
 
-    private val printEvent = SubjectFactory.publish<Unit>()
+    private val cancelRequest = SubjectFactory.publish<Unit>()
 
     private val rawReceiptText = SubjectFactory.behavior<String>()
     private val htmlReceiptText = SubjectFactory.behavior<String>()
@@ -108,14 +108,14 @@ class  BetHistoryViewModel(
         override val cancelSuccessStream: Observable<Unit>
             get() = cancelSuccess
 
-        override val sessionStream: Observable<SpinnerModel>
+        override val printerSpinnerStream: Observable<SpinnerModel>
             get() = spinnerEvent
 
         override val printRequestStream: Observable<Unit>
             get() = printRequest
 
-        override val printEventStream: Observable<Unit>
-            get() = printEvent
+        override val cancelRequestStream: Observable<Unit>
+            get() = cancelRequest
 
         override val reBetStream: Observable<ReBetCover>
             get() = reBetData
@@ -134,7 +134,7 @@ class  BetHistoryViewModel(
     }
 
     fun createDisplayOutputs(): DisplayOutputs = object : DisplayOutputs {
-        override val sendStream: Observable<String>
+        override val rawReceiptStream: Observable<String>
             get() = htmlReceiptText
 
         override val roundProviderStream: Observable<ArrayList<String>>
@@ -177,12 +177,12 @@ class  BetHistoryViewModel(
         subscribeOnMain(input.historyInput) { onHistoryLoaded(it) }
         subscribeOnMain(input.loadTrigger) { onLoadingStart(it) }
         subscribeOnMain(bluetoothPrinterManager.printState) { onLoadingState(it) }
-        subscribeOnMain(bluetoothPrinterManager.toastSubject) { onBadgeCount(it) }
+        subscribeOnMain(bluetoothPrinterManager.toastSubject) { onPrinterMessage(it) }
 
         subscribeOnMain(input.betCoverInput) { onBetCoverLoaded(it) }
         subscribeOnMain(input.betTwoInput) { onBetTwoLoaded(it) }
 
-        subscribeOnMain(input.copyTrigger) { onShareTextReady(it) }
+        subscribeOnMain(input.copyTrigger) { onCopyRequested(it) }
 
         subscribeOnMain(input.shareTrigger) { onShare(it) }
         subscribeOnMain(input.cancelTrigger) { cancelBet() }
@@ -208,7 +208,7 @@ class  BetHistoryViewModel(
         viewState.accept(state)
     }
 
-    private fun onBadgeCount(message: Int) {
+    private fun onPrinterMessage(message: Int) {
         messageId.accept(message)
     }
 
@@ -237,7 +237,7 @@ class  BetHistoryViewModel(
                 when (intent?.getIntExtra("INT", 0)) {
                     // cancel (asks first)
                     R.id.action_cancel -> {
-                        printEvent.onNext(Unit)
+                        cancelRequest.onNext(Unit)
                     }
 
                     // rebet
@@ -378,7 +378,7 @@ class  BetHistoryViewModel(
     /**
      * Emits the receipt text on copyRequest. Nothing happens when no receipt has been set.
      */
-    private fun onShareTextReady(unit: Unit) {
+    private fun onCopyRequested(unit: Unit) {
 
         receiptText.value?.let {
             copyRequest.onNext(it)
@@ -465,7 +465,7 @@ class  BetHistoryViewModel(
 
         val htmlText = rawText.replace("\n", "<br/>")
 
-        // The raw pair feeds onShare and sendStream. The other pair feeds printing, copying,
+        // The raw pair feeds onShare and rawReceiptStream. The other pair feeds printing, copying,
         // receiptStream and hasReceipt.
         if (isRaw) {
             rawReceiptText.onNext(rawText)

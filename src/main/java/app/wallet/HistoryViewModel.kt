@@ -89,7 +89,7 @@ class HistoryViewModel(
         fun onRetry(): Observable<Unit>
 
         // Trigger that fetches the following page without resetting the list
-        fun onStopLoading(): Observable<Unit>
+        fun onLoadMore(): Observable<Unit>
 
         // Trigger that fetches the following page without resetting the list
         fun onNextPage(): Observable<Unit>
@@ -166,7 +166,7 @@ class HistoryViewModel(
         input.onNextPage().subscribeOnMain{ onNextPageRequested(it) }
         input.endDateInput().subscribeOnMain{ updateEndDate(it) }
         input.startDateInput().subscribeOnMain{ updateStartDate(it) }
-        input.onStopLoading().subscribeOnMain{ stopLoading(it) }
+        input.onLoadMore().subscribeOnMain{ loadMore(it) }
 
         input.onItemClick().subscribeOnMain{ onHistoryItemClicked(it) }
 
@@ -234,7 +234,7 @@ class HistoryViewModel(
     }
 
     // Fetches the following page without resetting the list
-    private fun stopLoading(unit: Unit) {
+    private fun loadMore(unit: Unit) {
         // With isInitialLoad false, fetchHistory keeps the current pageNumber, so this continues
         // from the last loaded page instead of restarting.
         isInitialLoad.accept(false)

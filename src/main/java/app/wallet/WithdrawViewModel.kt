@@ -261,9 +261,9 @@ class WithdrawViewModel(
         eventSubscribeManager.postEvent(ActionEvent(ActionType.UPDATE_PROFILE))
         // A bank may be added only while the limit exceeds the current count. A limit of 3 with 2
         // banks allows one more; 3 with 3 does not. A missing limit counts as 0.
-        val mBankLimit = response.data?.maxBankLimit?.toInt() ?: 0
-        val limit = response.data?.banks?.size ?: 0
-        val allowAddBank = mBankLimit > limit
+        val bankLimit = response.data?.maxBankLimit?.toInt() ?: 0
+        val bankCount = response.data?.banks?.size ?: 0
+        val allowAddBank = bankLimit > bankCount
         // Master data goes to the view only on the profile page, only with room for another bank,
         // and only for a load that asked for it.
         if (pageType.value == HistoryTab.PROFILE && allowAddBank && checkMasterData) {

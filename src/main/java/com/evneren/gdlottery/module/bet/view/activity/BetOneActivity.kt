@@ -61,14 +61,14 @@ class BetOneActivity : BaseActivity() {
     //local
     private val refreshSubject: BehaviorRelay<Unit> = SubjectFactory.behaviorSubject()
     //event
-    private val numberSetPositionSubject: PublishRelay<Int> =  SubjectFactory.publishSubject()
-    private val boxPositionSubject: PublishRelay<Int> =  SubjectFactory.publishSubject()
+    private val editPositionSubject: PublishRelay<Int> =  SubjectFactory.publishSubject()
+    private val removePositionSubject: PublishRelay<Int> =  SubjectFactory.publishSubject()
     private val amountPositionSubject: PublishRelay<Int> =  SubjectFactory.publishSubject()
-    private val betSubject: PublishRelay<Unit> = SubjectFactory.publishSubject()
+    private val depositConfirmSubject: PublishRelay<Unit> = SubjectFactory.publishSubject()
     private val deleteIndexSubject: PublishRelay<Int> = SubjectFactory.publishSubject()
-    private val clearSubject: PublishRelay<Unit> = SubjectFactory.publishSubject()
+    private val loginConfirmSubject: PublishRelay<Unit> = SubjectFactory.publishSubject()
     private val backPressedSubject: PublishRelay<Unit> = SubjectFactory.publishSubject()
-    private val refreshSubjectEvent: PublishRelay<Unit> = SubjectFactory.publishSubject()
+    private val backPressSubject: PublishRelay<Unit> = SubjectFactory.publishSubject()
 
     override fun showBackButton() = false
 
@@ -76,9 +76,9 @@ class BetOneActivity : BaseActivity() {
 
     override fun onBackPressed() {
         // While the custom keypad is showing, back does not leave the screen. It sends
-        // refreshSubjectEvent instead, which the view model receives through refreshEvent().
+        // backPressSubject instead, which the view model receives through backPressEvent().
         if (binding.keypadLayout.customKeyboardView.visibility == View.GONE) super.onBackPressed()
-        else refreshSubjectEvent.accept(Unit)
+        else backPressSubject.accept(Unit)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -129,7 +129,7 @@ class BetOneActivity : BaseActivity() {
      * text. Any other state swaps to a colorTimer fill with colorTheme text. The B card and the rv
      * card use the same scheme.
      */
-    private fun MainLayoutBinding.applyBoxACardState(state: ToggleState) {
+    private fun MainLayoutBinding.applyBoxCardState(state: ToggleState) {
         boxCardView.setStrokeColor(getResourceManager().getColorIf(state == ToggleState.DISABLE, R.color.colorSecondaryDark, R.color.colorTheme))
         when (state) {
             ToggleState.DISABLE -> {
@@ -143,7 +143,7 @@ class BetOneActivity : BaseActivity() {
         }
     }
 
-    private fun MainLayoutBinding.applyBoxBCardState(state: ToggleState) {
+    private fun MainLayoutBinding.applyIBoxCardState(state: ToggleState) {
         iBoxCardView.setStrokeColor(getResourceManager().getColorIf(state == ToggleState.DISABLE, R.color.colorSecondaryDark, R.color.colorTheme))
         when (state) {
             ToggleState.DISABLE -> {
@@ -270,11 +270,11 @@ class BetOneActivity : BaseActivity() {
      * reaches AmountFormatter as "1.0E7". The total amount binder below passes its value the same
      * way.
      */
-    private fun MainLayoutBinding.bindBoxPrice(input: Double) {
+    private fun MainLayoutBinding.bindBalance(input: Double) {
         toolbarLayout.balanceTextView.text = AmountFormatter.format(input.toString())
     }
 
-    private fun MainLayoutBinding.bindDoublePrice(input: Double) {
+    private fun MainLayoutBinding.bindTotalAmount(input: Double) {
         betListLayout.totalAmountTextView.text = AmountFormatter.format(input.toString())
     }
 
@@ -309,7 +309,7 @@ class BetOneActivity : BaseActivity() {
             // The adapter must be in the relay before the bet list reads it back a few lines down.
             numberSetAdapterSubject.accept(RoundListAdapter(object : RoundClickListener {
                 override fun onEditClick(position: Int) {
-                    numberSetPositionSubject.accept(position)
+                    editPositionSubject.accept(position)
                 }
 
                 override fun onTotalAmountClick(position: Int) {
@@ -317,7 +317,7 @@ class BetOneActivity : BaseActivity() {
                 }
 
                 override fun onRemoveClick(position: Int) {
-                    boxPositionSubject.accept(position)
+                    removePositionSubject.accept(position)
                 }
             }))
             betListLayout.betNumberRecyclerView.adapter = numberSetAdapterSubject.value
@@ -435,15 +435,15 @@ class BetOneActivity : BaseActivity() {
 
             override fun a3AmountClick() = SubjectFactory.throttleClicks(main.a3AmountTextView)
 
-            override fun boxPosition() = boxPositionSubject
+            override fun removePosition() = removePositionSubject
 
             override fun amountPosition() = amountPositionSubject
 
             override fun clearButtonClick() = SubjectFactory.throttleClicks(main.clearButton)
 
-            override fun clearEvent() = clearSubject
+            override fun loginConfirmEvent() = loginConfirmSubject
 
-            override fun betEvent() = betSubject
+            override fun depositConfirmEvent() = depositConfirmSubject
 
             override fun howToBetClick() = SubjectFactory.throttleClicks(main.toolbarLayout.howToBetImageView)
 
@@ -451,11 +451,11 @@ class BetOneActivity : BaseActivity() {
 
             override fun createEvent() = initTrigger
 
-            override fun refreshEvent() = refreshSubjectEvent
+            override fun backPressEvent() = backPressSubject
 
             override fun reBetCover() = reBetCoverSubject
 
-            override fun numberSetPosition() = numberSetPositionSubject
+            override fun editPosition() = editPositionSubject
 
             override fun retryEvent() = retryTrigger
 
@@ -512,7 +512,7 @@ class BetOneActivity : BaseActivity() {
         }
         observe(output.showLoginDialog()) {
             // The close button is hidden, so confirm is the only button, and it sends
-            // clearSubject.
+            // loginConfirmSubject.
             DialogUtils.showCommonDialog(
                 supportFragmentManager, CommonDialogModel(
                     getString(R.string.you_have_not_login_and_msg_tir),
@@ -520,16 +520,16 @@ class BetOneActivity : BaseActivity() {
                     getString(R.string.lottery_confirm_button_title),
                     getString(R.string.lottery_close_button_title),
                     positiveAction = {
-                        clearSubject.accept(Unit)
+                        loginConfirmSubject.accept(Unit)
                     },
                     isCloseVisible = false
                 )
             )
         }
         observe(output.showDepositDialog()) {
-            // The deposit dialog's callback feeds betEvent() through betSubject.
+            // The deposit dialog's callback feeds depositConfirmEvent() through depositConfirmSubject.
             DialogUtils.showDialog(DepositFragment.newInstance {
-                betSubject.accept(Unit)
+                depositConfirmSubject.accept(Unit)
             }, supportFragmentManager)
         }
 
@@ -620,9 +620,9 @@ class BetOneActivity : BaseActivity() {
 
         }
 
-        observe(output.boxState()) { main.applyBoxACardState(it) }
+        observe(output.boxState()) { main.applyBoxCardState(it) }
 
-        observe(output.iBoxState()) { main.applyBoxBCardState(it) }
+        observe(output.iBoxState()) { main.applyIBoxCardState(it) }
 
         observe(output.selectedBetCategory()) { main.applyNumberTypeState(it) }
 
@@ -679,11 +679,11 @@ class BetOneActivity : BaseActivity() {
         }
 
         observe(output.balance()) {
-            main.bindBoxPrice(it)
+            main.bindBalance(it)
         }
 
         observe(output.totalAmount()) {
-            main.bindDoublePrice(it)
+            main.bindTotalAmount(it)
         }
 
         observe(output.isEditable()) {

@@ -78,9 +78,9 @@ class BetThreeActivity : BaseActivity() {
             override fun clearEvent(): Observable<Unit> = Observable.merge(initTrigger, clearButton.throttleClick())
             override fun reloadBalanceEvent(): Observable<Unit> = refreshBalanceImageView.throttleClick()
             override fun enableChangeEvent(): Observable<Boolean> = enableRelay
-            override fun validChangeEvent(): Observable<Boolean> = poolRelay
+            override fun poolModeChangeEvent(): Observable<Boolean> = poolRelay
             override fun confirmBetEvent(): Observable<String> = placeBetButton.throttleClick().map { betText() }
-            override fun submitAmountEvent(): Observable<String> = checkButton.throttleClick().map { betText() }
+            override fun checkEvent(): Observable<String> = checkButton.throttleClick().map { betText() }
             override fun disableEvent(): Observable<Unit> = betThreeKeyboard.toggleThrottleClick
         })
     }

@@ -92,7 +92,7 @@ class BetTwoActivity : BaseActivity() {
             override val deselectClick: Observable<Unit> = deselectRequested
             override val keyboardInput: Observable<String> = this@BetTwoActivity.keyboardInput
             override val nextClick: Observable<Unit> = nextButton.throttleClick()
-            override val indexSelected: Observable<Int> = clearRequested
+            override val clearRowRequested: Observable<Int> = clearRequested
             override val inputText: Observable<String> = inputTextRelay
         })
     }
@@ -112,8 +112,8 @@ class BetTwoActivity : BaseActivity() {
             observe(showKeyboardDigit) { binding.promptTextView.setText(R.string.bet_two_prompt_digit) }
         }
         with(viewModel.resultOutputs) {
-            observe(keyboardCollapseSignal) { binding.betTwoKeyboard.setVisible(it) }
-            observe(providerCollapseSignal) { binding.providerKeyboard.setVisible(it) }
+            observe(keyboardVisibility) { binding.betTwoKeyboard.setVisible(it) }
+            observe(providerKeyboardVisibility) { binding.providerKeyboard.setVisible(it) }
             observe(resetSignal) { confirmReset() }
             observe(betResult) {
                 startActivity(Intent(this@BetTwoActivity, OrderDetailActivity::class.java).putExtra("OBJECT", it))

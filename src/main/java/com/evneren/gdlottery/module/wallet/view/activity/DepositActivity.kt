@@ -37,8 +37,6 @@ import notify.ValidationHelper
 import notify.toHtmlSpanned
 import app.model.NavigationTarget
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.functions.Consumer
 
 class DepositActivity : BaseActivity() {
 
@@ -49,12 +47,6 @@ class DepositActivity : BaseActivity() {
 
     private val bankAdapter = SubjectFactory.behaviorRelayOf(BankAdapter())
     private val gatewayAdapter = SubjectFactory.behaviorRelayOf(PaymentGatewayAdapter())
-
-    // The screen's names for the base screen's first-load trigger, its context and its observe.
-    private val loadRelay get() = initTrigger
-    private val packageContext get() = getContext()
-    private fun getAppContext(): Context = getContext()
-    private fun <T : Any> subscribeTo(source: Observable<T>, consumer: Consumer<T>) = observe(source, consumer)
 
     /** Closing the message dialog; after a deposit this leads on to History. */
     private val closeRelay = SubjectFactory.eventSubject<Unit>()
@@ -129,7 +121,7 @@ class DepositActivity : BaseActivity() {
             object : DepositViewModel2.Inputs {
                 override fun disposeBag() = this@DepositActivity.disposeBag
 
-                override fun loadTrigger() = this@DepositActivity.loadRelay
+                override fun loadTrigger() = this@DepositActivity.initTrigger
                 override fun closeTrigger() = this@DepositActivity.closeRelay
                 override fun helpTrigger() = this@DepositActivity.helpRelay
                 override fun copyClicks() = binding.copyImageView.clicks()
@@ -151,7 +143,7 @@ class DepositActivity : BaseActivity() {
 
     private fun bindViewModelOutputs() {
         val outputs = viewModel.outputs()
-        subscribeTo(outputs.showAmountRange()) { amount ->
+        observe(outputs.showAmountRange()) { amount ->
             binding.textC.text = getString(
                 R.string.allowed_deposit_amount,
                 amount.min.toString(),
@@ -161,7 +153,7 @@ class DepositActivity : BaseActivity() {
         // A new list clears the selection (-1 means none) and hides the bank details until a bank
         // is chosen again. sectionE is also driven by the gateway list, so whichever list arrives
         // last decides it.
-        subscribeTo(outputs.updateBanks()) { bankList ->
+        observe(outputs.updateBanks()) { bankList ->
             bankAdapter.value?.replaceItems(bankList)
             bankAdapter.value?.setSelectedPosition(-1)
 
@@ -171,7 +163,7 @@ class DepositActivity : BaseActivity() {
         }
         // Same reset for gateways: no selection and the notice section hidden until a gateway's
         // details arrive.
-        subscribeTo(outputs.updateGateways()) { gatewayList ->
+        observe(outputs.updateGateways()) { gatewayList ->
             gatewayAdapter.value?.replaceItems(gatewayList)
             gatewayAdapter.value?.setSelectedPosition(-1)
 
@@ -179,14 +171,14 @@ class DepositActivity : BaseActivity() {
             DialogUtils.setVisible(binding.sectionJ, gatewayList.size > 0)
             binding.sectionH.visibility = View.GONE
         }
-        subscribeTo(outputs.selectBankPosition()) { pos ->
+        observe(outputs.selectBankPosition()) { pos ->
             bankAdapter.value?.setSelectedPosition(pos)
         }
-        subscribeTo(outputs.selectGatewayPosition()) { pos ->
+        observe(outputs.selectGatewayPosition()) { pos ->
             gatewayAdapter.value?.setSelectedPosition(pos)
         }
         // Selecting a bank replaces the general allowed range with that bank's own limits.
-        subscribeTo(outputs.showBankDetails()) { bank ->
+        observe(outputs.showBankDetails()) { bank ->
             binding.bankNameView.setTextViewValue(bank.name)
             binding.valueText.setTextViewValue(bank.bankHolderName)
             binding.infoText.setTextViewValue(bank.bankAccNo)
@@ -200,7 +192,7 @@ class DepositActivity : BaseActivity() {
             )
         }
         // A gateway's limits likewise overwrite the range text.
-        subscribeTo(outputs.showGatewayDetails()) { gateway ->
+        observe(outputs.showGatewayDetails()) { gateway ->
             binding.textC.text = getString(
                 R.string.allowed_deposit_amount,
                 gateway.minAmount.toString(),
@@ -210,33 +202,33 @@ class DepositActivity : BaseActivity() {
             DialogUtils.setVisible(binding.sectionH, gateway.extraOption?.showNotice)
             binding.extraInfoTextView.text = gateway.extraInfo?.toHtmlSpanned()
         }
-        subscribeTo(outputs.toggleLayout()) {
+        observe(outputs.toggleLayout()) {
             // Flips the current visibility, so each emission toggles the panel.
             DialogUtils.setVisible(binding.constraintContent, binding.constraintContent.visibility != View.VISIBLE)
         }
-        subscribeTo(outputs.showMessage()) { message ->
+        observe(outputs.showMessage()) { message ->
             showDialog(message, message)
         }
         // The two cards are always styled opposite to each other; switching option also clears the
         // entered amount and hides sectionE.
-        subscribeTo(outputs.updateTransferOption()) { isBankTransfer ->
+        observe(outputs.updateTransferOption()) { isBankTransfer ->
             binding.bankTransferCardView.setBackgroundResource(
-                packageContext.pickDrawable(isBankTransfer, R.drawable.bg_round_selected, R.drawable.bg_round_unselected),
+                getContext().pickDrawable(isBankTransfer, R.drawable.bg_round_selected, R.drawable.bg_round_unselected),
             )
             binding.bankTransferImageView.setColorFilter(
-                packageContext.pickColor(isBankTransfer, R.color.white, R.color.gray_culture),
+                getContext().pickColor(isBankTransfer, R.color.white, R.color.gray_culture),
                 PorterDuff.Mode.SRC_IN,
             )
-            binding.bankTransferTextView.setTextColor(packageContext.pickColor(isBankTransfer, R.color.white, R.color.gray_culture))
+            binding.bankTransferTextView.setTextColor(getContext().pickColor(isBankTransfer, R.color.white, R.color.gray_culture))
 
             binding.paymentGatewayCardView.setBackgroundResource(
-                packageContext.pickDrawable(!isBankTransfer, R.drawable.bg_round_selected, R.drawable.bg_round_unselected),
+                getContext().pickDrawable(!isBankTransfer, R.drawable.bg_round_selected, R.drawable.bg_round_unselected),
             )
             binding.imageC.setColorFilter(
-                packageContext.pickColor(!isBankTransfer, R.color.white, R.color.gray_culture),
+                getContext().pickColor(!isBankTransfer, R.color.white, R.color.gray_culture),
                 PorterDuff.Mode.SRC_IN,
             )
-            binding.textD.setTextColor(packageContext.pickColor(!isBankTransfer, R.color.white, R.color.gray_culture))
+            binding.textD.setTextColor(getContext().pickColor(!isBankTransfer, R.color.white, R.color.gray_culture))
             binding.amountInput.setEditTextText("")
 
             binding.sectionE.visibility = View.GONE
@@ -245,17 +237,17 @@ class DepositActivity : BaseActivity() {
             DialogUtils.setVisible(binding.sectionL, !isBankTransfer)
         }
 
-        subscribeTo(outputs.setSubmitEnabled()) { isEnabled ->
+        observe(outputs.setSubmitEnabled()) { isEnabled ->
             binding.submitButton.setEnabled(isEnabled)
         }
 
-        subscribeTo(outputs.updateRemoveFileVisibility()) { filePath ->
+        observe(outputs.updateRemoveFileVisibility()) { filePath ->
             DialogUtils.setVisible(binding.removeFileImageView, filePath.isNotEmpty())
         }
 
-        subscribeTo(outputs.resetReceiptImage()) {
-            Glide.with(getAppContext())
-                .load(ContextCompat.getDrawable(getAppContext(), R.drawable.placeholder_receipt))
+        observe(outputs.resetReceiptImage()) {
+            Glide.with(getContext())
+                .load(ContextCompat.getDrawable(getContext(), R.drawable.placeholder_receipt))
                 .into(binding.uploadReceiptImage)
             binding.textB.visibility = View.GONE
             // Clearing the path with an empty string lets downstream listeners treat the receipt
@@ -263,11 +255,11 @@ class DepositActivity : BaseActivity() {
             filePathSubject.accept("")
         }
 
-        subscribeTo(outputs.showAmountError()) { error ->
+        observe(outputs.showAmountError()) { error ->
             binding.amountInput.setError(ValidationHelper.validate(this, error))
         }
 
-        subscribeTo(outputs.showValidationError()) { error ->
+        observe(outputs.showValidationError()) { error ->
             binding.textB.text = error.getErrorMessage()
             // The message text is always set, but it is shown only when validation reports it
             // invalid.
@@ -279,16 +271,16 @@ class DepositActivity : BaseActivity() {
                 }
         }
 
-        subscribeTo(outputs.setBankCardVisibility()) { isBankSelected ->
+        observe(outputs.setBankCardVisibility()) { isBankSelected ->
             DialogUtils.setVisible(binding.bankTransferCardView, isBankSelected)
         }
 
-        subscribeTo(outputs.setGatewayCardVisibility()) { isGatewaySelected ->
+        observe(outputs.setGatewayCardVisibility()) { isGatewaySelected ->
             DialogUtils.setVisible(binding.paymentGatewayCardView, isGatewaySelected)
         }
 
         // The scroll content and sectionF are never visible together.
-        subscribeTo(outputs.setPanelsVisibility()) { isGatewaySelected ->
+        observe(outputs.setPanelsVisibility()) { isGatewaySelected ->
             DialogUtils.setVisible(binding.scrollContent, !isGatewaySelected)
             DialogUtils.setVisible(binding.sectionF, isGatewaySelected)
         }
@@ -299,32 +291,32 @@ class DepositActivity : BaseActivity() {
 
         // The result is set before finish so the calling screen receives it; history then opens as
         // a new screen.
-        subscribeTo(navigation.openHistory()) { tabKey ->
+        observe(navigation.openHistory()) { tabKey ->
             setResultMessage(tabKey)
             finish()
-            startActivity(Intent(getAppContext(), HistoryActivity::class.java))
+            startActivity(Intent(getContext(), HistoryActivity::class.java))
         }
-        subscribeTo(navigation.openWebView()) { webViewModel ->
-            val intent = Intent(getAppContext(), BaseWebViewActivity::class.java)
+        observe(navigation.openWebView()) { webViewModel ->
+            val intent = Intent(getContext(), BaseWebViewActivity::class.java)
             intent.putExtra("OBJECT", webViewModel)
             startActivity(intent)
         }
-        subscribeTo(navigation.openLiveChat()) {
-            val intent = Intent(getAppContext(), MainActivity::class.java)
+        observe(navigation.openLiveChat()) {
+            val intent = Intent(getContext(), MainActivity::class.java)
             val target = NavigationTarget.LIVECHAT
             // The target travels as its enum name, so the receiving screen must match it by name.
             intent.putExtra("OPEN_TYPE", target.name)
             startActivity(intent)
             finish()
         }
-        subscribeTo(navigation.showContactSupport()) {
+        observe(navigation.showContactSupport()) {
             val fragment = PlaceholderFragment.newInstance()
             fragment.show(supportFragmentManager, PlaceholderFragment::class.java.simpleName)
         }
-        subscribeTo(navigation.onUploadRequested()) {
+        observe(navigation.onUploadRequested()) {
             openFilePicker()
         }
-        subscribeTo(navigation.openUrl()) { url ->
+        observe(navigation.openUrl()) { url ->
             startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
         }
     }
@@ -347,7 +339,7 @@ class DepositActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setupViews()
         setupObservers()
-        loadRelay.accept(Unit)
+        initTrigger.accept(Unit)
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -371,7 +363,7 @@ class DepositActivity : BaseActivity() {
                     Intent.FLAG_GRANT_READ_URI_PERMISSION,
                 )
 
-                val filePath = FileUtils.getPath(getAppContext(), selectedImageUri)
+                val filePath = FileUtils.getPath(getContext(), selectedImageUri)
                 val mimeType = contentResolver.getType(selectedImageUri)
 
                 // A Uri that yields no local path is ignored without any message to the user.
@@ -388,8 +380,8 @@ class DepositActivity : BaseActivity() {
 
                     // PDFs are not rendered; a PDF icon stands in for the preview.
                     if (mimeType == "application/pdf") {
-                        Glide.with(getAppContext())
-                            .load(ContextCompat.getDrawable(getAppContext(), R.drawable.ic_pdf))
+                        Glide.with(getContext())
+                            .load(ContextCompat.getDrawable(getContext(), R.drawable.ic_pdf))
                             .into(binding.uploadReceiptImage)
 
                         // The subject receives the display file name from getFileName, not

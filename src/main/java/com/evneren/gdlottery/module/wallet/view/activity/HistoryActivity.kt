@@ -24,10 +24,6 @@ class HistoryActivity : BaseActivity() {
 
     private val openType: BehaviorRelay<HistoryTab> = createValueRelay()
 
-    // The screen's names for the base screen's triggers.
-    private val defaultSignal get() = initTrigger
-    private val retrySignal get() = retryTrigger
-    private val tabClickSignal get() = reloadTrigger
 
     override fun getScreenTitle(): String =
         getString(R.string.history)
@@ -55,7 +51,7 @@ class HistoryActivity : BaseActivity() {
         setupView()
         // Fired only after the inputs and observers are set up, so this first refresh goes to the
         // bound view model.
-        defaultSignal.accept(Unit)
+        initTrigger.accept(Unit)
 
     }
 
@@ -78,10 +74,10 @@ class HistoryActivity : BaseActivity() {
     private fun bindViewModelInputs() {
         viewModel.bind(object : HistoryTabsViewModel.Input {
             override val disposeBag: DisposeBag get() = this@HistoryActivity.disposeBag
-            override val refreshTrigger: PublishRelay<Unit> get() = defaultSignal
+            override val refreshTrigger: PublishRelay<Unit> get() = initTrigger
             override val orderTypeInput: BehaviorRelay<HistoryTab> get() = openType
-            override val resumeTrigger: PublishRelay<Unit> get() = tabClickSignal
-            override val swipeTrigger: PublishRelay<Unit> get() = retrySignal
+            override val resumeTrigger: PublishRelay<Unit> get() = reloadTrigger
+            override val swipeTrigger: PublishRelay<Unit> get() = retryTrigger
         })
     }
 

@@ -70,14 +70,6 @@ class OrderDetailActivity : BaseActivity() {
     private val menuItemTwoSubject = createRelay<MenuItem>()
     private val confirmSubject = createEvent()
 
-    // The screen's names for the base screen's first-load trigger, helpers and permission calls.
-    private val backSubject get() = initTrigger
-    private val dimenHelper get() = deviceHelper
-    private val settings get() = resources.configuration
-    private fun hasPermission(permission: String) = isPermissionGranted(permission)
-    private fun showPermissionDialog(message: String, rationale: String, permissions: Array<String>) =
-        showPermission(message, rationale, permissions)
-    private fun showMessage(message: String) = showToast(message)
 
     /** The print trigger of the view model, fired once Bluetooth may be used. */
     private val permissionSubject = createEvent()
@@ -129,7 +121,7 @@ class OrderDetailActivity : BaseActivity() {
         initialize()
         // This fires the load trigger that bindInputs wires as getLoadTrigger. It is called after
         // initialize so that the input is already set up when it emits.
-        backSubject.accept(Unit)
+        initTrigger.accept(Unit)
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -181,14 +173,14 @@ class OrderDetailActivity : BaseActivity() {
                                         val message = getString(R.string.contact_permission,
                                             getString(R.string.contacts))
                                         val rationalText = getString(R.string.reasons_for_permissions)
-                                        showPermissionDialog(message,
+                                        showPermission(message,
                                             rationalText,
                                             arrayOf(Manifest.permission.BLUETOOTH_CONNECT))
                                     }
                                 } else {
                                     val message = getString(R.string.contact_permission,
                                         getString(R.string.contacts))
-                                    showMessage(message)
+                                    showToast(message)
                                 }
                             }
                         }
@@ -210,11 +202,11 @@ class OrderDetailActivity : BaseActivity() {
         val winItemBinding = WinItemBinding.inflate(layoutInflater, null, false)
         val layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT)
-        layoutParams.setMargins(0, 0, 0, dimenHelper.dpToPx(12.0f))
+        layoutParams.setMargins(0, 0, 0, deviceHelper.dpToPx(12.0f))
         winItemBinding.root.layoutParams = layoutParams
         data?.let {
             winItemBinding.hitNumberText.text = data.hitNumber
-            winItemBinding.hitAmountText.text = data.hitAmount?.formatAmount(settings.locale)
+            winItemBinding.hitAmountText.text = data.hitAmount?.formatAmount(resources.configuration.locale)
             winItemBinding.imageView.setImageURI(data.imgUrl)
             winItemBinding.receiptTagText.text = data.receiptTag
             winItemBinding.poolSideText.text = data.poolSide
@@ -227,7 +219,7 @@ class OrderDetailActivity : BaseActivity() {
         val roundItemBinding = OrderRoundItemBinding.inflate(layoutInflater, null, false)
         val layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT)
-        layoutParams.setMargins(0, 0, 0, dimenHelper.dpToPx(12.0f))
+        layoutParams.setMargins(0, 0, 0, deviceHelper.dpToPx(12.0f))
         roundItemBinding.root.layoutParams = layoutParams
         data?.let {
             roundItemBinding.numberText.text = data.number.format()
@@ -264,7 +256,7 @@ class OrderDetailActivity : BaseActivity() {
                 override val shareTrigger get() = betTwoScriptCardView.throttleClicks()
                 override val copyTrigger get() = betScriptCardView.throttleClicks()
                 override val printRequestTrigger get() = printerImageView.throttleClicks()
-                override val loadTrigger get() = backSubject
+                override val loadTrigger get() = initTrigger
                 override val printTrigger get() = permissionSubject
             })
         }
@@ -276,7 +268,7 @@ class OrderDetailActivity : BaseActivity() {
                 checkBluetoothPermission()
             }
 
-            printEventStream.safeSubscribe {
+            cancelRequestStream.safeSubscribe {
                 showConfirmDialog()
             }
 
@@ -284,7 +276,7 @@ class OrderDetailActivity : BaseActivity() {
 
             }
 
-            sessionStream.safeSubscribe {
+            printerSpinnerStream.safeSubscribe {
                 toActivity(SpinnerPickerActivity::class) {
                     putExtra("OBJECT", it)
                 }
@@ -384,7 +376,7 @@ class OrderDetailActivity : BaseActivity() {
                 binding.betScriptTextView.text = it.formatText()
             }
 
-            sendStream.safeSubscribe {
+            rawReceiptStream.safeSubscribe {
                 binding.betTwoScriptCardView.setVisible(it.isNotEmpty())
                 binding.betTwoScriptTextView.text = it.formatText()
             }
@@ -398,7 +390,7 @@ class OrderDetailActivity : BaseActivity() {
 
         when (isSystemVersionS12) {
             true -> {
-                if (hasPermission(Manifest.permission.BLUETOOTH_CONNECT)) {
+                if (isPermissionGranted(Manifest.permission.BLUETOOTH_CONNECT)) {
                     permissionSubject.accept(Unit)
                 } else {
                     requestPermission(arrayOf(Manifest.permission.BLUETOOTH_CONNECT))

@@ -26,9 +26,6 @@ class TransferActivity : BaseActivity() {
 
     private val prefillSubject : BehaviorRelay<String> = createValueRelay()
 
-    // The screen's names for the base screen's first-load trigger and its toast.
-    private val defaultSignal get() = initTrigger
-    private fun showToastMessage(message: String) = showToast(message)
 
     override fun getScreenTitle(): String =
         getString(R.string.transfer)
@@ -60,7 +57,7 @@ class TransferActivity : BaseActivity() {
 
         // Fired last, after the inputs and both observer groups are attached, so the first outputs
         // reach their observers.
-        defaultSignal.accept(Unit)
+        initTrigger.accept(Unit)
 
     }
 
@@ -77,7 +74,7 @@ class TransferActivity : BaseActivity() {
             override fun getPasswordChanges(): InitialValueObservable<CharSequence> =
                 binding.passwordInput.textChanges()
             override fun getResetClicks(): PublishRelay<Unit> =
-                defaultSignal
+                initTrigger
         })
     }
 
@@ -107,7 +104,7 @@ class TransferActivity : BaseActivity() {
         // Every message ends this screen. It shows the toast, opens history on the user transfer
         // tab, and finishes, so going back skips this form.
         observe(spinnerOutput.getMessageOutput()) { message ->
-            showToastMessage(message)
+            showToast(message)
             // The enum's name is passed because HistoryActivity resolves OPEN_TYPE with
             // HistoryTab.valueOf.
             Logger.toActivity(this, HistoryActivity::class) { putExtra("OPEN_TYPE", HistoryTab.USER_TRANSFER_ORDER.name) }
