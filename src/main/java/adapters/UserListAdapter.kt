@@ -13,7 +13,7 @@ class UserListAdapter : PagedListAdapter<UserList>() {
 
     private class UserViewHolder(val binding: PairRowBinding) : RecyclerView.ViewHolder(binding.root)
 
-    val pageSelections: Observable<Int>
+    val userClicks: Observable<Int>
         get() = getClickEvents
 
     fun setUsers(users: ArrayList<UserList>?) = replaceItems(users)

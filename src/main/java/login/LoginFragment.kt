@@ -74,8 +74,8 @@ class LoginFragment : BaseFragment<SpinnerFormBinding>() {
             override val socialRegisterResult: Observable<SocialRegisterModel>
                 get() = socialRegisterEvent
 
-            override val message: DisposeBag
-                get() = disposeBag
+            override val disposeBag: DisposeBag
+                get() = this@LoginFragment.disposeBag
             override val forgotPasswordClicks: Observable<Unit>
                 get() = binding.forgotPasswordText.safeClicks()
 

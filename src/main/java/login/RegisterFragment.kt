@@ -82,7 +82,7 @@ class RegisterFragment :
 
     private fun bindInputs() {
         viewModel.bindInputs(object : RegisterViewModel.ViewInputs {
-            override val message = disposeBag
+            override val disposeBag = this@RegisterFragment.disposeBag
             override val initialLoad = defaultSignal
             override val mobileInput = binding.mobileEditText.textChanges()
             override val socialRegisterSuccess = socialRegisterSubject

@@ -94,21 +94,21 @@ class BonusCommissionListFragment : BaseFragment<FragmentBonusCommissionBinding>
 
     private fun bindButtons() {
         viewModel.bindInput(object : BonusCommissionViewModel.BonusCommissionInput {
-            override fun getMessage(): DisposeBag = disposeBag
+            override fun getDisposeBag(): DisposeBag = disposeBag
             // Row taps reach the view model as adapter positions.
-            override fun pageSelections(): Observable<Int> = adapter.itemClickPosition()
+            override fun itemClicks(): Observable<Int> = adapter.itemClickPosition()
             override fun resetClicks(): Observable<Unit> = binding.filter.resetButton.throttledClicks(0L)
             override fun submitClicks(): Observable<Unit> = binding.filter.searchButton.throttledClicks(250L)
             // A tap on a date field asks for its date picker.
-            override fun clearStartDateClicks(): Observable<Unit> = binding.filter.startDateText.throttleClick
-            override fun clearEndDateClicks(): Observable<Unit> = binding.filter.endDateText.throttleClick
+            override fun startDateClicks(): Observable<Unit> = binding.filter.startDateText.throttleClick
+            override fun endDateClicks(): Observable<Unit> = binding.filter.endDateText.throttleClick
             override fun startDateChanges(): Observable<String> = startDateSubject
             override fun endDateChanges(): Observable<String> = endDateSubject
             // The first page loads when the page is shown; the end of the list loads the next one.
             override fun refreshClicks(): Observable<Unit> = pageEvents
-            override fun filterClearedClicks(): Observable<Unit> = loadMoreEvent
-            override fun sortClicks(): Observable<Unit> = retrySignal
-            override fun filterAppliedClicks(): Observable<Unit> = refreshSignal
+            override fun loadMoreEvents(): Observable<Unit> = loadMoreEvent
+            override fun retryClicks(): Observable<Unit> = retrySignal
+            override fun refreshes(): Observable<Unit> = refreshSignal
             override fun dateRangeClicks(): Observable<Unit> = secondarySignal
         })
     }
@@ -146,7 +146,7 @@ class BonusCommissionListFragment : BaseFragment<FragmentBonusCommissionBinding>
                 .newInstance(it)
                 .showDialog(childFragmentManager)
         }
-        outputs.getClearStartDateEvent().subscribeTo {
+        outputs.showStartDatePicker().subscribeTo {
             packageContext.showDatePicker(it, object : OnDateSelectedListener {
                 override fun onDateSelected(date: Long) {
                     // Start and end dates use the same pattern, so both inputs arrive in one
@@ -156,7 +156,7 @@ class BonusCommissionListFragment : BaseFragment<FragmentBonusCommissionBinding>
                 }
             }, false)
         }
-        outputs.getClearEndDateEvent().subscribeTo {
+        outputs.showEndDatePicker().subscribeTo {
             packageContext.showDatePicker(it, object : OnDateSelectedListener {
                 override fun onDateSelected(date: Long) {
                     endDateSubject.accept(date.format("yyyy-MM-dd"))

@@ -82,7 +82,7 @@ class ConfirmFragment : BaseDialogFragment<DialogConfirmBinding>() {
     private fun bindButtons() {
         with(binding) {
             viewModel.bindInputs(object : ReferralCustomNameViewModel.ReferralNameInputs {
-                override val message: DisposeBag get() = disposeBag
+                override val disposeBag: DisposeBag get() = this@ConfirmFragment.disposeBag
                 override val initEvent: Observable<Unit> get() = initTrigger
                 override val confirmEvent: Observable<Unit> get() = confirmButton.throttledClicks()
                 // Cancel goes out on the view model's submit stream, which closes the dialog.

@@ -48,7 +48,7 @@ class PackageInfoDialogFragment : BaseDialogFragment<DialogPackageInfoBinding>()
 
         bindViewModel(viewModel)
         viewModel.bindInput(object : PackageListViewModel.PackageListInput {
-            override fun getMessage(): DisposeBag = disposeBag
+            override fun getDisposeBag(): DisposeBag = disposeBag
             override fun refreshClicks(): Observable<Unit> = initTrigger
             override fun rankKeyChanges(): Observable<String> = packageNameRelay
             override fun packageInfoUpdates(): Observable<GetPackageInfoCover> = packageInfoRelay

@@ -72,7 +72,7 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding>() {
 
     private fun FragmentProfileBinding.bindActions() = viewModel.bind(
         object : ProfileViewModel.Input {
-            override val message: DisposeBag get() = disposeBag
+            override val disposeBag: DisposeBag get() = this@ProfileFragment.disposeBag
 
             override val profileReloadTrigger: Observable<Unit> get() = defaultSignal
 

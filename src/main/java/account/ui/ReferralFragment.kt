@@ -47,8 +47,8 @@ class ReferralFragment : BaseFragment<RelativeButtonBinding>() {
         bindViewModel(viewModel)
 
         viewModel.bindInput(object : ReferralLinkViewModel.Input {
-            override val message: DisposeBag
-                get() = disposeBag
+            override val disposeBag: DisposeBag
+                get() = this@ReferralFragment.disposeBag
 
             override val retryClicks: PublishRelay<Unit>
                 get() = defaultSignal

@@ -71,7 +71,7 @@ class TransferFragment : BaseBottomSheetDialogFragment<FragmentTransferBinding>(
 
     private fun FragmentTransferBinding.bindActions() = viewModel.bind(
         object : ReferralListViewModel.Input {
-            override val message: DisposeBag get() = disposeBag
+            override val disposeBag: DisposeBag get() = this@TransferFragment.disposeBag
 
             override val initTrigger: Observable<Unit> get() = initSubject
 

@@ -53,7 +53,7 @@ class UserListFragment : BaseFragment<SwipeRecyclerBinding>() {
     }
 
     /**
-     * defaultSignal is the refreshClicks input, so the list reloads each time the menu becomes
+     * defaultSignal is the initEvents input, so the list reloads each time the menu becomes
      * visible.
      */
     override fun setMenuVisibility(visible: Boolean) {
@@ -101,25 +101,25 @@ class UserListFragment : BaseFragment<SwipeRecyclerBinding>() {
      */
     private fun bindAdapter() {
         viewModel.bindInput(object : ReferralUserListViewModel.Input {
-            override val pageSelections: Observable<Int>
-                get() = adapter.pageSelections
+            override val userClicks: Observable<Int>
+                get() = adapter.userClicks
 
-            override val message: DisposeBag
-                get() = disposeBag
+            override val disposeBag: DisposeBag
+                get() = this@UserListFragment.disposeBag
 
-            override val refreshClicks: PublishRelay<Unit>
+            override val initEvents: PublishRelay<Unit>
                 get() = defaultSignal
 
-            override val sortClicks: PublishRelay<Unit>
+            override val pendingEvents: PublishRelay<Unit>
                 get() = pendingSignal
 
-            override val filterClearClicks: PublishRelay<Unit>
+            override val loadMoreEvents: PublishRelay<Unit>
                 get() = secondarySignal
 
-            override val filterClicks: PublishRelay<Unit>
+            override val refreshEvents: PublishRelay<Unit>
                 get() = refreshSignal
 
-            override val reloadClicks: PublishRelay<Unit>
+            override val retryEvents: PublishRelay<Unit>
                 get() = retrySignal
         })
     }

@@ -34,8 +34,8 @@ class BonusCommissionViewModel(
     private val endDateSubject = SubjectFactory.createRelay<String>("")
     private val startDateValidationSubject = SubjectFactory.createRelay<ValidateModel>()
     private val endDateValidationSubject = SubjectFactory.createRelay<ValidateModel>()
-    private val clearStartDateEventSubject = SubjectFactory.createEvent<String>()
-    private val clearEndDateEventSubject = SubjectFactory.createEvent<String>()
+    private val startDatePickerSubject = SubjectFactory.createEvent<String>()
+    private val endDatePickerSubject = SubjectFactory.createEvent<String>()
     private val resetEventSubject = SubjectFactory.createEvent<Unit>()
 
     /**
@@ -53,8 +53,8 @@ class BonusCommissionViewModel(
     override val requestTag: String get() = screenName
 
     interface BonusCommissionOutputs {
-        fun getClearStartDateEvent(): Observable<String>
-        fun getClearEndDateEvent(): Observable<String>
+        fun showStartDatePicker(): Observable<String>
+        fun showEndDatePicker(): Observable<String>
         fun getSelectedCommission(): Observable<BonusCommission>
     }
 
@@ -67,15 +67,15 @@ class BonusCommissionViewModel(
     }
 
     interface BonusCommissionInput {
-        fun getMessage(): DisposeBag?
+        fun getDisposeBag(): DisposeBag?
         fun refreshClicks(): Observable<Unit>
-        fun pageSelections(): Observable<Int>
-        fun filterAppliedClicks(): Observable<Unit>
-        fun sortClicks(): Observable<Unit>
+        fun itemClicks(): Observable<Int>
+        fun refreshes(): Observable<Unit>
+        fun retryClicks(): Observable<Unit>
         fun dateRangeClicks(): Observable<Unit>
-        fun filterClearedClicks(): Observable<Unit>
-        fun clearStartDateClicks(): Observable<Unit>
-        fun clearEndDateClicks(): Observable<Unit>
+        fun loadMoreEvents(): Observable<Unit>
+        fun startDateClicks(): Observable<Unit>
+        fun endDateClicks(): Observable<Unit>
         fun startDateChanges(): Observable<String>
         fun endDateChanges(): Observable<String>
         fun resetClicks(): Observable<Unit>
@@ -153,7 +153,7 @@ class BonusCommissionViewModel(
     }
 
     fun bindInput(input: BonusCommissionInput) {
-        input.getMessage()?.also(disposeBag::accept)
+        input.getDisposeBag()?.also(disposeBag::accept)
 
         input.refreshClicks()
             .subscribeOnMain {
@@ -163,21 +163,21 @@ class BonusCommissionViewModel(
 
         // The selected position indexes the list last handed to updateList. Nothing is emitted
         // while that relay is empty.
-        input.pageSelections()
+        input.itemClicks()
             .subscribeOnMain { page ->
                 pageIndexSubject.value
                     ?.get(page)
                     ?.also(selectedCommissionSubject::accept)
             }
 
-        input.filterAppliedClicks()
+        input.refreshes()
             .subscribeOnMain {
                 isInitialLoad.accept(true)
 
                 fetchCommissions()
             }
 
-        input.sortClicks()
+        input.retryClicks()
             .subscribeOnMain {
                 isInitialLoad.accept(true)
 
@@ -192,21 +192,21 @@ class BonusCommissionViewModel(
 
         // Unlike the other filter actions, this leaves the first-load flag false. The fetch then
         // keeps the current page number and shows no loading state.
-        input.filterClearedClicks()
+        input.loadMoreEvents()
             .subscribeOnMain {
                 isInitialLoad.accept(false)
 
                 fetchCommissions()
             }
 
-        input.clearStartDateClicks()
+        input.startDateClicks()
             .subscribeOnMain {
-                clearStartDateEventSubject.accept("")
+                startDatePickerSubject.accept("")
             }
 
-        input.clearEndDateClicks()
+        input.endDateClicks()
             .subscribeOnMain {
-                clearEndDateEventSubject.accept("")
+                endDatePickerSubject.accept("")
             }
 
         input.startDateChanges()
@@ -239,8 +239,8 @@ class BonusCommissionViewModel(
 
     fun getSelectedCommissionOutputs(): BonusCommissionOutputs = object :
         BonusCommissionOutputs {
-        override fun getClearStartDateEvent() = clearStartDateEventSubject
-        override fun getClearEndDateEvent() = clearEndDateEventSubject
+        override fun showStartDatePicker() = startDatePickerSubject
+        override fun showEndDatePicker() = endDatePickerSubject
         override fun getSelectedCommission() = selectedCommissionSubject
     }
 

@@ -19,7 +19,7 @@ class PackageListViewModel(
 ) : BaseViewModel(app) {
 
     interface PackageListInput {
-        fun getMessage(): DisposeBag?
+        fun getDisposeBag(): DisposeBag?
         fun refreshClicks(): Observable<Unit>
         fun rankKeyChanges(): Observable<String>
         fun packageInfoUpdates(): Observable<GetPackageInfoCover>
@@ -117,7 +117,7 @@ class PackageListViewModel(
     }
 
     fun bindInput(input: PackageListInput) {
-        input.getMessage()?.also(disposeBag::accept)
+        input.getDisposeBag()?.also(disposeBag::accept)
 
         // The list is rebuilt only here. Rank key and package info updates just store values, so
         // both should arrive before a refresh.

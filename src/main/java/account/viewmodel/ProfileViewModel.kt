@@ -78,7 +78,7 @@ class ProfileViewModel(
     }
 
     fun bind(input: Input) {
-        input.message?.let { disposeBag.accept(it) }
+        input.disposeBag?.let { disposeBag.accept(it) }
 
         subscribeOnMain(input.profileReloadTrigger) {
             loadProfile()
@@ -226,7 +226,7 @@ class ProfileViewModel(
 
     interface Input {
 
-        val message: DisposeBag?
+        val disposeBag: DisposeBag?
         val profileReloadTrigger: Observable<Unit>
         val addBankTrigger: Observable<Unit>
         val updateProfileTrigger: Observable<Unit>

@@ -145,7 +145,7 @@ class ReferralCustomNameViewModel(
         /**
          * The bag may be null, and disposeBag is then left untouched.
          */
-        val message: DisposeBag?
+        val disposeBag: DisposeBag?
         val initEvent: Observable<Unit>
         val customNameChanges: Observable<String>
         val userIdChanges: Observable<CharSequence>
@@ -170,7 +170,7 @@ class ReferralCustomNameViewModel(
     }
 
     fun bindInputs(input: ReferralNameInputs) {
-        input.message?.let { disposeBag.accept(it) }
+        input.disposeBag?.let { disposeBag.accept(it) }
         subscribeOnMain(input.customNameChanges) { onCustomNameChanged(it) }
         subscribeOnMain(input.initEvent) { ignoreUnit(it) }
         subscribeOnMain(input.userIdChanges) { onUserIdChanged(it) }

@@ -71,7 +71,7 @@ class ReferralLinkViewModel(
 
     fun bindInput(input: Input) {
         // The message holder is optional and only forwarded when the view supplies one.
-        input.message?.let { disposeBag.accept(it) }
+        input.disposeBag?.let { disposeBag.accept(it) }
         subscribeOnMain(input.retryClicks, ::onRetry)
         subscribeOnMain(input.shareClicks, ::onShareClick)
         subscribeOnMain(input.copyClicks, ::onCopyClick)
@@ -82,7 +82,7 @@ class ReferralLinkViewModel(
         val shareClicks: Observable<Unit>
         val copyClicks: Observable<Unit>
 
-        val message: DisposeBag?
+        val disposeBag: DisposeBag?
     }
 
     interface LinkOutput {

@@ -37,7 +37,7 @@ class ReferralListViewModel(
     }
 
     fun bind(input: Input) {
-        input.message?.let { disposeBag.accept(it) }
+        input.disposeBag?.let { disposeBag.accept(it) }
         subscribeOnMain(input.userListInput) { handleUserList(it) }
 
         subscribeOnMain(input.initTrigger) { onInitTrigger(it) }
@@ -81,7 +81,7 @@ class ReferralListViewModel(
 
     interface Input {
 
-        val message: DisposeBag?
+        val disposeBag: DisposeBag?
         val initTrigger: Observable<Unit>
         val selectTrigger: Observable<Unit>
         val userListInput: Observable<UserList>

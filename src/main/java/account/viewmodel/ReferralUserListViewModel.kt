@@ -90,7 +90,7 @@ class ReferralUserListViewModel(
         handleCommonError(it)
     }
 
-    private fun onRefreshClick(it: Unit) {
+    private fun onInit(it: Unit) {
         isInitialLoad.accept(true)
         loadPage()
     }
@@ -101,17 +101,17 @@ class ReferralUserListViewModel(
         userList.value?.get(it)?.let { selectedUser.accept(it) }
     }
 
-    private fun onReloadClick(it: Unit) {
+    private fun onRetry(it: Unit) {
         isInitialLoad.accept(true)
         loadPage()
     }
 
-    private fun onSortClick(it: Unit) {
+    private fun onPending(it: Unit) {
         isInitialLoad.accept(true)
         loadPage()
     }
 
-    private fun onFilterClick(it: Unit) {
+    private fun onRefresh(it: Unit) {
         isInitialLoad.accept(true)
         loadPage()
     }
@@ -120,7 +120,7 @@ class ReferralUserListViewModel(
      * This leaves the initial-load flag false, so it requests the next page instead of restarting
      * from page 1.
      */
-    private fun onFilterCleared(it: Unit) {
+    private fun onLoadMore(it: Unit) {
         isInitialLoad.accept(false)
         loadPage()
     }
@@ -138,25 +138,25 @@ class ReferralUserListViewModel(
     }
 
     fun bindInput(input: Input) {
-        input.message?.let { disposeBag.accept(it) }
-        subscribeOnMain(input.refreshClicks, ::onRefreshClick)
-        subscribeOnMain(input.pageSelections, ::onUserClick)
-        subscribeOnMain(input.reloadClicks, ::onReloadClick)
-        subscribeOnMain(input.sortClicks, ::onSortClick)
-        subscribeOnMain(input.filterClicks, ::onFilterClick)
-        subscribeOnMain(input.filterClearClicks, ::onFilterCleared)
+        input.disposeBag?.let { disposeBag.accept(it) }
+        subscribeOnMain(input.initEvents, ::onInit)
+        subscribeOnMain(input.userClicks, ::onUserClick)
+        subscribeOnMain(input.retryEvents, ::onRetry)
+        subscribeOnMain(input.pendingEvents, ::onPending)
+        subscribeOnMain(input.refreshEvents, ::onRefresh)
+        subscribeOnMain(input.loadMoreEvents, ::onLoadMore)
         subscribeOnMain(eventSubscribeManager.events, ::onActionEvent)
     }
 
     interface Input {
-        val refreshClicks: Observable<Unit>
-        val pageSelections: Observable<Int>
-        val reloadClicks: Observable<Unit>
-        val sortClicks: Observable<Unit>
-        val filterClicks: Observable<Unit>
-        val filterClearClicks: Observable<Unit>
+        val initEvents: Observable<Unit>
+        val userClicks: Observable<Int>
+        val retryEvents: Observable<Unit>
+        val pendingEvents: Observable<Unit>
+        val refreshEvents: Observable<Unit>
+        val loadMoreEvents: Observable<Unit>
 
-        val message: DisposeBag?
+        val disposeBag: DisposeBag?
     }
 
     interface SelectedUserOutput {

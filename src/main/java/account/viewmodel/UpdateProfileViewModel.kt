@@ -283,7 +283,7 @@ class UpdateProfileViewModel(
      * Streams the view feeds in through bindInputs.
      */
     interface UpdateProfileInputs {
-        val message: DisposeBag
+        val disposeBag: DisposeBag
         val initEvent: Observable<Unit>
         val userChanges: Observable<User>
         val dobChanges: Observable<String>
@@ -340,7 +340,7 @@ class UpdateProfileViewModel(
      * Subscriptions run on the main thread. initEvent is received but does nothing.
      */
     fun bindInputs(input: UpdateProfileInputs) {
-        disposeBag.accept(input.message)
+        disposeBag.accept(input.disposeBag)
         subscribeOnMain(input.initEvent) { ignoreUnit(it) }
         subscribeOnMain(input.userChanges) { onUserLoaded(it) }
         subscribeOnMain(input.dobChanges) { onDobChanged(it) }

@@ -245,7 +245,7 @@ class RegisterViewModel(
     }
 
     fun bindInputs(input: ViewInputs) {
-        input.message?.also { item ->
+        input.disposeBag?.also { item ->
             disposeBag.accept(item)
         }
         input.initialLoad.subscribeOnMain {
@@ -416,7 +416,7 @@ class RegisterViewModel(
     }
 
     interface ViewInputs {
-        val message: DisposeBag?
+        val disposeBag: DisposeBag?
         val initialLoad: Observable<Unit>
         val socialSignInFailed: Observable<Unit>
         val nameInput: Observable<CharSequence>

@@ -75,7 +75,7 @@ class SocialAuthViewModel(
         }
 
     fun bindInputs(input: ViewInputs) {
-        input.message?.let { disposeBag.accept(it) }
+        input.disposeBag?.let { disposeBag.accept(it) }
 
         input.initTrigger.subscribeOnMain {
             val user = sessionManager.masterData()
@@ -281,7 +281,7 @@ class SocialAuthViewModel(
         val initTrigger: Observable<Unit>
         val mobileChanges: Observable<CharSequence>
         val passwordChanges: Observable<CharSequence>
-        val message: DisposeBag?
+        val disposeBag: DisposeBag?
         val loginClicks: Observable<Unit>
         val forgotPasswordClicks: Observable<Unit>
         val countryPickerClicks: Observable<Unit>

@@ -82,7 +82,7 @@ class SplashViewModel(
     fun bind(input: Inputs) {
 
         // A null message leaves disposeBag untouched.
-        input.getMessage()?.let { disposeBag.accept(it) }
+        input.getDisposeBag()?.let { disposeBag.accept(it) }
 
         subscribeOnMain(input.getFirstSignal()) {
             // A fixed string, which goes both to appVersion and to appsFlyerManager.
@@ -124,7 +124,7 @@ class SplashViewModel(
     }
 
     interface Inputs {
-        fun getMessage()                    : DisposeBag?
+        fun getDisposeBag()                    : DisposeBag?
         fun getFirstSignal()                : Observable<Unit>
         fun getRetrySignal()                : Observable<Unit>
         fun getResumeSignal()               : Observable<Unit>

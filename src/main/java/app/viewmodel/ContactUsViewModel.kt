@@ -24,7 +24,7 @@ class ContactUsViewModel(
     private val linkEvent = SubjectFactory.eventSubject<String>()
 
     interface Inputs {
-        val message: DisposeBag?
+        val disposeBag: DisposeBag?
         val loadEvent: Observable<Unit>
         /** The position of the tapped contact in the list last emitted. */
         val contactClicks: Observable<Int>
@@ -42,7 +42,7 @@ class ContactUsViewModel(
         }
 
     fun bindInputs(input: Inputs) {
-        input.message?.let { disposeBag.accept(it) }
+        input.disposeBag?.let { disposeBag.accept(it) }
 
         input.loadEvent.subscribeOnMain { loadContacts() }
 

@@ -48,7 +48,7 @@ class FontSizeViewModel(
     }
 
     interface FontSizeInput {
-        val message: DisposeBag
+        val disposeBag: DisposeBag
         val resetEvent: Observable<Unit>
         val decreaseTextEvent: Observable<Unit>
         val increaseTextEvent: Observable<Unit>
@@ -63,7 +63,7 @@ class FontSizeViewModel(
     }
 
     fun bindInput(input: FontSizeInput) {
-        disposeBag.accept(input.message)
+        disposeBag.accept(input.disposeBag)
         // Base scales are stored before any subscription, so the first size change already uses
         // them.
         baseTextScale.accept(input.textScale)

@@ -30,13 +30,13 @@ class LanguageViewModel(
     }
 
     interface LanguageInput {
-        val message: DisposeBag?
+        val disposeBag: DisposeBag?
         val loadEvent: Observable<Unit>
         val languageSelection: Observable<Int>
     }
 
     fun bindInput(input: LanguageInput) {
-        input.message?.let(disposeBag::accept)
+        input.disposeBag?.let(disposeBag::accept)
         subscribeOnMain(input.loadEvent, ::loadLanguages)
         subscribeOnMain(input.languageSelection, ::onLanguageSelected)
     }

@@ -38,7 +38,7 @@ class PromotionViewModel(
 
     interface PromotionInput
     {
-        val message: DisposeBag?
+        val disposeBag: DisposeBag?
         val initEvent: Observable<Unit>
         val retryEvent: Observable<Unit>
         val refreshEvent: Observable<Unit>
@@ -49,7 +49,7 @@ class PromotionViewModel(
 
     fun bindInput(input: PromotionInput) {
         // The bag is optional here and is added only when the input supplies one.
-        input.message?.let(disposeBag::accept)
+        input.disposeBag?.let(disposeBag::accept)
 
 
         subscribeOnMain(input.initEvent, ::onInit)

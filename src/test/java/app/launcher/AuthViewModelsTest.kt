@@ -29,7 +29,7 @@ class AuthViewModelsTest {
         val register = PublishRelay.create<Unit>()
         val viewModel = getKoin().get<RegisterViewModel>()
         viewModel.bindInputs(object : RegisterViewModel.ViewInputs {
-            override val message: DisposeBag? = null
+            override val disposeBag: DisposeBag? = null
             override val initialLoad = none
             override val socialSignInFailed = none
             override val nameInput = Observable.never<CharSequence>()

@@ -34,7 +34,7 @@ class EditProfileActivity : BaseActivity() {
 
     private fun bindInputs() {
         viewModel.bindInputs(object : UpdateProfileViewModel.UpdateProfileInputs {
-            override val message get() = disposeBag
+            override val disposeBag get() = this@EditProfileActivity.disposeBag
 
             override val dobChanges get() = dobSubject
 

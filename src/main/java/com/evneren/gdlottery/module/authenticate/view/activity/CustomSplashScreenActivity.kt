@@ -79,7 +79,7 @@ class CustomSplashScreenActivity : BaseActivity() {
     private fun setupScreen() {
         viewModel.bind(
             object : SplashViewModel.Inputs {
-                override fun getMessage(): DisposeBag = disposeBag
+                override fun getDisposeBag(): DisposeBag = disposeBag
 
                 override fun getFirstSignal(): Observable<Unit> = navigateNextSignal
 

@@ -88,7 +88,7 @@ class SplashScreenActivity : BaseActivity() {
 
                 override fun getRefreshSignal(): Observable<Unit> = permissionSignal
 
-                override fun getMessage(): DisposeBag = disposeBag
+                override fun getDisposeBag(): DisposeBag = disposeBag
             }
         )
     }

@@ -24,7 +24,7 @@ class ChangeLanguageActivity : BaseActivity() {
         bindViewModel(viewModel)
 
         viewModel.bindInput(object : LanguageViewModel.LanguageInput {
-            override val message: DisposeBag get() = disposeBag
+            override val disposeBag: DisposeBag get() = this@ChangeLanguageActivity.disposeBag
             override val loadEvent: Observable<Unit> get() = initTrigger
             override val languageSelection: Observable<Int> get() = adapter.getClickEvents
         })

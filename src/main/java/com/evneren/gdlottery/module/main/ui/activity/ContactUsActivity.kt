@@ -44,7 +44,7 @@ class ContactUsActivity : BaseActivity() {
 
         // Feed the screen inputs into the view model
         viewModel.bindInputs(object : ContactUsViewModel.Inputs {
-            override val message: DisposeBag get() = disposeBag
+            override val disposeBag: DisposeBag get() = this@ContactUsActivity.disposeBag
             override val loadEvent: Observable<Unit> get() = initTrigger
             override val contactClicks: Observable<Int> get() = adapter.getClickEvents
         })

@@ -53,7 +53,7 @@ class ChangeDisplayFontSizeActivity : BaseActivity() {
         textSeekBar.setOnSeekBarChangeListener(barListener { textSizeChange.accept(textValueOf(it)) })
         iconSeekBar.setOnSeekBarChangeListener(barListener { iconSizeChange.accept(iconValueOf(it)) })
         viewModel.bindInput(object : FontSizeViewModel.FontSizeInput {
-            override val message: DisposeBag = disposeBag
+            override val disposeBag: DisposeBag = this@ChangeDisplayFontSizeActivity.disposeBag
             override val resetEvent: Observable<Unit> = Observable.merge(initTrigger, resetButton.throttleClick())
             override val decreaseTextEvent: Observable<Unit> = decreaseTextButton.throttleClick()
             override val increaseTextEvent: Observable<Unit> = increaseTextButton.throttleClick()

@@ -113,7 +113,7 @@ class PromotionActivity : BaseActivity() {
                 get() = this@PromotionActivity.retryTrigger
             override val refreshEvent: PublishRelay<Unit>
                 get() = this@PromotionActivity.refreshTrigger
-            override val message: DisposeBag
+            override val disposeBag: DisposeBag
                 get() = this@PromotionActivity.disposeBag
             override val screenNameInput: PublishRelay<String>
                 get() = this@PromotionActivity.queryRelay
