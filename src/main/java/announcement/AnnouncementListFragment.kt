@@ -53,7 +53,7 @@ class AnnouncementListFragment : BaseDialogFragment<FragmentAnnouncementListBind
         super.onCreate(savedInstanceState)
         arguments?.apply {
             // The typed lookup is only available from API 33 on
-            val list = if (Build.VERSION.SDK_INT >= 33) {
+            val list = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 getParcelableArrayList("LIST", Announcements::class.java)
             } else {
                 @Suppress("DEPRECATION")

@@ -55,7 +55,7 @@ class PartnershipFragment : BaseDialogFragment<PartnershipBinding>() {
         super.onCreate(savedInstanceState)
         arguments?.let {
             // the typed lookup is only available from API 33
-            val partnershipList = if (Build.VERSION.SDK_INT >= 33) {
+            val partnershipList = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 it.getParcelableArrayList("LIST", Partnership::class.java)
             } else {
                 @Suppress("DEPRECATION")

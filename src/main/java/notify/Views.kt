@@ -93,7 +93,7 @@ fun Fragment.openActivity(activity: KClass<out Activity>, extras: Intent.() -> U
 
 /** The Parcelable extra under [key], or null when it is missing or of another type. */
 inline fun <reified T : Parcelable> Intent.getParcelableType(key: String): T? =
-    if (Build.VERSION.SDK_INT >= 33) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
         getParcelableExtra(key, T::class.java)
     } else {
         @Suppress("DEPRECATION")

@@ -53,7 +53,7 @@ class ConfirmFragment : BaseDialogFragment<DialogConfirmBinding>() {
     }
 
     /**
-     * onResume runs on every return to the foreground, so the orientation is set again each time.
+     * onResume runs on every return to the foreground, so the width is set again each time.
      */
     override fun onResume() {
         super.onResume()
@@ -85,7 +85,7 @@ class ConfirmFragment : BaseDialogFragment<DialogConfirmBinding>() {
                 override val disposeBag: DisposeBag get() = this@ConfirmFragment.disposeBag
                 override val initEvent: Observable<Unit> get() = initTrigger
                 override val confirmEvent: Observable<Unit> get() = confirmButton.throttledClicks()
-                // Cancel goes out on the view model's submit stream, which closes the dialog.
+                // Cancel goes out on the view model's dismiss stream, which closes the dialog.
                 override val cancelEvent: Observable<Unit> get() = cancelButton.throttledClicks()
                 // The id from newInstance is the user renamed; the typed text is the new name.
                 override val userIdChanges: Observable<CharSequence>
@@ -97,7 +97,7 @@ class ConfirmFragment : BaseDialogFragment<DialogConfirmBinding>() {
     }
 
     private fun observeConfirm() {
-        // Only the view model's dismissDialog output closes the dialog; neither button calls
+        // Only the view model's dismissStream output closes the dialog; neither button calls
         // dismiss directly.
         subscribeTo(viewModel.createOutputs().dismissStream) {
             this@ConfirmFragment.dismiss()

@@ -53,7 +53,7 @@ class TransferFragment : BaseBottomSheetDialogFragment<FragmentTransferBinding>(
         // With no arguments, or no UserList under the key, userListSubject never receives a value.
         arguments?.let { args ->
             // The typed getParcelable overload exists from API 33 on
-            val userList = if (Build.VERSION.SDK_INT >= 33) {
+            val userList = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 args.getParcelable("OBJECT", UserList::class.java)
             } else {
                 // The safe cast yields null instead of throwing when the stored value is some

@@ -78,8 +78,8 @@ class ReferralUserListViewModel(
             pageUsers?.let {
                 updateList(
                     pageData = it,
-                    appendedList = appendedUsers,
-                    refreshedList = refreshedUsers,
+                    firstPageList = appendedUsers,
+                    nextPageList = refreshedUsers,
                     currentList = userList
                 )
             }

@@ -1,6 +1,7 @@
 package app.base
 
 import io.reactivex.rxjava3.core.Observable
+import notify.CLICK_WINDOW_MILLIS
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import android.annotation.SuppressLint
 import androidx.recyclerview.widget.RecyclerView
@@ -16,7 +17,7 @@ abstract class BaseListAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHolder
     protected val viewTypeItem = 1
     private val viewTypeLoading = 2
     private val viewTypeEmpty = 3
-    private var debounceMillis: Long = 500
+    private var debounceMillis: Long = CLICK_WINDOW_MILLIS
 
     private val clickEvents: PublishRelay<Int> = SubjectFactory.createEventSubject()
     private val longClickEvents: PublishRelay<Int> = SubjectFactory.createEventSubject()

@@ -208,10 +208,10 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
     @JvmName("updateListOf")
     protected fun <T> updateList(
         pageData: ArrayList<T>,
-        appendedList: BehaviorRelay<ArrayList<T>>,
-        refreshedList: BehaviorRelay<ArrayList<T>>,
+        firstPageList: BehaviorRelay<ArrayList<T>>,
+        nextPageList: BehaviorRelay<ArrayList<T>>,
         currentList: BehaviorRelay<ArrayList<T>>
-    ) = pageData.updateList(appendedList, refreshedList, currentList)
+    ) = pageData.updateList(firstPageList, nextPageList, currentList)
 
 
     /**

@@ -26,7 +26,7 @@ class CommonDialogFragment :
         // Without arguments the model stays empty and no view is filled, but both buttons are
         // still bound and dismiss the dialog.
         arguments?.let { args ->
-            val model = if (Build.VERSION.SDK_INT >= 33) {
+            val model = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 // The typed getParcelable exists from API 33. Older versions use the untyped call
                 // with a safe cast, so a wrong type gives null.
                 args.getParcelable(OBJECT_BUNDLE_KEY, CommonDialogModel::class.java)

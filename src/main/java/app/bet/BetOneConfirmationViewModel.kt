@@ -60,10 +60,10 @@ class BetOneConfirmationViewModel(
     }
 
     interface State {
-        val text: Observable<String>
+        val betDate: Observable<String>
         /** The digit counts of the rows, each once, in the order the rows first use them. */
-        val data: Observable<ArrayList<Int>>
-        val numberList: Observable<ArrayList<RoundData>>
+        val numberTypes: Observable<ArrayList<Int>>
+        val rounds: Observable<ArrayList<RoundData>>
         val total: Observable<Double>
     }
 
@@ -87,9 +87,9 @@ class BetOneConfirmationViewModel(
     }
 
     fun getState(): State = object : State {
-        override val text: Observable<String> = betDate
-        override val data: Observable<ArrayList<Int>> = numberTypes
-        override val numberList: Observable<ArrayList<RoundData>> = rounds
+        override val betDate: Observable<String> = this@BetOneConfirmationViewModel.betDate
+        override val numberTypes: Observable<ArrayList<Int>> = this@BetOneConfirmationViewModel.numberTypes
+        override val rounds: Observable<ArrayList<RoundData>> = this@BetOneConfirmationViewModel.rounds
         override val total: Observable<Double> = this@BetOneConfirmationViewModel.total
     }
 

@@ -590,7 +590,7 @@ class BetOneViewModel(
             }
             ActionType.SPINNER_SELECTION -> {
                 val intent = event.intent ?: return
-                val output = if (Build.VERSION.SDK_INT >= 33) {
+                val output = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     intent.getParcelableExtra("OBJECT", SpinnerOutputModel::class.java)
                 } else {
                     intent.getParcelableExtra<Parcelable>("OBJECT") as? SpinnerOutputModel

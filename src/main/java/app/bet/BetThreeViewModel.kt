@@ -43,8 +43,8 @@ class BetThreeViewModel(
 
     private val isLoadingSubject = SubjectFactory.behaviorSubject(false)
 
-    // Enable state of the bet controls
-    private val isEnableSubject = SubjectFactory.publishSubject<Boolean>()
+    // Whether the bet keyboard shows
+    private val keyboardVisibleSubject = SubjectFactory.publishSubject<Boolean>()
 
     /** CLEAR OUTPUT **/
     private val clearInputSubject = SubjectFactory.publishSubject<String>()
@@ -113,12 +113,12 @@ class BetThreeViewModel(
         )
     }
 
-    private fun checkOrder(amount: String) {
+    private fun checkOrder(betString: String) {
         viewState.accept(LoadState.DISPLAY_LOADING)
 
         val body = CheckOrderParam()
             .apply {
-                betString = amount
+                this.betString = betString
             }
 
         val uniqueTag = generateUniqueTag()
@@ -144,14 +144,14 @@ class BetThreeViewModel(
         )
     }
 
-    private fun placeBet(amount: String) {
+    private fun placeBet(betString: String) {
         isLoadingSubject.accept(false)
         viewState.accept(LoadState.DISPLAY_LOADING)
-        // No code in this class turns the controls back on after the bet, whether it succeeds or
-        // fails. Only enableChangeEvent does.
-        isEnableSubject.accept(false)
+        // No code in this class shows the keyboard again after the bet, whether it succeeds or
+        // fails. Only showKeyboardEvent does.
+        keyboardVisibleSubject.accept(false)
         val body = PlaceBetTwoParam().apply {
-            betString = amount
+            this.betString = betString
             type = 2
             // The pool flag comes from hasPoolSubject, which starts as false and follows
             // poolModeChangeEvent.
@@ -217,7 +217,7 @@ class BetThreeViewModel(
 
         override fun menuClicks(): Observable<Unit> = menuClickSubject
 
-        override fun isEnableChanges(): Observable<Boolean> = isEnableSubject
+        override fun keyboardVisibility(): Observable<Boolean> = keyboardVisibleSubject
     }
 
     fun controlOutputs(): ControlOutputs = object : ControlOutputs {
@@ -244,8 +244,8 @@ class BetThreeViewModel(
             loadWalletBalance(isRefresh = true)
         }
 
-        subscribeOnMain(input.enableChangeEvent()) {
-            isEnableSubject.accept(it)
+        subscribeOnMain(input.showKeyboardEvent()) {
+            keyboardVisibleSubject.accept(it)
         }
 
         subscribeOnMain(input.confirmBetEvent()) {
@@ -261,8 +261,8 @@ class BetThreeViewModel(
             clearInputSubject.accept("D")
         }
 
-        subscribeOnMain(input.disableEvent()) {
-            isEnableSubject.accept(false)
+        subscribeOnMain(input.hideKeyboardEvent()) {
+            keyboardVisibleSubject.accept(false)
         }
 
         subscribeOnMain(input.reloadBalanceEvent()) {
@@ -311,7 +311,7 @@ class BetThreeViewModel(
 
         fun reloadBalanceEvent(): Observable<Unit>
 
-        fun enableChangeEvent(): Observable<Boolean>
+        fun showKeyboardEvent(): Observable<Boolean>
 
         fun poolModeChangeEvent(): Observable<Boolean>
 
@@ -319,7 +319,7 @@ class BetThreeViewModel(
 
         fun checkEvent(): Observable<String>
 
-        fun disableEvent(): Observable<Unit>
+        fun hideKeyboardEvent(): Observable<Unit>
     }
 
     interface BetResultOutputs {
@@ -327,7 +327,7 @@ class BetThreeViewModel(
 
         fun menuClicks(): Observable<Unit>
 
-        fun isEnableChanges(): Observable<Boolean>
+        fun keyboardVisibility(): Observable<Boolean>
     }
 
     interface ControlOutputs {

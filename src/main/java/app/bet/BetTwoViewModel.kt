@@ -194,7 +194,7 @@ class BetTwoViewModel(
         )
     }
 
-    //------------------------------------- B0 Two Logic -----------------------------------
+    //------------------------------------- Bet Two logic -----------------------------------
 
     private fun onKeyboardInput(text: String) {
         val selectedIndex = currentSelectedIndexRelay.value ?: return
@@ -340,27 +340,27 @@ class BetTwoViewModel(
     private fun moveToNextIndex() {
         if (currentSelectedIndexRelay.value == null) return
         if (currentSelectedIndexRelay.value ?: 0 > minOf(BET_GENERAL_LAST_INDEX, (betListRelay.value?.size ?: 0) - 2)) {
-            val lastIndex = currentSelectedIndexRelay.value ?: 0
-            val isLastEmpty =
-                betListRelay.value?.get(lastIndex)?.text?.isEmpty() == true
-            val isSecondLastEmpty =
+            val currentIndex = currentSelectedIndexRelay.value ?: 0
+            val isCurrentEmpty =
+                betListRelay.value?.get(currentIndex)?.text?.isEmpty() == true
+            val isPreviousEmpty =
                 betListRelay.value?.get(currentSelectedIndexRelay.value?.minus(1) ?: 0)?.text?.isEmpty() == true
             // The following index is clamped to the last item of the list
-            var nextIndex = lastIndex + 1
+            var nextIndex = currentIndex + 1
             if (nextIndex >= (betListRelay.value?.size?.minus(1) ?: 0)) {
                 nextIndex = betListRelay.value?.size?.minus(1) ?: 0
             }
-            val isThirdLastEmpty =
+            val isNextEmpty =
                 betListRelay.value?.get(nextIndex)?.text?.isEmpty() == true
-            val finalIndex = betListRelay.value?.size?.minus(1) ?: 0
-            val isSelectedEmpty =
-                betListRelay.value?.get(finalIndex)?.text?.isEmpty() == true
+            val lastIndex = betListRelay.value?.size?.minus(1) ?: 0
+            val isLastEmpty =
+                betListRelay.value?.get(lastIndex)?.text?.isEmpty() == true
             // If the current, previous or next row is empty, the cursor steps one down; the next
             // row is clamped to the last row. An empty current row makes selectIndex send the
             // cursor back to the first empty row.
-            if (isLastEmpty || isSecondLastEmpty || isThirdLastEmpty) {
+            if (isCurrentEmpty || isPreviousEmpty || isNextEmpty) {
                 selectIndex((currentSelectedIndexRelay.value ?: 0) + 1)
-            } else if (lastIndex == betListRelay.value?.size?.minus(1) ?: 0 || isSelectedEmpty) {
+            } else if (currentIndex == betListRelay.value?.size?.minus(1) ?: 0 || isLastEmpty) {
                 val betList = betListRelay.value
                 betList?.add(BetTwoModel(betListRelay.value?.size, ""))
                 if (betList != null) {
@@ -371,7 +371,7 @@ class BetTwoViewModel(
                 }
             } else {
                 // Otherwise the cursor jumps to the last row.
-                selectIndex(finalIndex)
+                selectIndex(lastIndex)
             }
             updateInputState(true)
         } else {
@@ -398,9 +398,9 @@ class BetTwoViewModel(
                     emptyIndex = index
                 }
             }
-            val isSelectedEmpty =
+            val isPreviousEmpty =
                 betListRelay.value?.get(indexSelected - 1)?.text?.isEmpty() == true
-            if (isSelectedEmpty) {
+            if (isPreviousEmpty) {
                 errorMessageId.accept(R.string.please_register_the_prev)
                 currentSelectedIndexRelay.accept(emptyIndex)
             } else {
@@ -428,7 +428,7 @@ class BetTwoViewModel(
         const val BO_ON_INDEX = 0
     }
 
-    // --- BO_Two Internal Logic ---
+    // --- Bet Two internal logic ---
     private fun checkOrder() {
         // Only prices the bet string: the checked doubleAmount goes to amountText. Selection and
         // keyboards are cleared first, as in placeBet.
@@ -489,7 +489,7 @@ class BetTwoViewModel(
     interface ViewOutputs {
         val balanceText: Observable<String>
         val amountText: Observable<String>
-        val showKeyboardDigit: Observable<Unit>
+        val showDigitPrompt: Observable<Unit>
         val betModel: Observable<BetTwoModel>
         val isFieldEnabled: Observable<Boolean>
         val lotteryPoolList: Observable<ArrayList<LotteryPool>>
@@ -707,7 +707,7 @@ class BetTwoViewModel(
                 get() = this@BetTwoViewModel.emptyBetWarningRelay
             override val showNumberSelectPrompt: Observable<Unit>
                 get() = this@BetTwoViewModel.numberSelectPromptRelay
-            override val showKeyboardDigit: Observable<Unit>
+            override val showDigitPrompt: Observable<Unit>
                 get() = this@BetTwoViewModel.digitPromptRelay
             override val selectedIndexModel: Observable<BetTwoSelectedIndexModel>
                 get() = this@BetTwoViewModel.betSelectedIndexModelRelay

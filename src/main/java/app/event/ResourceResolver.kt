@@ -44,11 +44,11 @@ class ResourceResolver(
         }
     }
 
-    fun selectString(condition: Boolean, trueCondition: String, falseCondition: String): String {
+    fun selectString(condition: Boolean, ifTrue: String, ifFalse: String): String {
         return if (condition) {
-            trueCondition
+            ifTrue
         } else {
-            falseCondition
+            ifFalse
         }
     }
 }

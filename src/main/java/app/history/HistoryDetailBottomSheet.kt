@@ -258,10 +258,10 @@ class HistoryDetailBottomSheet : BaseBottomSheetDialogFragment<HistoryDetailBott
      * included, gives no sign. For example, 0 with 12.5 prints "-" followed by 12.5 formatted as
      * currency. A null statusType throws at the !! check.
      */
-    private fun setAmountText(integer: Int?, amount: Double?) {
+    private fun setAmountText(statusType: Int?, amount: Double?) {
         binding.amountTextView.text =
             when {
-                integer!! > -1 -> when (integer) {
+                statusType!! > -1 -> when (statusType) {
                     0 -> "-"
                     1 -> "+"
                     else -> ""

@@ -5,11 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.base.BaseListAdapter
 import app.ui.binding.SwipeRefreshRecyclerBinding
 import com.evneren.gdlottery.base.BaseFragment
 import com.evneren.gdlottery.module.wallet.view.activity.OrderDetailActivity
-import com.evneren.gdlottery.server.response.HistoryData
 import app.wallet.HistoryViewModel
 import io.reactivex.rxjava3.core.Observable
 import listing.HistoryAdapter
@@ -81,8 +79,7 @@ class HistoryFragment : BaseFragment<SwipeRefreshRecyclerBinding>() {
             setMotionEventSplittingEnabled(false)
             adapter = this@HistoryFragment.adapter.value
 
-            val binder = this@HistoryFragment.adapter.value as BaseListAdapter<HistoryData?>
-            addOnScrollListener(ListBinder(binder, secondarySignal))
+            addOnScrollListener(ListBinder(this@HistoryFragment.adapter.value!!, secondarySignal))
         }
         // Runs after the list is set up, because the outputs write to the adapter and Inputs reads
         // its selectedPosition.
@@ -113,10 +110,10 @@ class HistoryFragment : BaseFragment<SwipeRefreshRecyclerBinding>() {
                         .setError(this@HistoryFragment.message(it))
                 }
 
-                pendingItems().subscribeTo {
+                firstPageItems().subscribeTo {
                     adapter.value?.replaceItems(it)
                 }
-                completedItems().subscribeTo {
+                nextPageItems().subscribeTo {
                     adapter.value?.addItems(it)
                 }
 
@@ -133,7 +130,7 @@ class HistoryFragment : BaseFragment<SwipeRefreshRecyclerBinding>() {
                     val sheet = HistoryDetailBottomSheet.newInstance(it)
                     DialogUtils.showDialog(sheet, childFragmentManager)
                 }
-                startReset().subscribeTo {
+                showStartDatePicker().subscribeTo {
                     DialogUtils.showDatePicker(packageContext, it, object : DateSelectListener {
                         override fun onDateSelected(time: Long) {
                             // Dates go back to the view model as yyyy-MM-dd text: a four-digit
@@ -142,7 +139,7 @@ class HistoryFragment : BaseFragment<SwipeRefreshRecyclerBinding>() {
                         }
                     }, false)
                 }
-                endReset().subscribeTo {
+                showEndDatePicker().subscribeTo {
                     DialogUtils.showDatePicker(packageContext, it, object : DateSelectListener {
                         override fun onDateSelected(time: Long) {
                             endDate.accept(DateFormatter.format(time, "yyyy-MM-dd"))
@@ -159,10 +156,10 @@ class HistoryFragment : BaseFragment<SwipeRefreshRecyclerBinding>() {
     private inner class Inputs : HistoryViewModel.Inputs {
         override fun onResetFilters(): Observable<Unit> =
             SubjectFactory.throttleClicks(binding.dateFilterBinding.resetButton, 0L)
-        override fun onResetStartDate(): Observable<Unit> =
+        override fun onStartDateClick(): Observable<Unit> =
             binding.dateFilterBinding.startDateInput.throttleClick
 
-        override fun onResetEndDate(): Observable<Unit> =
+        override fun onEndDateClick(): Observable<Unit> =
             binding.dateFilterBinding.endDateInput.throttleClick
 
         override fun startDateInput(): Observable<String> = startDate

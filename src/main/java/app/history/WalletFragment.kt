@@ -117,7 +117,7 @@ class WalletFragment : BaseFragment<WalletBinding>() {
 
         viewModel.stateBindings.run {
             balanceText.subscribeTo { updateBalanceLabel(binding, it) }
-            balanceVisible.subscribeTo { updateVisibilityIcon(binding, it) }
+            balanceMasked.subscribeTo { updateVisibilityIcon(binding, it) }
             creditTransferEnabled.subscribeTo { updateTransferVisibility(binding, it) }
         }
     }
@@ -126,9 +126,9 @@ class WalletFragment : BaseFragment<WalletBinding>() {
         binding.balanceTextView.text = text
     }
 
-    private fun updateVisibilityIcon(binding: WalletBinding, isVisible: Boolean) {
+    private fun updateVisibilityIcon(binding: WalletBinding, isMasked: Boolean) {
         binding.balanceVisibilityImageView.setImageResource(
-            isVisible.then(
+            isMasked.then(
                 R.drawable.ic_balance_hide,
                 R.drawable.ic_balance_visible
             )

@@ -106,7 +106,7 @@ class ResetPasswordViewModel(
                     val data: SpinnerOutputModel? = when {
                         // Without an intent there is no selection to apply.
                         intent == null -> null
-                        Build.VERSION.SDK_INT >= 33 -> intent.getParcelableExtra("OBJECT", SpinnerOutputModel::class.java)
+                        Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU -> intent.getParcelableExtra("OBJECT", SpinnerOutputModel::class.java)
                         else -> intent.getParcelableExtra<Parcelable>("OBJECT") as? SpinnerOutputModel
                     }
                     // Other spinners share this event bus, so only COUNTRY_CODE selections change

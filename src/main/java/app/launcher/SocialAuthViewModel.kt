@@ -195,7 +195,7 @@ class SocialAuthViewModel(
             val output = if (intent != null && Parcelable::class.java.isAssignableFrom(SpinnerOutputModel::class.java)) {
                 // API 33 and later take the typed overload. Older versions cast instead, and a
                 // non-matching object becomes null, so the event is ignored.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     intent.getParcelableExtra("OBJECT", SpinnerOutputModel::class.java)
                 } else {
                     intent.getParcelableExtra<Parcelable>("OBJECT") as? SpinnerOutputModel

@@ -38,7 +38,7 @@ class ArticleListFragment : BaseFragment<SwipeRecyclerAltBinding>() {
             // API 33 added the class-typed overload and deprecated the untyped one, so the call is
             // chosen by SDK level.
             val list: ArrayList<Article>? =
-                if (Build.VERSION.SDK_INT >= 33) it.getParcelableArrayList("LIST", Article::class.java)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) it.getParcelableArrayList("LIST", Article::class.java)
                 else it.getParcelableArrayList("LIST")
             list?.let { articles -> articlesHolder.accept(articles) }
         }

@@ -39,7 +39,7 @@ class AddBankViewModel(
     interface Input {
         val loadTrigger: Observable<Unit>
         val submitTrigger: Observable<Unit>
-        val spinnerLoadTrigger: Observable<Unit>
+        val bankSpinnerClicks: Observable<Unit>
         val bankOptionsInput: Observable<ArrayList<BankOption>>
         val holderNameInput: Observable<CharSequence>
         val accountNoInput: Observable<CharSequence>
@@ -94,7 +94,7 @@ class AddBankViewModel(
         input.loadTrigger.subscribeOnMain { onEmptyEvent(it) }
         input.holderNameInput.subscribeOnMain { onHolderNameChanged(it) }
         input.accountNoInput.subscribeOnMain { onAccountNoChanged(it) }
-        input.spinnerLoadTrigger.subscribeOnMain { buildBankSpinner(it) }
+        input.bankSpinnerClicks.subscribeOnMain { buildBankSpinner(it) }
         input.submitTrigger.subscribeOnMain { onSubmitClicked(it) }
         input.bankOptionsInput.subscribeOnMain { onBankOptionsLoaded(it) }
 
@@ -127,7 +127,7 @@ class AddBankViewModel(
                     // On API 33+ the typed getParcelableExtra is used; older versions use the
                     // untyped call plus a safe cast. Either way, an extra of another type gives
                     // null and the event is dropped.
-                    Build.VERSION.SDK_INT >= 33 -> intent.getParcelableExtra("OBJECT", SpinnerOutputModel::class.java)
+                    Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU -> intent.getParcelableExtra("OBJECT", SpinnerOutputModel::class.java)
                     else -> intent.getParcelableExtra<Parcelable>("OBJECT") as? SpinnerOutputModel
                 }
                 // Spinner results from other fields share this bus, so only BANK results are

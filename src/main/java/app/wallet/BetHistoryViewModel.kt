@@ -50,7 +50,7 @@ class  BetHistoryViewModel(
     override val requestTag: String = screenName
 
     interface DisplayOutputs {
-        val rawReceiptStream: Observable<String>
+        val customRoundReceiptStream: Observable<String>
         val roundProviderStream: Observable<ArrayList<String>>
         val historyStream: Observable<HistoryData>
         val activeStream: Observable<Boolean>
@@ -99,8 +99,8 @@ class  BetHistoryViewModel(
 
     private val cancelRequest = SubjectFactory.publish<Unit>()
 
-    private val rawReceiptText = SubjectFactory.behavior<String>()
-    private val htmlReceiptText = SubjectFactory.behavior<String>()
+    private val customReceiptText = SubjectFactory.behavior<String>()
+    private val customReceiptHtml = SubjectFactory.behavior<String>()
 
     private val customRoundText = SubjectFactory.publish<String>()
 
@@ -134,8 +134,8 @@ class  BetHistoryViewModel(
     }
 
     fun createDisplayOutputs(): DisplayOutputs = object : DisplayOutputs {
-        override val rawReceiptStream: Observable<String>
-            get() = htmlReceiptText
+        override val customRoundReceiptStream: Observable<String>
+            get() = customReceiptHtml
 
         override val roundProviderStream: Observable<ArrayList<String>>
             get() = roundProviders
@@ -262,7 +262,7 @@ class  BetHistoryViewModel(
                 if (intent != null) {
                     // The typed getParcelableExtra overload exists from API 33. Older versions use
                     // the untyped form with a safe cast, so an extra of another type yields null.
-                    val model = if (Build.VERSION.SDK_INT >= 33) {
+                    val model = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         intent.getParcelableExtra("OBJECT", SpinnerOutputModel::class.java)
                     } else {
                         intent.getParcelableExtra<Parcelable>("OBJECT") as? SpinnerOutputModel
@@ -283,11 +283,9 @@ class  BetHistoryViewModel(
      * raw text is set.
      */
     private fun onShare(unit: Unit) {
-        val raw = rawReceiptText.value
+        customReceiptText.value?.let { sessionManager.saveReceiptText(it) }
 
-        raw?.let { sessionManager.saveReceiptText(it) }
-
-        rawReceiptText.value?.let {
+        customReceiptText.value?.let {
             shareRequest.onNext(it)
         }
     }
@@ -397,13 +395,13 @@ class  BetHistoryViewModel(
 
         historyData.value?.jackpotBetData?.let {
             setReceiptText(
-                isRaw = false,
+                isCustomRound = false,
                 message = it
             )
         }
 
         historyData.value?.customRoundData
-            ?.let { setReceiptText(isRaw = true, message = it) }
+            ?.let { setReceiptText(isCustomRound = true, message = it) }
 
         // Runs after setReceiptText so the flag reflects the text just set.
         hasReceipt.onNext(
@@ -456,7 +454,7 @@ class  BetHistoryViewModel(
      * "A\nB" (with a backslash) becomes A, a newline, B, and its HTML form is "A<br/>B". The HTML
      * form is built from the already unescaped text, so the steps must stay in this order.
      */
-    private fun setReceiptText(isRaw: Boolean, message: String) {
+    private fun setReceiptText(isCustomRound: Boolean, message: String) {
         // Unescape the stored receipt text
         val rawText = message
             .replace("\\n", "\n")
@@ -465,11 +463,11 @@ class  BetHistoryViewModel(
 
         val htmlText = rawText.replace("\n", "<br/>")
 
-        // The raw pair feeds onShare and rawReceiptStream. The other pair feeds printing, copying,
+        // The custom-round pair feeds onShare and customRoundReceiptStream. The other pair feeds printing, copying,
         // receiptStream and hasReceipt.
-        if (isRaw) {
-            rawReceiptText.onNext(rawText)
-            htmlReceiptText.onNext(htmlText)
+        if (isCustomRound) {
+            customReceiptText.onNext(rawText)
+            customReceiptHtml.onNext(htmlText)
         } else {
             receiptText.onNext(rawText)
             receiptHtml.onNext(htmlText)

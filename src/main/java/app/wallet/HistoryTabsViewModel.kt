@@ -31,50 +31,50 @@ class HistoryTabsViewModel(
     // region Interfaces
     interface Input {
         val disposeBag: DisposeBag
-        val refreshTrigger: Observable<Unit>
-        val resumeTrigger: Observable<Unit>
-        val swipeTrigger: Observable<Unit>
+        val initEvents: Observable<Unit>
+        val reloadEvents: Observable<Unit>
+        val retryEvents: Observable<Unit>
         val orderTypeInput: Observable<HistoryTab>
     }
 
     interface Output {
         val swipeEnabledOutput: Observable<Boolean>
         val historyDataOutput: Observable<ArrayList<HistoryMasterDataCover>>
-        val pageTypeOutput: Observable<Int>
+        val pageIndexOutput: Observable<Int>
     }
     // endregion
 
     // region Streams
     private val orderType = SubjectFactory.createBehavior<HistoryTab>()
     private val historyData = SubjectFactory.createBehavior<ArrayList<HistoryMasterDataCover>>()
-    private val pageType = SubjectFactory.createBehavior<Int>()
+    private val pageIndex = SubjectFactory.createBehavior<Int>()
     private val swipeEnabled = SubjectFactory.createBehavior<Boolean>()
 
     val output: Output get() = object : Output {
         override val swipeEnabledOutput = swipeEnabled
         override val historyDataOutput = historyData
-        override val pageTypeOutput = pageType
+        override val pageIndexOutput = pageIndex
     }
     // endregion
 
     // region Bind
     fun bind(input: Input) {
-        // The toolbar data is stored before any input stream is subscribed.
+        // The DisposeBag is stored before any input stream is subscribed.
         disposeBag.accept(input.disposeBag)
         input.orderTypeInput.subscribeOnMain { onOrderTypeSelected(it) }
-        // Refresh click, resume and swipe all run the same full reload.
-        input.refreshTrigger.subscribeOnMain { onRefreshClicked(it) }
-        input.resumeTrigger.subscribeOnMain { onResumeRefresh(it) }
-        input.swipeTrigger.subscribeOnMain { onSwipeRefresh(it) }
+        // The first load, reload and retry all run the same full reload.
+        input.initEvents.subscribeOnMain { onInit(it) }
+        input.reloadEvents.subscribeOnMain { onReload(it) }
+        input.retryEvents.subscribeOnMain { onRetry(it) }
 
         eventSubscribeManager.events.subscribeOnMain { onPagerSwipeEvent(it) }
     }
     // endregion
 
     // region Handlers
-    private fun onRefreshClicked(ignored: Unit) { loadHistory() }
-    private fun onResumeRefresh(ignored: Unit) { loadHistory() }
-    private fun onSwipeRefresh(ignored: Unit) { loadHistory() }
+    private fun onInit(ignored: Unit) { loadHistory() }
+    private fun onReload(ignored: Unit) { loadHistory() }
+    private fun onRetry(ignored: Unit) { loadHistory() }
     private fun onOrderTypeSelected(type: HistoryTab) { orderType.accept(type) }
     private fun onPagerSwipeEvent(ev: ActionEvent) {
         when (ev.type) {
@@ -100,12 +100,12 @@ class HistoryTabsViewModel(
     private fun onHistoryLoaded(data: JsonHistoryMasterData) {
         // A response without data leaves the previous list in place.
         data.data?.let { historyData.accept(it) }
-        // pageType follows the tab selected when the response arrives, not when it was requested.
+        // pageIndex follows the tab selected when the response arrives, not when it was requested.
         // With no tab selected, or any other tab, no page type is emitted.
         when (orderType.value) {
-            HistoryTab.WITHDRAW_ORDER -> pageType.accept(1)
-            HistoryTab.HISTORY_ORDER -> pageType.accept(2)
-            HistoryTab.USER_TRANSFER_ORDER -> pageType.accept(4)
+            HistoryTab.WITHDRAW_ORDER -> pageIndex.accept(1)
+            HistoryTab.HISTORY_ORDER -> pageIndex.accept(2)
+            HistoryTab.USER_TRANSFER_ORDER -> pageIndex.accept(4)
             else -> {}
         }
     }

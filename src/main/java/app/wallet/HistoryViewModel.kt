@@ -41,11 +41,11 @@ class HistoryViewModel(
     // List of all transaction records
     private val historyItems = SubjectFactory.behaviorRelay<ArrayList<HistoryData>>()
 
-    // List of pending transactions
-    private val pendingItems = SubjectFactory.behaviorRelay<ArrayList<HistoryData>>()
+    // The first page of records
+    private val firstPageItems = SubjectFactory.behaviorRelay<ArrayList<HistoryData>>()
 
-    // List of completed transactions
-    private val completedItems = SubjectFactory.behaviorRelay<ArrayList<HistoryData>>()
+    // Each later page of records
+    private val nextPageItems = SubjectFactory.behaviorRelay<ArrayList<HistoryData>>()
 
     // The start date of the date range filter
     private val startDate = SubjectFactory.behaviorRelay<String>("")
@@ -59,11 +59,11 @@ class HistoryViewModel(
     // Subject that emits validation results for endDate field
     private val endDateValidation = SubjectFactory.behaviorRelay<ValidateModel>()
 
-    // Emits when the start date input should be cleared
-    private val startDateReset = SubjectFactory.eventSubject<String>()
+    // Emits when the start date picker should open
+    private val startDatePicker = SubjectFactory.eventSubject<String>()
 
-    // Emits when the end date input should be cleared
-    private val endDateReset = SubjectFactory.eventSubject<String>()
+    // Emits when the end date picker should open
+    private val endDatePicker = SubjectFactory.eventSubject<String>()
 
     // Emits the detail model of a clicked non-order item
     private val detailEvent = SubjectFactory.eventSubject<HistoryDetailBottomModel>()
@@ -100,14 +100,14 @@ class HistoryViewModel(
         // Triggered when the user selects a start date
         fun startDateInput(): Observable<String>
 
-        // Triggered when the user clears the start date filter
-        fun onResetStartDate(): Observable<Unit>
+        // Triggered when the user taps the start date field
+        fun onStartDateClick(): Observable<Unit>
 
         // Triggered when the user selects an end date
         fun endDateInput(): Observable<String>
 
-        // Triggered when the user clears the end date filter
-        fun onResetEndDate(): Observable<Unit>
+        // Triggered when the user taps the end date field
+        fun onEndDateClick(): Observable<Unit>
 
         // Triggered when a search action begins
         fun onSearch(): Observable<Unit>
@@ -119,8 +119,8 @@ class HistoryViewModel(
     // Output interface exposing observables for the View layer to observe
     interface ViewOutputs {
         fun loading(): Observable<Boolean>
-        fun pendingItems(): Observable<ArrayList<HistoryData>>
-        fun completedItems(): Observable<ArrayList<HistoryData>>
+        fun firstPageItems(): Observable<ArrayList<HistoryData>>
+        fun nextPageItems(): Observable<ArrayList<HistoryData>>
         fun startDate(): Observable<String>
         fun endDate(): Observable<String>
         fun startDateValidation(): Observable<ValidateModel>
@@ -131,8 +131,8 @@ class HistoryViewModel(
         get() = object : ViewOutputs {
             // Loading reports isLoadingMore, not viewState.
             override fun loading() = isLoadingMore
-            override fun pendingItems() = pendingItems
-            override fun completedItems() = completedItems
+            override fun firstPageItems() = firstPageItems
+            override fun nextPageItems() = nextPageItems
             override fun startDate() = startDate
             override fun endDate() = endDate
             override fun startDateValidation() = startDateValidation
@@ -143,16 +143,16 @@ class HistoryViewModel(
     interface HistoryOutputs {
         fun detail(): Observable<HistoryDetailBottomModel>
         fun orderDetail(): Observable<HistoryData>
-        fun startReset(): Observable<String>
-        fun endReset(): Observable<String>
+        fun showStartDatePicker(): Observable<String>
+        fun showEndDatePicker(): Observable<String>
     }
 
     val detailOutputs: HistoryOutputs
         get() = object : HistoryOutputs {
             override fun detail() = detailEvent
             override fun orderDetail() = orderDetailEvent
-            override fun startReset() = startDateReset
-            override fun endReset() = endDateReset
+            override fun showStartDatePicker() = startDatePicker
+            override fun showEndDatePicker() = endDatePicker
         }
 
     // Binds all ViewModel inputs using a reactive pipeline
@@ -171,8 +171,8 @@ class HistoryViewModel(
         input.onItemClick().subscribeOnMain{ onHistoryItemClicked(it) }
 
         // reset
-        input.onResetStartDate().subscribeOnMain{ resetStartDateInput(it) }
-        input.onResetEndDate().subscribeOnMain{ resetEndDateInput(it) }
+        input.onStartDateClick().subscribeOnMain{ openStartDatePicker(it) }
+        input.onEndDateClick().subscribeOnMain{ openEndDatePicker(it) }
 
         // reset all filter fields
         input.onResetFilters().subscribeOnMain{ resetFilters(it) }
@@ -309,7 +309,7 @@ class HistoryViewModel(
             isLoadingMore accept (offset.value ?: 0 >= (pageNumber.value ?: 0))
 
             result.data?.history?.data?.let { data ->
-                updateList(data, pendingItems, completedItems, historyItems)
+                updateList(data, firstPageItems, nextPageItems, historyItems)
             }
 
             if (type.value == TransactionType.ORDER.code) {
@@ -324,7 +324,7 @@ class HistoryViewModel(
                 )
             }
         } else if (isInitialLoad.value == true) {
-            updateList(arrayListOf(), pendingItems, completedItems, historyItems)
+            updateList(arrayListOf(), firstPageItems, nextPageItems, historyItems)
         }
     }
 
@@ -351,15 +351,15 @@ class HistoryViewModel(
         }
     }
 
-    // Resets startDate input
-    private fun resetStartDateInput(unit: Unit) {
+    // Opens the start date picker
+    private fun openStartDatePicker(unit: Unit) {
         // Only signals the view. The startDate relay keeps its value until new input arrives.
-        startDateReset accept ""
+        startDatePicker accept ""
     }
 
-    // Resets endDate input
-    private fun resetEndDateInput(unit: Unit) {
-        endDateReset accept ""
+    // Opens the end date picker
+    private fun openEndDatePicker(unit: Unit) {
+        endDatePicker accept ""
     }
 
     // Resets all filter fields and reloads data

@@ -77,12 +77,11 @@ class TransferWalletViewModel(
     }
 
     fun bind(input: TransferInput) {
-        // A spinner selection bag is passed on only when the input supplies one.
+        // The DisposeBag is passed on only when the input supplies one.
         input.getDisposeBag().let { bag ->
             bag?.let { disposeBag.accept(it) }
         }
         subscribeOnMain(input.getReferenceChanges()) { reference.accept(it) }
-        input.getResetClicks()
 
         // Prefill from session currency code
         val currencyCode = sessionManager.getCurrencyCode()
@@ -123,7 +122,7 @@ class TransferWalletViewModel(
         subscribeOnMain(eventSubscribeManager.events) { event ->
             if (event.type == ActionType.SPINNER_SELECTION) {
                 event.intent?.let { intent ->
-                    val spinnerOutput: SpinnerOutputModel? = if (Build.VERSION.SDK_INT >= 33) {
+                    val spinnerOutput: SpinnerOutputModel? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         intent.getParcelableExtra("OBJECT", SpinnerOutputModel::class.java)
                     } else {
                         @Suppress("DEPRECATION") (intent.getParcelableExtra<Parcelable>("OBJECT") as? SpinnerOutputModel)

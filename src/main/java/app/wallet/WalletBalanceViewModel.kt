@@ -40,7 +40,7 @@ class WalletBalanceViewModel(
 
     // Output Event
     private val balanceText = SubjectFactory.behaviorRelay<String>()
-    private val balanceVisible = SubjectFactory.behaviorRelay(false)
+    private val balanceMasked = SubjectFactory.behaviorRelay(false)
     private val creditTransferEnabled = SubjectFactory.behaviorRelay(true)
 
     private val withdrawClicks = SubjectFactory.eventSubject<Unit>()
@@ -67,8 +67,8 @@ class WalletBalanceViewModel(
         get() = object : StateBindings {
             override val balanceText
                 get() = this@WalletBalanceViewModel.balanceText
-            override val balanceVisible
-                get() = this@WalletBalanceViewModel.balanceVisible
+            override val balanceMasked
+                get() = this@WalletBalanceViewModel.balanceMasked
             override val creditTransferEnabled
                 get() = this@WalletBalanceViewModel.creditTransferEnabled
         }
@@ -116,10 +116,10 @@ class WalletBalanceViewModel(
         }
 
         // Each request gets a fresh tag, so the home and wallet calls can be told apart.
-        val authorization = generateUniqueTag()
+        val tag = generateUniqueTag()
 
         request(
-            api = homeRepo.fetchHome(authorization),
+            api = homeRepo.fetchHome(tag),
             onSuccess = {
                 creditTransferEnabled.accept(it.data?.creditTransferToggle ?: false)
                 loadWalletBalance()
@@ -127,7 +127,7 @@ class WalletBalanceViewModel(
             onError = { error ->
                 handleCommonError(error)
             },
-            tag = authorization
+            tag = tag
         )
     }
 
@@ -138,10 +138,10 @@ class WalletBalanceViewModel(
             viewState.accept(LoadState.DISPLAY_LOADING)
         }
 
-        val authorization = generateUniqueTag()
+        val tag = generateUniqueTag()
 
         request(
-            api = walletRepo.fetchWalletBalance(authorization),
+            api = walletRepo.fetchWalletBalance(tag),
             onSuccess = { response ->
                 // Update stored user balance
                 val userCover = sessionManager.userCover()
@@ -149,7 +149,7 @@ class WalletBalanceViewModel(
                 sessionManager.updateUserCover(userCover)
 
                 // Update balance visibility and text
-                balanceVisible.accept(isInitialLoad.value == true)
+                balanceMasked.accept(isInitialLoad.value == true)
                 balanceText.accept(
                     if (isInitialLoad.value == true) {
                         "${sessionManager.currency()} *****"
@@ -180,24 +180,24 @@ class WalletBalanceViewModel(
             onError = { error ->
                 handleCommonError(error)
             },
-            tag = authorization
+            tag = tag
         )
     }
 
     private fun toggleBalanceVisibility() {
         // A true value means the amount is currently masked, so this branch reveals it and clears
         // the flag.
-        if (balanceVisible.value == true) {
+        if (balanceMasked.value == true) {
             // Show formatted balance
             sessionManager.userCover()?.balance?.let {
                 formatAmount(it, sessionManager.currency())
             }?.let { balanceText.accept(it) }
-            balanceVisible.accept(false)
+            balanceMasked.accept(false)
         } else {
             // The masked text keeps the currency prefix, so only the amount is hidden.
             val masked = "${sessionManager.currency()} *****"
             balanceText.accept(masked)
-            balanceVisible.accept(true)
+            balanceMasked.accept(true)
         }
     }
 
@@ -291,7 +291,7 @@ class WalletBalanceViewModel(
 
     interface StateBindings {
         val balanceText: Observable<String>
-        val balanceVisible: Observable<Boolean>
+        val balanceMasked: Observable<Boolean>
         val creditTransferEnabled: Observable<Boolean>
     }
 

@@ -36,7 +36,7 @@ class WalletFormsTest {
         viewModel.bind(object : AddBankViewModel.Input {
             override val loadTrigger = Observable.never<Unit>()
             override val submitTrigger: Observable<Unit> = submit
-            override val spinnerLoadTrigger = Observable.never<Unit>()
+            override val bankSpinnerClicks = Observable.never<Unit>()
             override val bankOptionsInput: Observable<ArrayList<BankOption>> =
                 Observable.just(arrayListOf(BankOption("1", "Maybank"), BankOption("2", "CIMB")))
             override val holderNameInput: Observable<CharSequence> = Observable.just("Ann")

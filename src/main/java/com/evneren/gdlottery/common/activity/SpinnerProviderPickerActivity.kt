@@ -48,7 +48,7 @@ class SpinnerProviderPickerActivity : BaseActivity() {
         intent?.let {
             // API 33 added a typed getParcelableExtra; older versions use the untyped call with a
             // safe cast, so a missing or wrongly typed extra gives null.
-            val model: SpinnerProviderModel? = if (Build.VERSION.SDK_INT >= 33) {
+            val model: SpinnerProviderModel? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 it.getParcelableExtra("OBJECT", SpinnerProviderModel::class.java)
             } else {
                 it.getParcelableExtra<Parcelable>("OBJECT") as? SpinnerProviderModel

@@ -425,13 +425,8 @@ class CustomSpinnerEditText(
             customEditText.isEnabled = value
             if (value) {
                 customEditText.setTextColor(enabledTextColor)
-                if (isSpinnerMode) {
-                    cardView.setCardBackgroundColor(defaultColor)
-                    cardView.strokeColor = defaultColor // Set specific stroke color for spinner mode when enabled
-                } else {
-                    cardView.setCardBackgroundColor(defaultColor)
-                    cardView.strokeColor = defaultColor
-                }
+                cardView.setCardBackgroundColor(defaultColor)
+                cardView.strokeColor = defaultColor
             } else {
                 customEditText.setTextColor(disabledTextColor)
                 cardView.strokeColor = errorColor // Set specific stroke color for disabled state
@@ -499,22 +494,16 @@ class CustomSpinnerEditText(
 
         if (validateLabel.isError == true) {
             errorView.apply {
-                this@CustomSpinnerEditText.binding.validateLabelTextView.text = validateLabel.labelStringValue
-                this@CustomSpinnerEditText.binding.validateLabelTextView.setTextColor(resolveColor(validateLabel.getColor() ?: 0))
+                text = validateLabel.labelStringValue
+                setTextColor(resolveColor(validateLabel.getColor() ?: 0))
             }
             this.binding.cardView.strokeColor = if (binding.customEditText.isEnabled) {
                 resolveColor(validateLabel.getColor() ?: 0) // Set the error color if enabled
             } else {
-                when {
-                    isSpinnerMode -> errorColor
-                    else -> errorColor
-                }
+                errorColor
             }
         } else {
-            this.binding.cardView.strokeColor = when {
-                isSpinnerMode -> defaultColor
-                else -> defaultColor
-            }
+            this.binding.cardView.strokeColor = defaultColor
         }
     }
 

@@ -188,7 +188,7 @@ class EditProfileActivity : BaseActivity() {
         // On API 33+ the typed overload is used. Older versions fall back to the untyped call plus
         // a safe cast, so a missing or non-User extra yields null.
         val user = intent?.let {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 it.getParcelableExtra("OBJECT", User::class.java)
             } else {
                 it.getParcelableExtra<Parcelable>("OBJECT") as? User

@@ -88,7 +88,7 @@ class BetOneActivity : BaseActivity() {
             // The typed getParcelableExtra exists from API 33. Older releases use the untyped call
             // with a safe cast, so a missing or differently typed "OBJECT" extra leaves
             // reBetCoverSubject empty.
-            val cover = if (Build.VERSION.SDK_INT >= 33) {
+            val cover = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 it.getParcelableExtra("OBJECT", ReBetCover::class.java)
             } else {
                 it.getParcelableExtra<Parcelable>("OBJECT") as? ReBetCover
@@ -373,13 +373,12 @@ class BetOneActivity : BaseActivity() {
     }
 
     private fun bindKeypadEvents() {
-        val main = binding
-        val keypad = main.keypadLayout
+        val keypad = binding.keypadLayout
         // Digit, delete, plus, next and roll keys use clicks with 0L, so rapid repeated presses
         // each count. Buttons that navigate, submit or switch options use throttleClicks.
         viewModel.setupInput(object : BetOneViewModel.BetOneInput {
 
-            override fun smallAmountClick() = SubjectFactory.throttleClicks(main.smallAmountTextView)
+            override fun smallAmountClick() = SubjectFactory.throttleClicks(binding.smallAmountTextView)
 
             override fun keypadBackClick() = SubjectFactory.throttleClicks(keypad.keypadBack)
 
@@ -389,29 +388,29 @@ class BetOneActivity : BaseActivity() {
 
             override fun keypad1Click() = SubjectFactory.clicks(keypad.keypad1, 0L)
 
-            override fun betButtonClick() = SubjectFactory.throttleClicks(main.betButton)
+            override fun betButtonClick() = SubjectFactory.throttleClicks(binding.betButton)
 
             override fun keypadNextClick() = SubjectFactory.clicks(keypad.keypadNext, 0L)
 
-            override fun providerClick() = SubjectFactory.throttleClicks(main.providerView)
+            override fun providerClick() = SubjectFactory.throttleClicks(binding.providerView)
 
-            override fun boxClick() = SubjectFactory.throttleClicks(main.boxTextView)
+            override fun boxClick() = SubjectFactory.throttleClicks(binding.boxTextView)
 
             override fun keypad2Click() = SubjectFactory.clicks(keypad.keypad2, 0L)
 
-            override fun rvClick() = SubjectFactory.throttleClicks(main.rvTextView)
+            override fun rvClick() = SubjectFactory.throttleClicks(binding.rvTextView)
 
-            override fun backClick() = SubjectFactory.throttleClicks(main.toolbarLayout.backImageView)
+            override fun backClick() = SubjectFactory.throttleClicks(binding.toolbarLayout.backImageView)
 
             // The !! here and in poolClick holds because both relays are created with an adapter
             // already in them, and this class never empties them.
             override fun numberTypeClick() = numberTypeAdapterSubject.value!!.typeClicks()
 
-            override fun abcAmountClick() = SubjectFactory.throttleClicks(main.abcAmountTextView)
+            override fun abcAmountClick() = SubjectFactory.throttleClicks(binding.abcAmountTextView)
 
             override fun keypad3Click() = SubjectFactory.clicks(keypad.keypad3, 0L)
 
-            override fun numberSetClick() = SubjectFactory.throttleClicks(main.numberSetCardView)
+            override fun numberSetClick() = SubjectFactory.throttleClicks(binding.numberSetCardView)
 
             override fun keypadClearClick() = SubjectFactory.throttleClicks(keypad.keypadClear)
 
@@ -421,31 +420,31 @@ class BetOneActivity : BaseActivity() {
 
             override fun keypad5Click() = SubjectFactory.clicks(keypad.keypad5, 0L)
 
-            override fun a6AmountClick() = SubjectFactory.throttleClicks(main.a6AmountTextView)
+            override fun a6AmountClick() = SubjectFactory.throttleClicks(binding.a6AmountTextView)
 
-            override fun a2AmountClick() = SubjectFactory.throttleClicks(main.a2AmountTextView)
+            override fun a2AmountClick() = SubjectFactory.throttleClicks(binding.a2AmountTextView)
 
             override fun keypad4Click() = SubjectFactory.clicks(keypad.keypad4, 0L)
 
-            override fun a1AmountClick() = SubjectFactory.throttleClicks(main.a1AmountTextView)
+            override fun a1AmountClick() = SubjectFactory.throttleClicks(binding.a1AmountTextView)
 
             override fun disposeBag(): DisposeBag = disposeBag
 
-            override fun a4AmountClick() = SubjectFactory.throttleClicks(main.a4AmountTextView)
+            override fun a4AmountClick() = SubjectFactory.throttleClicks(binding.a4AmountTextView)
 
-            override fun a3AmountClick() = SubjectFactory.throttleClicks(main.a3AmountTextView)
+            override fun a3AmountClick() = SubjectFactory.throttleClicks(binding.a3AmountTextView)
 
             override fun removePosition() = removePositionSubject
 
             override fun amountPosition() = amountPositionSubject
 
-            override fun clearButtonClick() = SubjectFactory.throttleClicks(main.clearButton)
+            override fun clearButtonClick() = SubjectFactory.throttleClicks(binding.clearButton)
 
             override fun loginConfirmEvent() = loginConfirmSubject
 
             override fun depositConfirmEvent() = depositConfirmSubject
 
-            override fun howToBetClick() = SubjectFactory.throttleClicks(main.toolbarLayout.howToBetImageView)
+            override fun howToBetClick() = SubjectFactory.throttleClicks(binding.toolbarLayout.howToBetImageView)
 
             override fun deleteIndex() = deleteIndexSubject
 
@@ -461,23 +460,23 @@ class BetOneActivity : BaseActivity() {
 
             override fun reloadEvent() = reloadTrigger
 
-            override fun toolbarRefreshClick() = SubjectFactory.throttleClicks(main.toolbarLayout.toolbarRefreshImageView)
+            override fun toolbarRefreshClick() = SubjectFactory.throttleClicks(binding.toolbarLayout.toolbarRefreshImageView)
 
             override fun keypad7Click() = SubjectFactory.clicks(keypad.keypad7, 0L)
 
-            override fun a5AmountClick() = SubjectFactory.throttleClicks(main.a5AmountTextView)
+            override fun a5AmountClick() = SubjectFactory.throttleClicks(binding.a5AmountTextView)
 
             override fun keypadRollClick() = SubjectFactory.clicks(keypad.keypadRoll, 0L)
 
             override fun keypad8Click() = SubjectFactory.clicks(keypad.keypad8, 0L)
 
-            override fun iBoxClick() = SubjectFactory.throttleClicks(main.iBoxTextView)
+            override fun iBoxClick() = SubjectFactory.throttleClicks(binding.iBoxTextView)
 
             override fun keypad6Click() = SubjectFactory.clicks(keypad.keypad6, 0L)
 
-            override fun bigAmountClick() = SubjectFactory.throttleClicks(main.bigAmountTextView)
+            override fun bigAmountClick() = SubjectFactory.throttleClicks(binding.bigAmountTextView)
 
-            override fun betDateClick() = SubjectFactory.throttleClicks(main.betDateLayout)
+            override fun betDateClick() = SubjectFactory.throttleClicks(binding.betDateLayout)
 
             override fun keypad0Click() = SubjectFactory.clicks(keypad.keypad0, 0L)
 
@@ -491,13 +490,12 @@ class BetOneActivity : BaseActivity() {
     }
 
     private fun observeBetEvents() {
-        val main = binding
         val output = viewModel.getNavigationOutput()
-        observe(output.keyboardVisibility()) { DialogUtils.setVisibleOrGone(main.keypadLayout.customKeyboardView, it) }
+        observe(output.keyboardVisibility()) { DialogUtils.setVisibleOrGone(binding.keypadLayout.customKeyboardView, it) }
         observe(output.showResultDetail()) { DialogUtils.showDialog(ResultDetailFragment.newInstance(it), supportFragmentManager) }
-        // Confirming passes the bet id from the output back through deleteIndexSubject. Closing
+        // Confirming passes the row position from the output back through deleteIndexSubject. Closing
         // sends nothing.
-        observe(output.showCancelBetDialog()) { betId ->
+        observe(output.showCancelBetDialog()) { position ->
             DialogUtils.showCommonDialog(
                 supportFragmentManager, CommonDialogModel(
                     getString(R.string.canceling_bet_title),
@@ -505,7 +503,7 @@ class BetOneActivity : BaseActivity() {
                     getString(R.string.lottery_confirm_button_title),
                     getString(R.string.lottery_close_button_title),
                     positiveAction = {
-                        deleteIndexSubject.accept(betId)
+                        deleteIndexSubject.accept(position)
                     }
                 )
             )
@@ -555,15 +553,14 @@ class BetOneActivity : BaseActivity() {
             if (it) overridePendingTransition(0, 0)
         }
 
-        observe(output.showKeyboard()) { DialogUtils.show(main.keypadLayout.customKeyboardView) }
+        observe(output.showKeyboard()) { DialogUtils.show(binding.keypadLayout.customKeyboardView) }
         observe(output.finishActivity()) { finish() }
     }
 
     private fun observeUiEvents() {
-        val main = binding
         val output = viewModel.getUiOutput()
 
-        observe(output.betDate()) { main.bindBetDate(it) }
+        observe(output.betDate()) { binding.bindBetDate(it) }
 
         observe(output.selectedProvider()) { model -> handleProvider(model) }
 
@@ -598,7 +595,7 @@ class BetOneActivity : BaseActivity() {
         observe(output.numberSetCount()) {
             // Children are rebuilt before resetNumberSet runs, because it reads them by index.
             // There is one child per digit, so a count of 4 leaves four slots.
-            main.numberSetParentLayout.removeAllViews()
+            binding.numberSetParentLayout.removeAllViews()
             repeat(it) { addNumberSetView() }
             resetNumberSet(it)
 
@@ -606,88 +603,88 @@ class BetOneActivity : BaseActivity() {
         }
 
         observe(output.rvState()) { state ->
-            main.rvCardView.setStrokeColor(getResourceManager().getColorIf(state == ToggleState.DISABLE, R.color.colorSecondaryDark, R.color.colorTheme))
+            binding.rvCardView.setStrokeColor(getResourceManager().getColorIf(state == ToggleState.DISABLE, R.color.colorSecondaryDark, R.color.colorTheme))
             when (state) {
                 ToggleState.DISABLE -> {
-                    main.rvCardView.setCardBackgroundColor(getResourceManager().getColor(R.color.colorSecondaryDark))
-                    main.rvTextView.setTextColor(getResourceManager().getColor(R.color.colorSecondaryDark2))
+                    binding.rvCardView.setCardBackgroundColor(getResourceManager().getColor(R.color.colorSecondaryDark))
+                    binding.rvTextView.setTextColor(getResourceManager().getColor(R.color.colorSecondaryDark2))
                 }
                 else -> {
-                    main.rvCardView.setCardBackgroundColor(getResourceManager().getColorIf(state == ToggleState.SELECTED, R.color.colorTheme, R.color.colorTimer))
-                    main.rvTextView.setTextColor(getResourceManager().getColorIf(state == ToggleState.SELECTED, R.color.colorTimer2, R.color.colorTheme))
+                    binding.rvCardView.setCardBackgroundColor(getResourceManager().getColorIf(state == ToggleState.SELECTED, R.color.colorTheme, R.color.colorTimer))
+                    binding.rvTextView.setTextColor(getResourceManager().getColorIf(state == ToggleState.SELECTED, R.color.colorTimer2, R.color.colorTheme))
                 }
             }
 
         }
 
-        observe(output.boxState()) { main.applyBoxCardState(it) }
+        observe(output.boxState()) { binding.applyBoxCardState(it) }
 
-        observe(output.iBoxState()) { main.applyIBoxCardState(it) }
+        observe(output.iBoxState()) { binding.applyIBoxCardState(it) }
 
-        observe(output.selectedBetCategory()) { main.applyNumberTypeState(it) }
+        observe(output.selectedBetCategory()) { binding.applyNumberTypeState(it) }
 
         observe(output.numberSet()) {
             bindNumberSet(it)
         }
 
         observe(output.bigAmount()) {
-            main.bindBigAmount(it)
+            binding.bindBigAmount(it)
         }
 
         observe(output.smallAmount()) {
-            main.bindSmallAmount(it)
+            binding.bindSmallAmount(it)
         }
 
         observe(output.a1Amount()) {
-            main.bindA1Amount(it)
+            binding.bindA1Amount(it)
         }
 
         observe(output.a2Amount()) {
-            main.bindA2Amount(it)
+            binding.bindA2Amount(it)
         }
 
         observe(output.a3Amount()) {
-            main.bindA3Amount(it)
+            binding.bindA3Amount(it)
         }
 
         observe(output.a4Amount()) {
-            main.bindA4Amount(it)
+            binding.bindA4Amount(it)
         }
 
         observe(output.a5Amount()) {
-            main.bindA5Amount(it)
+            binding.bindA5Amount(it)
         }
 
         observe(output.a6Amount()) {
-            main.bindA6Amount(it)
+            binding.bindA6Amount(it)
         }
 
         observe(output.abcAmount()) {
-            main.bindAbcAmount(it)
+            binding.bindAbcAmount(it)
         }
 
         observe(output.betList()) {
             numberSetAdapterSubject.value?.setItems(it)
 
-            DialogUtils.setVisibleOrGone(main.betButton, it.isNotEmpty())
-            DialogUtils.setVisibleOrGone(main.clearButton, it.isNotEmpty())
-            DialogUtils.setVisibleOrGone(main.betListLayout.noDataTextView, it.isEmpty())
+            DialogUtils.setVisibleOrGone(binding.betButton, it.isNotEmpty())
+            DialogUtils.setVisibleOrGone(binding.clearButton, it.isNotEmpty())
+            DialogUtils.setVisibleOrGone(binding.betListLayout.noDataTextView, it.isEmpty())
         }
 
         observe(output.selectedBetIndex()) {
-            main.bindNumberSetIndex(it)
+            binding.bindNumberSetIndex(it)
         }
 
         observe(output.balance()) {
-            main.bindBalance(it)
+            binding.bindBalance(it)
         }
 
         observe(output.totalAmount()) {
-            main.bindTotalAmount(it)
+            binding.bindTotalAmount(it)
         }
 
         observe(output.isEditable()) {
-            main.bindPoolClickable(it)
+            binding.bindPoolClickable(it)
         }
     }
 
@@ -706,93 +703,90 @@ class BetOneActivity : BaseActivity() {
     }
 
     private fun resetNumberSet(count: Int?) {
-        val main = binding
         // A null count resets nothing. The ?. skips a child that lacks numberTextView, but every
         // index below count must still have a child.
         repeat(count ?: 0) {
-            main.numberSetParentLayout.getChildAt(it).findViewById<MaterialTextView>(R.id.numberTextView)?.apply {
+            binding.numberSetParentLayout.getChildAt(it).findViewById<MaterialTextView>(R.id.numberTextView)?.apply {
                 background = null
                 this.text = "0"
                 setTextColor(getResourceManager().getColor(R.color.colorSecondaryDark))
             }
-            DialogUtils.hide(main.numberSetParentLayout.getChildAt(it).findViewById<View>(R.id.round)!!)
+            DialogUtils.hide(binding.numberSetParentLayout.getChildAt(it).findViewById<View>(R.id.round)!!)
         }
     }
 
     private fun showNumberSet(number: String?) {
-        val main = binding
         // Each character fills the slot at the same index. number must not be longer than the
         // child count of numberSetParentLayout, because getChildAt returns null past the end and
         // the call on it throws.
         repeat(number?.length ?: 0) {
-            main.numberSetParentLayout.getChildAt(it).findViewById<TextView>(R.id.numberTextView)!!.apply {
+            binding.numberSetParentLayout.getChildAt(it).findViewById<TextView>(R.id.numberTextView)!!.apply {
                 this.text = number?.substring(it, it + 1)
                 background = getResourceManager().getDrawable(R.drawable.ic_circle)
                 setTextColor(getResourceManager().getColor(R.color.colorTimer2))
             }
 
-            DialogUtils.setVisible(main.numberSetParentLayout.getChildAt(it).findViewById<View>(R.id.round)!!, true)
+            DialogUtils.setVisible(binding.numberSetParentLayout.getChildAt(it).findViewById<View>(R.id.round)!!, true)
         }
     }
 
     // Shows or hides the bet type options that apply to the given number of digits.
     private fun updateBetTypeViews(count: Int) {
-        val main = binding
         // Each branch touches only the views it lists, and every other view keeps the visibility
         // left by the previous count. For example, bigLayout hidden for 4 stays hidden after
         // switching to 2. Only 3 and the fallback set the label texts, so 2, 4, 5 and 6 keep the
         // last labels shown.
         when (count) {
             2 -> {
-                DialogUtils.show(main.rvCardView)
-                DialogUtils.show(main.boxLayout)
-                DialogUtils.show(main.boxCardView)
-                DialogUtils.show(main.iBoxLayout)
-                DialogUtils.show(main.iBoxCardView)
-                DialogUtils.show(main.bigTitleLayout)
+                DialogUtils.show(binding.rvCardView)
+                DialogUtils.show(binding.boxLayout)
+                DialogUtils.show(binding.boxCardView)
+                DialogUtils.show(binding.iBoxLayout)
+                DialogUtils.show(binding.iBoxCardView)
+                DialogUtils.show(binding.bigTitleLayout)
                 // The labels over the amount fields: the fallback hides them on the screen's first count.
-                listOf(main.firstLabelTextView, main.secondLabelTextView).forEach { DialogUtils.show(it) }
-                DialogUtils.show(main.prizeAmountLayout)
-                listOf(main.a1Layout, main.a2Layout, main.a3Layout, main.a4Layout, main.a5Layout).forEach {
+                listOf(binding.firstLabelTextView, binding.secondLabelTextView).forEach { DialogUtils.show(it) }
+                DialogUtils.show(binding.prizeAmountLayout)
+                listOf(binding.a1Layout, binding.a2Layout, binding.a3Layout, binding.a4Layout, binding.a5Layout).forEach {
                     DialogUtils.hide(it)
                 }
             }
             3 -> {
-                DialogUtils.hide(main.rvCardView)
-                DialogUtils.hide(main.boxLayout)
-                DialogUtils.hide(main.boxCardView)
-                DialogUtils.show(main.iBoxLayout)
-                DialogUtils.show(main.iBoxCardView)
-                DialogUtils.hide(main.prizeAmountLayout)
-                DialogUtils.show(main.bigTitleLayout)
-                listOf(main.firstLabelTextView, main.secondLabelTextView).forEach { DialogUtils.show(it) }
-                main.firstLabelTextView.text = getString(R.string.first_label_three_digit)
-                main.secondLabelTextView.text = getString(R.string.second_label_three_digit)
-                listOf(main.a1Layout, main.a2Layout, main.a3Layout, main.a4Layout, main.a5Layout).forEach {
+                DialogUtils.hide(binding.rvCardView)
+                DialogUtils.hide(binding.boxLayout)
+                DialogUtils.hide(binding.boxCardView)
+                DialogUtils.show(binding.iBoxLayout)
+                DialogUtils.show(binding.iBoxCardView)
+                DialogUtils.hide(binding.prizeAmountLayout)
+                DialogUtils.show(binding.bigTitleLayout)
+                listOf(binding.firstLabelTextView, binding.secondLabelTextView).forEach { DialogUtils.show(it) }
+                binding.firstLabelTextView.text = getString(R.string.first_label_three_digit)
+                binding.secondLabelTextView.text = getString(R.string.second_label_three_digit)
+                listOf(binding.a1Layout, binding.a2Layout, binding.a3Layout, binding.a4Layout, binding.a5Layout).forEach {
                     DialogUtils.hide(it)
                 }
             }
             4 -> {
-                DialogUtils.show(main.prizeAmountLayout)
+                DialogUtils.show(binding.prizeAmountLayout)
                 listOf<View>(
-                    main.rvCardView, main.boxLayout, main.boxCardView, main.iBoxLayout, main.iBoxCardView,
-                    main.bigTitleLayout, main.bigLayout, main.smallLayout, main.a1Layout, main.a2Layout,
-                    main.a3Layout, main.a4Layout, main.a5Layout
+                    binding.rvCardView, binding.boxLayout, binding.boxCardView, binding.iBoxLayout, binding.iBoxCardView,
+                    binding.bigTitleLayout, binding.bigLayout, binding.smallLayout, binding.a1Layout, binding.a2Layout,
+                    binding.a3Layout, binding.a4Layout, binding.a5Layout
                 ).forEach {
                     DialogUtils.hide(it)
                 }
             }
             5, 6 -> {
-                DialogUtils.hide(main.rvCardView)
-                DialogUtils.show(main.boxLayout)
-                DialogUtils.show(main.boxCardView)
-                DialogUtils.show(main.iBoxLayout)
-                DialogUtils.show(main.iBoxCardView)
-                DialogUtils.hide(main.bigTitleLayout)
-                DialogUtils.show(main.prizeAmountLayout)
-                DialogUtils.hide(main.bigLayout)
-                DialogUtils.show(main.smallLayout)
-                listOf(main.a1Layout, main.a2Layout, main.a3Layout, main.a4Layout, main.a5Layout).forEach {
+                DialogUtils.hide(binding.rvCardView)
+                DialogUtils.show(binding.boxLayout)
+                DialogUtils.show(binding.boxCardView)
+                DialogUtils.show(binding.iBoxLayout)
+                DialogUtils.show(binding.iBoxCardView)
+                DialogUtils.hide(binding.bigTitleLayout)
+                DialogUtils.show(binding.prizeAmountLayout)
+                DialogUtils.hide(binding.bigLayout)
+                DialogUtils.show(binding.smallLayout)
+                listOf(binding.a1Layout, binding.a2Layout, binding.a3Layout, binding.a4Layout, binding.a5Layout).forEach {
                     DialogUtils.show(it)
                 }
             }
@@ -800,15 +794,15 @@ class BetOneActivity : BaseActivity() {
                 // Any count outside 2 to 6, including 0, hides every listed view, the labels among
                 // them, and then resets the labels to the generic strings.
                 listOf<View>(
-                    main.rvCardView, main.boxLayout, main.boxCardView, main.iBoxLayout, main.iBoxCardView,
-                    main.bigTitleLayout, main.bigLayout, main.smallLayout, main.prizeAmountLayout,
-                    main.firstLabelTextView, main.secondLabelTextView, main.a1Layout, main.a2Layout,
-                    main.a3Layout, main.a4Layout, main.a5Layout
+                    binding.rvCardView, binding.boxLayout, binding.boxCardView, binding.iBoxLayout, binding.iBoxCardView,
+                    binding.bigTitleLayout, binding.bigLayout, binding.smallLayout, binding.prizeAmountLayout,
+                    binding.firstLabelTextView, binding.secondLabelTextView, binding.a1Layout, binding.a2Layout,
+                    binding.a3Layout, binding.a4Layout, binding.a5Layout
                 ).forEach {
                     DialogUtils.hide(it)
                 }
-                main.firstLabelTextView.text = getString(R.string.first_label)
-                main.secondLabelTextView.text = getString(R.string.second_label)
+                binding.firstLabelTextView.text = getString(R.string.first_label)
+                binding.secondLabelTextView.text = getString(R.string.second_label)
             }
         }
     }

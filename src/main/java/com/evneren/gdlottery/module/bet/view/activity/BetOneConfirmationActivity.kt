@@ -51,7 +51,7 @@ class BetOneConfirmationActivity : BaseActivity() {
             // API 33 adds a typed getParcelableExtra. Older versions need the untyped call and a
             // safe cast. If the extra is missing or of another type, paramSubject never gets a
             // value.
-            val param = if (Build.VERSION.SDK_INT >= 33) {
+            val param = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 it.getParcelableExtra("OBJECT", CustomPlaceBetParam::class.java)
             } else {
                 it.getParcelableExtra<Parcelable>("OBJECT") as? CustomPlaceBetParam
@@ -184,15 +184,15 @@ class BetOneConfirmationActivity : BaseActivity() {
     }
 
     private fun observeState() = viewModel.getState().apply {
-        this@BetOneConfirmationActivity.observe(text) { binding.betDateTextView.text = it }
+        this@BetOneConfirmationActivity.observe(betDate) { binding.betDateTextView.text = it }
 
-        this@BetOneConfirmationActivity.observe(data) {
+        this@BetOneConfirmationActivity.observe(numberTypes) {
             adapter.replaceItems(it)
         }
 
         // An empty list shows the no-data text. The adapter is still replaced so old rows are
         // cleared.
-        this@BetOneConfirmationActivity.observe(numberList) { data ->
+        this@BetOneConfirmationActivity.observe(rounds) { data ->
             binding.betListLayout.noDataTextView.setVisible(data.isEmpty())
 
             betNumberAdapter.replaceItems(data)

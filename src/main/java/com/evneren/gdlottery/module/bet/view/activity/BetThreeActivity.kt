@@ -29,7 +29,7 @@ class BetThreeActivity : BaseActivity() {
     private val viewModel: BetThreeViewModel by viewModel()
 
     private val resumeRelay = SubjectFactory.createEventSubject<Unit>()
-    private val enableRelay = SubjectFactory.createEventSubject<Boolean>()
+    private val showKeyboardRelay = SubjectFactory.createEventSubject<Boolean>()
     private val poolRelay = SubjectFactory.createEventSubject<Boolean>()
 
     private var poolEnabled = false
@@ -45,8 +45,8 @@ class BetThreeActivity : BaseActivity() {
         setContentBinding(binding)
         binding.betEditText.onCreateInputConnection(EditorInfo())?.let(binding.betThreeKeyboard::setInputConnection)
         // Tapping the bet text opens the keyboard.
-        binding.betEditText.setOnFocusChangeListener { _, hasFocus -> if (hasFocus) enableRelay.accept(true) }
-        binding.betEditText.setOnClickListener { enableRelay.accept(true) }
+        binding.betEditText.setOnFocusChangeListener { _, hasFocus -> if (hasFocus) showKeyboardRelay.accept(true) }
+        binding.betEditText.setOnClickListener { showKeyboardRelay.accept(true) }
 
         bindViewModel(viewModel)
         bindInputs()
@@ -77,11 +77,11 @@ class BetThreeActivity : BaseActivity() {
             override fun retryEvent(): Observable<Unit> = retryTrigger
             override fun clearEvent(): Observable<Unit> = Observable.merge(initTrigger, clearButton.throttleClick())
             override fun reloadBalanceEvent(): Observable<Unit> = refreshBalanceImageView.throttleClick()
-            override fun enableChangeEvent(): Observable<Boolean> = enableRelay
+            override fun showKeyboardEvent(): Observable<Boolean> = showKeyboardRelay
             override fun poolModeChangeEvent(): Observable<Boolean> = poolRelay
             override fun confirmBetEvent(): Observable<String> = placeBetButton.throttleClick().map { betText() }
             override fun checkEvent(): Observable<String> = checkButton.throttleClick().map { betText() }
-            override fun disableEvent(): Observable<Unit> = betThreeKeyboard.toggleThrottleClick
+            override fun hideKeyboardEvent(): Observable<Unit> = betThreeKeyboard.toggleThrottleClick
         })
     }
 
@@ -101,7 +101,7 @@ class BetThreeActivity : BaseActivity() {
         }
         with(viewModel.betResultOutputs()) {
             // The keyboard shows while the bet text can be edited; placing a bet closes it.
-            observe(isEnableChanges()) { binding.betThreeKeyboard.setVisible(it) }
+            observe(keyboardVisibility()) { binding.betThreeKeyboard.setVisible(it) }
             observe(menuClicks()) { poolRelay.accept(!poolEnabled) }
             observe(betResultDataStates()) {
                 startActivity(Intent(this@BetThreeActivity, OrderDetailActivity::class.java).putExtra("OBJECT", it))

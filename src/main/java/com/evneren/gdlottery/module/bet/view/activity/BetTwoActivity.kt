@@ -43,7 +43,7 @@ class BetTwoActivity : BaseActivity() {
     private val resetConfirmed = SubjectFactory.createEventSubject<Unit>()
 
     private val rows = arrayListOf<ItemBetTwoRowBinding>()
-    private var selectedRow = -1
+    private var selectedRow = BetTwoViewModel.BO_OFF_INDEX
     /** True while a line from the view model is written into its row, so it is not sent back. */
     private var applyingModel = false
 
@@ -109,7 +109,7 @@ class BetTwoActivity : BaseActivity() {
             observe(has3pmPool) { binding.threePmTextView.setVisible(it) }
             observe(showEmptyBetWarning) { binding.promptTextView.setText(R.string.bet_two_prompt_empty) }
             observe(showNumberSelectPrompt) { binding.promptTextView.setText(R.string.bet_two_prompt_pool) }
-            observe(showKeyboardDigit) { binding.promptTextView.setText(R.string.bet_two_prompt_digit) }
+            observe(showDigitPrompt) { binding.promptTextView.setText(R.string.bet_two_prompt_digit) }
         }
         with(viewModel.resultOutputs) {
             observe(keyboardVisibility) { binding.betTwoKeyboard.setVisible(it) }
@@ -150,7 +150,7 @@ class BetTwoActivity : BaseActivity() {
     /** Marks the selected row and hands its text to both keyboards; -1 selects none. */
     private fun showSelection(model: BetTwoSelectedIndexModel) {
         model.size?.takeIf { it > 0 }?.let { rowAt(it - 1) }
-        selectedRow = model.selectedIndex ?: -1
+        selectedRow = model.selectedIndex ?: BetTwoViewModel.BO_OFF_INDEX
         val highlight = getResourceManager().getColor(R.color.mercury)
         rows.forEachIndexed { i, row -> row.root.setBackgroundColor(if (i == selectedRow) highlight else Color.TRANSPARENT) }
         val row = rows.getOrNull(selectedRow) ?: return

@@ -74,10 +74,10 @@ class HistoryActivity : BaseActivity() {
     private fun bindViewModelInputs() {
         viewModel.bind(object : HistoryTabsViewModel.Input {
             override val disposeBag: DisposeBag get() = this@HistoryActivity.disposeBag
-            override val refreshTrigger: PublishRelay<Unit> get() = initTrigger
+            override val initEvents: PublishRelay<Unit> get() = initTrigger
             override val orderTypeInput: BehaviorRelay<HistoryTab> get() = openType
-            override val resumeTrigger: PublishRelay<Unit> get() = reloadTrigger
-            override val swipeTrigger: PublishRelay<Unit> get() = retryTrigger
+            override val reloadEvents: PublishRelay<Unit> get() = reloadTrigger
+            override val retryEvents: PublishRelay<Unit> get() = retryTrigger
         })
     }
 
@@ -85,7 +85,7 @@ class HistoryActivity : BaseActivity() {
         val outputs = viewModel.output
 
         observe(outputs.historyDataOutput) { list -> setupTabs(list) }
-        observe(outputs.pageTypeOutput) { type ->
+        observe(outputs.pageIndexOutput) { type ->
             binding.viewPager.setCurrentItem(type)
         }
         observe(outputs.swipeEnabledOutput) {

@@ -63,11 +63,11 @@ class OrderDetailActivity : BaseActivity() {
     private val historySubject = createRelay<HistoryData>()
     private val betTwoSubject = createRelay<BetTwoData>()
 
-    private val showMenuOneSubject = createRelayWithDefault<Boolean>(true)
-    private val showMenuTwoSubject = createRelayWithDefault<Boolean>(true)
+    private val showPrintItem = createRelayWithDefault<Boolean>(true)
+    private val showCancelItem = createRelayWithDefault<Boolean>(true)
 
-    private val menuItemOneSubject = createRelay<MenuItem>()
-    private val menuItemTwoSubject = createRelay<MenuItem>()
+    private val printMenuItem = createRelay<MenuItem>()
+    private val cancelMenuItem = createRelay<MenuItem>()
     private val confirmSubject = createEvent()
 
 
@@ -119,7 +119,7 @@ class OrderDetailActivity : BaseActivity() {
 
         initView()
         initialize()
-        // This fires the load trigger that bindInputs wires as getLoadTrigger. It is called after
+        // This fires the load trigger that bindInputs wires as loadTrigger. It is called after
         // initialize so that the input is already set up when it emits.
         initTrigger.accept(Unit)
     }
@@ -128,15 +128,15 @@ class OrderDetailActivity : BaseActivity() {
         menuInflater.inflate(R.menu.action_bar_menu, menu)
 
         // The items are kept so that invalidateOptionsMenu can re-run this and reapply visibility.
-        // The print item follows getActive and the cancel item follows getHasReceipt. Both relays
+        // The print item follows activeStream and the cancel item follows hasReceiptStream. Both relays
         // default to true, so both items show until the view model first emits.
-        menuItemOneSubject.accept(menu.findItem(R.id.action_print))
-        menuItemOneSubject.value?.apply {
-            setItemVisible(showMenuOneSubject.value == true)
+        printMenuItem.accept(menu.findItem(R.id.action_print))
+        printMenuItem.value?.apply {
+            setItemVisible(showPrintItem.value == true)
         }
-        menuItemTwoSubject.accept(menu.findItem(R.id.action_cancel))
-        menuItemTwoSubject.value?.apply {
-            setItemVisible(showMenuTwoSubject.value == true)
+        cancelMenuItem.accept(menu.findItem(R.id.action_cancel))
+        cancelMenuItem.value?.apply {
+            setItemVisible(showCancelItem.value == true)
         }
         return true
     }
@@ -169,7 +169,7 @@ class OrderDetailActivity : BaseActivity() {
                                 // plain message and no new request is made.
                                 if (ActivityCompat.shouldShowRequestPermissionRationale(this,
                                         Manifest.permission.BLUETOOTH_CONNECT)) {
-                                    if (Build.VERSION.SDK_INT >= 31) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                                         val message = getString(R.string.contact_permission,
                                             getString(R.string.contacts))
                                         val rationalText = getString(R.string.reasons_for_permissions)
@@ -322,7 +322,6 @@ class OrderDetailActivity : BaseActivity() {
     }
 
     private fun bindTextOutputs() {
-        val binding = this.binding
         viewModel.createDisplayOutputs().apply {
             historyStream.safeSubscribe {
                 binding.idLabelView.setTextViewValue(it.idLabel)
@@ -362,12 +361,12 @@ class OrderDetailActivity : BaseActivity() {
             }
 
             activeStream.safeSubscribe {
-                showMenuOneSubject.accept(it)
+                showPrintItem.accept(it)
                 invalidateOptionsMenu()
             }
 
             hasReceiptStream.safeSubscribe {
-                showMenuTwoSubject.accept(it)
+                showCancelItem.accept(it)
                 invalidateOptionsMenu()
             }
 
@@ -376,7 +375,7 @@ class OrderDetailActivity : BaseActivity() {
                 binding.betScriptTextView.text = it.formatText()
             }
 
-            rawReceiptStream.safeSubscribe {
+            customRoundReceiptStream.safeSubscribe {
                 binding.betTwoScriptCardView.setVisible(it.isNotEmpty())
                 binding.betTwoScriptTextView.text = it.formatText()
             }
