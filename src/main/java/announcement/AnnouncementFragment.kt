@@ -175,7 +175,7 @@ class AnnouncementFragment : BaseFragment<WebViewPairBinding>() {
         with(binding) {
             // When tracking is disabled, nothing is configured or loaded, and secondWebView stays
             // on about:blank.
-            if (dataSource.isEnabled()) {
+            if (dataSource.isConnected()) {
                 secondWebView.settings.javaScriptEnabled = true
                 secondWebView.settings.loadsImagesAutomatically = true
                 secondWebView.settings.builtInZoomControls = true

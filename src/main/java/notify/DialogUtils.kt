@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.widget.CompoundButton
-import android.widget.ImageView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import app.base.CommonDialogFragment
@@ -22,9 +21,6 @@ object DialogUtils {
     fun hide(view: View) = applyVisibility(view, false)
     fun showView(view: View) = applyVisibility(view, true)
     fun hideView(view: View) = applyVisibility(view, false)
-
-    /** An icon that receives its image is shown. */
-    fun prepareImage(imageView: ImageView) = applyVisibility(imageView, true)
 
     @JvmName("showThis")
     fun View.show() = applyVisibility(this, true)

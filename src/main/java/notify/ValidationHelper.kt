@@ -49,13 +49,8 @@ fun Boolean.validate(@StringRes message: Int): ValidateModel = ValidationHelper.
 fun Boolean.toValidateModel(@StringRes errorRes: Int): ValidateModel = ValidationHelper.validate(this, errorRes)
 
 /** Passwords follow the same rule as [AmountFormatter.isValidPassword]. */
-fun String.isValid(): Boolean = AmountFormatter.isValidPassword(this)
-
-fun isValid(item: Any?): Boolean = item != null
+fun String.isValidPassword(): Boolean = AmountFormatter.isValidPassword(this)
 
 fun validationMessage(context: Context, model: ValidateModel): ValidateLabel = ValidationHelper.getValidateLabel(context, model)
 
 fun Context.getValidateError(model: ValidateModel): ValidateLabel = ValidationHelper.getValidateLabel(this, model)
-
-fun androidx.fragment.app.Fragment.message(model: ValidateModel): ValidateLabel =
-    ValidationHelper.getValidateLabel(requireContext(), model)

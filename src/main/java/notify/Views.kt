@@ -28,9 +28,6 @@ fun setVisible(view: View, visible: Boolean) = applyVisibility(view, visible)
 
 fun View.setVisible(visible: Boolean?, gone: Boolean = true) = applyVisibility(this, visible, gone)
 
-/** Selection shown as visibility: a selected indicator is shown, another one hidden. */
-fun View.setSelected(selected: Boolean, gone: Boolean) = applyVisibility(this, selected, gone)
-
 fun View.visible(visible: Boolean) = applyVisibility(this, visible)
 
 fun View.showIf(visible: Boolean?) = applyVisibility(this, visible)

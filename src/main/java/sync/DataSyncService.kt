@@ -34,12 +34,12 @@ class DataSyncService(
     private val gson = Gson()
 
     fun <T : Any> sendRequest(
-        postResult: Observable<T>,
+        request: Observable<T>,
         onSuccess: (T) -> Unit,
         onError: (ErrorInfo) -> Unit,
         uniqueTag: String,
         requestTag: String,
-    ): Disposable = postResult
+    ): Disposable = request
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe({ onSuccess(it) }, {
             Log.w("Api", "$requestTag request $uniqueTag failed: ${it.message}")

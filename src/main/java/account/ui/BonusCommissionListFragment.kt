@@ -100,8 +100,8 @@ class BonusCommissionListFragment : BaseFragment<FragmentBonusCommissionBinding>
             override fun resetClicks(): Observable<Unit> = binding.filter.resetButton.throttledClicks(0L)
             override fun submitClicks(): Observable<Unit> = binding.filter.searchButton.throttledClicks(250L)
             // A tap on a date field asks for its date picker.
-            override fun startDateClicks(): Observable<Unit> = binding.filter.startDateText.throttleClick
-            override fun endDateClicks(): Observable<Unit> = binding.filter.endDateText.throttleClick
+            override fun startDateClicks(): Observable<Unit> = binding.filter.startDateText.inputClicks
+            override fun endDateClicks(): Observable<Unit> = binding.filter.endDateText.inputClicks
             override fun startDateChanges(): Observable<String> = startDateSubject
             override fun endDateChanges(): Observable<String> = endDateSubject
             // The first page loads when the page is shown; the end of the list loads the next one.

@@ -52,11 +52,7 @@ abstract class BaseListAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHolder
         // Null leaves the list empty. The elements are copied, so later changes to newList do not
         // reach the adapter.
         items.clear()
-        if (newList == null) {
-            items.addAll(arrayListOf())
-        } else {
-            items.addAll(newList)
-        }
+        newList?.let { items.addAll(it) }
         notifyDataSetChanged()
     }
 
@@ -64,11 +60,7 @@ abstract class BaseListAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHolder
     @SuppressLint("NotifyDataSetChanged")
     fun addItems(moreItems: ArrayList<T>?){
         // Null appends nothing, but every row is still redrawn.
-        if (moreItems == null) {
-            items.addAll(arrayListOf())
-        } else {
-            items.addAll(moreItems)
-        }
+        moreItems?.let { items.addAll(it) }
         notifyDataSetChanged()
     }
 

@@ -172,31 +172,31 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
      * On non-initial loads, only the newly loaded items are appended to the existing items.
      *
      * @receiver The loaded items to be assigned or appended.
-     * @param oriList The original list of items.
-     * @param loaderList The list of the loaded items to display.
+     * @param firstPageList The original list of items.
+     * @param nextPageList The list of the loaded items to display.
      * @param currentList The current list of items, if not the initial load.
      */
     protected fun <T> ArrayList<T>.updateList(
-        oriList: BehaviorRelay<ArrayList<T>>,
-        loaderList: BehaviorRelay<ArrayList<T>>,
+        firstPageList: BehaviorRelay<ArrayList<T>>,
+        nextPageList: BehaviorRelay<ArrayList<T>>,
         currentList: BehaviorRelay<ArrayList<T>>
     ) {
         // On the initial load, the loaded list becomes both the original and the current list
         if (isInitialLoad.value == true) {
-            oriList.accept(this)
+            firstPageList.accept(this)
             // A copy, so the items later pages append to the current list stay out of the original
             currentList.accept(ArrayList(this))
             // Clearing the flag here sends every later call into the append branch until a
             // subclass sets it back to true.
             isInitialLoad.accept(false)
         } else {
-            // On subsequent loads, don't update oriList; just append new items to currentList
-            loaderList.accept(this)
+            // On subsequent loads, don't update firstPageList; just append new items to currentList
+            nextPageList.accept(this)
 
             // Update the current list with the existing items and add the newly loaded items
             val currentItems = currentList.value
             // This appends in place to the list held by currentList. If currentList has no value,
-            // the loaded items reach only loaderList, and an empty list is published.
+            // the loaded items reach only nextPageList, and an empty list is published.
             currentItems?.addAll(this)
 
             // Set currentList to the updated current list
@@ -295,7 +295,7 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
         // generateUniqueTag.
         dataSyncService
             .sendRequest(
-                postResult = api,
+                request = api,
                 onSuccess = { result ->
                     when (result) {
                         is RootResponse -> {

@@ -90,7 +90,7 @@ class BetThreeViewModel(
                 // Only a full refresh resets the amount field to a formatted zero. A plain reload
                 // from reloadBalanceEvent leaves the amount as it is.
                 if (isRefresh) {
-                    val zero = AmountFormatter.format(0.0, sessionManager.currencyFormat)
+                    val zero = AmountFormatter.format(0.0, sessionManager.currency)
                     amountSubject.accept(zero)
                 }
 
@@ -100,7 +100,7 @@ class BetThreeViewModel(
                 it.data?.balance?.let { amount ->
                     AmountFormatter.format(
                         amount,
-                        sessionManager.currencyFormat
+                        sessionManager.currency
                     )?.let { formatted ->
                         balanceSubject.accept(formatted)
                     }
@@ -131,7 +131,7 @@ class BetThreeViewModel(
                 // The amount field shows the server's doubleAmount in the session currency format.
                 // If the value is missing or formatting gives null, the field is left unchanged.
                 data?.doubleAmount?.let { doubleAmount ->
-                    AmountFormatter.format(doubleAmount, sessionManager.currencyFormat)
+                    AmountFormatter.format(doubleAmount, sessionManager.currency)
                         ?.let { formattedAmount ->
                             amountSubject.accept(formattedAmount)
                         }
@@ -174,7 +174,7 @@ class BetThreeViewModel(
                 if (newBalance != null) {
                     sessionManager.user?.balance = newBalance
                     val formattedNewBalance =
-                        AmountFormatter.format(newBalance, sessionManager.currencyFormat)
+                        AmountFormatter.format(newBalance, sessionManager.currency)
                     balanceSubject.accept(formattedNewBalance)
                 }
 

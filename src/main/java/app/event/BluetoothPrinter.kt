@@ -34,7 +34,7 @@ class BluetoothPrinter {
 
     lateinit var disposeBag: DisposeBag
     private var devices: ArrayList<BluetoothDevice> = arrayListOf()
-    private var listener: Disposable? = null
+    private var readLoop: Disposable? = null
 
     val printState = SubjectFactory.createSubject<LoadState>()
     val toastSubject = SubjectFactory.createSubject<Int>()
@@ -108,7 +108,7 @@ class BluetoothPrinter {
 
     fun closeBluetooth(){
         // The read loop stops before its stream is closed, so the close shows no read error.
-        listener?.dispose()
+        readLoop?.dispose()
         val disposable = Single.fromCallable {
             outputStream!!.close()
             inputStream!!.close()
@@ -174,7 +174,7 @@ class BluetoothPrinter {
                     toastSubject.accept(R.string.something_wrong_try_again)
                 }
             )
-        listener = disposable
+        readLoop = disposable
         SubjectFactory.addDisposable(disposable, disposeBag)
     }
 

@@ -8,7 +8,7 @@ import android.net.ConnectivityManager
  * it can.
  */
 class DataSource(private val context: Context) {
-    fun isEnabled(): Boolean {
+    fun isConnected(): Boolean {
         val manager = context.getSystemService(ConnectivityManager::class.java) ?: return false
         @Suppress("DEPRECATION")
         return manager.activeNetworkInfo?.isConnected == true

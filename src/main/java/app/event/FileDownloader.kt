@@ -60,7 +60,6 @@ class FileDownloader(
                     val fileLength = connection.contentLength
                     // download the file
                     val input: InputStream = BufferedInputStream(downloadUrl.openStream(), 8192)
-                    // download the file
                     val output: OutputStream = FileOutputStream(file)
                     val data = ByteArray(1024)
                     var total: Long = 0

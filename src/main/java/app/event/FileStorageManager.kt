@@ -16,6 +16,6 @@ class FileStorageManager(private val context: Context) {
                 file.mkdirs()
             }
         }
-        return File("${context.getExternalFilesDir(null)}/$fileDir/")
+        return file
     }
 }

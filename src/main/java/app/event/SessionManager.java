@@ -112,8 +112,6 @@ public class SessionManager {
 
     public String currencyCode() { return getCurrency(); }
 
-    public String getCurrencyFormat() { return getCurrency(); }
-
     /* ─── language: a LanguageId code, e.g. "cn" ─── */
 
     public String getLanguageId() {

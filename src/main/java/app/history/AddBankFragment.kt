@@ -82,7 +82,7 @@ class AddBankFragment : BaseDialogFragment<AddBankBinding>() {
             override val submitTrigger get() = binding.addBankButton.throttleClicks()
             // throttleClick is a property of the spinner view, not the throttleClicks() extension
             // used for the button.
-            override val bankSpinnerClicks get() = binding.bankSpinner.throttleClick
+            override val bankSpinnerClicks get() = binding.bankSpinner.inputClicks
             override val bankOptionsInput get() = bankOptions
             override val holderNameInput get() = binding.holderNameEditText.textChanges()
             override val accountNoInput get() = binding.accountNoEditText.textChanges()

@@ -16,7 +16,7 @@ import notify.DateSelectListener
 import notify.DialogUtils
 import notify.DisposeBag
 import notify.SubjectFactory
-import notify.message
+import util.getValidationMessage
 import notify.toActivity
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pagination.ListBinder
@@ -103,11 +103,11 @@ class HistoryFragment : BaseFragment<SwipeRefreshRecyclerBinding>() {
 
                 startDateValidation().subscribeTo {
                     binding.dateFilterBinding.startDateInput
-                        .setError(this@HistoryFragment.message(it))
+                        .setError(this@HistoryFragment.getValidationMessage(it))
                 }
                 endDateValidation().subscribeTo {
                     binding.dateFilterBinding.endDateInput
-                        .setError(this@HistoryFragment.message(it))
+                        .setError(this@HistoryFragment.getValidationMessage(it))
                 }
 
                 firstPageItems().subscribeTo {
@@ -157,10 +157,10 @@ class HistoryFragment : BaseFragment<SwipeRefreshRecyclerBinding>() {
         override fun onResetFilters(): Observable<Unit> =
             SubjectFactory.throttleClicks(binding.dateFilterBinding.resetButton, 0L)
         override fun onStartDateClick(): Observable<Unit> =
-            binding.dateFilterBinding.startDateInput.throttleClick
+            binding.dateFilterBinding.startDateInput.inputClicks
 
         override fun onEndDateClick(): Observable<Unit> =
-            binding.dateFilterBinding.endDateInput.throttleClick
+            binding.dateFilterBinding.endDateInput.inputClicks
 
         override fun startDateInput(): Observable<String> = startDate
         override fun endDateInput(): Observable<String> = endDate

@@ -31,7 +31,7 @@ import notify.DisposeBag
 import notify.SubjectFactory
 import notify.allValid
 import notify.getParcelableType
-import notify.isValid
+import notify.isValidPassword
 import notify.validate
 import data.AuthRepository
 import java.util.UUID
@@ -195,9 +195,9 @@ class RegisterViewModel(
             nameValidate.accept(it.validate(message = R.string.form_not_valid))
         }
         password.map { it.isNotEmpty() }.subscribeSimple {
-            // A non-empty password that fails isValid gets the pattern message. An empty one gets
+            // A non-empty password that fails isValidPassword gets the pattern message. An empty one gets
             // the required-field message.
-            if (it && password.value?.isValid() == false) passwordValidate.accept(
+            if (it && password.value?.isValidPassword() == false) passwordValidate.accept(
                 false.validate(message = R.string.reset_password_pattern_message)
             )
             else passwordValidate.accept(
@@ -207,7 +207,7 @@ class RegisterViewModel(
         confirmPassword.map { it.isNotEmpty() }.subscribeSimple {
             // The pattern check runs before the match check, so an invalid confirmation reports
             // the pattern message even if it equals the password.
-            if (it && confirmPassword.value?.isValid() == false) confirmPasswordValidate.accept(
+            if (it && confirmPassword.value?.isValidPassword() == false) confirmPasswordValidate.accept(
                 false.validate(message = R.string.reset_password_pattern_message)
             )
             else if (it && confirmPassword.value != password.value) confirmPasswordValidate.accept(

@@ -20,7 +20,6 @@ import data.AuthRepository
 import notify.DisposeBag
 import notify.SubjectFactory
 import notify.getParcelableType
-import notify.isValid
 import io.reactivex.rxjava3.core.Observable
 
 class SocialRegisterViewModel(
@@ -104,7 +103,7 @@ class SocialRegisterViewModel(
                     // Every matching entry is emitted, so the last match wins; with no match
                     // nothing is emitted.
                     for (item in currencies) {
-                        if (isValid(item) && sessionManager.currency == item?.currency) {
+                        if (item != null && sessionManager.currency == item?.currency) {
                             _selectedCurrency.accept(item)
                         }
                     }

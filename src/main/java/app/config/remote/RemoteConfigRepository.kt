@@ -42,8 +42,7 @@ object RemoteConfigRepository : KoinComponent {
             // The Boolean from fetchAndActivate is ignored, so the active "app_config" value is
             // parsed even when nothing new was activated.
             override fun apply(t: Boolean): SingleSource<out RemoteConfigModel> {
-                val firebaseConfig = remoteConfig.getString("app_config")
-                return parseConfigString(firebaseConfig)
+                return parseConfigString(remoteConfig.getString("app_config"))
             }
         })
     }

@@ -39,7 +39,7 @@ public final class MultiSectionLayoutBinding implements ViewBinding {
   public final ImageView imageB;
 
   @NonNull
-  public final ImageView imageC;
+  public final ImageView paymentGatewayImageView;
 
   @NonNull
   public final ImageView imageD;
@@ -51,7 +51,7 @@ public final class MultiSectionLayoutBinding implements ViewBinding {
   public final ImageView imageF;
 
   @NonNull
-  public final CustomTextView infoText;
+  public final CustomTextView bankAccNoView;
 
   @NonNull
   public final CustomTextView labelText;
@@ -108,7 +108,7 @@ public final class MultiSectionLayoutBinding implements ViewBinding {
   public final CustomSpinnerEditText spinnerInput;
 
   @NonNull
-  public final CustomTextView valueText;
+  public final CustomTextView bankHolderNameView;
 
   @NonNull
   public final MaterialCardView cardView;
@@ -120,13 +120,13 @@ public final class MultiSectionLayoutBinding implements ViewBinding {
   public final MaterialTextView textA;
 
   @NonNull
-  public final MaterialTextView textB;
+  public final MaterialTextView receiptFileTextView;
 
   @NonNull
-  public final MaterialTextView textC;
+  public final MaterialTextView amountRangeTextView;
 
   @NonNull
-  public final MaterialTextView textD;
+  public final MaterialTextView paymentGatewayTextView;
 
   @NonNull
   public final MaterialTextView textE;
@@ -141,13 +141,13 @@ public final class MultiSectionLayoutBinding implements ViewBinding {
   public final NestedScrollView scrollContent;
 
   @NonNull
-  public final RecyclerView itemList;
+  public final RecyclerView bankRecyclerView;
 
   @NonNull
-  public final RecyclerView itemList2;
+  public final RecyclerView paymentGatewayRecyclerView;
 
   @NonNull
-  public final SimpleDraweeView photoView;
+  public final SimpleDraweeView qrCodeImageView;
 
   @NonNull
   public final ImageView copyImageView;
@@ -195,8 +195,8 @@ public final class MultiSectionLayoutBinding implements ViewBinding {
    * list.
    */
   private MultiSectionLayoutBinding(@NonNull LinearLayout rootView, @NonNull ImageView imageA,
-      @NonNull ImageView imageB, @NonNull ImageView imageC, @NonNull ImageView imageD,
-      @NonNull ImageView imageE, @NonNull ImageView imageF, @NonNull CustomTextView infoText,
+      @NonNull ImageView imageB, @NonNull ImageView paymentGatewayImageView, @NonNull ImageView imageD,
+      @NonNull ImageView imageE, @NonNull ImageView imageF, @NonNull CustomTextView bankAccNoView,
       @NonNull CustomTextView labelText, @NonNull CustomTextView noteText,
       @NonNull ConstraintLayout constraintContent, @NonNull LinearLayout sectionA,
       @NonNull LinearLayout sectionB, @NonNull LinearLayout sectionC, @NonNull LinearLayout sectionD,
@@ -204,22 +204,22 @@ public final class MultiSectionLayoutBinding implements ViewBinding {
       @NonNull LinearLayout sectionH, @NonNull LinearLayout sectionI, @NonNull LinearLayout sectionJ,
       @NonNull LinearLayout sectionK, @NonNull LinearLayout sectionL, @NonNull LinearLayout sectionM,
       @NonNull LinearLayout sectionN, @NonNull CustomSpinnerEditText spinnerInput,
-      @NonNull CustomTextView valueText,
+      @NonNull CustomTextView bankHolderNameView,
       @NonNull MaterialCardView cardView, @NonNull MaterialTextView headingText,
-      @NonNull MaterialTextView textA, @NonNull MaterialTextView textB,
-      @NonNull MaterialTextView textC, @NonNull MaterialTextView textD,
+      @NonNull MaterialTextView textA, @NonNull MaterialTextView receiptFileTextView,
+      @NonNull MaterialTextView amountRangeTextView, @NonNull MaterialTextView paymentGatewayTextView,
       @NonNull MaterialTextView textE, @NonNull MaterialButton buttonB,
       @NonNull MaterialButton submitButton, @NonNull NestedScrollView scrollContent,
-      @NonNull RecyclerView itemList, @NonNull RecyclerView itemList2,
-      @NonNull SimpleDraweeView photoView) {
+      @NonNull RecyclerView bankRecyclerView, @NonNull RecyclerView paymentGatewayRecyclerView,
+      @NonNull SimpleDraweeView qrCodeImageView) {
     this.rootView = rootView;
     this.imageA = imageA;
     this.imageB = imageB;
-    this.imageC = imageC;
+    this.paymentGatewayImageView = paymentGatewayImageView;
     this.imageD = imageD;
     this.imageE = imageE;
     this.imageF = imageF;
-    this.infoText = infoText;
+    this.bankAccNoView = bankAccNoView;
     this.labelText = labelText;
     this.noteText = noteText;
     this.constraintContent = constraintContent;
@@ -238,20 +238,20 @@ public final class MultiSectionLayoutBinding implements ViewBinding {
     this.sectionM = sectionM;
     this.sectionN = sectionN;
     this.spinnerInput = spinnerInput;
-    this.valueText = valueText;
+    this.bankHolderNameView = bankHolderNameView;
     this.cardView = cardView;
     this.headingText = headingText;
     this.textA = textA;
-    this.textB = textB;
-    this.textC = textC;
-    this.textD = textD;
+    this.receiptFileTextView = receiptFileTextView;
+    this.amountRangeTextView = amountRangeTextView;
+    this.paymentGatewayTextView = paymentGatewayTextView;
     this.textE = textE;
     this.buttonB = buttonB;
     this.submitButton = submitButton;
     this.scrollContent = scrollContent;
-    this.itemList = itemList;
-    this.itemList2 = itemList2;
-    this.photoView = photoView;
+    this.bankRecyclerView = bankRecyclerView;
+    this.paymentGatewayRecyclerView = paymentGatewayRecyclerView;
+    this.qrCodeImageView = qrCodeImageView;
     // The deposit screen's own views; a missing one fails here like a missing view in bind.
     this.copyImageView = requiredView(rootView, R.id.copyImageView);
     this.uploadReceiptImage = requiredView(rootView, R.id.uploadReceiptImage);
@@ -318,8 +318,8 @@ public final class MultiSectionLayoutBinding implements ViewBinding {
       }
 
       id = 2131230870;
-      CustomTextView infoText = ViewBindings.findChildViewById(rootView, id);
-      if (infoText == null) {
+      CustomTextView bankAccNoView = ViewBindings.findChildViewById(rootView, id);
+      if (bankAccNoView == null) {
         break missingId;
       }
 
@@ -348,8 +348,8 @@ public final class MultiSectionLayoutBinding implements ViewBinding {
       }
 
       id = 2131230883;
-      RecyclerView itemList = ViewBindings.findChildViewById(rootView, id);
-      if (itemList == null) {
+      RecyclerView bankRecyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (bankRecyclerView == null) {
         break missingId;
       }
 
@@ -426,8 +426,8 @@ public final class MultiSectionLayoutBinding implements ViewBinding {
       }
 
       id = 2131231376;
-      MaterialTextView textB = ViewBindings.findChildViewById(rootView, id);
-      if (textB == null) {
+      MaterialTextView receiptFileTextView = ViewBindings.findChildViewById(rootView, id);
+      if (receiptFileTextView == null) {
         break missingId;
       }
 
@@ -438,8 +438,8 @@ public final class MultiSectionLayoutBinding implements ViewBinding {
       }
 
       id = 2131231441;
-      MaterialTextView textC = ViewBindings.findChildViewById(rootView, id);
-      if (textC == null) {
+      MaterialTextView amountRangeTextView = ViewBindings.findChildViewById(rootView, id);
+      if (amountRangeTextView == null) {
         break missingId;
       }
 
@@ -456,8 +456,8 @@ public final class MultiSectionLayoutBinding implements ViewBinding {
       }
 
       id = 2131231504;
-      ImageView imageC = ViewBindings.findChildViewById(rootView, id);
-      if (imageC == null) {
+      ImageView paymentGatewayImageView = ViewBindings.findChildViewById(rootView, id);
+      if (paymentGatewayImageView == null) {
         break missingId;
       }
 
@@ -474,14 +474,14 @@ public final class MultiSectionLayoutBinding implements ViewBinding {
       }
 
       id = 2131231507;
-      RecyclerView itemList2 = ViewBindings.findChildViewById(rootView, id);
-      if (itemList2 == null) {
+      RecyclerView paymentGatewayRecyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (paymentGatewayRecyclerView == null) {
         break missingId;
       }
 
       id = 2131231508;
-      MaterialTextView textD = ViewBindings.findChildViewById(rootView, id);
-      if (textD == null) {
+      MaterialTextView paymentGatewayTextView = ViewBindings.findChildViewById(rootView, id);
+      if (paymentGatewayTextView == null) {
         break missingId;
       }
 
@@ -498,8 +498,8 @@ public final class MultiSectionLayoutBinding implements ViewBinding {
       }
 
       id = 2131231560;
-      CustomTextView valueText = ViewBindings.findChildViewById(rootView, id);
-      if (valueText == null) {
+      CustomTextView bankHolderNameView = ViewBindings.findChildViewById(rootView, id);
+      if (bankHolderNameView == null) {
         break missingId;
       }
 
@@ -510,8 +510,8 @@ public final class MultiSectionLayoutBinding implements ViewBinding {
       }
 
       id = 2131231562;
-      SimpleDraweeView photoView = ViewBindings.findChildViewById(rootView, id);
-      if (photoView == null) {
+      SimpleDraweeView qrCodeImageView = ViewBindings.findChildViewById(rootView, id);
+      if (qrCodeImageView == null) {
         break missingId;
       }
 
@@ -546,12 +546,12 @@ public final class MultiSectionLayoutBinding implements ViewBinding {
       }
 
       // Reached only when all 39 lookups succeed.
-      return new MultiSectionLayoutBinding((LinearLayout) rootView, imageA, imageB, imageC, imageD,
-          imageE, imageF, infoText, labelText, noteText, constraintContent, sectionA, sectionB,
+      return new MultiSectionLayoutBinding((LinearLayout) rootView, imageA, imageB, paymentGatewayImageView, imageD,
+          imageE, imageF, bankAccNoView, labelText, noteText, constraintContent, sectionA, sectionB,
           sectionC, sectionD, sectionE, sectionF, sectionG, sectionH, sectionI, sectionJ, sectionK,
-          sectionL, sectionM, sectionN, spinnerInput, valueText, cardView,
-          headingText, textA, textB, textC, textD, textE, buttonB, submitButton, scrollContent,
-          itemList, itemList2, photoView);
+          sectionL, sectionM, sectionN, spinnerInput, bankHolderNameView, cardView,
+          headingText, textA, receiptFileTextView, amountRangeTextView, paymentGatewayTextView, textE, buttonB, submitButton, scrollContent,
+          bankRecyclerView, paymentGatewayRecyclerView, qrCodeImageView);
     }
     // Turns the failed id into its package:type/entry name so the message identifies the view. An
     // id unknown to these resources makes this call throw Resources.NotFoundException instead.

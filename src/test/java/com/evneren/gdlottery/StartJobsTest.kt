@@ -131,7 +131,7 @@ class StartJobsTest {
     fun job6AConfigFailureAtStartOpensTheStartupErrorOnceAndRetryRecovers() {
         FirebaseRemoteConfig.values.clear()
         StandInBackend.stop()
-        BaseApplication.isShowStartupError.accept(false)
+        BaseApplication.startupErrorRetried.accept(false)
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         launch()
         val error = follow()

@@ -230,8 +230,7 @@ abstract class BaseActivity : AppCompatActivity() {
     private fun fetchRemoteConfig(subject: PublishRelay<Unit>) {
         // Debug builds skip loadRemoteConfig and call the subject directly. Release builds call it
         // from the load callback and ignore that callback's argument.
-        val isDebug = deviceHelper.isDebugBuild
-        if (isDebug) {
+        if (deviceHelper.isDebugBuild) {
             subject.accept(Unit)
         } else {
             val app = application as BaseApplication
@@ -522,11 +521,11 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     protected fun showPermission(
-        message1: String,
-        message2: String,
+        reason: String,
+        detail: String,
         permission: Array<String>,
     ) {
-        val denyMsg = "${getString(R.string.deny_permission)} $message1 $message2"
+        val denyMsg = "${getString(R.string.deny_permission)} $reason $detail"
         // Not cancelable. OK requests the permissions again, and dismissing finishes the activity.
         DialogUtils.showCommonDialog(
             supportFragmentManager,

@@ -52,7 +52,7 @@ open class BaseApplication : Application() {
             appReady.accept(Unit)
         }, {
             Logger.e(it, "Remote Config:")
-            if (isShowStartupError.value != true) {
+            if (startupErrorRetried.value != true) {
                 startActivity(Intent(this, StartupErrorActivity::class.java)
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
             }
@@ -69,6 +69,6 @@ open class BaseApplication : Application() {
         fun isReady(): Boolean = appReady.hasValue()
 
         /** Set when the user retries from the startup error screen. */
-        val isShowStartupError: BehaviorRelay<Boolean> = BehaviorRelay.createDefault(false)
+        val startupErrorRetried: BehaviorRelay<Boolean> = BehaviorRelay.createDefault(false)
     }
 }

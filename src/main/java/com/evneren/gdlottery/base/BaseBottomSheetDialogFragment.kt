@@ -22,7 +22,7 @@ import com.jakewharton.rxrelay3.PublishRelay
 import com.evneren.gdlottery.R
 import com.evneren.gdlottery.common.view.LottieAnimatorSwipeRefreshLayout
 import com.evneren.gdlottery.server.remote_config.RemoteConfigModel
-import com.google.android.gms.common.api.CommonStatusCodes
+import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.button.MaterialButton
@@ -75,7 +75,7 @@ abstract class BaseBottomSheetDialogFragment<T : ViewBinding> : BottomSheetDialo
     protected val refreshSubject: PublishRelay<Unit> = SubjectFactory.createEventSubject()
     private val dismissSubject: PublishRelay<Unit> = SubjectFactory.createEventSubject()
 
-    private var dialogFragment: LoadingDialogFragment? = null
+    private var loadingDialog: LoadingDialogFragment? = null
     /** True while a loading state of this sheet keeps the activity window from taking touches. */
     private var touchBlocked = false
     private var servicesAvailable = false
@@ -147,7 +147,7 @@ abstract class BaseBottomSheetDialogFragment<T : ViewBinding> : BottomSheetDialo
         // Cleared so the fragment does not keep the destroyed view hierarchy alive.
         _binding = null
         // The loading dialog is only acted on if it is still added to childFragmentManager.
-        dialogFragment?.takeIf { it.isAdded }?.dismissAllowingStateLoss()
+        loadingDialog?.takeIf { it.isAdded }?.dismissAllowingStateLoss()
         if (touchBlocked) setTouchEnabled(true)
     }
 
@@ -170,12 +170,12 @@ abstract class BaseBottomSheetDialogFragment<T : ViewBinding> : BottomSheetDialo
 
     // ── Error/Message Observers ──
 
-    private fun showErrorResourceOnUi(resId: Int) {
+    private fun showMessageResAsync(resId: Int) {
         if (requireActivity().isFinishing) return
-        requireActivity().runOnUiThread { showErrorResourceNow(resId) }
+        requireActivity().runOnUiThread { showMessageRes(resId) }
     }
 
-    private fun showErrorResourceNow(resId: Int) {
+    private fun showMessageRes(resId: Int) {
         displayMessage(getString(resId))
     }
 
@@ -277,10 +277,8 @@ abstract class BaseBottomSheetDialogFragment<T : ViewBinding> : BottomSheetDialo
     }
 
     private fun showSuccessStateNow() {
-        dismissDialogFragment()
-        if (swipeRefreshLayout != null) {
-            swipeRefreshLayout?.isRefreshing = false
-        }
+        dismissLoadingDialog()
+        swipeRefreshLayout?.isRefreshing = false
         overlayLayout?.let { DialogUtils.hide(it) }
         setTouchEnabled(true)
     }
@@ -347,7 +345,7 @@ abstract class BaseBottomSheetDialogFragment<T : ViewBinding> : BottomSheetDialo
      * state layout hidden.
      */
     private fun showOnlyLayout(visibleLayout: LinearLayout?) {
-        dismissDialogFragment()
+        dismissLoadingDialog()
         overlayLayout?.let { DialogUtils.show(it) }
         val allLayouts = listOf(loadingLayout, emptyLayout, failLayout, noInternetLayout)
         for (layout in allLayouts) {
@@ -367,19 +365,19 @@ abstract class BaseBottomSheetDialogFragment<T : ViewBinding> : BottomSheetDialo
 
     private fun showLoadingDialogNow() {
         // Prevents a second loading dialog from being stacked while one is already added.
-        if (dialogFragment?.isAdded == true) return
-        dialogFragment = LoadingDialogFragment.newInstance()
-        dialogFragment?.showNow(childFragmentManager, LoadingDialogFragment::class.simpleName)
+        if (loadingDialog?.isAdded == true) return
+        loadingDialog = LoadingDialogFragment.newInstance()
+        loadingDialog?.showNow(childFragmentManager, LoadingDialogFragment::class.simpleName)
         setTouchEnabled(false)
     }
 
     /**
      * Nulling the field lets showLoadingDialogNow create a fresh instance next time.
      */
-    private fun dismissDialogFragment() {
-        if (dialogFragment != null) {
-            dialogFragment?.dismissAllowingStateLoss()
-            dialogFragment = null
+    private fun dismissLoadingDialog() {
+        if (loadingDialog != null) {
+            loadingDialog?.dismissAllowingStateLoss()
+            loadingDialog = null
         }
     }
 
@@ -391,12 +389,12 @@ abstract class BaseBottomSheetDialogFragment<T : ViewBinding> : BottomSheetDialo
     private fun setTouchEnabled(isEnabled: Boolean) {
         touchBlocked = !isEnabled
         if (!isEnabled) {
-            requireActivity().getWindow().setFlags(
+            requireActivity().window.setFlags(
                 WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
                 WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
             )
         } else {
-            requireActivity().getWindow().clearFlags(
+            requireActivity().window.clearFlags(
                 WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
             )
         }
@@ -411,27 +409,19 @@ abstract class BaseBottomSheetDialogFragment<T : ViewBinding> : BottomSheetDialo
             LoadState.LOADING -> showLoadingState()
             LoadState.DISPLAY_LOADING -> showLoadingDialog()
             LoadState.NO_INTERNET -> {
-                if (swipeRefreshLayout != null) {
-                    swipeRefreshLayout?.isRefreshing = false
-                }
+                swipeRefreshLayout?.isRefreshing = false
                 showNoInternetState()
             }
             LoadState.FAIL -> {
-                if (swipeRefreshLayout != null) {
-                    swipeRefreshLayout?.isRefreshing = false
-                }
+                swipeRefreshLayout?.isRefreshing = false
                 showFailState()
             }
             LoadState.SUCCESS -> {
-                if (swipeRefreshLayout != null) {
-                    swipeRefreshLayout?.isRefreshing = false
-                }
+                swipeRefreshLayout?.isRefreshing = false
                 showSuccessState()
             }
             LoadState.EMPTY -> {
-                if (swipeRefreshLayout != null) {
-                    swipeRefreshLayout?.isRefreshing = false
-                }
+                swipeRefreshLayout?.isRefreshing = false
                 showEmptyState()
             }
             else -> Unit
@@ -448,7 +438,7 @@ abstract class BaseBottomSheetDialogFragment<T : ViewBinding> : BottomSheetDialo
         observeStream(viewModel.errorMessageId) { showResourceDialogOnUi(it) }
         observeStream(viewModel.dialogMessage) { showMessageDialogOnUi(it) }
         observeStream(viewModel.successMessage) { showToastMessage(it) }
-        observeStream(viewModel.messageId) { showErrorResourceOnUi(it) }
+        observeStream(viewModel.messageId) { showMessageResAsync(it) }
     }
 
     // ── View Setup ──
@@ -471,14 +461,12 @@ abstract class BaseBottomSheetDialogFragment<T : ViewBinding> : BottomSheetDialo
 
         // A refresh listener is attached only when the layout contains a swipeRefreshLayout.
         swipeRefreshLayout = view.findViewById<LottieAnimatorSwipeRefreshLayout?>(R.id.swipeRefreshLayout)
-        if (swipeRefreshLayout != null) {
-            swipeRefreshLayout?.setOnRefreshListener { signalRefresh() }
-        }
+        swipeRefreshLayout?.setOnRefreshListener { signalRefresh() }
 
-        // True only when the Play services check result equals CommonStatusCodes.SUCCESS and
+        // True only when the Play services check result equals ConnectionResult.SUCCESS and
         // deviceHelper.isDebugBuild is false. It is recomputed each time a view is created.
         servicesAvailable =
-            playServicesAvailability.isGooglePlayServicesAvailable(requireContext()) == CommonStatusCodes.SUCCESS &&
+            playServicesAvailability.isGooglePlayServicesAvailable(requireContext()) == ConnectionResult.SUCCESS &&
                 !deviceHelper.isDebugBuild
     }
 

@@ -176,7 +176,7 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
         viewModel.errorMessageId.subscribeTo { postErrorDialogRes(it) }
         viewModel.dialogMessage.subscribeTo { postDialogModel(it) }
         viewModel.successMessage.subscribeTo { postToastMessage(it) }
-        viewModel.messageId.subscribeTo { postErrorResId(it) }
+        viewModel.messageId.subscribeTo { showMessageResAsync(it) }
     }
 
     /**
@@ -211,14 +211,14 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
         }
     }
 
-    private fun postErrorResId(resId: Int) {
+    private fun showMessageResAsync(resId: Int) {
         // Events that arrive while the activity is finishing are dropped. The rest run on the UI
         // thread whatever thread emitted them.
         if (requireActivity().isFinishing) return
-        requireActivity().runOnUiThread { showErrorResId(resId) }
+        requireActivity().runOnUiThread { showMessageRes(resId) }
     }
 
-    private fun showErrorResId(resId: Int) {
+    private fun showMessageRes(resId: Int) {
         showToast(getString(resId))
     }
 

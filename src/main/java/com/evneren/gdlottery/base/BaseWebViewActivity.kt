@@ -62,7 +62,7 @@ class BaseWebViewActivity : BaseActivity() {
                 ?.let { title = it }
         }
 
-        if (dataSource.isEnabled()) {
+        if (dataSource.isConnected()) {
             binding.webContent.apply {
                 with(settings) {
                     javaScriptEnabled = true
@@ -144,7 +144,7 @@ class BaseWebViewActivity : BaseActivity() {
                 )
             }
 
-            val builder = AlertDialog.Builder(this@BaseWebViewActivity.getContext()).apply {
+            val builder = AlertDialog.Builder(this@BaseWebViewActivity).apply {
                 setTitle("SSL Certificate Error")
                 setMessage(errorMessage)
                 setPositiveButton(getString(R.string.ok), null)
@@ -175,7 +175,7 @@ class BaseWebViewActivity : BaseActivity() {
             title: String?, message: String?, positiveAction: () -> Unit, negativeAction: (() -> Unit)? = null,
         ) {
             // create an alert builder
-            val builder = AlertDialog.Builder(this@BaseWebViewActivity.getContext()).apply {
+            val builder = AlertDialog.Builder(this@BaseWebViewActivity).apply {
                 setTitle(title)
                 setMessage(message)
                 setPositiveButton(getString(R.string.ok), AlertOkListener(positiveAction))

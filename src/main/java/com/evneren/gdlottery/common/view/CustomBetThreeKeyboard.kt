@@ -80,7 +80,7 @@ class CustomBetThreeKeyboard @JvmOverloads constructor(
         }
     }
 
-    val toggleThrottleClick: Observable<Unit>
+    val collapseClicks: Observable<Unit>
         get() = binding.keypadCollapseKeyboardImageView.throttleClick()
 
     override fun onClick(view: View) {

@@ -147,13 +147,13 @@ class CustomProviderKeyboard @JvmOverloads constructor(
         this.inputConnection = inputConnection
     }
 
-    fun setupKeyboardProvider(poolItem: ArrayList<LotteryPool>?) {
+    fun setupKeyboardProvider(poolList: ArrayList<LotteryPool>?) {
         adapter.setSelectedId(0L)
         disposables.add(
             adapter.getItemClick().subscribe {
-                // The click emits a position in poolItem. A null list gives a null code, which
+                // The click emits a position in poolList. A null list gives a null code, which
                 // toString() commits as the text "null".
-                val code = poolItem?.get(it)?.code
+                val code = poolList?.get(it)?.code
                 inputConnection.commitText(code.toString(), 1)
                 val text = inputConnection.getExtractedText(ExtractedTextRequest(), 0)
                 // A null ExtractedText becomes the string "null" here, where the delete handler
@@ -168,6 +168,6 @@ class CustomProviderKeyboard @JvmOverloads constructor(
 
         // The selection is reset to id 0 before the list is handed to the adapter.
         binding.recyclerView.adapter = adapter
-        adapter.setPoolList(poolItem)
+        adapter.setPoolList(poolList)
     }
 }

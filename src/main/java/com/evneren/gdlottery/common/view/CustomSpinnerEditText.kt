@@ -104,7 +104,7 @@ class CustomSpinnerEditText(
 
                 if (attribute.hasValue(R.styleable.customSpinnerEditText_left_icon)) {
                     val leftIcon = attribute.getDrawable(R.styleable.customSpinnerEditText_left_icon)
-                    DialogUtils.prepareImage(binding.leftIconImageView)
+                    DialogUtils.show(binding.leftIconImageView)
                     binding.leftIconImageView.setImageDrawable(leftIcon)
                 }
 
@@ -120,7 +120,7 @@ class CustomSpinnerEditText(
 
                 if (attribute.hasValue(R.styleable.customSpinnerEditText_right_icon)) {
                     val rightIcon = attribute.getDrawable(R.styleable.customSpinnerEditText_right_icon)
-                    DialogUtils.prepareImage(binding.rightIconImageView)
+                    DialogUtils.show(binding.rightIconImageView)
                     binding.rightIconImageView.setImageDrawable(rightIcon)
                 }
 
@@ -200,8 +200,7 @@ class CustomSpinnerEditText(
 
                 // setup value for the prefix text
                 if (attribute.hasValue(R.styleable.customSpinnerEditText_prefix_text)) {
-                    val prefix = attribute.getString(R.styleable.customSpinnerEditText_prefix_text)
-                    prefixText = prefix
+                    prefixText = attribute.getString(R.styleable.customSpinnerEditText_prefix_text)
                 }
 
                 if (attribute.hasValue(R.styleable.customSpinnerEditText_prefix_text_color)) {
@@ -221,7 +220,7 @@ class CustomSpinnerEditText(
 
 
                     // Only edit-text and mobile modes can take focus or long-press. Spinner,
-                    // pop-up and calendar act as tap targets, read through throttleClick.
+                    // pop-up and calendar act as tap targets, read through inputClicks.
                     binding.customEditText.apply {
                         isFocusable = isEditTextMode || isMobileMode
                         isLongClickable = isEditTextMode || isMobileMode
@@ -255,8 +254,8 @@ class CustomSpinnerEditText(
                                 // Both bounds use the width, so the icon is square. For example,
                                 // an intrinsic width of 240 px gives 24 × 24 px.
                                 val scale = 0.1
-                                val intrinsicWidth = (intrinsicWidth * scale).toInt()
-                                setBounds(0, 0, intrinsicWidth, intrinsicWidth)
+                                val iconSize = (intrinsicWidth * scale).toInt()
+                                setBounds(0, 0, iconSize, iconSize)
                             }
 
                             // Set the modified drawable
@@ -279,7 +278,7 @@ class CustomSpinnerEditText(
                                 val paddingInPx = dpToPx(paddingInDp.toFloat())
                                 setPadding(paddingInPx, paddingInPx, paddingInPx, paddingInPx)
 
-                                DialogUtils.prepareImage(this)
+                                DialogUtils.show(this)
                             }
 
                             binding.customEditText.setPadding(0, 0, 16, 0)
@@ -338,7 +337,7 @@ class CustomSpinnerEditText(
             )
         )
 
-    val throttleClick: Observable<Unit>
+    val inputClicks: Observable<Unit>
         get() = binding.customEditText.throttleClick()
 
     /**

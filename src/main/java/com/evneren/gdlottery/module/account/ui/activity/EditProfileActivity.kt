@@ -48,7 +48,7 @@ class EditProfileActivity : BaseActivity() {
 
             override val femaleClicks get() = binding.femaleCardView.throttleClicks()
 
-            override val dobRequests get() = binding.dobInput.throttleClick
+            override val dobRequests get() = binding.dobInput.inputClicks
 
             override val initEvent get() = initTrigger
 

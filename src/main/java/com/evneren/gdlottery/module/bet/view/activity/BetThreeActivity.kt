@@ -81,7 +81,7 @@ class BetThreeActivity : BaseActivity() {
             override fun poolModeChangeEvent(): Observable<Boolean> = poolRelay
             override fun confirmBetEvent(): Observable<String> = placeBetButton.throttleClick().map { betText() }
             override fun checkEvent(): Observable<String> = checkButton.throttleClick().map { betText() }
-            override fun hideKeyboardEvent(): Observable<Unit> = betThreeKeyboard.toggleThrottleClick
+            override fun hideKeyboardEvent(): Observable<Unit> = betThreeKeyboard.collapseClicks
         })
     }
 

@@ -16,7 +16,6 @@ import app.model.NavigationTarget
 import app.news.PackageTabsFragment
 import notify.behaviorRelay
 import com.jakewharton.rxbinding4.view.clicks
-import notify.setSelected
 import notify.setVisible
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import io.reactivex.rxjava3.core.Observable
@@ -142,35 +141,35 @@ class MainActivity : BaseActivity() {
         output.homeItem.subscribeEvent { menu ->
             binding.homeIcon.setColorFilter(menu.iconColor, PorterDuff.Mode.SRC_IN)
             binding.homeText.setTextColor(menu.itemColor)
-            binding.homeIndicator.setSelected(menu.isSelected, true)
+            binding.homeIndicator.setVisible(menu.isSelected, true)
             showMenuFragment(menu)
         }
 
         output.liveChatItem.subscribeEvent { menu ->
             binding.liveIcon.setColorFilter(menu.iconColor, PorterDuff.Mode.SRC_IN)
             binding.liveText.setTextColor(menu.itemColor)
-            binding.liveIndicator.setSelected(menu.isSelected, true)
+            binding.liveIndicator.setVisible(menu.isSelected, true)
             showMenuFragment(menu)
         }
 
         output.walletItem.subscribeEvent { menu ->
             binding.walletIcon.setColorFilter(menu.iconColor, PorterDuff.Mode.SRC_IN)
             binding.walletText.setTextColor(menu.itemColor)
-            binding.walletIndicator.setSelected(menu.isSelected, true)
+            binding.walletIndicator.setVisible(menu.isSelected, true)
             showMenuFragment(menu)
         }
 
         output.loginItem.subscribeEvent { menu ->
             binding.loginIcon.setColorFilter(menu.iconColor, PorterDuff.Mode.SRC_IN)
             binding.loginText.setTextColor(menu.itemColor)
-            binding.loginIndicator.setSelected(menu.isSelected, true)
+            binding.loginIndicator.setVisible(menu.isSelected, true)
             showMenuFragment(menu)
         }
 
         output.profileItem.subscribeEvent { menu ->
             binding.profileIcon.setColorFilter(menu.iconColor, PorterDuff.Mode.SRC_IN)
             binding.profileText.setTextColor(menu.itemColor)
-            binding.profileIndicator.setSelected(menu.isSelected, true)
+            binding.profileIndicator.setVisible(menu.isSelected, true)
             showMenuFragment(menu)
         }
 

@@ -36,7 +36,7 @@ class StartupErrorActivity : BaseActivity() {
     private fun bindRetryButton() {
         binding.retryButton.onSafeClick(disposeBag) {
             // The flag is set before the relaunch.
-            appState.isShowStartupError.accept(true)
+            appState.startupErrorRetried.accept(true)
             // Fails fast if the application is not a BaseApplication
             val baseApplication = application as BaseApplication
             val intent = Intent(getContext(), CustomSplashScreenActivity::class.java).apply {

@@ -91,12 +91,12 @@ class DepositActivity : BaseActivity() {
 
     private fun setupViews() {
         binding = MultiSectionLayoutBinding.inflate(layoutInflater)
-        binding.itemList.setMotionEventSplittingEnabled(false)
-        binding.itemList.setHasFixedSize(true)
-        binding.itemList.setAdapter(bankAdapter.value)
-        binding.itemList2.setMotionEventSplittingEnabled(false)
-        binding.itemList2.setHasFixedSize(true)
-        binding.itemList2.setAdapter(gatewayAdapter.value)
+        binding.bankRecyclerView.setMotionEventSplittingEnabled(false)
+        binding.bankRecyclerView.setHasFixedSize(true)
+        binding.bankRecyclerView.setAdapter(bankAdapter.value)
+        binding.paymentGatewayRecyclerView.setMotionEventSplittingEnabled(false)
+        binding.paymentGatewayRecyclerView.setHasFixedSize(true)
+        binding.paymentGatewayRecyclerView.setAdapter(gatewayAdapter.value)
         setContentBinding(binding)
     }
 
@@ -144,7 +144,7 @@ class DepositActivity : BaseActivity() {
     private fun bindViewModelOutputs() {
         val outputs = viewModel.outputs()
         observe(outputs.showAmountRange()) { amount ->
-            binding.textC.text = getString(
+            binding.amountRangeTextView.text = getString(
                 R.string.allowed_deposit_amount,
                 amount.min.toString(),
                 amount.max.toString(),
@@ -180,12 +180,12 @@ class DepositActivity : BaseActivity() {
         // Selecting a bank replaces the general allowed range with that bank's own limits.
         observe(outputs.showBankDetails()) { bank ->
             binding.bankNameView.setTextViewValue(bank.name)
-            binding.valueText.setTextViewValue(bank.bankHolderName)
-            binding.infoText.setTextViewValue(bank.bankAccNo)
-            binding.photoView.setImageURI(bank.qrCode)
+            binding.bankHolderNameView.setTextViewValue(bank.bankHolderName)
+            binding.bankAccNoView.setTextViewValue(bank.bankAccNo)
+            binding.qrCodeImageView.setImageURI(bank.qrCode)
 
             binding.bankDetailsLayout.visibility = View.VISIBLE
-            binding.textC.text = getString(
+            binding.amountRangeTextView.text = getString(
                 R.string.allowed_deposit_amount,
                 bank.minAmount.toString(),
                 bank.maxAmount.toString(),
@@ -193,7 +193,7 @@ class DepositActivity : BaseActivity() {
         }
         // A gateway's limits likewise overwrite the range text.
         observe(outputs.showGatewayDetails()) { gateway ->
-            binding.textC.text = getString(
+            binding.amountRangeTextView.text = getString(
                 R.string.allowed_deposit_amount,
                 gateway.minAmount.toString(),
                 gateway.maxAmount.toString(),
@@ -224,11 +224,11 @@ class DepositActivity : BaseActivity() {
             binding.paymentGatewayCardView.setBackgroundResource(
                 getContext().pickDrawable(!isBankTransfer, R.drawable.bg_round_selected, R.drawable.bg_round_unselected),
             )
-            binding.imageC.setColorFilter(
+            binding.paymentGatewayImageView.setColorFilter(
                 getContext().pickColor(!isBankTransfer, R.color.white, R.color.gray_culture),
                 PorterDuff.Mode.SRC_IN,
             )
-            binding.textD.setTextColor(getContext().pickColor(!isBankTransfer, R.color.white, R.color.gray_culture))
+            binding.paymentGatewayTextView.setTextColor(getContext().pickColor(!isBankTransfer, R.color.white, R.color.gray_culture))
             binding.amountInput.setEditTextText("")
 
             binding.sectionE.visibility = View.GONE
@@ -249,7 +249,7 @@ class DepositActivity : BaseActivity() {
             Glide.with(getContext())
                 .load(ContextCompat.getDrawable(getContext(), R.drawable.placeholder_receipt))
                 .into(binding.uploadReceiptImage)
-            binding.textB.visibility = View.GONE
+            binding.receiptFileTextView.visibility = View.GONE
             // Clearing the path with an empty string lets downstream listeners treat the receipt
             // as removed.
             filePathSubject.accept("")
@@ -260,10 +260,10 @@ class DepositActivity : BaseActivity() {
         }
 
         observe(outputs.showValidationError()) { error ->
-            binding.textB.text = error.getErrorMessage()
+            binding.receiptFileTextView.text = error.getErrorMessage()
             // The message text is always set, but it is shown only when validation reports it
             // invalid.
-            binding.textB.visibility =
+            binding.receiptFileTextView.visibility =
                 if (ValidationHelper.validate(this, error).isInvalid()) {
                     View.VISIBLE
                 } else {
@@ -399,7 +399,7 @@ class DepositActivity : BaseActivity() {
                             Glide.with(this)
                                 .load(bitmap)
                                 .into(binding.uploadReceiptImage)
-                            binding.textB.visibility = View.GONE
+                            binding.receiptFileTextView.visibility = View.GONE
 
                             val fileName = FileUtils.getFileName(this, data.data)
                             fileName?.let {
@@ -411,8 +411,8 @@ class DepositActivity : BaseActivity() {
                         }
                     }
 
-                    binding.textB.visibility = View.VISIBLE
-                    binding.textB.text = FileUtils.getDisplayName(this, data.data)
+                    binding.receiptFileTextView.visibility = View.VISIBLE
+                    binding.receiptFileTextView.text = FileUtils.getDisplayName(this, data.data)
 
                     // Scrolling waits 100 ms so the new preview and label are laid out before the
                     // view scrolls to the bottom.
