@@ -55,10 +55,6 @@ class HomeFragment : BaseFragment<HomeTabPagerBinding>() {
 
     private val viewModel: HomeViewModel by viewModel()
 
-    /** The base fragment's subscribeTo, in the form this screen calls it. */
-    @JvmName("subscribeStream")
-    private fun <T : Any> subscribeTo(stream: Observable<T>, consumer: Consumer<T>) = stream.subscribeTo(consumer)
-
     /**
      * Both adapters are created with the fragment, so the click streams handed to the view model
      * come from the same instances that setupViews attaches to the lists.
@@ -231,33 +227,33 @@ class HomeFragment : BaseFragment<HomeTabPagerBinding>() {
     private fun observeNavigation() {
         with(viewModel.outputs) {
 
-            subscribeTo(getLuckyNumberStream()) { showInfoDialog() }
+            getLuckyNumberStream().subscribeTo { showInfoDialog() }
 
-            subscribeTo(getDailyCheckinStream()) { url ->
+            getDailyCheckinStream().subscribeTo { url ->
                 showBannerWebDialog(url)
             }
 
-            subscribeTo(getNumberPredictionStream()) { url ->
+            getNumberPredictionStream().subscribeTo { url ->
                 showProductWebDialog(url)
             }
 
-            subscribeTo(getDemoProductStream()) { product ->
+            getDemoProductStream().subscribeTo { product ->
                 showEventProduct(product)
             }
 
-            subscribeTo(getAnnouncementsStream()) { data ->
+            getAnnouncementsStream().subscribeTo { data ->
                 showListDialog(data)
             }
 
-            subscribeTo(getBetOneStream()) { startBetOne() }
-            subscribeTo(getBetTwoStream()) { startBetTwo() }
-            subscribeTo(getBetThreeStream()) { startBetThree() }
-            subscribeTo(getHistoryStream()) { isOrder -> startHistoryActivity(isOrder) }
-            subscribeTo(getWebPageStream()) { model -> startWebViewActivity(model) }
-            subscribeTo(getPartnershipsStream()) { partnerships -> showPartnershipDialog(partnerships) }
-            subscribeTo(getPromotionStream()) { startPromotionActivity() }
-            subscribeTo(getReferralStream()) { startMyReferralActivity() }
-            subscribeTo(getBlogStream()) { startBlogActivity() }
+            getBetOneStream().subscribeTo { startBetOne() }
+            getBetTwoStream().subscribeTo { startBetTwo() }
+            getBetThreeStream().subscribeTo { startBetThree() }
+            getHistoryStream().subscribeTo { isOrder -> startHistoryActivity(isOrder) }
+            getWebPageStream().subscribeTo { model -> startWebViewActivity(model) }
+            getPartnershipsStream().subscribeTo { partnerships -> showPartnershipDialog(partnerships) }
+            getPromotionStream().subscribeTo { startPromotionActivity() }
+            getReferralStream().subscribeTo { startMyReferralActivity() }
+            getBlogStream().subscribeTo { startBlogActivity() }
         }
     }
 
@@ -356,23 +352,23 @@ class HomeFragment : BaseFragment<HomeTabPagerBinding>() {
         val mainBinding = binding
         with(viewModel.states) {
 
-            subscribeTo(getHomeDataStream()) { cover -> mainBinding.bindCover(this@HomeFragment, cover) }
+            getHomeDataStream().subscribeTo { cover -> mainBinding.bindCover(this@HomeFragment, cover) }
 
-            subscribeTo(getMenuStream()) { updateGridList(it) }
+            getMenuStream().subscribeTo { updateGridList(it) }
 
-            subscribeTo(getProductsStream()) { updateSlotList(mainBinding, it) }
+            getProductsStream().subscribeTo { updateSlotList(mainBinding, it) }
 
-            subscribeTo(getTimeStream()) { showTitleOnUi(mainBinding, it) }
+            getTimeStream().subscribeTo { showTitleOnUi(mainBinding, it) }
 
-            subscribeTo(getBalanceStream()) { amount ->
+            getBalanceStream().subscribeTo { amount ->
                 mainBinding.updateHeader(this@HomeFragment, amount)
             }
 
-            subscribeTo(getScrollingMessageStream()) { amount ->
+            getScrollingMessageStream().subscribeTo { amount ->
                 mainBinding.updateTicker(amount)
             }
 
-            subscribeTo(getDisplayNameStream()) { copiedText -> copyText(copiedText) }
+            getDisplayNameStream().subscribeTo { copiedText -> copyText(copiedText) }
         }
     }
 

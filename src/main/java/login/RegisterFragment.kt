@@ -66,9 +66,6 @@ class RegisterFragment :
         fun newInstance() = RegisterFragment()
     }
 
-    /** This screen's name for the base fragment's subscribeTo. */
-    private fun <T : Any> Observable<T>.subscribeAndCollect(consumer: Consumer<T>) = subscribeTo(consumer)
-
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentRegisterBinding {
         return FragmentRegisterBinding.inflate(inflater, container, false)
     }
@@ -104,28 +101,28 @@ class RegisterFragment :
 
     private fun bindOutput() {
         viewModel.createOutputs().run {
-            socialRegisterEvent.subscribeAndCollect { navigateToSocialRegister(it) }
-            spinnerEvent.subscribeAndCollect { showSpinner(it) }
-            termsEvent.subscribeAndCollect { openWebView(it) }
-            registerSuccessEvent.subscribeAndCollect { openMain(it) }
-            contactEvent.subscribeAndCollect { openUrl(it) }
-            signatureEvent.subscribeAndCollect { launchGoogleAuth(it) }
+            socialRegisterEvent.subscribeTo { navigateToSocialRegister(it) }
+            spinnerEvent.subscribeTo { showSpinner(it) }
+            termsEvent.subscribeTo { openWebView(it) }
+            registerSuccessEvent.subscribeTo { openMain(it) }
+            contactEvent.subscribeTo { openUrl(it) }
+            signatureEvent.subscribeTo { launchGoogleAuth(it) }
         }
     }
 
     private fun bindRegisterFields() {
         viewModel.createStates().run {
-            selectedCurrency.subscribeAndCollect { setCurrencyCode(it) }
-            countdownText.subscribeAndCollect { setOtpButtonLabel(it) }
-            verifyPrefix.subscribeAndCollect { setOtpPrefixLabel(it) }
-            otpRequired.subscribeAndCollect { setOtpRequired(it) }
-            mobileValidate.subscribeAndCollect { setMobileValidation(it) }
-            nameValidate.subscribeAndCollect { setNameValidation(it) }
-            passwordValidate.subscribeAndCollect { setPasswordValidation(it) }
-            confirmPasswordValidate.subscribeAndCollect { setConfirmPasswordValidation(it) }
-            refCodeValidate.subscribeAndCollect { setRefCodeValidation(it) }
-            otpValidate.subscribeAndCollect { setOtpValidation(it) }
-            socialAuthenticate.subscribeAndCollect { handleSocialAuthenticate(it) }
+            selectedCurrency.subscribeTo { setCurrencyCode(it) }
+            countdownText.subscribeTo { setOtpButtonLabel(it) }
+            verifyPrefix.subscribeTo { setOtpPrefixLabel(it) }
+            otpRequired.subscribeTo { setOtpRequired(it) }
+            mobileValidate.subscribeTo { setMobileValidation(it) }
+            nameValidate.subscribeTo { setNameValidation(it) }
+            passwordValidate.subscribeTo { setPasswordValidation(it) }
+            confirmPasswordValidate.subscribeTo { setConfirmPasswordValidation(it) }
+            refCodeValidate.subscribeTo { setRefCodeValidation(it) }
+            otpValidate.subscribeTo { setOtpValidation(it) }
+            socialAuthenticate.subscribeTo { handleSocialAuthenticate(it) }
         }
     }
 

@@ -49,8 +49,6 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding>() {
     private val adapter = createValueSubject<UserBankAdapter>()
     private val removeBankRelay = createEventSubject<Int>()
 
-    private fun <T : Any> observe(source: Observable<T>, consumer: Consumer<T>) = source.subscribeTo(consumer)
-
     companion object {
         fun newInstance(): ProfileFragment {
             val fragment = ProfileFragment()
@@ -99,15 +97,15 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding>() {
     private fun observeOutputs() = with(binding) {
         val outputs = viewModel.outputs
 
-        observe(outputs.usernameOutput) { copyUsername(it) }
+        outputs.usernameOutput.subscribeTo { copyUsername(it) }
 
-        observe(outputs.userOutput) { openEditProfile(it) }
+        outputs.userOutput.subscribeTo { openEditProfile(it) }
 
-        observe(outputs.refreshOutput) { openWithdraw(it) }
+        outputs.refreshOutput.subscribeTo { openWithdraw(it) }
 
-        observe(outputs.packageInfoOutput) { showPackageInfo(it) }
+        outputs.packageInfoOutput.subscribeTo { showPackageInfo(it) }
 
-        observe(outputs.bankIndexOutput) { showRemoveBankDialog(it) }
+        outputs.bankIndexOutput.subscribeTo { showRemoveBankDialog(it) }
     }
 
     private fun openEditProfile(it: User) {
@@ -153,15 +151,15 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding>() {
     private fun observeBankState() = with(binding) {
         val outputs = viewModel.profileOutputs
 
-        observe(outputs.profileCoverOutput) {
+        outputs.profileCoverOutput.subscribeTo {
             this.updateBankState(it)
         }
 
-        observe(outputs.userProfileOutput) {
+        outputs.userProfileOutput.subscribeTo {
             this.updateProfileUi(it)
         }
 
-        observe(outputs.socialOutput) {
+        outputs.socialOutput.subscribeTo {
             this.updateProviderIcon(it)
         }
     }

@@ -29,8 +29,6 @@ class ReferralFragment : BaseFragment<RelativeButtonBinding>() {
 
     private val viewModel by viewModel<ReferralLinkViewModel>()
 
-    private fun <T : Any> observe(source: Observable<T>, consumer: Consumer<T>) = source.subscribeTo(consumer)
-
     override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
@@ -65,7 +63,7 @@ class ReferralFragment : BaseFragment<RelativeButtonBinding>() {
         // An empty link counts as failure for both copy and share, and both show the same
         // copy_failed toast.
         with(output) {
-            observe(copyLink) {
+            copyLink.subscribeTo {
                 when {
                     it.isEmpty() -> {
                         showToast(getString(R.string.copy_failed))
@@ -78,7 +76,7 @@ class ReferralFragment : BaseFragment<RelativeButtonBinding>() {
                 }
             }
 
-            observe(shareLink) {
+            shareLink.subscribeTo {
                 when {
                     it.isEmpty() -> {
                         showToast(getString(R.string.copy_failed))
@@ -96,7 +94,7 @@ class ReferralFragment : BaseFragment<RelativeButtonBinding>() {
             }
         }
 
-        observe(viewModel.createCoverOutput().referralCover) {
+        viewModel.createCoverOutput().referralCover.subscribeTo {
             // With a null referrerLink, the label and the QR image keep whatever they showed
             // before.
             it.referrerLink?.let { referrerLink ->

@@ -30,9 +30,6 @@ class TransferFragment : BaseBottomSheetDialogFragment<FragmentTransferBinding>(
 
     private val userListSubject = createValueSubject<UserList>()
 
-    /** The base sheet's observeStream, under the name this screen calls it. */
-    private fun <T : Any> observe(stream: Observable<T>, consumer: Consumer<T>) = observeStream(stream, consumer)
-
     companion object {
         fun newInstance(userList: UserList): TransferFragment {
             // onCreate reads the UserList back from this same "OBJECT" key.
@@ -88,9 +85,9 @@ class TransferFragment : BaseBottomSheetDialogFragment<FragmentTransferBinding>(
 
         // The transfer button leads to transferUserIdOutput and the rename button to
         // selectedUserIdOutput.
-        observe(output.transferUserIdOutput) { openTransferScreen(it) }
+        observeStream(output.transferUserIdOutput) { openTransferScreen(it) }
 
-        observe(output.selectedUserIdOutput) { showRenameDialog(it) }
+        observeStream(output.selectedUserIdOutput) { showRenameDialog(it) }
     }
 
     private fun openTransferScreen(it: String) {
@@ -110,7 +107,7 @@ class TransferFragment : BaseBottomSheetDialogFragment<FragmentTransferBinding>(
     private fun observeTurnover() = with(binding) {
         val output = viewModel.userListOutputs
 
-        observe(output.userListOutput) {
+        observeStream(output.userListOutput) {
             this.updateTurnoverUi(it)
         }
     }

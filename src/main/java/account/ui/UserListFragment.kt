@@ -28,9 +28,6 @@ class UserListFragment : BaseFragment<SwipeRecyclerBinding>() {
      */
     private var adapter: UserListAdapter = UserListAdapter()
 
-    /** The base fragment's subscribeTo, in the form this screen calls it. */
-    private fun <T : Any> observe(stream: Observable<T>, consumer: Consumer<T>) = stream.subscribeTo(consumer)
-
     override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -77,7 +74,7 @@ class UserListFragment : BaseFragment<SwipeRecyclerBinding>() {
         val output = viewModel.createSelectedUserOutput().selectedUser
         // Each selected user opens a TransferFragment dialog in childFragmentManager, tagged with
         // its class name.
-        observe(output) {
+        output.subscribeTo {
             TransferFragment.newInstance(
                 userList = it
             ).show(childFragmentManager, TransferFragment::class.java.simpleName)
@@ -88,11 +85,11 @@ class UserListFragment : BaseFragment<SwipeRecyclerBinding>() {
         val output = viewModel.createListOutput()
         // appendedUsers adds a page after the current rows, refreshedUsers replaces all rows, and
         // hasMore drives the adapter's loading state.
-        observe(output.appendedUsers, adapter::addUsers)
+        output.appendedUsers.subscribeTo(adapter::addUsers)
 
-        observe(output.refreshedUsers, adapter::setUsers)
+        output.refreshedUsers.subscribeTo(adapter::setUsers)
 
-        observe(output.hasMore, adapter::setLoading)
+        output.hasMore.subscribeTo(adapter::setLoading)
     }
 
     /**

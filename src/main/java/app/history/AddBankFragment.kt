@@ -34,9 +34,6 @@ class AddBankFragment : BaseDialogFragment<AddBankBinding>() {
      */
     private val bankOptions = createSubject<ArrayList<BankOption>>()
 
-    @JvmName("subscribeStream")
-    private fun <T : Any> Observable<T>.subscribeTo(consumer: Consumer<T>) = subscribeTo(this, consumer)
-
     /**
      * Inflate add-bank binding.
      */
@@ -94,8 +91,8 @@ class AddBankFragment : BaseDialogFragment<AddBankBinding>() {
      */
     private fun observeSpinner() {
         viewModel.output.run {
-            spinnerOutput.subscribeTo(::openSpinnerPicker)
-            bankAddedOutput.subscribeTo(::goBack)
+            subscribeTo(spinnerOutput, ::openSpinnerPicker)
+            subscribeTo(bankAddedOutput, ::goBack)
         }
     }
 
@@ -119,12 +116,12 @@ class AddBankFragment : BaseDialogFragment<AddBankBinding>() {
         val binding = binding
 
         viewModel.validationOutput.run {
-            bankNameOutput.subscribeTo { updateBankName(binding, it) }
+            subscribeTo(bankNameOutput) { updateBankName(binding, it) }
             // The spinner and both edit texts all go through updateValidation, so each must be a
             // CustomSpinnerEditText.
-            bankIdValidationOutput.subscribeTo { updateValidation(binding.bankSpinner, it) }
-            accountNoValidationOutput.subscribeTo { updateValidation(binding.accountNoEditText, it) }
-            holderNameValidationOutput.subscribeTo { updateValidation(binding.holderNameEditText, it) }
+            subscribeTo(bankIdValidationOutput) { updateValidation(binding.bankSpinner, it) }
+            subscribeTo(accountNoValidationOutput) { updateValidation(binding.accountNoEditText, it) }
+            subscribeTo(holderNameValidationOutput) { updateValidation(binding.holderNameEditText, it) }
         }
     }
 

@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
-import app.event.DeviceHelper
 import app.ui.binding.ResultTextsBinding
 import com.evneren.gdlottery.R
 import com.evneren.gdlottery.base.BaseFragment
@@ -72,20 +71,20 @@ class PackageInfoFragment : BaseFragment<ResultTextsBinding>() {
         // for any other id, null included.
         imageView.layoutParams = when (integer) {
             R.drawable.module_pleng, R.drawable.module_tada, R.drawable.smax -> LinearLayout.LayoutParams(
-                deviceHelper.toPx(72f),
-                deviceHelper.toPx(72f)
+                deviceHelper.dpToPx(72f),
+                deviceHelper.dpToPx(72f)
             )
             R.drawable.docheng -> LinearLayout.LayoutParams(
-                deviceHelper.toPx(86f),
-                deviceHelper.toPx(86f)
+                deviceHelper.dpToPx(86f),
+                deviceHelper.dpToPx(86f)
             )
             R.drawable.powerball -> LinearLayout.LayoutParams(
-                deviceHelper.toPx(60f),
-                deviceHelper.toPx(60f)
+                deviceHelper.dpToPx(60f),
+                deviceHelper.dpToPx(60f)
             )
             else -> LinearLayout.LayoutParams(
-                deviceHelper.toPx(44f),
-                deviceHelper.toPx(44f)
+                deviceHelper.dpToPx(44f),
+                deviceHelper.dpToPx(44f)
             )
         }
         // A null id still adds an empty 44dp view and keeps its slot in the row.
@@ -129,6 +128,4 @@ class PackageInfoFragment : BaseFragment<ResultTextsBinding>() {
             binding.downlineTwoAText.text  = pkg.downlineTwo?.getOrNull(2)
         }
     }
-
-    private fun DeviceHelper.toPx(dp: Float): Int = dpToPx(dp)
 }

@@ -19,9 +19,6 @@ class ChangePasswordActivity : BaseActivity() {
 
     private val viewModel by viewModel<ChangePasswordViewModel>()
 
-    /** The base screen's observe, under the name this screen calls it. */
-    private fun <T : Any> subscribe(stream: Observable<T>, consumer: Consumer<T>) = observe(stream, consumer)
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // initBinding must run first: binding is lateinit, and the input getters and error
@@ -45,7 +42,7 @@ class ChangePasswordActivity : BaseActivity() {
     }
 
     private fun bindNavigation() {
-        subscribe(viewModel.getNavigation().toMain) {
+        observe(viewModel.getNavigation().toMain) {
             navigateToMain()
         }
     }
@@ -54,13 +51,13 @@ class ChangePasswordActivity : BaseActivity() {
         // Each field's error stream sets the message on its own input, with getValidateError
         // turning the emitted value into text.
         viewModel.getErrors().run {
-            subscribe(oldPasswordError) { v ->
+            observe(oldPasswordError) { v ->
                 binding.oldPasswordInput.setError(this@ChangePasswordActivity.getValidateError(v))
             }
-            subscribe(newPasswordError) { v ->
+            observe(newPasswordError) { v ->
                 binding.newPasswordInput.setError(this@ChangePasswordActivity.getValidateError(v))
             }
-            subscribe(confirmPasswordError) { v ->
+            observe(confirmPasswordError) { v ->
                 binding.confirmPasswordInput.setError(this@ChangePasswordActivity.getValidateError(v))
             }
         }

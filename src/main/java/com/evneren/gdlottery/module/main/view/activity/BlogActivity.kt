@@ -26,7 +26,6 @@ class BlogActivity : BaseActivity() {
     private val pageChangeListener = SubjectFactory.create<ViewPager2.OnPageChangeCallback>()
     private var selectedTabState = SubjectFactory.createWithDefault(0)
     private var titleState = SubjectFactory.create<String>()
-    private val colorHelper get() = getResourceManager()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -123,10 +122,10 @@ class BlogActivity : BaseActivity() {
                     val indicator = customView.findViewById<LinearLayout>(R.id.indicator)
                     val title = customView.findViewById<TextView>(R.id.title)
                     indicator.setBackgroundColor(
-                        colorHelper.getColorByCondition(selectedTabState.value == i, R.color.highlight, R.color.tab_indicator_unselected)
+                        getResourceManager().getColorByCondition(selectedTabState.value == i, R.color.highlight, R.color.tab_indicator_unselected)
                     )
                     title.setTextColor(
-                        colorHelper.getColorByCondition(selectedTabState.value == i, R.color.row_background_alt, R.color.tab_background)
+                        getResourceManager().getColorByCondition(selectedTabState.value == i, R.color.row_background_alt, R.color.tab_background)
                     )
                 }
             }
@@ -139,11 +138,11 @@ class BlogActivity : BaseActivity() {
             // Initial colours follow the current selection so tabs created later still match the
             // highlighted page.
             customView.indicator.setBackgroundColor(
-                this.colorHelper.getColorByCondition(selectedTabState.value == position, R.color.highlight, R.color.tab_indicator_unselected)
+                getResourceManager().getColorByCondition(selectedTabState.value == position, R.color.highlight, R.color.tab_indicator_unselected)
             )
             customView.title.text = categories[position]?.label
             customView.title.setTextColor(
-                this.colorHelper.getColorByCondition(selectedTabState.value == position, R.color.row_background_alt, R.color.tab_background)
+                getResourceManager().getColorByCondition(selectedTabState.value == position, R.color.row_background_alt, R.color.tab_background)
             )
             tab.customView = customView.root
         }

@@ -130,7 +130,7 @@ class MainActivity : BaseActivity() {
 
         // Exactly one side is shown at a time: Login while logged out, Wallet and Profile while
         // logged in.
-        output.loggedIn.subscribeEvent { loggedIn ->
+        observe(output.loggedIn) { loggedIn ->
             binding.loginLayout.setVisible(!loggedIn)
             binding.walletLayout.setVisible(loggedIn)
             binding.profileLayout.setVisible(loggedIn)
@@ -138,35 +138,35 @@ class MainActivity : BaseActivity() {
 
         // Every menu stream calls showMenuFragment, but only an emission whose item is selected
         // and has a fragment swaps the container.
-        output.homeItem.subscribeEvent { menu ->
+        observe(output.homeItem) { menu ->
             binding.homeIcon.setColorFilter(menu.iconColor, PorterDuff.Mode.SRC_IN)
             binding.homeText.setTextColor(menu.itemColor)
             binding.homeIndicator.setVisible(menu.isSelected, true)
             showMenuFragment(menu)
         }
 
-        output.liveChatItem.subscribeEvent { menu ->
+        observe(output.liveChatItem) { menu ->
             binding.liveIcon.setColorFilter(menu.iconColor, PorterDuff.Mode.SRC_IN)
             binding.liveText.setTextColor(menu.itemColor)
             binding.liveIndicator.setVisible(menu.isSelected, true)
             showMenuFragment(menu)
         }
 
-        output.walletItem.subscribeEvent { menu ->
+        observe(output.walletItem) { menu ->
             binding.walletIcon.setColorFilter(menu.iconColor, PorterDuff.Mode.SRC_IN)
             binding.walletText.setTextColor(menu.itemColor)
             binding.walletIndicator.setVisible(menu.isSelected, true)
             showMenuFragment(menu)
         }
 
-        output.loginItem.subscribeEvent { menu ->
+        observe(output.loginItem) { menu ->
             binding.loginIcon.setColorFilter(menu.iconColor, PorterDuff.Mode.SRC_IN)
             binding.loginText.setTextColor(menu.itemColor)
             binding.loginIndicator.setVisible(menu.isSelected, true)
             showMenuFragment(menu)
         }
 
-        output.profileItem.subscribeEvent { menu ->
+        observe(output.profileItem) { menu ->
             binding.profileIcon.setColorFilter(menu.iconColor, PorterDuff.Mode.SRC_IN)
             binding.profileText.setTextColor(menu.itemColor)
             binding.profileIndicator.setVisible(menu.isSelected, true)
@@ -174,14 +174,14 @@ class MainActivity : BaseActivity() {
         }
 
         // The pulse restarts on every liveChat emission, whether or not the item is selected.
-        output.joinItem.subscribeEvent { menu ->
+        observe(output.joinItem) { menu ->
             pulseView(binding.liveChatLayout)
             showMenuFragment(menu)
         }
 
         // Join Now visibility comes from its own stream and is not tied to the loggedIn state
         // above.
-        output.regularRegister.subscribeEvent { visible ->
+        observe(output.regularRegister) { visible ->
             binding.joinNowLayout.setVisible(visible)
         }
     }
@@ -192,7 +192,7 @@ class MainActivity : BaseActivity() {
      */
     private fun bindViewModelOutputs() {
         viewModel.outputs.apply {
-            selectPackage.subscribeEvent {
+            observe(selectPackage) {
                 // The simple class name serves as the FragmentManager tag for the dialog.
                 PackageTabsFragment.newInstance()
                     .show(
@@ -200,11 +200,11 @@ class MainActivity : BaseActivity() {
                         PackageTabsFragment::class.java.simpleName
                     )
             }
-            openSettings.subscribeEvent {
+            observe(openSettings) {
                 val intent = Intent(this@MainActivity, SettingActivity::class.java)
                 startActivity(intent)
             }
-            messageSignal.subscribeEvent { url ->
+            observe(messageSignal) { url ->
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
                 startActivity(intent)
             }
@@ -254,9 +254,6 @@ class MainActivity : BaseActivity() {
         view.clearAnimation()
         view.startAnimation(scaleUpAnimation)
     }
-
-    /** Subscribes [consumer] for the life of this screen (the base screen's observe). */
-    private fun <T : Any> Observable<T>.subscribeEvent(consumer: Consumer<T>) = observe(this, consumer)
 
     /**
      * Returns an empty toolbar title.

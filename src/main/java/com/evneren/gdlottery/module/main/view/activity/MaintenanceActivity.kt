@@ -74,7 +74,7 @@ class MaintenanceActivity : BaseActivity() {
 
     /** Opens the splash screen in a new task when the view model requests it. */
     private fun bindOutputs(): ContentViewModel.Outputs = viewModel.outputs.apply {
-        openSplash.subscribeEvent {
+        observe(openSplash) {
             Intent(getContext(), CustomSplashScreenActivity::class.java).apply {
                 // NEW_TASK together with CLEAR_TASK empties the current task, including this
                 // screen. The splash screen becomes the new root, so Back does not return here.
@@ -83,7 +83,4 @@ class MaintenanceActivity : BaseActivity() {
             }
         }
     }
-
-    /** Subscribes [consumer] for the life of this screen (the base screen's observe). */
-    private fun <T : Any> Observable<T>.subscribeEvent(consumer: Consumer<T>) = observe(this, consumer)
 }

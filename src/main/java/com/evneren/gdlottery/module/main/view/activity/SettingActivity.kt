@@ -157,24 +157,24 @@ class SettingActivity : BaseActivity() {
 
     private fun bindVersionState() {
         viewModel.stateOutputs.run {
-            appVersionState.onEach {
+            observe(appVersionState) {
                 checkAppVersion(it)
             }
 
             // The same flag shows or hides all three rows together; setting it to true shows
             // change password, logout and notification troubleshooting.
-            this.loggedIn.onEach {
+            observe(this.loggedIn) {
                 binding.changePasswordLinearLayout.setVisible(it)
                 binding.logoutLinearLayout.setVisible(it)
                 binding.troubleshootNotificationLinearLayout.setVisible(it)
             }
 
-            this.version.onEach {
+            observe(this.version) {
                 binding.versionTextView.text = it
             }
 
             // This only mirrors state into the switch; no change listener is set on it here.
-            this.isRemembered.onEach {
+            observe(this.isRemembered) {
                 binding.toggleSwitch.isChecked = it
             }
         }
@@ -184,27 +184,27 @@ class SettingActivity : BaseActivity() {
         viewModel.outputs.run {
 
             // How to Bet
-            openHowToBet.onEach {
+            observe(openHowToBet) {
                 toActivity(HowToBetActivity::class)
             }
 
             // How to Earn
-            openHowToEarn.onEach {
+            observe(openHowToEarn) {
                 toActivity(HowToEarnActivity::class)
             }
 
             // changePassword
-            openChangePassword.onEach {
+            observe(openChangePassword) {
                 toActivity(ChangePasswordActivity::class)
             }
 
             // LANGUAGE
-            openChangeLanguageTrigger.onEach {
+            observe(openChangeLanguageTrigger) {
                 toActivity(ChangeLanguageActivity::class)
             }
 
             // termCondition
-            openTermCondition.onEach {
+            observe(openTermCondition) {
                 toActivity(BaseWebViewActivity::class) {
                     // The emitted value is passed under the "OBJECT" key; renaming the key changes
                     // what BaseWebViewActivity receives.
@@ -213,12 +213,12 @@ class SettingActivity : BaseActivity() {
             }
 
             // Contact Us
-            openContactUs.onEach {
+            observe(openContactUs) {
                 toActivity(ContactUsActivity::class)
             }
 
             // Log Out
-            openLogOut.onEach {
+            observe(openLogOut) {
                 // Only the left (Yes) button sends anything; Cancel closes the dialog without
                 // emitting.
                 supportFragmentManager.showCommonDialog(
@@ -235,17 +235,17 @@ class SettingActivity : BaseActivity() {
             }
 
             // Custom app name and icon
-            showChangeAppNameAndIcon.onEach {
+            observe(showChangeAppNameAndIcon) {
                 toActivity(CustomAppNameAndIconActivity::class)
             }
 
             // Change display font size
-            showChangeDisplayFontSize.onEach {
+            observe(showChangeDisplayFontSize) {
                 toActivity(ChangeDisplayFontSizeActivity::class)
             }
 
             // custom splash screen
-            showCustomSplashScreen.onEach {
+            observe(showCustomSplashScreen) {
                 toActivity(CustomSplashScreenActivity::class) {
                     // Clearing the task makes the splash screen the only activity, so Back cannot
                     // return to settings.
@@ -254,7 +254,7 @@ class SettingActivity : BaseActivity() {
             }
 
             // clear cache
-            this.showClearCacheDialog.onEach {
+            observe(this.showClearCacheDialog) {
                 // Informational only: there is no button callback and the title and right button
                 // text are empty.
                 supportFragmentManager.showCommonDialog(
@@ -269,7 +269,7 @@ class SettingActivity : BaseActivity() {
             }
 
             // Delete Account
-            showDeleteAccountConfirmationDialog.onEach {
+            observe(showDeleteAccountConfirmationDialog) {
                 // OK is the only path to deleteAccountSubject; Cancel emits nothing.
                 supportFragmentManager.showCommonDialog(
                     model = CommonDialogModel(
@@ -285,7 +285,7 @@ class SettingActivity : BaseActivity() {
                 )
             }
 
-            showChangedNotificationTypeSnack.onEach {
+            observe(showChangedNotificationTypeSnack) {
                 // The left button emits logoutSubject, so confirming this dialog takes the same
                 // path as a confirmed logout.
                 supportFragmentManager.showCommonDialog(
@@ -302,9 +302,6 @@ class SettingActivity : BaseActivity() {
             }
         }
     }
-
-    /** Subscribes [consumer] for the life of this screen (the base screen's observe). */
-    private fun <T : Any> Observable<T>.onEach(consumer: Consumer<T>) = observe(this, consumer)
 
     private fun initBinding() {
         binding = ActivitySettingBinding.inflate(layoutInflater)

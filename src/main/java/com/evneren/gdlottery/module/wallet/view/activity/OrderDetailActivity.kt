@@ -74,9 +74,6 @@ class OrderDetailActivity : BaseActivity() {
     /** The print trigger of the view model, fired once Bluetooth may be used. */
     private val permissionSubject = createEvent()
 
-    /** Subscribes for as long as the screen lives (disposeBag). */
-    private fun <T : Any> Observable<T>.safeSubscribe(consumer: Consumer<T>) = observe(this, consumer)
-
     override fun getScreenTitle(): String {
         return getString(R.string.title_order_list)
     }
@@ -264,25 +261,25 @@ class OrderDetailActivity : BaseActivity() {
 
     private fun bindOutputs() {
         viewModel.createPrintOutputs().apply {
-            printRequestStream.safeSubscribe {
+            observe(printRequestStream) {
                 checkBluetoothPermission()
             }
 
-            cancelRequestStream.safeSubscribe {
+            observe(cancelRequestStream) {
                 showConfirmDialog()
             }
 
-            betLoadedStream.safeSubscribe {
+            observe(betLoadedStream) {
 
             }
 
-            printerSpinnerStream.safeSubscribe {
+            observe(printerSpinnerStream) {
                 toActivity(SpinnerPickerActivity::class) {
                     putExtra("OBJECT", it)
                 }
             }
 
-            cancelSuccessStream.safeSubscribe {
+            observe(cancelSuccessStream) {
                 // The new-task and clear-task flags drop the whole back stack, so MainActivity
                 // becomes the only screen and Back cannot return here.
                 toActivity(MainActivity::class) {
@@ -291,7 +288,7 @@ class OrderDetailActivity : BaseActivity() {
                 finish()
             }
 
-            reBetStream.safeSubscribe {
+            observe(reBetStream) {
                 toActivity(BetOneActivity::class) {
                     putExtra("OBJECT", it)
                 }
@@ -299,14 +296,14 @@ class OrderDetailActivity : BaseActivity() {
             }
 
             // A custom round's bet string goes to Bet Two as the "STRING" extra, and this screen closes.
-            customRoundStream.safeSubscribe {
+            observe(customRoundStream) {
                 toActivity(BetTwoActivity::class) {
                     putExtra("STRING", it)
                 }
                 finish()
             }
 
-            shareStream.safeSubscribe {
+            observe(shareStream) {
                 val androidIntent = Intent()
                 androidIntent.action = Intent.ACTION_SEND
                 androidIntent.putExtra(Intent.EXTRA_TEXT, it)
@@ -315,7 +312,7 @@ class OrderDetailActivity : BaseActivity() {
                 startActivity(Intent.createChooser(androidIntent, null))
             }
 
-            copyStream.safeSubscribe {
+            observe(copyStream) {
                 copyToClipboard("", it)
             }
         }
@@ -323,7 +320,7 @@ class OrderDetailActivity : BaseActivity() {
 
     private fun bindTextOutputs() {
         viewModel.createDisplayOutputs().apply {
-            historyStream.safeSubscribe {
+            observe(historyStream) {
                 binding.idLabelView.setTextViewValue(it.idLabel)
                 // Case is changed with Locale.ENGLISH so that device locales with special casing
                 // rules, such as Turkish dotted and dotless i, cannot alter the status text. The
@@ -355,27 +352,27 @@ class OrderDetailActivity : BaseActivity() {
                 }
             }
 
-            roundProviderStream.safeSubscribe {
+            observe(roundProviderStream) {
                 binding.winListView.setVisible(it.isNotEmpty())
                 adapter.submit(it)
             }
 
-            activeStream.safeSubscribe {
+            observe(activeStream) {
                 showPrintItem.accept(it)
                 invalidateOptionsMenu()
             }
 
-            hasReceiptStream.safeSubscribe {
+            observe(hasReceiptStream) {
                 showCancelItem.accept(it)
                 invalidateOptionsMenu()
             }
 
-            receiptStream.safeSubscribe {
+            observe(receiptStream) {
                 binding.betScriptCardView.setVisible(it.isNotEmpty())
                 binding.betScriptTextView.text = it.formatText()
             }
 
-            customRoundReceiptStream.safeSubscribe {
+            observe(customRoundReceiptStream) {
                 binding.betTwoScriptCardView.setVisible(it.isNotEmpty())
                 binding.betTwoScriptTextView.text = it.formatText()
             }
