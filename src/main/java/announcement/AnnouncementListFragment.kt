@@ -20,7 +20,7 @@ import notify.createEventRelay
 import notify.createRelay
 import notify.defaultRelay
 import notify.setWidthPercent
-import notify.tap
+import notify.throttleClick
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -88,7 +88,7 @@ class AnnouncementListFragment : BaseDialogFragment<FragmentAnnouncementListBind
     private fun setupViews() {
         with(binding) {
             recyclerView.adapter = adapter.value
-            closeImageView.tap(disposeBag) {
+            closeImageView.throttleClick(disposeBag) {
                 // Sends the checkbox state as it is at the moment of closing, not every toggle.
                 doNotShowAgain.accept(doNotShowAnnouncementCheckBox.isChecked)
             }

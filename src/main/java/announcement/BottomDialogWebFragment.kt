@@ -1,6 +1,7 @@
 package announcement
 
 import android.app.Activity
+import notify.throttleClick
 import android.app.Dialog
 import android.content.ActivityNotFoundException
 import android.content.DialogInterface

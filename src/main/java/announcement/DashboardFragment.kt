@@ -1,6 +1,7 @@
 package announcement
 
 import android.content.Intent
+import notify.throttleClicks
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -66,9 +67,9 @@ class DashboardFragment : BaseDialogFragment<DashboardBinding>() {
                     override fun onInit() = initTrigger
                     override fun onRetry() = retryTrigger
                     override fun onReload() = reloadTrigger
-                    override fun onBlogClick() = SubjectFactory.throttledClicks(binding.blogButton)
-                    override fun onRandomClick() = SubjectFactory.throttledClicks(binding.randomImageView)
-                    override fun onDreamLibraryClick() = SubjectFactory.throttledClicks(binding.dreamLibraryButton)
+                    override fun onBlogClick() = SubjectFactory.throttleClicks(binding.blogButton)
+                    override fun onRandomClick() = SubjectFactory.throttleClicks(binding.randomImageView)
+                    override fun onDreamLibraryClick() = SubjectFactory.throttleClicks(binding.dreamLibraryButton)
                 },
         )
     }

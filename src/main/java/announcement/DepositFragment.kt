@@ -1,6 +1,7 @@
 package announcement
 
 import android.os.Bundle
+import notify.throttleClick
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -44,7 +45,7 @@ class DepositFragment(private var onDismiss: (() -> Unit)? = null) :
     }
 
     private fun bindEvents() {
-        SubjectFactory.setThrottledClickListener(binding.depositButton) {
+        SubjectFactory.throttleClick(binding.depositButton) {
             // The callback runs before dismiss().
             onDismiss?.invoke()
             dismiss()

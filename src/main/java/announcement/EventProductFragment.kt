@@ -17,7 +17,7 @@ import com.evneren.gdlottery.server.response.EventProduct
 import app.event.ActionType
 import notify.SubjectFactory
 import notify.format
-import notify.setDebouncedClick
+import notify.throttleClick
 
 /**
  * Dialog with a play action, which requires a login, and a demo action, which does not.
@@ -66,7 +66,7 @@ class EventProductFragment : BaseDialogFragment<ButtonBarBinding>() {
 
         with(binding) {
 
-            playButton.setDebouncedClick(disposeBag) {
+            playButton.throttleClick(disposeBag) {
 
                 // A null user cover or an empty token counts as logged out. The login event is
                 // posted and the dialog stays open.
@@ -89,7 +89,7 @@ class EventProductFragment : BaseDialogFragment<ButtonBarBinding>() {
                 }
             }
 
-            demoButton.setDebouncedClick(disposeBag) {
+            demoButton.throttleClick(disposeBag) {
                 // Demo skips the token check and opens demoUrl.
                 val intent = Intent(requireContext(), BaseWebViewActivity::class.java)
                 intent.putExtra(

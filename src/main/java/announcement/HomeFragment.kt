@@ -1,6 +1,7 @@
 package announcement
 
 import android.content.Intent
+import notify.throttleClicks
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -40,7 +41,6 @@ import notify.formatText
 import notify.show
 import notify.showDialog
 import notify.showIf
-import notify.throttleClick
 import notify.valueSubjectOf
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -190,11 +190,11 @@ class HomeFragment : BaseFragment<HomeTabPagerBinding>() {
                 }
 
                 override fun onRefresh(): Observable<Unit> {
-                    return refreshImageView.throttleClick()
+                    return refreshImageView.throttleClicks()
                 }
 
                 override fun onOrderClick(): Observable<Unit> {
-                    return orderLayout.throttleClick()
+                    return orderLayout.throttleClicks()
                 }
 
                 override fun onProductClick(): Observable<Int> {
@@ -202,15 +202,15 @@ class HomeFragment : BaseFragment<HomeTabPagerBinding>() {
                 }
 
                 override fun onBetThreeClick(): Observable<Unit> {
-                    return betThreeLinearLayout.throttleClick()
+                    return betThreeLinearLayout.throttleClicks()
                 }
 
                 override fun onBetTwoClick(): Observable<Unit> {
-                    return betTwoLinearLayout.throttleClick()
+                    return betTwoLinearLayout.throttleClicks()
                 }
 
                 override fun onBetOneClick(): Observable<Unit> {
-                    return betOneLinearLayout.throttleClick()
+                    return betOneLinearLayout.throttleClicks()
                 }
 
                 override fun onMenuClick(): Observable<Int> {

@@ -1,6 +1,7 @@
 package announcement
 
 import android.os.Bundle
+import notify.throttleClick
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -67,7 +68,7 @@ class MessageFragment : BaseDialogFragment<MessageBinding>() {
 
     private fun bindPositiveButton() {
         // Passing disposeBag ties this listener's subscription to the fragment's disposables.
-        SubjectFactory.setThrottledClickListener(binding.positiveButton, disposeBag) { onPositiveClicked(it) }
+        SubjectFactory.throttleClick(binding.positiveButton, disposeBag) { onPositiveClicked(it) }
     }
 
     private fun onPositiveClicked(view: View) {

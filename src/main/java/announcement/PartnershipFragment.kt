@@ -1,6 +1,7 @@
 package announcement
 
 import android.content.Intent
+import notify.throttleClicks
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
@@ -96,7 +97,7 @@ class PartnershipFragment : BaseDialogFragment<PartnershipBinding>() {
             input = object : HomePartnershipViewModel.Inputs {
                 override fun disposeBag() = disposeBag
 
-                override fun onCloseClick() = SubjectFactory.throttledClicks(binding.closeImageView)
+                override fun onCloseClick() = SubjectFactory.throttleClicks(binding.closeImageView)
 
                 // The adapter subject is created holding an adapter, so this !! relies on that
                 // initial value.

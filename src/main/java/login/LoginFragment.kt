@@ -38,7 +38,7 @@ import app.model.LoginProvider
 import notify.DisposeBag
 import notify.createRelay
 import notify.logError
-import notify.safeClicks
+import notify.throttleClicks
 import notify.setVisible
 import notify.showDialog
 import notify.showSpinnerDialog
@@ -77,7 +77,7 @@ class LoginFragment : BaseFragment<SpinnerFormBinding>() {
             override val disposeBag: DisposeBag
                 get() = this@LoginFragment.disposeBag
             override val forgotPasswordClicks: Observable<Unit>
-                get() = binding.forgotPasswordText.safeClicks()
+                get() = binding.forgotPasswordText.throttleClicks()
 
             override val mobileChanges: Observable<CharSequence>
                 get() = binding.mobileInput.textChanges()
@@ -92,13 +92,13 @@ class LoginFragment : BaseFragment<SpinnerFormBinding>() {
                 get() = facebookClickEvent
 
             override val googleClicks: Observable<Unit>
-                get() = binding.socialLoginCards.googleCardView.safeClicks()
+                get() = binding.socialLoginCards.googleCardView.throttleClicks()
 
             override val contactClicks: Observable<Unit>
-                get() = binding.socialLoginCards.whatsappCardView.safeClicks()
+                get() = binding.socialLoginCards.whatsappCardView.throttleClicks()
 
             override val loginClicks: Observable<Unit>
-                get() = binding.submitButton.safeClicks()
+                get() = binding.submitButton.throttleClicks()
 
             override val countryPickerClicks: Observable<Unit>
                 get() = binding.mobileInput.mobilePrefixThrottleClick

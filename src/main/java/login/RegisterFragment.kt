@@ -1,6 +1,7 @@
 package login
 
 import android.content.Intent
+import notify.throttleClicks
 import android.net.Uri
 import android.os.Bundle
 import android.provider.Settings
@@ -87,14 +88,14 @@ class RegisterFragment :
             override val facebookClick = facebookLoginSubject
             override val passwordInput = binding.passwordEditText.textChanges()
             override val nameInput = binding.nameEditText.textChanges()
-            override val signatureRequest = SubjectFactory.clicks(binding.socialLoginLayout.googleCardView)
+            override val signatureRequest = SubjectFactory.throttleClicks(binding.socialLoginLayout.googleCardView)
             override val countryPickerClick = binding.mobileEditText.mobilePrefixThrottleClick
             override val otpSendClick = binding.mobileEditText.extraButtonThrottle
-            override val registerClick = SubjectFactory.clicks(binding.joinButton)
+            override val registerClick = SubjectFactory.throttleClicks(binding.joinButton)
             override val refCodeInput = binding.refCodeEditText.textChanges()
             override val otpInput = binding.otpEditText.textChanges()
             override val confirmPasswordInput = binding.confirmPasswordEditText.textChanges()
-            override val whatsAppBotClick = SubjectFactory.clicks(binding.socialLoginLayout.whatsappCardView)
+            override val whatsAppBotClick = SubjectFactory.throttleClicks(binding.socialLoginLayout.whatsappCardView)
             override val termsClick = binding.termAndConditionTextView.textClicks(resourceResolver.getColor(R.color.colorOnBackgroundGold))
         })
     }

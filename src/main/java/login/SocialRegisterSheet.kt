@@ -1,6 +1,7 @@
 package login
 
 import android.content.Intent
+import notify.throttleClicks
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -17,7 +18,6 @@ import io.reactivex.rxjava3.core.Observable
 import notify.DisposeBag
 import notify.SubjectFactory
 import notify.showSpinnerDialog
-import notify.throttleClick
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -51,8 +51,8 @@ class SocialRegisterSheet : BaseBottomSheetDialogFragment<BottomSheetSocialRegis
         viewModel.bindInputs(object : SocialRegisterViewModel.ViewModelInputs {
             override val preselectTrigger: Observable<Unit> = initSubject
             override val socialModelSource: Observable<SocialRegisterModel> = socialModelRelay
-            override val registerTrigger: Observable<Unit> = binding.registerButton.throttleClick()
-            override val spinnerTrigger: Observable<Unit> = binding.countryTextView.throttleClick()
+            override val registerTrigger: Observable<Unit> = binding.registerButton.throttleClicks()
+            override val spinnerTrigger: Observable<Unit> = binding.countryTextView.throttleClicks()
             override val disposeBag: DisposeBag = this@SocialRegisterSheet.disposeBag
         })
         observeStream(viewModel.outputs.spinnerSignal) { openSpinner(it) }

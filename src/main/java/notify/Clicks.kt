@@ -19,25 +19,9 @@ fun onThrottledClick(view: View, bag: DisposeBag?, action: (View) -> Unit) {
     throttledClicksOf(view).subscribe { action(view) } addTo bag
 }
 
-fun View.throttleClick(): Observable<Unit> = throttledClicksOf(this)
+fun View.throttleClicks(windowMillis: Long = CLICK_WINDOW_MILLIS): Observable<Unit> = throttledClicksOf(this, windowMillis)
 
-fun View.throttleClick(bag: DisposeBag, action: (View) -> Unit) = onThrottledClick(this, bag, action)
-
-fun View.throttleClicks(): Observable<Unit> = throttledClicksOf(this)
-
-fun View.safeClicks(): Observable<Unit> = throttledClicksOf(this)
-
-fun View.clicks(action: (View) -> Unit) = onThrottledClick(this, null, action)
-
-fun View.onSingleClick(action: (View) -> Unit) = onThrottledClick(this, null, action)
-
-fun View.onSafeClick(bag: DisposeBag, action: (View) -> Unit) = onThrottledClick(this, bag, action)
-
-fun View.setDebouncedClick(bag: DisposeBag, action: (View) -> Unit) = onThrottledClick(this, bag, action)
-
-fun View.bindClick(bag: DisposeBag, action: (View) -> Unit) = onThrottledClick(this, bag, action)
-
-fun View.tap(bag: DisposeBag, action: (View) -> Unit) = onThrottledClick(this, bag, action)
+fun View.throttleClick(bag: DisposeBag? = null, action: (View) -> Unit) = onThrottledClick(this, bag, action)
 
 /** Clicks on a text link, drawn in [linkColor]. */
 fun TextView.textClicks(@ColorInt linkColor: Int): Observable<Unit> {

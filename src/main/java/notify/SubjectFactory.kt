@@ -55,14 +55,9 @@ object SubjectFactory {
     fun <T : Any> publish(): PublishSubject<T> = PublishSubject.create()
 
     // Click streams.
-    fun clicks(view: View, windowMillis: Long = CLICK_WINDOW_MILLIS): Observable<Unit> = throttledClicksOf(view, windowMillis)
     fun throttleClicks(view: View, windowMillis: Long = CLICK_WINDOW_MILLIS): Observable<Unit> = throttledClicksOf(view, windowMillis)
-    fun throttledClicks(view: View): Observable<Unit> = throttledClicksOf(view)
 
-    fun throttleClick(view: View, bag: DisposeBag, action: (View) -> Unit) = onThrottledClick(view, bag, action)
-    fun bindClick(view: View, bag: DisposeBag, action: (View) -> Unit) = onThrottledClick(view, bag, action)
-    fun setThrottledClickListener(view: View, bag: DisposeBag? = null, action: (View) -> Unit) =
-        onThrottledClick(view, bag, action)
+    fun throttleClick(view: View, bag: DisposeBag? = null, action: (View) -> Unit) = onThrottledClick(view, bag, action)
 
     // Subscriptions.
     fun addDisposable(disposable: Disposable, bag: DisposeBag) = bag.add(disposable)

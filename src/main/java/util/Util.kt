@@ -7,14 +7,11 @@ import androidx.fragment.app.Fragment
 import com.evneren.gdlottery.util.ValidateLabel
 import com.evneren.gdlottery.util.ValidateModel
 import com.jakewharton.rxrelay3.BehaviorRelay
-import io.reactivex.rxjava3.core.Observable
-import notify.CLICK_WINDOW_MILLIS
 import notify.DateSelectListener
 import notify.ValidationHelper
 import notify.format
 import notify.pickDate
 import notify.setVisible
-import notify.throttledClicksOf
 
 /** A date picked in a date picker, in epoch seconds. */
 fun interface OnDateSelectedListener {
@@ -26,7 +23,6 @@ fun <T> createSubject(): BehaviorRelay<T> = BehaviorRelay.create()
 
 fun <T> createValueRelay(): BehaviorRelay<T> = BehaviorRelay.create()
 
-fun View.throttledClicks(windowMillis: Long = CLICK_WINDOW_MILLIS): Observable<Unit> = throttledClicksOf(this, windowMillis)
 
 fun getMessage(context: Context, model: ValidateModel): ValidateLabel = ValidationHelper.getValidateLabel(context, model)
 

@@ -20,7 +20,7 @@ import notify.format
 import util.getValidationMessage
 import util.showDatePicker
 import notify.showDialog
-import util.throttledClicks
+import notify.throttleClicks
 import account.viewmodel.BonusCommissionViewModel
 
 /**
@@ -97,8 +97,8 @@ class BonusCommissionListFragment : BaseFragment<FragmentBonusCommissionBinding>
             override fun getDisposeBag(): DisposeBag = disposeBag
             // Row taps reach the view model as adapter positions.
             override fun itemClicks(): Observable<Int> = adapter.itemClickPosition()
-            override fun resetClicks(): Observable<Unit> = binding.filter.resetButton.throttledClicks(0L)
-            override fun submitClicks(): Observable<Unit> = binding.filter.searchButton.throttledClicks(250L)
+            override fun resetClicks(): Observable<Unit> = binding.filter.resetButton.throttleClicks(0L)
+            override fun submitClicks(): Observable<Unit> = binding.filter.searchButton.throttleClicks(250L)
             // A tap on a date field asks for its date picker.
             override fun startDateClicks(): Observable<Unit> = binding.filter.startDateText.inputClicks
             override fun endDateClicks(): Observable<Unit> = binding.filter.endDateText.inputClicks

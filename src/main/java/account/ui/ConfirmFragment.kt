@@ -14,7 +14,7 @@ import notify.DisposeBag
 import util.createSubject
 import util.getValidationMessage
 import notify.setWidthPercent
-import util.throttledClicks
+import notify.throttleClicks
 import account.viewmodel.ReferralCustomNameViewModel
 /**
  * Dialog that takes a user id from newInstance and feeds it to ReferralCustomNameViewModel, with input errors
@@ -84,9 +84,9 @@ class ConfirmFragment : BaseDialogFragment<DialogConfirmBinding>() {
             viewModel.bindInputs(object : ReferralCustomNameViewModel.ReferralNameInputs {
                 override val disposeBag: DisposeBag get() = this@ConfirmFragment.disposeBag
                 override val initEvent: Observable<Unit> get() = initTrigger
-                override val confirmEvent: Observable<Unit> get() = confirmButton.throttledClicks()
+                override val confirmEvent: Observable<Unit> get() = confirmButton.throttleClicks()
                 // Cancel goes out on the view model's dismiss stream, which closes the dialog.
-                override val cancelEvent: Observable<Unit> get() = cancelButton.throttledClicks()
+                override val cancelEvent: Observable<Unit> get() = cancelButton.throttleClicks()
                 // The id from newInstance is the user renamed; the typed text is the new name.
                 override val userIdChanges: Observable<CharSequence>
                     get() = resultSubject.map { it }

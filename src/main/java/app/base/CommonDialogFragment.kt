@@ -1,6 +1,7 @@
 package app.base
 
 import android.os.Build
+import notify.throttleClick
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.LayoutInflater
@@ -73,8 +74,8 @@ class CommonDialogFragment :
                 }
             }
 
-            SubjectFactory.bindClick(binding.positiveButton, disposeBag) { onPositiveClick() }
-            SubjectFactory.bindClick(binding.negativeButton, disposeBag) { onNegativeClick() }
+            SubjectFactory.throttleClick(binding.positiveButton, disposeBag) { onPositiveClick() }
+            SubjectFactory.throttleClick(binding.negativeButton, disposeBag) { onNegativeClick() }
         }
     }
 

@@ -1,6 +1,7 @@
 package app.history
 
 import android.os.Bundle
+import notify.throttleClicks
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup

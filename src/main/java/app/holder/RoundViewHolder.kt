@@ -13,7 +13,7 @@ import app.base.KoinBindingViewHolder
 import app.ui.binding.RoundItemBinding
 import notify.AmountFormatter
 import notify.RoundClickListener
-import notify.onSingleClick
+import notify.throttleClick
 
 class RoundViewHolder(private val binding: RoundItemBinding) : KoinBindingViewHolder(binding) {
 
@@ -65,8 +65,8 @@ class RoundViewHolder(private val binding: RoundItemBinding) : KoinBindingViewHo
                 )
 
             // These handlers are set again on every bind, so they follow the current binding.
-            binding.editLayout.onSingleClick { onEditClicked(binding, listener, this, it) }
-            binding.removeLayout.onSingleClick { onRemoveClicked(binding, listener, this, it) }
+            binding.editLayout.throttleClick { onEditClicked(binding, listener, this, it) }
+            binding.removeLayout.throttleClick { onRemoveClicked(binding, listener, this, it) }
         }
     }
     private fun onEditClicked(
@@ -132,7 +132,7 @@ class RoundViewHolder(private val binding: RoundItemBinding) : KoinBindingViewHo
             setOnClickListener(null)
         } else {
             paintFlags = paintFlags or Paint.UNDERLINE_TEXT_FLAG
-            onSingleClick { onTotalAmountClicked(listener, this@RoundViewHolder, it) }
+            throttleClick { onTotalAmountClicked(listener, this@RoundViewHolder, it) }
             // The Double's string form is what gets formatted, e.g. 12.5 becomes "12.5".
             text = AmountFormatter.formatTotalAmount(totalAmount.toString())
         }

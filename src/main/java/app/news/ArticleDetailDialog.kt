@@ -8,7 +8,7 @@ import app.ui.binding.ArticleDetailBinding
 import com.evneren.gdlottery.base.BaseDialogFragment
 import com.evneren.gdlottery.server.response.Article
 import notify.DialogUtils
-import notify.tap
+import notify.throttleClick
 
 /** One blog article opened from ArticleListFragment: its title, banner and HTML content. */
 class ArticleDetailDialog : BaseDialogFragment<ArticleDetailBinding>() {
@@ -39,7 +39,7 @@ class ArticleDetailDialog : BaseDialogFragment<ArticleDetailBinding>() {
             titleTextView.text = article?.title
             image.setImageURI(article?.banner?.mobile)
             webView.loadDataWithBaseURL(null, article?.content.orEmpty(), "text/html", "UTF-8", null)
-            closeImageView.tap(disposeBag) { dismiss() }
+            closeImageView.throttleClick(disposeBag) { dismiss() }
         }
     }
 }

@@ -15,7 +15,7 @@ import com.evneren.gdlottery.base.BaseDialogFragment
 import com.evneren.gdlottery.server.response.AData
 import app.ui.binding.ResultBonusDetailBinding
 import notify.AmountFormatter
-import notify.clicks
+import notify.throttleClick
 import notify.createBehaviorRelayDefault
 
 class ResultDetailFragment :
@@ -62,7 +62,7 @@ class ResultDetailFragment :
             ).forEach { (label, price) ->
                 price?.takeIf { it.isNotEmpty() }?.let { addPriceLine(label, it) }
             }
-            binding.okButton.clicks {
+            binding.okButton.throttleClick {
                 onOkClick()
             }
         }

@@ -1,6 +1,7 @@
 package com.evneren.gdlottery.base
 
 import androidx.core.view.WindowInsetsCompat
+import notify.throttleClick
 import androidx.core.view.ViewCompat
 import notify.DialogUtils
 import notify.DisposeBag
@@ -172,7 +173,7 @@ abstract class BaseActivity : AppCompatActivity() {
                 // The fail and no-internet states share one retry button. The click is bound again
                 // each time either state is shown, on the same disposeBag.
                 retryButton?.let {
-                    SubjectFactory.bindClick(it, disposeBag) { fetchRemoteConfig(retryTrigger) }
+                    SubjectFactory.throttleClick(it, disposeBag) { fetchRemoteConfig(retryTrigger) }
                 }
                 setTouchEnabled(true)
             }
@@ -187,7 +188,7 @@ abstract class BaseActivity : AppCompatActivity() {
                 swipeRefresh?.setRefreshing(false)
                 showOnlyLayout(noInternetLayout)
                 retryButton?.let {
-                    SubjectFactory.bindClick(it, disposeBag) { fetchRemoteConfig(retryTrigger) }
+                    SubjectFactory.throttleClick(it, disposeBag) { fetchRemoteConfig(retryTrigger) }
                 }
                 setTouchEnabled(true)
             }

@@ -1,6 +1,7 @@
 package com.evneren.gdlottery.base
 
 import io.reactivex.rxjava3.functions.Consumer
+import notify.throttleClick
 import io.reactivex.rxjava3.core.Observable
 import android.content.Context
 import android.os.Bundle

@@ -1,6 +1,7 @@
 package com.evneren.gdlottery.base
 
 import androidx.viewbinding.ViewBinding
+import notify.throttleClick
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Consumer
 import com.jakewharton.rxrelay3.PublishRelay

@@ -33,7 +33,7 @@ import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.material.button.MaterialButton
 import notify.DisposeBag
-import notify.bindClick
+import notify.throttleClick
 import notify.create
 import notify.disposeWith
 import notify.error
@@ -327,7 +327,7 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
                 showOnlyLayout(failLayout)
                 // The fail and no-internet states rebind the same retryButton, and both paths end
                 // in retrySignal.
-                retryButton?.bindClick(disposeBag) { onRetryClick(it) }
+                retryButton?.throttleClick(disposeBag) { onRetryClick(it) }
                 setTouchEnabled(true)
             }
         } catch (e: Exception) {
@@ -394,7 +394,7 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
             if (activity == null) return
             requireActivity().runOnUiThread {
                 showOnlyLayout(noInternetLayout)
-                retryButton?.bindClick(disposeBag) { onNoInternetRetryClick(it) }
+                retryButton?.throttleClick(disposeBag) { onNoInternetRetryClick(it) }
                 setTouchEnabled(true)
             }
         } catch (e: Exception) {

@@ -1,8 +1,8 @@
 package com.evneren.gdlottery.common.view
 
 import io.reactivex.rxjava3.core.Observable
+import notify.throttleClicks
 import app.ui.binding.CustomBetThreeKeyboardBinding
-import notify.throttleClick
 import com.evneren.gdlottery.R
 import android.content.ClipboardManager
 import android.content.Context
@@ -81,7 +81,7 @@ class CustomBetThreeKeyboard @JvmOverloads constructor(
     }
 
     val collapseClicks: Observable<Unit>
-        get() = binding.keypadCollapseKeyboardImageView.throttleClick()
+        get() = binding.keypadCollapseKeyboardImageView.throttleClicks()
 
     override fun onClick(view: View) {
         vibrate(10)

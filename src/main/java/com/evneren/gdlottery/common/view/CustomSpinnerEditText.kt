@@ -1,6 +1,7 @@
 package com.evneren.gdlottery.common.view
 
 import com.evneren.gdlottery.R
+import notify.throttleClicks
 import android.content.Context
 import android.content.res.ColorStateList
 import android.content.res.TypedArray
@@ -24,7 +25,6 @@ import com.evneren.gdlottery.util.ValidateLabel
 import com.google.android.material.textview.MaterialTextView
 import notify.DialogUtils
 import notify.Logger
-import notify.throttleClick
 import notify.toSpannedStringFormat
 import io.reactivex.rxjava3.core.Observable
 import com.jakewharton.rxbinding4.InitialValueObservable
@@ -338,7 +338,7 @@ class CustomSpinnerEditText(
         )
 
     val inputClicks: Observable<Unit>
-        get() = binding.customEditText.throttleClick()
+        get() = binding.customEditText.throttleClicks()
 
     /**
      * The result is truncated, not rounded. For example, 2dp at density 2.75 gives 5.5, which
@@ -359,13 +359,13 @@ class CustomSpinnerEditText(
     // region Getter and Setter
 
     val extraButtonThrottle: Observable<Unit>
-        get() = binding.extraButton.throttleClick()
+        get() = binding.extraButton.throttleClicks()
 
     val mobilePrefixThrottleClick: Observable<Unit>
-        get() = binding.mobilePrefixLayout.throttleClick()
+        get() = binding.mobilePrefixLayout.throttleClicks()
 
     val layoutThrottleClick: Observable<Unit>
-        get() = binding.root.throttleClick()
+        get() = binding.root.throttleClicks()
 
     fun getLabel(): String = binding.labelTextView.text.toString()
 

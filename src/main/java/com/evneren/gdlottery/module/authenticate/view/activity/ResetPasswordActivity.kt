@@ -9,7 +9,7 @@ import com.evneren.gdlottery.base.BaseActivity
 import com.evneren.gdlottery.common.activity.SpinnerPickerActivity
 import notify.ValidationHelper
 import notify.createBehaviorRelay
-import notify.safeClicks
+import notify.throttleClicks
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import io.reactivex.rxjava3.core.Observable
 import com.jakewharton.rxrelay3.BehaviorRelay
@@ -57,7 +57,7 @@ class ResetPasswordActivity : BaseActivity() {
             // These getters run on every read, so each access builds a new observable from the
             // view.
             override val resetPasswordClicks: Observable<Unit>
-                get() = binding.resetPasswordButton.safeClicks()
+                get() = binding.resetPasswordButton.throttleClicks()
 
             override val mobilePrefixClicks: Observable<Unit>
                 get() = binding.inputMobileNumberLayout.mobilePrefixThrottleClick

@@ -1,6 +1,7 @@
 package com.evneren.gdlottery.module.bet.view.activity
 
 import adapter.BetListAdapter
+import notify.throttleClicks
 import adapter.PoolAdapter
 import adapter.PoolImageAdapter
 import adapter.RoundListAdapter
@@ -382,21 +383,21 @@ class BetOneActivity : BaseActivity() {
 
             override fun keypadBackClick() = SubjectFactory.throttleClicks(keypad.keypadBack)
 
-            override fun keypadDeleteClick() = SubjectFactory.clicks(keypad.keypadDelete, 0L)
+            override fun keypadDeleteClick() = SubjectFactory.throttleClicks(keypad.keypadDelete, 0L)
 
-            override fun keypadPlusClick() = SubjectFactory.clicks(keypad.keypadPlus, 0L)
+            override fun keypadPlusClick() = SubjectFactory.throttleClicks(keypad.keypadPlus, 0L)
 
-            override fun keypad1Click() = SubjectFactory.clicks(keypad.keypad1, 0L)
+            override fun keypad1Click() = SubjectFactory.throttleClicks(keypad.keypad1, 0L)
 
             override fun betButtonClick() = SubjectFactory.throttleClicks(binding.betButton)
 
-            override fun keypadNextClick() = SubjectFactory.clicks(keypad.keypadNext, 0L)
+            override fun keypadNextClick() = SubjectFactory.throttleClicks(keypad.keypadNext, 0L)
 
             override fun providerClick() = SubjectFactory.throttleClicks(binding.providerView)
 
             override fun boxClick() = SubjectFactory.throttleClicks(binding.boxTextView)
 
-            override fun keypad2Click() = SubjectFactory.clicks(keypad.keypad2, 0L)
+            override fun keypad2Click() = SubjectFactory.throttleClicks(keypad.keypad2, 0L)
 
             override fun rvClick() = SubjectFactory.throttleClicks(binding.rvTextView)
 
@@ -408,23 +409,23 @@ class BetOneActivity : BaseActivity() {
 
             override fun abcAmountClick() = SubjectFactory.throttleClicks(binding.abcAmountTextView)
 
-            override fun keypad3Click() = SubjectFactory.clicks(keypad.keypad3, 0L)
+            override fun keypad3Click() = SubjectFactory.throttleClicks(keypad.keypad3, 0L)
 
             override fun numberSetClick() = SubjectFactory.throttleClicks(binding.numberSetCardView)
 
             override fun keypadClearClick() = SubjectFactory.throttleClicks(keypad.keypadClear)
 
-            override fun keypad9Click() = SubjectFactory.clicks(keypad.keypad9, 0L)
+            override fun keypad9Click() = SubjectFactory.throttleClicks(keypad.keypad9, 0L)
 
             override fun keypadSaveClick() = SubjectFactory.throttleClicks(keypad.keypadSave)
 
-            override fun keypad5Click() = SubjectFactory.clicks(keypad.keypad5, 0L)
+            override fun keypad5Click() = SubjectFactory.throttleClicks(keypad.keypad5, 0L)
 
             override fun a6AmountClick() = SubjectFactory.throttleClicks(binding.a6AmountTextView)
 
             override fun a2AmountClick() = SubjectFactory.throttleClicks(binding.a2AmountTextView)
 
-            override fun keypad4Click() = SubjectFactory.clicks(keypad.keypad4, 0L)
+            override fun keypad4Click() = SubjectFactory.throttleClicks(keypad.keypad4, 0L)
 
             override fun a1AmountClick() = SubjectFactory.throttleClicks(binding.a1AmountTextView)
 
@@ -462,23 +463,23 @@ class BetOneActivity : BaseActivity() {
 
             override fun toolbarRefreshClick() = SubjectFactory.throttleClicks(binding.toolbarLayout.toolbarRefreshImageView)
 
-            override fun keypad7Click() = SubjectFactory.clicks(keypad.keypad7, 0L)
+            override fun keypad7Click() = SubjectFactory.throttleClicks(keypad.keypad7, 0L)
 
             override fun a5AmountClick() = SubjectFactory.throttleClicks(binding.a5AmountTextView)
 
-            override fun keypadRollClick() = SubjectFactory.clicks(keypad.keypadRoll, 0L)
+            override fun keypadRollClick() = SubjectFactory.throttleClicks(keypad.keypadRoll, 0L)
 
-            override fun keypad8Click() = SubjectFactory.clicks(keypad.keypad8, 0L)
+            override fun keypad8Click() = SubjectFactory.throttleClicks(keypad.keypad8, 0L)
 
             override fun iBoxClick() = SubjectFactory.throttleClicks(binding.iBoxTextView)
 
-            override fun keypad6Click() = SubjectFactory.clicks(keypad.keypad6, 0L)
+            override fun keypad6Click() = SubjectFactory.throttleClicks(keypad.keypad6, 0L)
 
             override fun bigAmountClick() = SubjectFactory.throttleClicks(binding.bigAmountTextView)
 
             override fun betDateClick() = SubjectFactory.throttleClicks(binding.betDateLayout)
 
-            override fun keypad0Click() = SubjectFactory.clicks(keypad.keypad0, 0L)
+            override fun keypad0Click() = SubjectFactory.throttleClicks(keypad.keypad0, 0L)
 
             override fun keypadAddClick() = SubjectFactory.throttleClicks(keypad.keypadAdd)
 

@@ -1,6 +1,7 @@
 package com.evneren.gdlottery.module.bet.view.activity
 
 import android.content.Intent
+import notify.throttleClicks
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
@@ -14,7 +15,6 @@ import io.reactivex.rxjava3.core.Observable
 import notify.DisposeBag
 import notify.SubjectFactory
 import notify.setVisible
-import notify.throttleClick
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -75,12 +75,12 @@ class BetThreeActivity : BaseActivity() {
             override fun resumeEvent(): Observable<Unit> = resumeRelay
             override fun refreshEvent(): Observable<Unit> = refreshTrigger
             override fun retryEvent(): Observable<Unit> = retryTrigger
-            override fun clearEvent(): Observable<Unit> = Observable.merge(initTrigger, clearButton.throttleClick())
-            override fun reloadBalanceEvent(): Observable<Unit> = refreshBalanceImageView.throttleClick()
+            override fun clearEvent(): Observable<Unit> = Observable.merge(initTrigger, clearButton.throttleClicks())
+            override fun reloadBalanceEvent(): Observable<Unit> = refreshBalanceImageView.throttleClicks()
             override fun showKeyboardEvent(): Observable<Boolean> = showKeyboardRelay
             override fun poolModeChangeEvent(): Observable<Boolean> = poolRelay
-            override fun confirmBetEvent(): Observable<String> = placeBetButton.throttleClick().map { betText() }
-            override fun checkEvent(): Observable<String> = checkButton.throttleClick().map { betText() }
+            override fun confirmBetEvent(): Observable<String> = placeBetButton.throttleClicks().map { betText() }
+            override fun checkEvent(): Observable<String> = checkButton.throttleClicks().map { betText() }
             override fun hideKeyboardEvent(): Observable<Unit> = betThreeKeyboard.collapseClicks
         })
     }

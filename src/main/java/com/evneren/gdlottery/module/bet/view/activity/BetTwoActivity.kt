@@ -1,6 +1,7 @@
 package com.evneren.gdlottery.module.bet.view.activity
 
 import android.content.Intent
+import notify.throttleClicks
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
@@ -83,15 +84,15 @@ class BetTwoActivity : BaseActivity() {
             override val refresh: Observable<Unit> = refreshTrigger
             override val retry: Observable<Unit> = retryTrigger
             override val resetBetLabels: Observable<Unit> = resetConfirmed
-            override val refreshWallet: Observable<Unit> = refreshBalanceImageView.throttleClick()
-            override val resetRequested: Observable<Unit> = resetButton.throttleClick()
+            override val refreshWallet: Observable<Unit> = refreshBalanceImageView.throttleClicks()
+            override val resetRequested: Observable<Unit> = resetButton.throttleClicks()
             override val selectRequested: Observable<Int> = this@BetTwoActivity.selectRequested
             override val betModeChanged: Observable<Boolean> = fieldSwitch.checkedChanges().skipInitialValue()
-            override val placeBetClick: Observable<Unit> = placeBetButton.throttleClick()
-            override val checkClick: Observable<Unit> = checkButton.throttleClick()
+            override val placeBetClick: Observable<Unit> = placeBetButton.throttleClicks()
+            override val checkClick: Observable<Unit> = checkButton.throttleClicks()
             override val deselectClick: Observable<Unit> = deselectRequested
             override val keyboardInput: Observable<String> = this@BetTwoActivity.keyboardInput
-            override val nextClick: Observable<Unit> = nextButton.throttleClick()
+            override val nextClick: Observable<Unit> = nextButton.throttleClicks()
             override val clearRowRequested: Observable<Int> = clearRequested
             override val inputText: Observable<String> = inputTextRelay
         })

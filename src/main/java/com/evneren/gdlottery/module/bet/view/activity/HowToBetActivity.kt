@@ -9,7 +9,7 @@ import com.evneren.gdlottery.R
 import com.evneren.gdlottery.base.BaseActivity
 import com.google.android.material.tabs.TabLayoutMediator
 import extension.checkResourceResultByCondition
-import extension.clickView
+import notify.throttleClick
 
 /**
  * The how-to-bet walkthrough, opened from Settings and from Bet One: one StageTwoFragment page per
@@ -45,7 +45,7 @@ class HowToBetActivity : BaseActivity() {
                 )
             }
         }
-        binding.skipTextView.clickView { finish() }
+        binding.skipTextView.throttleClick { finish() }
         setContentBinding(binding)
     }
 

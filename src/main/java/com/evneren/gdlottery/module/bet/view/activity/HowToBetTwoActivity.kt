@@ -8,7 +8,7 @@ import com.evneren.gdlottery.R
 import com.evneren.gdlottery.base.BaseActivity
 import com.google.android.material.tabs.TabLayoutMediator
 import extension.checkResourceResultByCondition
-import extension.clickView
+import notify.throttleClick
 import app.result.StageThreeFragment
 
 class HowToBetTwoActivity : BaseActivity() {
@@ -56,7 +56,7 @@ class HowToBetTwoActivity : BaseActivity() {
                 )
             }
         }
-        binding.textView.clickView {
+        binding.textView.throttleClick {
             finish()
         }
         setContentBinding(binding)

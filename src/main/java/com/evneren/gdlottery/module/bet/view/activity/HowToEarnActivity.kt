@@ -8,7 +8,7 @@ import com.evneren.gdlottery.R
 import com.evneren.gdlottery.base.BaseActivity
 import com.google.android.material.tabs.TabLayoutMediator
 import extension.checkResourceResultByCondition
-import extension.clickView
+import notify.throttleClick
 import app.result.StageOneFragment
 
 class HowToEarnActivity : BaseActivity() {
@@ -56,7 +56,7 @@ class HowToEarnActivity : BaseActivity() {
                 )
             }
         }
-        binding.skipTextView.clickView {
+        binding.skipTextView.throttleClick {
             finish()
         }
         setContentBinding(binding)

@@ -1,6 +1,7 @@
 package com.evneren.gdlottery.module.main.view.activity
 
 import android.content.Intent
+import notify.throttleClicks
 import android.os.Bundle
 import android.util.TypedValue
 import android.widget.SeekBar
@@ -12,7 +13,6 @@ import com.evneren.gdlottery.module.main.model.FontDisplaySizeModel
 import io.reactivex.rxjava3.core.Observable
 import notify.DisposeBag
 import notify.SubjectFactory
-import notify.throttleClick
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import kotlin.math.roundToInt
 
@@ -54,14 +54,14 @@ class ChangeDisplayFontSizeActivity : BaseActivity() {
         iconSeekBar.setOnSeekBarChangeListener(barListener { iconSizeChange.accept(iconValueOf(it)) })
         viewModel.bindInput(object : FontSizeViewModel.FontSizeInput {
             override val disposeBag: DisposeBag = this@ChangeDisplayFontSizeActivity.disposeBag
-            override val resetEvent: Observable<Unit> = Observable.merge(initTrigger, resetButton.throttleClick())
-            override val decreaseTextEvent: Observable<Unit> = decreaseTextButton.throttleClick()
-            override val increaseTextEvent: Observable<Unit> = increaseTextButton.throttleClick()
+            override val resetEvent: Observable<Unit> = Observable.merge(initTrigger, resetButton.throttleClicks())
+            override val decreaseTextEvent: Observable<Unit> = decreaseTextButton.throttleClicks()
+            override val increaseTextEvent: Observable<Unit> = increaseTextButton.throttleClicks()
             override val textSizeChange: Observable<Float> = this@ChangeDisplayFontSizeActivity.textSizeChange
-            override val decreaseIconEvent: Observable<Unit> = decreaseIconButton.throttleClick()
-            override val increaseIconEvent: Observable<Unit> = increaseIconButton.throttleClick()
+            override val decreaseIconEvent: Observable<Unit> = decreaseIconButton.throttleClicks()
+            override val increaseIconEvent: Observable<Unit> = increaseIconButton.throttleClicks()
             override val iconSizeChange: Observable<Float> = this@ChangeDisplayFontSizeActivity.iconSizeChange
-            override val saveEvent: Observable<Unit> = saveButton.throttleClick()
+            override val saveEvent: Observable<Unit> = saveButton.throttleClicks()
             // Preview sizes at scale 1: title and body text in sp, icon width and height and the
             // preview's horizontal and vertical padding in dp.
             override val textScale: Pair<Float, Float> = Pair(16f, 14f)

@@ -10,7 +10,7 @@ import com.jakewharton.rxrelay3.PublishRelay
 import app.viewmodel.ContentViewModel
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Consumer
-import notify.onSafeClick
+import notify.throttleClick
 
 /**
  * Maintenance screen. When the view model requests it, the user is sent back to the
@@ -55,7 +55,7 @@ class MaintenanceActivity : BaseActivity() {
         bindMaintenanceActions()
         bindStateOutputs()
         bindOutputs()
-        binding.retryButton.onSafeClick(disposeBag) { retryRelay.accept(Unit) }
+        binding.retryButton.throttleClick(disposeBag) { retryRelay.accept(Unit) }
     }
 
     private fun bindMaintenanceActions() {

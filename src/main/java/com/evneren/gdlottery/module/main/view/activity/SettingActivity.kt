@@ -17,7 +17,7 @@ import com.evneren.gdlottery.module.bet.view.activity.HowToEarnActivity
 import app.ui.binding.ActivitySettingBinding
 import notify.DisposeBag
 import util.createSubject
-import notify.safeClicks
+import notify.throttleClicks
 import notify.setVisible
 import notify.showCommonDialog
 import notify.toActivity
@@ -82,25 +82,25 @@ class SettingActivity : BaseActivity() {
                 }
 
                 override fun changeLanguageClick(): Observable<Unit> {
-                    return this@SettingActivity.binding.changeLanguageLinearLayout.safeClicks()
+                    return this@SettingActivity.binding.changeLanguageLinearLayout.throttleClicks()
                 }
 
                 override fun changePasswordClick(): Observable<Unit> {
-                    return this@SettingActivity.binding.changePasswordLinearLayout.safeClicks()
+                    return this@SettingActivity.binding.changePasswordLinearLayout.throttleClicks()
                 }
 
                 override fun versionUpdateClick(): Observable<Unit> {
-                    return this@SettingActivity.binding.versionUpdateLinearLayout.safeClicks()
+                    return this@SettingActivity.binding.versionUpdateLinearLayout.throttleClicks()
                 }
 
                 // Raw logout click; the view model answers with openLogOut, and only the dialog's
                 // confirmation reaches logoutEvent.
                 override fun logoutClick(): Observable<Unit> {
-                    return this@SettingActivity.binding.logoutLinearLayout.safeClicks()
+                    return this@SettingActivity.binding.logoutLinearLayout.throttleClicks()
                 }
 
                 override fun notificationClick(): Observable<Unit> {
-                    return this@SettingActivity.binding.notificationLinearLayout.safeClicks()
+                    return this@SettingActivity.binding.notificationLinearLayout.throttleClicks()
                 }
 
                 // Confirmed logout, fed by the dialog buttons rather than a view click.
@@ -109,43 +109,43 @@ class SettingActivity : BaseActivity() {
                 }
 
                 override fun termConditionClick(): Observable<Unit> {
-                    return this@SettingActivity.binding.termConditionLinearLayout.safeClicks()
+                    return this@SettingActivity.binding.termConditionLinearLayout.throttleClicks()
                 }
 
                 override fun changeDisplayClick(): Observable<Unit> {
-                    return this@SettingActivity.binding.changeDisplayLayout.safeClicks()
+                    return this@SettingActivity.binding.changeDisplayLayout.throttleClicks()
                 }
 
                 override fun troubleshootNotificationClick(): Observable<Unit> {
-                    return this@SettingActivity.binding.troubleshootNotificationLinearLayout.safeClicks()
+                    return this@SettingActivity.binding.troubleshootNotificationLinearLayout.throttleClicks()
                 }
 
                 override fun howToBuyClick(): Observable<Unit> {
-                    return this@SettingActivity.binding.howToBuyLinearLayout.safeClicks()
+                    return this@SettingActivity.binding.howToBuyLinearLayout.throttleClicks()
                 }
 
                 override fun contactUsClick(): Observable<Unit> {
-                    return this@SettingActivity.binding.contactUsLinearLayout.safeClicks()
+                    return this@SettingActivity.binding.contactUsLinearLayout.throttleClicks()
                 }
 
                 override fun howToEarnClick(): Observable<Unit> {
-                    return this@SettingActivity.binding.howToEarnLinearLayout.safeClicks()
+                    return this@SettingActivity.binding.howToEarnLinearLayout.throttleClicks()
                 }
 
                 override fun clearCacheClick(): Observable<Unit> {
-                    return this@SettingActivity.binding.clearCacheLinearLayout.safeClicks()
+                    return this@SettingActivity.binding.clearCacheLinearLayout.throttleClicks()
                 }
 
                 override fun aboutUsClick(): Observable<Unit> {
-                    return this@SettingActivity.binding.aboutUsLinearLayout.safeClicks()
+                    return this@SettingActivity.binding.aboutUsLinearLayout.throttleClicks()
                 }
 
                 override fun changeAppIconClick(): Observable<Unit> {
-                    return this@SettingActivity.binding.changeAppIconLayout.safeClicks()
+                    return this@SettingActivity.binding.changeAppIconLayout.throttleClicks()
                 }
 
                 override fun privacyPolicyClick(): Observable<Unit> {
-                    return this@SettingActivity.binding.privacyPolicyLinearLayout.safeClicks()
+                    return this@SettingActivity.binding.privacyPolicyLinearLayout.throttleClicks()
                 }
 
                 override fun deleteAccountEvent(): BehaviorRelay<Unit> {

@@ -6,7 +6,7 @@ import com.evneren.gdlottery.base.BaseActivity
 import com.evneren.gdlottery.base.BaseApplication
 import com.evneren.gdlottery.module.authenticate.view.activity.CustomSplashScreenActivity
 import app.ui.binding.ActivityStartupErrorBinding
-import notify.onSafeClick
+import notify.throttleClick
 
 /**
  * Error screen whose retry button restarts the app flow from the splash screen.
@@ -34,7 +34,7 @@ class StartupErrorActivity : BaseActivity() {
     }
 
     private fun bindRetryButton() {
-        binding.retryButton.onSafeClick(disposeBag) {
+        binding.retryButton.throttleClick(disposeBag) {
             // The flag is set before the relaunch.
             appState.startupErrorRetried.accept(true)
             // Fails fast if the application is not a BaseApplication

@@ -1,6 +1,7 @@
 package com.evneren.gdlottery.module.wallet.view.activity
 
 import android.os.Bundle
+import notify.throttleClicks
 import com.evneren.gdlottery.R
 import com.evneren.gdlottery.base.BaseActivity
 import app.ui.binding.ActivityTransferBinding
@@ -15,7 +16,6 @@ import notify.DisposeBag
 import notify.Logger
 import notify.ValidationHelper
 import util.createValueRelay
-import notify.throttleClick
 import app.wallet.TransferWalletViewModel
 
 class TransferActivity : BaseActivity() {
@@ -64,7 +64,7 @@ class TransferActivity : BaseActivity() {
     private fun bindViewModelInputs() {
         viewModel.bind(object : TransferWalletViewModel.TransferInput {
             // Throttled so rapid repeated taps on the button do not each produce a submit event.
-            override fun getSubmitClicks(): Observable<Unit> = binding.transferButton.throttleClick()
+            override fun getSubmitClicks(): Observable<Unit> = binding.transferButton.throttleClicks()
             override fun getCurrencyClicks(): Observable<Unit> = binding.mobileInput.mobilePrefixThrottleClick
             override fun getAmountChanges(): InitialValueObservable<CharSequence> = binding.mobileInput.textChanges()
             override fun getReferenceChanges(): BehaviorRelay<String> = prefillSubject
