@@ -22,7 +22,7 @@ import com.evneren.gdlottery.base.BaseFragment
 import com.evneren.gdlottery.server.response.Announcements
 import app.model.MediaType
 import notify.SubjectFactory
-import notify.gone
+import notify.hide
 import notify.screenHeight
 import notify.setLoading
 import notify.show
@@ -102,8 +102,8 @@ class AnnouncementFragment : BaseFragment<WebViewPairBinding>() {
             when (contentData?.type) {
                 MediaType.CONTENT.code -> {
                     webView.show()
-                    imageView.gone()
-                    secondWebView.gone()
+                    imageView.hide()
+                    secondWebView.hide()
 
                     webView.settings.loadsImagesAutomatically = true;
                     webView.settings.domStorageEnabled = true;
@@ -131,16 +131,16 @@ class AnnouncementFragment : BaseFragment<WebViewPairBinding>() {
                 }
 
                 MediaType.IMAGE.code -> {
-                    webView.gone()
+                    webView.hide()
                     imageView.show()
-                    secondWebView.gone()
+                    secondWebView.hide()
 
                     imageView.setImageURI(contentData?.image?.mobile)
                 }
 
                 MediaType.VIDEO.code -> {
-                    webView.gone()
-                    imageView.gone()
+                    webView.hide()
+                    imageView.hide()
                     secondWebView.show()
                     // The video value is HTML-escaped so a quote in it cannot end the src
                     // attribute.

@@ -40,7 +40,7 @@ import notify.DisposeBag
 import notify.formatText
 import notify.show
 import notify.showDialog
-import notify.showIf
+import notify.setVisible
 import notify.valueSubjectOf
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -137,7 +137,7 @@ class HomeFragment : BaseFragment<HomeTabPagerBinding>() {
         }
 
         // The tab indicators show only when there is at least one real banner image.
-        tabLayout.showIf(images?.isNotEmpty())
+        tabLayout.setVisible(images?.isNotEmpty())
     }
 
     private fun createTabFragment(image: String): Fragment {
@@ -395,7 +395,7 @@ class HomeFragment : BaseFragment<HomeTabPagerBinding>() {
     ) {
         // The product list is hidden whenever there are no products, and its items are still
         // replaced with the empty list.
-        binding.productRecyclerView.showIf(data.isEmpty().not())
+        binding.productRecyclerView.setVisible(data.isEmpty().not())
         slotAdapter.getValue()?.replaceItems(data)
     }
 

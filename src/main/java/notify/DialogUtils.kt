@@ -15,20 +15,8 @@ import com.evneren.gdlottery.base.CommonDialogModel
 object DialogUtils {
 
     fun setVisible(view: View, isVisible: Boolean?) = applyVisibility(view, isVisible)
-    fun setVisibleOrGone(view: View, isVisible: Boolean) = applyVisibility(view, isVisible)
-    fun setVisibility(view: View, isVisible: Boolean) = applyVisibility(view, isVisible)
     fun show(view: View) = applyVisibility(view, true)
     fun hide(view: View) = applyVisibility(view, false)
-    fun showView(view: View) = applyVisibility(view, true)
-    fun hideView(view: View) = applyVisibility(view, false)
-
-    @JvmName("showThis")
-    fun View.show() = applyVisibility(this, true)
-
-    @JvmName("hideThis")
-    fun View.hide() = applyVisibility(this, false)
-
-    fun View.visibleOrGone(isVisible: Boolean?) = applyVisibility(this, isVisible)
 
     fun setChecked(button: CompoundButton, checked: Boolean) {
         button.isChecked = checked

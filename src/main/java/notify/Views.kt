@@ -28,20 +28,9 @@ fun setVisible(view: View, visible: Boolean) = applyVisibility(view, visible)
 
 fun View.setVisible(visible: Boolean?, gone: Boolean = true) = applyVisibility(this, visible, gone)
 
-fun View.visible(visible: Boolean) = applyVisibility(this, visible)
-
-fun View.showIf(visible: Boolean?) = applyVisibility(this, visible)
-
-fun View.globalVisibleIf(visible: Boolean) = applyVisibility(this, visible)
-
-fun View.globalVisible() = applyVisibility(this, true)
-
-/** GONE unless [visible]; [keepSpace] hides with INVISIBLE instead. */
-fun View.visibleOrGone(visible: Boolean?, keepSpace: Boolean = false) = applyVisibility(this, visible, !keepSpace)
-
-fun View.gone() = applyVisibility(this, false)
-
 fun View.show() = applyVisibility(this, true)
+
+fun View.hide() = applyVisibility(this, false)
 
 @JvmName("showView")
 fun show(view: View) = applyVisibility(view, true)

@@ -26,8 +26,8 @@ import notify.ItemClickListener
 import notify.createEventSubject
 import notify.createValueSubject
 import notify.throttleClicks
-import notify.globalVisible
-import notify.globalVisibleIf
+import notify.show
+import notify.setVisible
 import notify.showCommonDialog
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import io.reactivex.rxjava3.functions.Consumer
@@ -168,19 +168,19 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding>() {
         // A null list and an empty list both count as having no banks.
         val isEmptyState = it.userBanks.isNullOrEmpty()
 
-        userBankRecyclerView.globalVisibleIf(isEmptyState.not())
-        noBankLayout.emptyLayout.globalVisibleIf(isEmptyState)
+        userBankRecyclerView.setVisible(isEmptyState.not())
+        noBankLayout.emptyLayout.setVisible(isEmptyState)
         adapter.value?.replaceItems(it.userBanks)
 
         // A missing limit becomes 0, which hides the add button. A missing list counts as 0 banks.
         // With a limit of 3, two banks show the button and three hide it.
         val maxBanks = it.maxBankLimit?.toInt() ?: 0
         val bankCount = it.userBanks?.size ?: 0
-        addBankButton.globalVisibleIf(maxBanks > bankCount)
+        addBankButton.setVisible(maxBanks > bankCount)
     }
 
     private fun FragmentProfileBinding.updateProfileUi(it: User) {
-        profileLayout.globalVisible()
+        profileLayout.show()
 
         // Only a non-null name replaces the stored one, so a null keeps the previous value for
         // showPackageInfo.

@@ -16,7 +16,7 @@ import notify.create
 import notify.openActivity
 import notify.then
 import notify.throttleClicks
-import notify.visible
+import notify.setVisible
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /** Wallet root screen showing balance and navigation to transactions. */
@@ -136,7 +136,7 @@ class WalletFragment : BaseFragment<WalletBinding>() {
     }
 
     private fun updateTransferVisibility(binding: WalletBinding, enabled: Boolean) {
-        binding.transferMaterialCardView.visible(enabled)
+        binding.transferMaterialCardView.setVisible(enabled)
     }
 
     /**

@@ -10,7 +10,7 @@ import app.ui.binding.ResultTextsBinding
 import com.evneren.gdlottery.R
 import com.evneren.gdlottery.base.BaseFragment
 import com.evneren.gdlottery.server.response.Package
-import notify.DialogUtils.visibleOrGone
+import notify.setVisible
 import notify.SubjectFactory.behaviorRelay
 
 /**
@@ -94,7 +94,7 @@ class PackageInfoFragment : BaseFragment<ResultTextsBinding>() {
 
     private fun bindPackageDetails() {
         // Visibility follows the flag even when there is no package.
-        binding.packageNameText.visibleOrGone(summaryVisible.value)
+        binding.packageNameText.setVisible(summaryVisible.value)
 
         packageData.value?.let { pkg ->
             binding.packageNameText.text = getString(R.string.info_with_dash, pkg.name)

@@ -118,7 +118,7 @@ abstract class BaseActivity : AppCompatActivity() {
             runOnUiThread {
                 dismissLoadingFragment()
                 swipeRefresh?.setRefreshing(false)
-                contentLayout?.let { DialogUtils.hideView(it) }
+                contentLayout?.let { DialogUtils.hide(it) }
                 setTouchEnabled(true)
             }
         } catch (e: Exception) {
@@ -208,11 +208,11 @@ abstract class BaseActivity : AppCompatActivity() {
      */
     private fun showOnlyLayout(layout: LinearLayout?) {
         dismissLoadingFragment()
-        contentLayout?.let { DialogUtils.showView(it) }
+        contentLayout?.let { DialogUtils.show(it) }
         listOf(loadingLayout, emptyLayout, failLayout, noInternetLayout).forEach { v ->
-            v?.let { DialogUtils.hideView(it) }
+            v?.let { DialogUtils.hide(it) }
         }
-        layout?.let { DialogUtils.showView(it) }
+        layout?.let { DialogUtils.show(it) }
     }
 
     /**

@@ -12,8 +12,8 @@ import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.material.button.MaterialButton
 import notify.DialogUtils
-import notify.DialogUtils.hide
-import notify.DialogUtils.show
+import notify.hide
+import notify.show
 import notify.DisposeBag
 import notify.Logger
 import notify.SubjectFactory

@@ -29,7 +29,7 @@ import unnamed.AlertShowListener
 import unnamed.SslAlertShowListener
 import unnamed.WebDownloadListener
 import notify.getParcelableType
-import notify.visibleOrGone
+import notify.setVisible
 
 class BaseWebViewActivity : BaseActivity() {
 
@@ -193,7 +193,7 @@ class BaseWebViewActivity : BaseActivity() {
 
         override fun onProgressChanged(view: WebView, newProgress: Int) {
             binding.progressBar.apply {
-                visibleOrGone(newProgress in 0..99, false)
+                setVisible(newProgress in 0..99)
                 progress = newProgress
             }
         }

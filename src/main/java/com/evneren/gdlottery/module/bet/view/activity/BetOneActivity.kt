@@ -260,10 +260,10 @@ class BetOneActivity : BaseActivity() {
         val keypad = keypadLayout
         // -1 means no bet in the list is selected, and then Add Bet and Clear show. Any other
         // index shows Update and Back instead, so exactly one pair is visible.
-        DialogUtils.setVisibleOrGone(keypad.keypadUpdate, input != -1)
-        DialogUtils.setVisibleOrGone(keypad.keypadBack, input != -1)
-        DialogUtils.setVisibleOrGone(keypad.keypadAddBet, input == -1)
-        DialogUtils.setVisibleOrGone(keypad.keypadClear, input == -1)
+        DialogUtils.setVisible(keypad.keypadUpdate, input != -1)
+        DialogUtils.setVisible(keypad.keypadBack, input != -1)
+        DialogUtils.setVisible(keypad.keypadAddBet, input == -1)
+        DialogUtils.setVisible(keypad.keypadClear, input == -1)
     }
 
     /**
@@ -492,7 +492,7 @@ class BetOneActivity : BaseActivity() {
 
     private fun observeBetEvents() {
         val output = viewModel.getNavigationOutput()
-        observe(output.keyboardVisibility()) { DialogUtils.setVisibleOrGone(binding.keypadLayout.customKeyboardView, it) }
+        observe(output.keyboardVisibility()) { DialogUtils.setVisible(binding.keypadLayout.customKeyboardView, it) }
         observe(output.showResultDetail()) { DialogUtils.showDialog(ResultDetailFragment.newInstance(it), supportFragmentManager) }
         // Confirming passes the row position from the output back through deleteIndexSubject. Closing
         // sends nothing.
@@ -667,9 +667,9 @@ class BetOneActivity : BaseActivity() {
         observe(output.betList()) {
             numberSetAdapterSubject.value?.setItems(it)
 
-            DialogUtils.setVisibleOrGone(binding.betButton, it.isNotEmpty())
-            DialogUtils.setVisibleOrGone(binding.clearButton, it.isNotEmpty())
-            DialogUtils.setVisibleOrGone(binding.betListLayout.noDataTextView, it.isEmpty())
+            DialogUtils.setVisible(binding.betButton, it.isNotEmpty())
+            DialogUtils.setVisible(binding.clearButton, it.isNotEmpty())
+            DialogUtils.setVisible(binding.betListLayout.noDataTextView, it.isEmpty())
         }
 
         observe(output.selectedBetIndex()) {

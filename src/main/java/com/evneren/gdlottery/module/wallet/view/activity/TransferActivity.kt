@@ -83,7 +83,7 @@ class TransferActivity : BaseActivity() {
 
         // The mobile input's visibility follows whether the reference is empty.
         observe(validation.getReferenceOutput()) { reference ->
-            DialogUtils.setVisibility(binding.mobileInput, reference.isEmpty())
+            DialogUtils.setVisible(binding.mobileInput, reference.isEmpty())
         }
 
         observe(validation.getCurrencyOutput()) { currency ->
