@@ -29,7 +29,7 @@ import notify.show
 
 class AnnouncementFragment : BaseFragment<WebViewPairBinding>() {
 
-    private val announcementData: BehaviorRelay<Announcements> = SubjectFactory.create()
+    private val announcementData: BehaviorRelay<Announcements> = SubjectFactory.behaviorRelay()
     private var embedHtml: String? = null
 
     companion object {

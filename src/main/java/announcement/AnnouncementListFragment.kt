@@ -16,9 +16,8 @@ import com.jakewharton.rxbinding4.widget.checkedChanges
 import home2.HomeAnnouncementViewModel
 import io.reactivex.rxjava3.core.Observable
 import notify.DisposeBag
-import notify.createEventRelay
-import notify.createRelay
-import notify.defaultRelay
+import notify.publishRelay
+import notify.behaviorRelay
 import notify.setWidthPercent
 import notify.throttleClick
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -42,12 +41,12 @@ class AnnouncementListFragment : BaseDialogFragment<FragmentAnnouncementListBind
     }
 
 
-    private var announcements = createRelay<ArrayList<Announcements>>()
+    private var announcements = behaviorRelay<ArrayList<Announcements>>()
 
-    private val adapter = defaultRelay(AnnouncementAdapter())
-    private val pageChangeCallback = createRelay<ViewPager2.OnPageChangeCallback>()
-    private val selectedPage = defaultRelay(0)
-    private val doNotShowAgain = createEventRelay<Boolean>()
+    private val adapter = behaviorRelay(AnnouncementAdapter())
+    private val pageChangeCallback = behaviorRelay<ViewPager2.OnPageChangeCallback>()
+    private val selectedPage = behaviorRelay(0)
+    private val doNotShowAgain = publishRelay<Boolean>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

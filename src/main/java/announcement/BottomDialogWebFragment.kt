@@ -63,7 +63,7 @@ class BottomDialogWebFragment : BaseBottomSheetDialogFragment<BottomDialogWebBin
      */
     private var heightRatio: Double = 1.0
 
-    private val closeSignal = SubjectFactory.create<Unit>()
+    private val closeSignal = SubjectFactory.behaviorRelay<Unit>()
 
     /**
      * Casts the context to Activity, so it throws if the fragment is not attached to one.

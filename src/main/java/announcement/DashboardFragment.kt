@@ -20,7 +20,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class DashboardFragment : BaseDialogFragment<DashboardBinding>() {
 
     private val viewModel: DashboardViewModel by viewModel()
-    private val adapter = SubjectFactory.subjectOf(RandomHotNumberAdapter())
+    private val adapter = SubjectFactory.behaviorRelay(RandomHotNumberAdapter())
 
     companion object Factory {
         fun newInstance(): DashboardFragment {

@@ -24,7 +24,7 @@ import notify.throttleClick
  */
 class EventProductFragment : BaseDialogFragment<ButtonBarBinding>() {
 
-    private val productData: BehaviorRelay<EventProduct> = SubjectFactory.create()
+    private val productData: BehaviorRelay<EventProduct> = SubjectFactory.behaviorRelay()
 
     companion object {
         fun newInstance(eventProduct: EventProduct): EventProductFragment {

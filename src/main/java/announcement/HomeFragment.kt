@@ -41,7 +41,7 @@ import notify.formatText
 import notify.show
 import notify.showDialog
 import notify.setVisible
-import notify.valueSubjectOf
+import notify.behaviorSubject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class HomeFragment : BaseFragment<HomeTabPagerBinding>() {
@@ -59,8 +59,8 @@ class HomeFragment : BaseFragment<HomeTabPagerBinding>() {
      * Both adapters are created with the fragment, so the click streams handed to the view model
      * come from the same instances that setupViews attaches to the lists.
      */
-    private val slotAdapter: BehaviorSubject<EventProductAdapter> = valueSubjectOf(EventProductAdapter())
-    private val gridAdapter: BehaviorSubject<HomeMenuAdapter> = valueSubjectOf(HomeMenuAdapter())
+    private val slotAdapter: BehaviorSubject<EventProductAdapter> = behaviorSubject(EventProductAdapter())
+    private val gridAdapter: BehaviorSubject<HomeMenuAdapter> = behaviorSubject(HomeMenuAdapter())
 
     private fun HomeTabPagerBinding.setMarqueeText(str: String) {
         clockText.text = str

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.ui.binding.ImageOverlayBinding
 import com.evneren.gdlottery.base.BaseFragment
-import notify.createRelay
+import notify.behaviorRelay
 
 /**
  * Shows the single image whose URL is passed in as an argument.
@@ -23,7 +23,7 @@ class ImageDetailFragment : BaseFragment<ImageOverlayBinding>() {
     }
 
 
-    private var imageUrl = createRelay<String>()
+    private var imageUrl = behaviorRelay<String>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -26,8 +26,8 @@ class PartnershipFragment : BaseDialogFragment<PartnershipBinding>() {
      * Filled only in onCreate from the "LIST" argument and handed to the view model as
      * partnershipList. It stays without a value when the argument is missing.
      */
-    private var partnerships = SubjectFactory.emptySubject<ArrayList<Partnership>>()
-    private val adapter = SubjectFactory.subjectOf(PartnershipAdapter())
+    private var partnerships = SubjectFactory.behaviorRelay<ArrayList<Partnership>>()
+    private val adapter = SubjectFactory.behaviorRelay(PartnershipAdapter())
 
     companion object Factory {
         // The list goes into arguments, not a field, so it is restored when Android recreates the

@@ -29,8 +29,8 @@ class DashboardViewModel(
 
     private val title = SubjectFactory.behaviorRelay<String>()
     private val items = SubjectFactory.behaviorRelay<ArrayList<RandomHotNumber>>()
-    private val webViewEvent = SubjectFactory.eventSubject<BaseWebViewModel>()
-    private val blogEvent = SubjectFactory.eventSubject<Unit>()
+    private val webViewEvent = SubjectFactory.publishRelay<BaseWebViewModel>()
+    private val blogEvent = SubjectFactory.publishRelay<Unit>()
 
     interface Inputs {
         fun disposeBag(): DisposeBag

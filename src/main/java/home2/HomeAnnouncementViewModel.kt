@@ -21,8 +21,8 @@ class HomeAnnouncementViewModel(
     override val requestTag: String get() = screenName
 
     private val announcements = SubjectFactory.behaviorRelay<ArrayList<Announcements>>()
-    private val pageSelected = SubjectFactory.eventSubject<Int>()
-    private val dismissEvent = SubjectFactory.eventSubject<Unit>()
+    private val pageSelected = SubjectFactory.publishRelay<Int>()
+    private val dismissEvent = SubjectFactory.publishRelay<Unit>()
 
     interface Inputs {
         val disposeBag: DisposeBag

@@ -19,8 +19,8 @@ class HomePartnershipViewModel(
     override val requestTag: String get() = screenName
 
     private val partnerships = SubjectFactory.behaviorRelay<ArrayList<Partnership>>()
-    private val urlEvent = SubjectFactory.eventSubject<String>()
-    private val closeEvent = SubjectFactory.eventSubject<Unit>()
+    private val urlEvent = SubjectFactory.publishRelay<String>()
+    private val closeEvent = SubjectFactory.publishRelay<Unit>()
 
     interface Inputs {
         fun disposeBag(): DisposeBag

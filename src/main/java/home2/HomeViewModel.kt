@@ -53,10 +53,10 @@ class HomeViewModel(private val application: Application, private val homeRepo: 
     private val products = SubjectFactory.behaviorRelay<ArrayList<EventProduct>>()
     private val scrollingMessage = SubjectFactory.behaviorRelay<String>()
     private val displayName = SubjectFactory.behaviorRelay<String>()
-    private val luckyNumberClick = SubjectFactory.eventSubject<Unit>()
-    private val dailyCheckinDialog = SubjectFactory.eventSubject<BottomDialogWebViewModel>()
-    private val numberPredictionDialog = SubjectFactory.eventSubject<BottomDialogWebViewModel>()
-    private val demoProduct = SubjectFactory.eventSubject<EventProduct>()
+    private val luckyNumberClick = SubjectFactory.publishRelay<Unit>()
+    private val dailyCheckinDialog = SubjectFactory.publishRelay<BottomDialogWebViewModel>()
+    private val numberPredictionDialog = SubjectFactory.publishRelay<BottomDialogWebViewModel>()
+    private val demoProduct = SubjectFactory.publishRelay<EventProduct>()
 
     /**
      * This shows the check-in dialog at most once per day, and only to logged-in users whose
@@ -207,7 +207,7 @@ class HomeViewModel(private val application: Application, private val homeRepo: 
         }
     }
 
-    private val betTwoClick = SubjectFactory.eventSubject<Unit>()
+    private val betTwoClick = SubjectFactory.publishRelay<Unit>()
 
     private fun onBetThreeClick(it: Unit) {
         val token = accessToken.value
@@ -218,7 +218,7 @@ class HomeViewModel(private val application: Application, private val homeRepo: 
         }
     }
 
-    private val betThreeClick = SubjectFactory.eventSubject<Unit>()
+    private val betThreeClick = SubjectFactory.publishRelay<Unit>()
 
     private fun onOrderClick(it: Unit) {
         val token = accessToken.value
@@ -342,9 +342,9 @@ class HomeViewModel(private val application: Application, private val homeRepo: 
         }
     }
 
-    private val betOneClick = SubjectFactory.eventSubject<Unit>()
-    private val webPage = SubjectFactory.eventSubject<BaseWebViewModel>()
-    private val partnerships = SubjectFactory.eventSubject<ArrayList<Partnership>>()
+    private val betOneClick = SubjectFactory.publishRelay<Unit>()
+    private val webPage = SubjectFactory.publishRelay<BaseWebViewModel>()
+    private val partnerships = SubjectFactory.publishRelay<ArrayList<Partnership>>()
 
     val outputs: HomeOutput
         get() = object : HomeOutput {
@@ -364,9 +364,9 @@ class HomeViewModel(private val application: Application, private val homeRepo: 
             override fun getBetOneStream() = betOneClick
         }
 
-    private val historyFlag = SubjectFactory.eventSubject<Boolean>()
+    private val historyFlag = SubjectFactory.publishRelay<Boolean>()
 
-    private val announcements = SubjectFactory.eventSubject<ArrayList<Announcements>>()
+    private val announcements = SubjectFactory.publishRelay<ArrayList<Announcements>>()
 
     /**
      * This uses the same once-per-day rule as the check-in. It does nothing, and stamps no date,
@@ -387,9 +387,9 @@ class HomeViewModel(private val application: Application, private val homeRepo: 
         }
     }
 
-    private val promotionClick = SubjectFactory.eventSubject<Unit>()
-    private val referralClick = SubjectFactory.eventSubject<Unit>()
-    private val blogClick = SubjectFactory.eventSubject<Unit>()
+    private val promotionClick = SubjectFactory.publishRelay<Unit>()
+    private val referralClick = SubjectFactory.publishRelay<Unit>()
+    private val blogClick = SubjectFactory.publishRelay<Unit>()
 
     val states: HomeState
         get() = object : HomeState {

@@ -20,7 +20,7 @@ class WebViewBrowserViewModel(
 
     override val requestTag: String get() = screenName
 
-    private val closeEvent = SubjectFactory.eventSubject<Unit>()
+    private val closeEvent = SubjectFactory.publishRelay<Unit>()
 
     interface Callbacks {
         val disposeBag: DisposeBag

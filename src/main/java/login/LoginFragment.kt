@@ -36,7 +36,7 @@ import io.reactivex.rxjava3.core.Observable
 import kotlinx.coroutines.launch
 import app.model.LoginProvider
 import notify.DisposeBag
-import notify.createRelay
+import notify.behaviorRelay
 import notify.logError
 import notify.throttleClicks
 import notify.setVisible
@@ -50,9 +50,9 @@ class LoginFragment : BaseFragment<SpinnerFormBinding>() {
 
     private val viewModel: SocialAuthViewModel by viewModel()
     private val callbackManager = CallbackManager.Factory.create()
-    private val socialRegisterEvent = createRelay<SocialRegisterModel>()
-    private val failureEvent = createRelay<Unit>()
-    private val facebookClickEvent = createRelay<Unit>()
+    private val socialRegisterEvent = behaviorRelay<SocialRegisterModel>()
+    private val failureEvent = behaviorRelay<Unit>()
+    private val facebookClickEvent = behaviorRelay<Unit>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -57,11 +57,11 @@ class RegisterFragment :
 
     private var callbackManager = CallbackManager.Factory.create()
 
-    private val socialRegisterSubject = SubjectFactory.behavior<SocialRegisterModel>()
+    private val socialRegisterSubject = SubjectFactory.behaviorSubject<SocialRegisterModel>()
 
-    private val facebookLoginSubject = SubjectFactory.behavior<Unit>()
+    private val facebookLoginSubject = SubjectFactory.behaviorSubject<Unit>()
 
-    private val authFailedSubject = SubjectFactory.behavior<Unit>()
+    private val authFailedSubject = SubjectFactory.behaviorSubject<Unit>()
 
     companion object {
         fun newInstance() = RegisterFragment()

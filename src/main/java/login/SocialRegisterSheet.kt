@@ -29,7 +29,7 @@ class SocialRegisterSheet : BaseBottomSheetDialogFragment<BottomSheetSocialRegis
 
     private val viewModel: SocialRegisterViewModel by viewModel()
 
-    private val socialModelRelay = SubjectFactory.createBehavior<SocialRegisterModel>()
+    private val socialModelRelay = SubjectFactory.behaviorRelay<SocialRegisterModel>()
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): BottomSheetSocialRegisterBinding =
         BottomSheetSocialRegisterBinding.inflate(inflater, container, false)

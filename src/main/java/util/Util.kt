@@ -6,7 +6,6 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import com.evneren.gdlottery.util.ValidateLabel
 import com.evneren.gdlottery.util.ValidateModel
-import com.jakewharton.rxrelay3.BehaviorRelay
 import notify.DateSelectListener
 import notify.ValidationHelper
 import notify.format
@@ -18,10 +17,6 @@ fun interface OnDateSelectedListener {
     fun onDateSelected(date: Long)
 }
 
-/** A value holder that keeps its last value. */
-fun <T> createSubject(): BehaviorRelay<T> = BehaviorRelay.create()
-
-fun <T> createValueRelay(): BehaviorRelay<T> = BehaviorRelay.create()
 
 
 fun getMessage(context: Context, model: ValidateModel): ValidateLabel = ValidationHelper.getValidateLabel(context, model)

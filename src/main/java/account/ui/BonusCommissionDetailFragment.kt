@@ -11,7 +11,7 @@ import androidx.fragment.app.DialogFragment
 import com.evneren.gdlottery.base.BaseDialogFragment
 import com.evneren.gdlottery.server.response.BonusCommission
 import databinding.DialogBonusCommissionDetailBinding
-import util.createSubject
+import notify.behaviorRelay
 import util.toFormattedString
 
 /**
@@ -19,7 +19,7 @@ import util.toFormattedString
  */
 class BonusCommissionDetailFragment : BaseDialogFragment<DialogBonusCommissionDetailBinding>() {
 
-    private val commissionSubject = createSubject<BonusCommission>()
+    private val commissionSubject = behaviorRelay<BonusCommission>()
 
     companion object {
         fun newInstance(bonusCommission: BonusCommission): BonusCommissionDetailFragment {

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
-import notify.createEventSubject
+import notify.publishRelay
 import com.evneren.gdlottery.base.BaseFragment
 import databinding.FragmentBonusCommissionBinding
 import kotlin.Unit
@@ -15,7 +15,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import paging.PaginationScrollListener
 import notify.DisposeBag
 import util.OnDateSelectedListener
-import util.createSubject
+import notify.behaviorRelay
 import notify.format
 import util.getValidationMessage
 import util.showDatePicker
@@ -46,12 +46,12 @@ class BonusCommissionListFragment : BaseFragment<FragmentBonusCommissionBinding>
     /**
      * These subjects carry date picker results into the view model as "yyyy-MM-dd" strings.
      */
-    private var startDateSubject = createSubject<String>()
-    private var endDateSubject = createSubject<String>()
+    private var startDateSubject = behaviorRelay<String>()
+    private var endDateSubject = behaviorRelay<String>()
 
     /** The page shown, and the scroll reaching the end of the list. */
-    private val pageEvents = createEventSubject<Unit>()
-    private val loadMoreEvent = createEventSubject<Unit>()
+    private val pageEvents = publishRelay<Unit>()
+    private val loadMoreEvent = publishRelay<Unit>()
 
     override fun inflateBinding(
         inflater: LayoutInflater,

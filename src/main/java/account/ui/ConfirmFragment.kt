@@ -11,7 +11,7 @@ import databinding.DialogConfirmBinding
 import kotlin.Unit
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import notify.DisposeBag
-import util.createSubject
+import notify.behaviorRelay
 import util.getValidationMessage
 import notify.setWidthPercent
 import notify.throttleClicks
@@ -23,7 +23,7 @@ import account.viewmodel.ReferralCustomNameViewModel
 class ConfirmFragment : BaseDialogFragment<DialogConfirmBinding>() {
 
     private val viewModel by viewModel<ReferralCustomNameViewModel>()
-    private val resultSubject = createSubject<String>()
+    private val resultSubject = behaviorRelay<String>()
 
 
     companion object {

@@ -27,8 +27,8 @@ class PackageInfoDialogFragment : BaseDialogFragment<DialogPackageInfoBinding>()
 
     private val viewModel: PackageListViewModel by viewModel()
 
-    private val packageNameRelay = SubjectFactory.createBehavior<String>()
-    private val packageInfoRelay = SubjectFactory.createBehavior<GetPackageInfoCover>()
+    private val packageNameRelay = SubjectFactory.behaviorRelay<String>()
+    private val packageInfoRelay = SubjectFactory.behaviorRelay<GetPackageInfoCover>()
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): DialogPackageInfoBinding =
         DialogPackageInfoBinding.inflate(inflater, container, false)

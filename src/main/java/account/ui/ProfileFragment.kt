@@ -23,8 +23,8 @@ import com.evneren.gdlottery.server.response.GetProfileCover
 import com.evneren.gdlottery.server.response.User
 import notify.DisposeBag
 import notify.ItemClickListener
-import notify.createEventSubject
-import notify.createValueSubject
+import notify.publishRelay
+import notify.behaviorRelay
 import notify.throttleClicks
 import notify.show
 import notify.setVisible
@@ -40,14 +40,14 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding>() {
 
     private val viewModel: ProfileViewModel by viewModel()
 
-    private val packageNameRelay = createValueSubject<String>()
-    private val selectedBankRelay = createValueSubject<Int>()
+    private val packageNameRelay = behaviorRelay<String>()
+    private val selectedBankRelay = behaviorRelay<Int>()
     /**
      * The adapter sits in a value subject so setupViews can fetch the instance setupAdapter
      * stored. setupAdapter must therefore run first.
      */
-    private val adapter = createValueSubject<UserBankAdapter>()
-    private val removeBankRelay = createEventSubject<Int>()
+    private val adapter = behaviorRelay<UserBankAdapter>()
+    private val removeBankRelay = publishRelay<Int>()
 
     companion object {
         fun newInstance(): ProfileFragment {

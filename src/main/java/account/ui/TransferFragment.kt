@@ -15,7 +15,7 @@ import com.evneren.gdlottery.base.BaseBottomSheetDialogFragment
 import com.evneren.gdlottery.module.wallet.view.activity.TransferActivity
 import com.evneren.gdlottery.server.response.UserList
 import notify.DisposeBag
-import notify.createValueSubject
+import notify.behaviorRelay
 import notify.throttleClicks
 import notify.showDialogFragment
 import notify.toActivity
@@ -28,7 +28,7 @@ class TransferFragment : BaseBottomSheetDialogFragment<FragmentTransferBinding>(
 
     private val viewModel: ReferralListViewModel by viewModel()
 
-    private val userListSubject = createValueSubject<UserList>()
+    private val userListSubject = behaviorRelay<UserList>()
 
     companion object {
         fun newInstance(userList: UserList): TransferFragment {

@@ -24,19 +24,19 @@ class BonusCommissionViewModel(
     private val screenName: String
 ) : BaseViewModel(app) {
 
-    private val pageIndexSubject = SubjectFactory.createRelay<ArrayList<BonusCommission?>>()
+    private val pageIndexSubject = SubjectFactory.behaviorRelay<ArrayList<BonusCommission?>>()
     private val commissionListSubject =
-        SubjectFactory.createRelay<ArrayList<BonusCommission?>>()
+        SubjectFactory.behaviorRelay<ArrayList<BonusCommission?>>()
     private val displayedCommissionsSubject =
-        SubjectFactory.createRelay<ArrayList<BonusCommission?>>()
-    private val selectedCommissionSubject = SubjectFactory.createRelay<BonusCommission>()
-    private val startDateSubject = SubjectFactory.createRelay<String>("")
-    private val endDateSubject = SubjectFactory.createRelay<String>("")
-    private val startDateValidationSubject = SubjectFactory.createRelay<ValidateModel>()
-    private val endDateValidationSubject = SubjectFactory.createRelay<ValidateModel>()
-    private val startDatePickerSubject = SubjectFactory.createEvent<String>()
-    private val endDatePickerSubject = SubjectFactory.createEvent<String>()
-    private val resetEventSubject = SubjectFactory.createEvent<Unit>()
+        SubjectFactory.behaviorRelay<ArrayList<BonusCommission?>>()
+    private val selectedCommissionSubject = SubjectFactory.behaviorRelay<BonusCommission>()
+    private val startDateSubject = SubjectFactory.behaviorRelay<String>("")
+    private val endDateSubject = SubjectFactory.behaviorRelay<String>("")
+    private val startDateValidationSubject = SubjectFactory.behaviorRelay<ValidateModel>()
+    private val endDateValidationSubject = SubjectFactory.behaviorRelay<ValidateModel>()
+    private val startDatePickerSubject = SubjectFactory.publishRelay<String>()
+    private val endDatePickerSubject = SubjectFactory.publishRelay<String>()
+    private val resetEventSubject = SubjectFactory.publishRelay<Unit>()
 
     /**
      * True only for a non-empty date. A null value throws here; the date relays start at "" so

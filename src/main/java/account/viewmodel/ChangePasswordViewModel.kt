@@ -48,15 +48,15 @@ class ChangePasswordViewModel(
         val confirmPasswordError: Observable<ValidateModel>
     }
 
-    private val oldPassword = SubjectFactory.createBehaviorDefault("")
-    private val newPassword = SubjectFactory.createBehaviorDefault("")
-    private val confirmPassword = SubjectFactory.createBehaviorDefault("")
+    private val oldPassword = SubjectFactory.behaviorRelay("")
+    private val newPassword = SubjectFactory.behaviorRelay("")
+    private val confirmPassword = SubjectFactory.behaviorRelay("")
 
-    private val oldPasswordValidation = SubjectFactory.createBehavior<ValidateModel>()
-    private val newPasswordValidation = SubjectFactory.createBehavior<ValidateModel>()
-    private val confirmPasswordValidation = SubjectFactory.createBehavior<ValidateModel>()
+    private val oldPasswordValidation = SubjectFactory.behaviorRelay<ValidateModel>()
+    private val newPasswordValidation = SubjectFactory.behaviorRelay<ValidateModel>()
+    private val confirmPasswordValidation = SubjectFactory.behaviorRelay<ValidateModel>()
 
-    private val toMainEvent = SubjectFactory.createEvent<Unit>()
+    private val toMainEvent = SubjectFactory.publishRelay<Unit>()
 
     fun getNavigation(): Navigation = object : Navigation {
         override val toMain: Observable<Unit> = toMainEvent

@@ -41,10 +41,10 @@ class CustomAppNameAndIconViewModel(
         fun items(): Observable<ArrayList<Option>>
     }
 
-    private val items = SubjectFactory.createBehavior<ArrayList<Option>>()
-    private val pendingIndex = SubjectFactory.createBehavior<Int>()
-    private val confirmDialog = SubjectFactory.createEvent<Int>()
-    private val selectedIcon = SubjectFactory.createEvent<Int>()
+    private val items = SubjectFactory.behaviorRelay<ArrayList<Option>>()
+    private val pendingIndex = SubjectFactory.behaviorRelay<Int>()
+    private val confirmDialog = SubjectFactory.publishRelay<Int>()
+    private val selectedIcon = SubjectFactory.publishRelay<Int>()
 
     fun outputs(): Outputs = object : Outputs {
         override fun confirmDialog(): Observable<Int> = confirmDialog

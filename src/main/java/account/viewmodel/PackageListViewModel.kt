@@ -31,9 +31,9 @@ class PackageListViewModel(
         fun getPackageList(): Observable<ArrayList<Package?>>
     }
 
-    private val rankKeySubject = SubjectFactory.createRelay<String?>()
-    private val packageInfoSubject = SubjectFactory.createRelay<GetPackageInfoCover?>()
-    private val packageListSubject = SubjectFactory.createRelay<ArrayList<Package?>>()
+    private val rankKeySubject = SubjectFactory.behaviorRelay<String?>()
+    private val packageInfoSubject = SubjectFactory.behaviorRelay<GetPackageInfoCover?>()
+    private val packageListSubject = SubjectFactory.behaviorRelay<ArrayList<Package?>>()
 
     override val requestTag: String get() = screenName
 

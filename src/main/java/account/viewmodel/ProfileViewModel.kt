@@ -43,14 +43,14 @@ class ProfileViewModel(
      * Behavior relays keep the latest value. The username, user-remove and bank-selection handlers
      * read it through .value, so those triggers emit nothing until a profile has loaded.
      */
-    private val profileCover = SubjectFactory.createBehaviorRelay<GetProfileCover>()
-    private val userRelay = SubjectFactory.createBehaviorRelay<User>()
-    private val packageInfo = SubjectFactory.createEventSubject<GetPackageInfoCover>()
-    private val refreshOutputTrigger = SubjectFactory.createEventSubject<Unit>()
-    private val bankIndex = SubjectFactory.createEventSubject<Int>()
-    private val usernameCopied = SubjectFactory.createEventSubject<String>()
-    private val socialProvider = SubjectFactory.createBehaviorRelay<String>()
-    private val editProfileUser = SubjectFactory.createEventSubject<User>()
+    private val profileCover = SubjectFactory.behaviorRelay<GetProfileCover>()
+    private val userRelay = SubjectFactory.behaviorRelay<User>()
+    private val packageInfo = SubjectFactory.publishRelay<GetPackageInfoCover>()
+    private val refreshOutputTrigger = SubjectFactory.publishRelay<Unit>()
+    private val bankIndex = SubjectFactory.publishRelay<Int>()
+    private val usernameCopied = SubjectFactory.publishRelay<String>()
+    private val socialProvider = SubjectFactory.behaviorRelay<String>()
+    private val editProfileUser = SubjectFactory.publishRelay<User>()
 
     val outputs: Outputs get() = object : Outputs {
         override val refreshOutput: Observable<Unit>

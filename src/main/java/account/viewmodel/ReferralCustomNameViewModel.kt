@@ -38,10 +38,10 @@ class ReferralCustomNameViewModel(
      * Unlike the profile form, these relays have no initial value, so value is null until the
      * first change arrives.
      */
-    private val customName = SubjectFactory.createRelay<String>()
-    private val userId = SubjectFactory.createRelay<String>()
-    private val nameValidation = SubjectFactory.createRelay<ValidateModel>()
-    private val dismissSignal = SubjectFactory.createEvent<Unit>()
+    private val customName = SubjectFactory.behaviorRelay<String>()
+    private val userId = SubjectFactory.behaviorRelay<String>()
+    private val nameValidation = SubjectFactory.behaviorRelay<ValidateModel>()
+    private val dismissSignal = SubjectFactory.publishRelay<Unit>()
 
     private fun onCustomNameChanged(it: String) {
         customName.accept(it)

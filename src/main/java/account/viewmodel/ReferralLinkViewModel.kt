@@ -18,8 +18,8 @@ class ReferralLinkViewModel(
 ) : BaseViewModel(application) {
 
     private val cover = SubjectFactory.behaviorRelay<ReferralCover>()
-    private val shareLink = SubjectFactory.eventSubject<String>()
-    private val copyLink = SubjectFactory.eventSubject<String>()
+    private val shareLink = SubjectFactory.publishRelay<String>()
+    private val copyLink = SubjectFactory.publishRelay<String>()
 
     override val requestTag: String get() = screenName
 

@@ -21,9 +21,9 @@ class ReferralListViewModel(
      * Holds the last list from userListInput. The select and share handlers read its userId, so
      * both do nothing until a list has arrived.
      */
-    private val userList = SubjectFactory.createBehaviorRelay<UserList>()
-    private val transferUserId = SubjectFactory.createBehaviorRelay<String>()
-    private val selectedUserId = SubjectFactory.createBehaviorRelay<String>()
+    private val userList = SubjectFactory.behaviorRelay<UserList>()
+    private val transferUserId = SubjectFactory.behaviorRelay<String>()
+    private val selectedUserId = SubjectFactory.behaviorRelay<String>()
     val outputs: Outputs get() = object : Outputs {
         override val selectedUserIdOutput: Observable<String>
             get() = selectedUserId

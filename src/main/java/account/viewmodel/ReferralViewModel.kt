@@ -15,5 +15,5 @@ class ReferralViewModel(
      */
     override val requestTag: String get() = screenName
 
-    private val referralList = SubjectFactory.createBehaviorRelay<ArrayList<ReferralModel>>()
+    private val referralList = SubjectFactory.behaviorRelay<ArrayList<ReferralModel>>()
 }

@@ -34,31 +34,31 @@ class UpdateProfileViewModel(
     override val requestTag: String
         get() = screenName
 
-    private val user = SubjectFactory.createRelay<User>()
+    private val user = SubjectFactory.behaviorRelay<User>()
     /**
      * Text fields start as "" so their value is never null before the first edit. The non-empty
      * mappers treat "" as missing.
      */
-    private val dob = SubjectFactory.createRelay<String>("")
-    private val gender = SubjectFactory.createRelay<String>("")
-    private val name = SubjectFactory.createRelay<String>("")
-    private val phone = SubjectFactory.createRelay<String>("")
-    private val remark = SubjectFactory.createRelay<String>("")
+    private val dob = SubjectFactory.behaviorRelay<String>("")
+    private val gender = SubjectFactory.behaviorRelay<String>("")
+    private val name = SubjectFactory.behaviorRelay<String>("")
+    private val phone = SubjectFactory.behaviorRelay<String>("")
+    private val remark = SubjectFactory.behaviorRelay<String>("")
 
     // validation
-    private val dobValidation = SubjectFactory.createRelay<ValidateModel>()
-    private val genderValidation = SubjectFactory.createRelay<ValidateModel>()
-    private val nameValidation = SubjectFactory.createRelay<ValidateModel>()
-    private val phoneValidation = SubjectFactory.createRelay<ValidateModel>()
-    private val idValidation = SubjectFactory.createRelay<ValidateModel>()
+    private val dobValidation = SubjectFactory.behaviorRelay<ValidateModel>()
+    private val genderValidation = SubjectFactory.behaviorRelay<ValidateModel>()
+    private val nameValidation = SubjectFactory.behaviorRelay<ValidateModel>()
+    private val phoneValidation = SubjectFactory.behaviorRelay<ValidateModel>()
+    private val idValidation = SubjectFactory.behaviorRelay<ValidateModel>()
 
-    private val currency = SubjectFactory.createRelay<Currency>()
+    private val currency = SubjectFactory.behaviorRelay<Currency>()
 
     /**
      * Carries the current date of birth out through createOutputs().dobStream whenever the view
      * asks for it.
      */
-    private val dobRequest = SubjectFactory.createEvent<String>()
+    private val dobRequest = SubjectFactory.publishRelay<String>()
 
     private fun onMaleSelected(unit: Unit) {
         gender.accept(Gender.MALE.code)

@@ -14,7 +14,7 @@ class PartnershipAdapter : BaseListAdapter<Partnership>() {
      * One subject is created per adapter. Every bound holder receives this same instance, not one
      * of its own.
      */
-    val selection: BehaviorRelay<Int> = SubjectFactory.createSubject()
+    val selection: BehaviorRelay<Int> = SubjectFactory.behaviorRelay()
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         super.onBindViewHolder(holder, position)

@@ -19,8 +19,8 @@ abstract class BaseListAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHolder
     private val viewTypeEmpty = 3
     private var debounceMillis: Long = CLICK_WINDOW_MILLIS
 
-    private val clickEvents: PublishRelay<Int> = SubjectFactory.createEventSubject()
-    private val longClickEvents: PublishRelay<Int> = SubjectFactory.createEventSubject()
+    private val clickEvents: PublishRelay<Int> = SubjectFactory.publishRelay()
+    private val longClickEvents: PublishRelay<Int> = SubjectFactory.publishRelay()
 
     fun getSelectedPosition() = selectedPosition
     fun isSelectable() = selectable

@@ -28,33 +28,33 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
      */
     private val dataSyncService: DataSyncService by inject()
 
-    protected val pageSize = SubjectFactory.createBehavior(20)
+    protected val pageSize = SubjectFactory.behaviorRelay(20)
     /**
      * This stays true until the first updateList call, and hasItems reads it to tell the first
      * page from later pages.
      */
-    protected val isInitialLoad = SubjectFactory.createBehavior(true)
-    protected val pageNumber = SubjectFactory.createBehavior(1)
-    protected val offset = SubjectFactory.createBehavior(0)
-    protected val isLoadingMore = SubjectFactory.createBehavior(false)
+    protected val isInitialLoad = SubjectFactory.behaviorRelay(true)
+    protected val pageNumber = SubjectFactory.behaviorRelay(1)
+    protected val offset = SubjectFactory.behaviorRelay(0)
+    protected val isLoadingMore = SubjectFactory.behaviorRelay(false)
 
     /**
      * Every subscription below reads the bag from this relay at subscribe time, so replacing the
      * bag later leaves earlier disposables in the old one.
      */
-    protected val disposeBag = SubjectFactory.createBehavior<DisposeBag>()
-    protected val spinnerEvent = SubjectFactory.createEvent<SpinnerModel>()
-    protected val refreshEvent = SubjectFactory.createEvent<Unit>()
-    protected val retryEvent = SubjectFactory.createEvent<Unit>()
+    protected val disposeBag = SubjectFactory.behaviorRelay<DisposeBag>()
+    protected val spinnerEvent = SubjectFactory.publishRelay<SpinnerModel>()
+    protected val refreshEvent = SubjectFactory.publishRelay<Unit>()
+    protected val retryEvent = SubjectFactory.publishRelay<Unit>()
 
     abstract val requestTag: String
 
-    val viewState = SubjectFactory.createBehavior<LoadState>()
-    val errorMessage = SubjectFactory.createBehavior<String>()
-    val errorMessageId = SubjectFactory.createBehavior<Int>()
-    val dialogMessage = SubjectFactory.createBehavior<DialogMessageModel>()
-    val successMessage = SubjectFactory.createBehavior<String>()
-    val messageId = SubjectFactory.createBehavior<Int>()
+    val viewState = SubjectFactory.behaviorRelay<LoadState>()
+    val errorMessage = SubjectFactory.behaviorRelay<String>()
+    val errorMessageId = SubjectFactory.behaviorRelay<Int>()
+    val dialogMessage = SubjectFactory.behaviorRelay<DialogMessageModel>()
+    val successMessage = SubjectFactory.behaviorRelay<String>()
+    val messageId = SubjectFactory.behaviorRelay<Int>()
 
     /**
      * Checks whether the response code is a success and posts the response message.

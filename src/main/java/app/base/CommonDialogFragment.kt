@@ -16,7 +16,7 @@ import notify.SubjectFactory
 class CommonDialogFragment :
     BaseDialogFragment<ResultDialogFragmentBinding>() {
 
-    private val modelHolder = SubjectFactory.createBehaviorRelay<CommonDialogModel>()
+    private val modelHolder = SubjectFactory.behaviorRelay<CommonDialogModel>()
 
     override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup?): ResultDialogFragmentBinding {
         return ResultDialogFragmentBinding.inflate(inflater, parent, false)

@@ -67,17 +67,17 @@ class BetOneConfirmationViewModel(
         val total: Observable<Double>
     }
 
-    private val param = SubjectFactory.createBehavior<CustomPlaceBetParam>()
-    private val betDate = SubjectFactory.createBehavior<String>()
-    private val pools = SubjectFactory.createBehavior<ArrayList<Pool>>()
-    private val rounds = SubjectFactory.createBehavior<ArrayList<RoundData>>()
-    private val numberTypes = SubjectFactory.createBehavior<ArrayList<Int>>()
-    private val total = SubjectFactory.createBehavior<Double>()
+    private val param = SubjectFactory.behaviorRelay<CustomPlaceBetParam>()
+    private val betDate = SubjectFactory.behaviorRelay<String>()
+    private val pools = SubjectFactory.behaviorRelay<ArrayList<Pool>>()
+    private val rounds = SubjectFactory.behaviorRelay<ArrayList<RoundData>>()
+    private val numberTypes = SubjectFactory.behaviorRelay<ArrayList<Int>>()
+    private val total = SubjectFactory.behaviorRelay<Double>()
 
-    private val closeOnFinish = SubjectFactory.createEvent<Unit>()
-    private val resultDetail = SubjectFactory.createEvent<AData>()
-    private val betMessage = SubjectFactory.createEvent<Int>()
-    private val openOrderDetail = SubjectFactory.createEvent<BetCover>()
+    private val closeOnFinish = SubjectFactory.publishRelay<Unit>()
+    private val resultDetail = SubjectFactory.publishRelay<AData>()
+    private val betMessage = SubjectFactory.publishRelay<Int>()
+    private val openOrderDetail = SubjectFactory.publishRelay<BetCover>()
 
     fun getOutput(): Output = object : Output {
         override val closeOnFinish: Observable<Unit> = this@BetOneConfirmationViewModel.closeOnFinish

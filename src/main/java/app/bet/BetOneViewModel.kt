@@ -154,48 +154,48 @@ class BetOneViewModel(
     }
 
     // Master data and the choices made from it.
-    private val masterData = SubjectFactory.createBehavior<BetOneMasterDataCover>()
-    private val betDate = SubjectFactory.createBehavior<String>()
-    private val provider = SubjectFactory.createBehavior<Provider>()
-    private val pools = SubjectFactory.createBehavior<ArrayList<Pool>>()
-    private val poolChanged = SubjectFactory.createEvent<Int>()
+    private val masterData = SubjectFactory.behaviorRelay<BetOneMasterDataCover>()
+    private val betDate = SubjectFactory.behaviorRelay<String>()
+    private val provider = SubjectFactory.behaviorRelay<Provider>()
+    private val pools = SubjectFactory.behaviorRelay<ArrayList<Pool>>()
+    private val poolChanged = SubjectFactory.publishRelay<Int>()
     /** The number types offered, as digit counts. */
-    private val numberTypes = SubjectFactory.createBehavior<ArrayList<Int>>()
-    private val numberTypeIndex = SubjectFactory.createBehavior<Int>()
-    private val digitCount = SubjectFactory.createBehaviorDefault(0)
-    private val balance = SubjectFactory.createBehaviorDefault(0.0)
+    private val numberTypes = SubjectFactory.behaviorRelay<ArrayList<Int>>()
+    private val numberTypeIndex = SubjectFactory.behaviorRelay<Int>()
+    private val digitCount = SubjectFactory.behaviorRelay(0)
+    private val balance = SubjectFactory.behaviorRelay(0.0)
 
     // The row being entered.
     private var number = ""
-    private val amounts = BetCategory.values().associateWith { SubjectFactory.createBehaviorDefault("") }
+    private val amounts = BetCategory.values().associateWith { SubjectFactory.behaviorRelay("") }
     private var box = false
     private var iBox = false
     private var rv = false
-    private val category = SubjectFactory.createBehaviorDefault(BetCategory.NUMBER_SET)
-    private val numberSet = SubjectFactory.createBehavior<NumberSetModel>()
-    private val rvState = SubjectFactory.createBehavior<ToggleState>()
-    private val boxState = SubjectFactory.createBehavior<ToggleState>()
-    private val iBoxState = SubjectFactory.createBehavior<ToggleState>()
+    private val category = SubjectFactory.behaviorRelay(BetCategory.NUMBER_SET)
+    private val numberSet = SubjectFactory.behaviorRelay<NumberSetModel>()
+    private val rvState = SubjectFactory.behaviorRelay<ToggleState>()
+    private val boxState = SubjectFactory.behaviorRelay<ToggleState>()
+    private val iBoxState = SubjectFactory.behaviorRelay<ToggleState>()
 
     // The rows entered so far.
-    private val rounds = SubjectFactory.createBehaviorDefault(arrayListOf<RoundData>())
+    private val rounds = SubjectFactory.behaviorRelay(arrayListOf<RoundData>())
     /** The row being edited, -1 while a new row is entered. */
-    private val editIndex = SubjectFactory.createBehaviorDefault(-1)
-    private val total = SubjectFactory.createBehaviorDefault(0.0)
-    private val editable = SubjectFactory.createBehaviorDefault(true)
+    private val editIndex = SubjectFactory.behaviorRelay(-1)
+    private val total = SubjectFactory.behaviorRelay(0.0)
+    private val editable = SubjectFactory.behaviorRelay(true)
 
-    private val keyboardVisible = SubjectFactory.createBehaviorDefault(false)
-    private val showKeyboard = SubjectFactory.createEvent<Unit>()
-    private val resultDetail = SubjectFactory.createEvent<AData>()
-    private val cancelBetDialog = SubjectFactory.createEvent<Int>()
-    private val loginDialog = SubjectFactory.createEvent<Unit>()
-    private val depositDialog = SubjectFactory.createEvent<Unit>()
-    private val dateSpinner = SubjectFactory.createEvent<SpinnerModel>()
-    private val providerSpinner = SubjectFactory.createEvent<SpinnerProviderModel>()
-    private val betConfirmation = SubjectFactory.createEvent<CustomPlaceBetParam>()
-    private val openDeposit = SubjectFactory.createEvent<Unit>()
-    private val howToBet = SubjectFactory.createEvent<Boolean>()
-    private val finish = SubjectFactory.createEvent<Unit>()
+    private val keyboardVisible = SubjectFactory.behaviorRelay(false)
+    private val showKeyboard = SubjectFactory.publishRelay<Unit>()
+    private val resultDetail = SubjectFactory.publishRelay<AData>()
+    private val cancelBetDialog = SubjectFactory.publishRelay<Int>()
+    private val loginDialog = SubjectFactory.publishRelay<Unit>()
+    private val depositDialog = SubjectFactory.publishRelay<Unit>()
+    private val dateSpinner = SubjectFactory.publishRelay<SpinnerModel>()
+    private val providerSpinner = SubjectFactory.publishRelay<SpinnerProviderModel>()
+    private val betConfirmation = SubjectFactory.publishRelay<CustomPlaceBetParam>()
+    private val openDeposit = SubjectFactory.publishRelay<Unit>()
+    private val howToBet = SubjectFactory.publishRelay<Boolean>()
+    private val finish = SubjectFactory.publishRelay<Unit>()
 
     fun getUiOutput(): UiOutput = object : UiOutput {
         override fun betDate(): Observable<String> = this@BetOneViewModel.betDate

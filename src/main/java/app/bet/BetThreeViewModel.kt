@@ -33,26 +33,26 @@ class BetThreeViewModel(
     override val requestTag: String get() = screenName
 
     /** CONTROL OUTPUT **/
-    private val balanceSubject = SubjectFactory.behaviorSubject<String>()
+    private val balanceSubject = SubjectFactory.behaviorRelay<String>()
 
-    private val amountSubject = SubjectFactory.behaviorSubject<String>()
+    private val amountSubject = SubjectFactory.behaviorRelay<String>()
 
-    private val hasPoolSubject = SubjectFactory.behaviorSubject(false)
+    private val hasPoolSubject = SubjectFactory.behaviorRelay(false)
 
-    private val has3pmSubject = SubjectFactory.behaviorSubject<Boolean>()
+    private val has3pmSubject = SubjectFactory.behaviorRelay<Boolean>()
 
-    private val isLoadingSubject = SubjectFactory.behaviorSubject(false)
+    private val isLoadingSubject = SubjectFactory.behaviorRelay(false)
 
     // Whether the bet keyboard shows
-    private val keyboardVisibleSubject = SubjectFactory.publishSubject<Boolean>()
+    private val keyboardVisibleSubject = SubjectFactory.publishRelay<Boolean>()
 
     /** CLEAR OUTPUT **/
-    private val clearInputSubject = SubjectFactory.publishSubject<String>()
+    private val clearInputSubject = SubjectFactory.publishRelay<String>()
 
-    private val menuClickSubject = SubjectFactory.publishSubject<Unit>()
+    private val menuClickSubject = SubjectFactory.publishRelay<Unit>()
 
     /** RESULT OUTPUT **/
-    private val betResultDataSubject = SubjectFactory.publishSubject<BetTwoData>()
+    private val betResultDataSubject = SubjectFactory.publishRelay<BetTwoData>()
 
     private fun loadLotteryPool() {
         viewState.accept(LoadState.LOADING)

@@ -666,10 +666,10 @@ class BetTwoViewModel(
     }
 
 
-    private val betResultRelay = SubjectFactory.eventSubject<BetTwoData>()
-    private val resetSignal = SubjectFactory.eventSubject<Unit>()
-    private val keyboardVisibility = SubjectFactory.eventSubject<Boolean>()
-    private val providerKeyboardVisibility = SubjectFactory.eventSubject<Boolean>()
+    private val betResultRelay = SubjectFactory.publishRelay<BetTwoData>()
+    private val resetSignal = SubjectFactory.publishRelay<Unit>()
+    private val keyboardVisibility = SubjectFactory.publishRelay<Boolean>()
+    private val providerKeyboardVisibility = SubjectFactory.publishRelay<Boolean>()
     private val lotteryPoolListRelay = SubjectFactory.behaviorRelay<ArrayList<LotteryPool>>()
 
     /**

@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.core.Observable
 import notify.SubjectFactory
 
 class ActionEventBus {
-    private val eventSubject = SubjectFactory.createEventSubject<ActionEvent>()
+    private val eventSubject = SubjectFactory.publishRelay<ActionEvent>()
 
     val events: Observable<ActionEvent>
         get() = eventSubject

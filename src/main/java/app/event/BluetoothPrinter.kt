@@ -36,8 +36,8 @@ class BluetoothPrinter {
     private var devices: ArrayList<BluetoothDevice> = arrayListOf()
     private var readLoop: Disposable? = null
 
-    val printState = SubjectFactory.createSubject<LoadState>()
-    val toastSubject = SubjectFactory.createSubject<Int>()
+    val printState = SubjectFactory.behaviorRelay<LoadState>()
+    val toastSubject = SubjectFactory.behaviorRelay<Int>()
 
     fun findDevices(): SpinnerModel? {
         try {

@@ -16,7 +16,7 @@ import com.evneren.gdlottery.common.view.CustomSpinnerEditText
 import com.evneren.gdlottery.server.response.BankOption
 import com.evneren.gdlottery.server.response.WithdrawalMasterDataCover
 import com.evneren.gdlottery.util.ValidateModel
-import util.createSubject
+import notify.behaviorRelay
 import notify.throttleClicks
 import notify.validationMessage
 import notify.DialogUtils
@@ -32,7 +32,7 @@ class AddBankFragment : BaseDialogFragment<AddBankBinding>() {
      * Filled from arguments in onCreate, which runs before onViewCreated hands it to the view
      * model as bankOptionsInput.
      */
-    private val bankOptions = createSubject<ArrayList<BankOption>>()
+    private val bankOptions = behaviorRelay<ArrayList<BankOption>>()
 
     /**
      * Inflate add-bank binding.

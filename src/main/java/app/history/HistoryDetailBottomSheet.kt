@@ -12,7 +12,7 @@ import com.evneren.gdlottery.module.wallet.model.HistoryDetailBottomModel
 import app.ui.binding.HistoryDetailBottomBinding
 import app.model.Status
 import app.model.TransactionType
-import util.createSubject
+import notify.behaviorRelay
 import notify.formatCurrency
 import notify.formatDate
 import notify.hide
@@ -21,7 +21,7 @@ import java.util.Locale
 
 class HistoryDetailBottomSheet : BaseBottomSheetDialogFragment<HistoryDetailBottomBinding>() {
 
-    private val modelState = createSubject<HistoryDetailBottomModel>()
+    private val modelState = behaviorRelay<HistoryDetailBottomModel>()
 
     companion object {
         fun newInstance(historyDetailBottomModel: HistoryDetailBottomModel) =

@@ -26,10 +26,10 @@ class HistoryFragment : BaseFragment<SwipeRefreshRecyclerBinding>() {
 
     private val viewModel: HistoryViewModel by viewModel()
 
-    private var adapter = SubjectFactory.createRelay(HistoryAdapter(""))
-    private val historyType = SubjectFactory.emptyRelay<String>()
-    private var startDate = SubjectFactory.emptyRelay<String>()
-    private var endDate = SubjectFactory.emptyRelay<String>()
+    private var adapter = SubjectFactory.behaviorRelay(HistoryAdapter(""))
+    private val historyType = SubjectFactory.behaviorRelay<String>()
+    private var startDate = SubjectFactory.behaviorRelay<String>()
+    private var endDate = SubjectFactory.behaviorRelay<String>()
 
 
     companion object {

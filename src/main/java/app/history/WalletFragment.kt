@@ -12,7 +12,7 @@ import com.evneren.gdlottery.module.wallet.view.activity.DepositActivity
 import com.evneren.gdlottery.module.wallet.view.activity.HistoryActivity
 import com.evneren.gdlottery.module.wallet.view.activity.TransferActivity
 import com.evneren.gdlottery.module.wallet.ui.activity.WithdrawActivity
-import notify.create
+import notify.publishRelay
 import notify.openActivity
 import notify.then
 import notify.throttleClicks
@@ -25,7 +25,7 @@ class WalletFragment : BaseFragment<WalletBinding>() {
     private val viewModel: WalletBalanceViewModel by viewModel()
 
     /** Dismiss input of the view model: a reload that shows the balance unmasked. */
-    private val dismissSignal = create<Unit>()
+    private val dismissSignal = publishRelay<Unit>()
 
 
     /**

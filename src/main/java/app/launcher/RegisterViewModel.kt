@@ -48,39 +48,39 @@ class RegisterViewModel(
 ) : BaseViewModel(application) {
     override val requestTag: String get() = screenName
 
-    private val mobile: BehaviorRelay<String> = SubjectFactory.create()
-    private val selectedCurrency: BehaviorRelay<Currency> = SubjectFactory.create()
-    private val otp: BehaviorRelay<String> = SubjectFactory.create()
+    private val mobile: BehaviorRelay<String> = SubjectFactory.behaviorRelay()
+    private val selectedCurrency: BehaviorRelay<Currency> = SubjectFactory.behaviorRelay()
+    private val otp: BehaviorRelay<String> = SubjectFactory.behaviorRelay()
 
-    private val verifyPrefix = SubjectFactory.create<String>()
-    private val name = SubjectFactory.create<String>()
-    private val password = SubjectFactory.create<String>()
-    private val confirmPassword = SubjectFactory.create<String>()
-    private val refCode = SubjectFactory.create<String>()
-    private val otpTimer = SubjectFactory.create<CountDownTimer>()
-    private val countdownText = SubjectFactory.create<String>()
+    private val verifyPrefix = SubjectFactory.behaviorRelay<String>()
+    private val name = SubjectFactory.behaviorRelay<String>()
+    private val password = SubjectFactory.behaviorRelay<String>()
+    private val confirmPassword = SubjectFactory.behaviorRelay<String>()
+    private val refCode = SubjectFactory.behaviorRelay<String>()
+    private val otpTimer = SubjectFactory.behaviorRelay<CountDownTimer>()
+    private val countdownText = SubjectFactory.behaviorRelay<String>()
     /**
      * Starts false, so the OTP field stays optional until updateOtpRequired runs on initial load.
      */
-    private val otpRequired = SubjectFactory.createBehavior(false)
+    private val otpRequired = SubjectFactory.behaviorRelay(false)
 
-    private val socialAuthenticate = SubjectFactory.create<SocialAuthenticateModel>()
+    private val socialAuthenticate = SubjectFactory.behaviorRelay<SocialAuthenticateModel>()
 
-    private val mobileValidate: BehaviorRelay<ValidateModel> = SubjectFactory.create()
-    private val otpValidate: BehaviorRelay<ValidateModel> = SubjectFactory.create()
-    private val nameValidate = SubjectFactory.create<ValidateModel>()
-    private val passwordValidate = SubjectFactory.create<ValidateModel>()
-    private val confirmPasswordValidate = SubjectFactory.create<ValidateModel>()
-    private val refCodeValidate: BehaviorRelay<ValidateModel> = SubjectFactory.create()
+    private val mobileValidate: BehaviorRelay<ValidateModel> = SubjectFactory.behaviorRelay()
+    private val otpValidate: BehaviorRelay<ValidateModel> = SubjectFactory.behaviorRelay()
+    private val nameValidate = SubjectFactory.behaviorRelay<ValidateModel>()
+    private val passwordValidate = SubjectFactory.behaviorRelay<ValidateModel>()
+    private val confirmPasswordValidate = SubjectFactory.behaviorRelay<ValidateModel>()
+    private val refCodeValidate: BehaviorRelay<ValidateModel> = SubjectFactory.behaviorRelay()
 
-    private val registerSuccess = SubjectFactory.createEvent<Unit>()
+    private val registerSuccess = SubjectFactory.publishRelay<Unit>()
 
-    private val termsEvent = SubjectFactory.createEvent<BaseWebViewModel>()
+    private val termsEvent = SubjectFactory.publishRelay<BaseWebViewModel>()
 
-    private val contactEvent: PublishRelay<String> = SubjectFactory.createEvent()
-    private val signatureEvent = SubjectFactory.createEvent<String>()
-    private val socialRegister = SubjectFactory.createEvent<SocialRegisterModel>()
-    private val facebookClickEvent = SubjectFactory.createEvent<Unit>()
+    private val contactEvent: PublishRelay<String> = SubjectFactory.publishRelay()
+    private val signatureEvent = SubjectFactory.publishRelay<String>()
+    private val socialRegister = SubjectFactory.publishRelay<SocialRegisterModel>()
+    private val facebookClickEvent = SubjectFactory.publishRelay<Unit>()
 
     private fun fetchFcmToken() {
         // Loading is shown before the asynchronous token lookup. callRegister then shows it again.

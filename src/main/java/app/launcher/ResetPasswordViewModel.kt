@@ -34,14 +34,14 @@ class ResetPasswordViewModel(
 
     override val requestTag: String get() = screenName
 
-    private val selectedCurrency = SubjectFactory.createValueSubject<Currency>()
-    private val passwordInput = SubjectFactory.createValueSubject<String>()
-    private val phoneInput = SubjectFactory.createValueSubject<String>()
+    private val selectedCurrency = SubjectFactory.behaviorRelay<Currency>()
+    private val passwordInput = SubjectFactory.behaviorRelay<String>()
+    private val phoneInput = SubjectFactory.behaviorRelay<String>()
 
-    private val passwordValid = SubjectFactory.createValueSubject<ValidateModel>()
-    private val phoneValid = SubjectFactory.createValueSubject<ValidateModel>()
-    private val messageSubject = SubjectFactory.createValueSubject<String>()
-    private val spinnerSubject = SubjectFactory.createEventSubject<SpinnerModel>()
+    private val passwordValid = SubjectFactory.behaviorRelay<ValidateModel>()
+    private val phoneValid = SubjectFactory.behaviorRelay<ValidateModel>()
+    private val messageSubject = SubjectFactory.behaviorRelay<String>()
+    private val spinnerSubject = SubjectFactory.publishRelay<SpinnerModel>()
 
     val spinnerOutputs: SpinnerOutputs
         get() = object : SpinnerOutputs {

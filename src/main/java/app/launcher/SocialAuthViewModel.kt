@@ -47,12 +47,12 @@ class SocialAuthViewModel(
     private val passwordSubject = SubjectFactory.behaviorRelay<String>()
     private val currencySubject = SubjectFactory.behaviorRelay<Currency>()
     private val socialAuthSubject = SubjectFactory.behaviorRelay<SocialAuthenticateModel>()
-    private val loginSuccessSubject = SubjectFactory.eventSubject<Unit>()
-    private val whatsappResetSubject = SubjectFactory.eventSubject<Unit>()
-    private val whatsappLinkSubject = SubjectFactory.eventSubject<String>()
-    private val signatureSubject = SubjectFactory.eventSubject<String>()
-    private val socialRegisterTrigger = SubjectFactory.eventSubject<Unit>()
-    private val socialRegisterSubject = SubjectFactory.eventSubject<SocialRegisterModel>()
+    private val loginSuccessSubject = SubjectFactory.publishRelay<Unit>()
+    private val whatsappResetSubject = SubjectFactory.publishRelay<Unit>()
+    private val whatsappLinkSubject = SubjectFactory.publishRelay<String>()
+    private val signatureSubject = SubjectFactory.publishRelay<String>()
+    private val socialRegisterTrigger = SubjectFactory.publishRelay<Unit>()
+    private val socialRegisterSubject = SubjectFactory.publishRelay<SocialRegisterModel>()
 
     override val requestTag: String get() = screenName
 

@@ -48,9 +48,9 @@ class SocialRegisterViewModel(
         val currencySignal: Observable<Currency>
     }
 
-    private val _socialModel = SubjectFactory.createBehaviorRelay<SocialRegisterModel>()
-    private val _selectedCurrency = SubjectFactory.createBehaviorRelay<Currency>()
-    private val _outputRegister = SubjectFactory.createEventSubject<Unit>()
+    private val _socialModel = SubjectFactory.behaviorRelay<SocialRegisterModel>()
+    private val _selectedCurrency = SubjectFactory.behaviorRelay<Currency>()
+    private val _outputRegister = SubjectFactory.publishRelay<Unit>()
 
     override val requestTag: String get() = screenName
 

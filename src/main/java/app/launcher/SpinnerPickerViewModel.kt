@@ -39,10 +39,10 @@ class SpinnerPickerViewModel(
         fun getFinishActivity(): Observable<Unit>
     }
 
-    private val model = SubjectFactory.createBehavior<SpinnerModel>()
-    private val titleRes = SubjectFactory.createBehavior<Int>()
-    private val spinnerList = SubjectFactory.createBehavior<List<SpinnerModelListData>>()
-    private val finishActivity = SubjectFactory.createEvent<Unit>()
+    private val model = SubjectFactory.behaviorRelay<SpinnerModel>()
+    private val titleRes = SubjectFactory.behaviorRelay<Int>()
+    private val spinnerList = SubjectFactory.behaviorRelay<List<SpinnerModelListData>>()
+    private val finishActivity = SubjectFactory.publishRelay<Unit>()
 
     override val requestTag: String get() = screenName
 

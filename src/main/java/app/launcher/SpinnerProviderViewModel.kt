@@ -39,11 +39,11 @@ class SpinnerProviderViewModel(
         fun getFinishActivity(): Observable<Unit>
     }
 
-    private val model = SubjectFactory.createBehavior<SpinnerProviderModel>()
-    private val title = SubjectFactory.createBehavior<String>()
-    private val titleRes = SubjectFactory.createBehavior<Int>()
-    private val providerList = SubjectFactory.createBehavior<List<SpinnerProviderListData?>>()
-    private val finishActivity = SubjectFactory.createEvent<Unit>()
+    private val model = SubjectFactory.behaviorRelay<SpinnerProviderModel>()
+    private val title = SubjectFactory.behaviorRelay<String>()
+    private val titleRes = SubjectFactory.behaviorRelay<Int>()
+    private val providerList = SubjectFactory.behaviorRelay<List<SpinnerProviderListData?>>()
+    private val finishActivity = SubjectFactory.publishRelay<Unit>()
 
     override val requestTag: String get() = screenName
 

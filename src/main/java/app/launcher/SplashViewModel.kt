@@ -23,10 +23,10 @@ class SplashViewModel(
     private val screenName            : String
 
 ) : BaseViewModel(application) {
-    private val versionCover   = SubjectFactory.createValueSubject<AppVersionCover>()
-    private val appVersion     = SubjectFactory.createValueSubject<String>()
-    private val masterDataLoaded  = SubjectFactory.createEventSubject<Unit>()
-    private val versionChecked = SubjectFactory.createEventSubject<Unit>()
+    private val versionCover   = SubjectFactory.behaviorRelay<AppVersionCover>()
+    private val appVersion     = SubjectFactory.behaviorRelay<String>()
+    private val masterDataLoaded  = SubjectFactory.publishRelay<Unit>()
+    private val versionChecked = SubjectFactory.publishRelay<Unit>()
 
     /**
      * Only reached after an APP_UP_TO_DATE or SKIP_UPDATE action event.

@@ -26,8 +26,8 @@ class ArticleListFragment : BaseFragment<SwipeRecyclerAltBinding>() {
 
     private val adapter = ArticleAdapter()
 
-    private val categoryKeyHolder = SubjectFactory.create<String>()
-    private val articlesHolder = SubjectFactory.create<ArrayList<Article>>()
+    private val categoryKeyHolder = SubjectFactory.behaviorRelay<String>()
+    private val articlesHolder = SubjectFactory.behaviorRelay<ArrayList<Article>>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

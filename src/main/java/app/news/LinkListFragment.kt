@@ -25,7 +25,7 @@ class LinkListFragment : BaseFragment<LinkListBinding>() {
     /**
      * The holder starts with an adapter, so its value is set before any binding reads it.
      */
-    private val adapterHolder = SubjectFactory.createWith(LinkAdapter())
+    private val adapterHolder = SubjectFactory.behaviorRelay(LinkAdapter())
 
     override fun inflateBinding(layoutInflater: LayoutInflater, viewGroup: ViewGroup?): LinkListBinding =
         LinkListBinding.inflate(layoutInflater, viewGroup, false)

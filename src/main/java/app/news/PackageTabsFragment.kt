@@ -17,7 +17,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import notify.DialogUtils
 import notify.DisposeBag
 import com.jakewharton.rxbinding4.view.clicks
-import notify.SubjectFactory.eventSubject
+import notify.SubjectFactory.publishRelay
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -30,7 +30,7 @@ class PackageTabsFragment : BaseDialogFragment<PackageTabsBinding>() {
 
     private val viewModel: PackageViewModel by viewModel()
     private val adapter = RankAdapter()
-    private val confirmSubject = eventSubject<Unit>()
+    private val confirmSubject = publishRelay<Unit>()
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): PackageTabsBinding {
         setTouchEnabled(false)

@@ -16,12 +16,12 @@ import com.evneren.gdlottery.server.response.AData
 import app.ui.binding.ResultBonusDetailBinding
 import notify.AmountFormatter
 import notify.throttleClick
-import notify.createBehaviorRelayDefault
+import notify.behaviorRelay
 
 class ResultDetailFragment :
     BaseDialogFragment<ResultBonusDetailBinding>() {
 
-    private val dataState = createBehaviorRelayDefault<AData>()
+    private val dataState = behaviorRelay<AData>()
 
     override fun inflateBinding(
         inflater: LayoutInflater,

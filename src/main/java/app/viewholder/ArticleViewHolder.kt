@@ -24,7 +24,7 @@ class ArticleViewHolder(
         }
     }
 
-    private val categories: BehaviorRelay<CategoryAdapter> = SubjectFactory.createBehavior()
+    private val categories: BehaviorRelay<CategoryAdapter> = SubjectFactory.behaviorRelay()
 
     private fun initRecyclerView() {
         binding.recyclerView.apply {

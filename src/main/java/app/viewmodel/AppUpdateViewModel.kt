@@ -13,7 +13,6 @@ import io.reactivex.rxjava3.core.Observable
 import notify.DisposeBag
 import notify.addTo
 import notify.behaviorSubject
-import notify.behaviorSubjectOf
 import notify.publishSubject
 import java.io.File
 
@@ -48,14 +47,14 @@ class AppUpdateViewModel(
         val downloadedFile: Observable<File>
     }
 
-    private val downloading = behaviorSubjectOf(false)
-    private val progress = behaviorSubjectOf(0f)
+    private val downloading = behaviorSubject(false)
+    private val progress = behaviorSubject(0f)
     private val messageResId = behaviorSubject<Int>()
     private val messageText = behaviorSubject<String>()
-    private val forceUpdate = behaviorSubjectOf(false)
+    private val forceUpdate = behaviorSubject(false)
 
     // Set once the downloaded APK file is ready to install
-    private val apkReady = behaviorSubjectOf(false)
+    private val apkReady = behaviorSubject(false)
     private val downloadedFile = publishSubject<File>()
     private val appVersion = behaviorSubject<AppVersionCover>()
     private val extraLink = publishSubject<String>()

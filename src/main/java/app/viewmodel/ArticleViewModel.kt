@@ -13,11 +13,11 @@ import notify.SubjectFactory
 class ArticleViewModel(
         application: Application,private val repository: ApiRepository,private val screenName: String)
     : BaseViewModel(application) {
-    private val categoryKeyRelay = SubjectFactory.createBehaviorRelay<String>()
-private val articlesRelay = SubjectFactory.createBehaviorRelay<ArrayList<Article>>()
-    private val filteredArticlesRelay = SubjectFactory.createBehaviorRelay<ArrayList<Article>>()
+    private val categoryKeyRelay = SubjectFactory.behaviorRelay<String>()
+private val articlesRelay = SubjectFactory.behaviorRelay<ArrayList<Article>>()
+    private val filteredArticlesRelay = SubjectFactory.behaviorRelay<ArrayList<Article>>()
 
-    private val selectedArticleRelay = SubjectFactory.createBehaviorRelay<Article>()
+    private val selectedArticleRelay = SubjectFactory.behaviorRelay<Article>()
 
     override val requestTag get() = screenName
 

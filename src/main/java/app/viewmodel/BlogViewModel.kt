@@ -20,8 +20,8 @@ class BlogViewModel(
         private val screenName: String,
 ) : BaseViewModel(application) {
 
-    private val coverRelay = SubjectFactory.createBehaviorRelay<AllBlogCover>()
-    private val categoryIndexRelay = SubjectFactory.createBehaviorRelay<Int>()
+    private val coverRelay = SubjectFactory.behaviorRelay<AllBlogCover>()
+    private val categoryIndexRelay = SubjectFactory.behaviorRelay<Int>()
 
     override val requestTag get() = screenName
 

@@ -21,7 +21,7 @@ class ContactUsViewModel(
     override val requestTag: String get() = screenName
 
     private val contacts = SubjectFactory.behaviorRelay<ArrayList<ContactUs>>()
-    private val linkEvent = SubjectFactory.eventSubject<String>()
+    private val linkEvent = SubjectFactory.publishRelay<String>()
 
     interface Inputs {
         val disposeBag: DisposeBag?

@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.core.Observable
 import notify.SubjectFactory
 
 class ContentViewModel(application: Application) : BaseViewModel(application) {
-    private val contentSubject = SubjectFactory.eventSubject<Unit>()
+    private val contentSubject = SubjectFactory.publishRelay<Unit>()
 
     override val requestTag: String = ""
 

@@ -32,7 +32,7 @@ class FontSizeViewModel(
     private val textSizeOffset = SubjectFactory.behaviorRelay<Float>()
     private val iconSizeOffset = SubjectFactory.behaviorRelay<Float>()
 
-    private val saveEvent = SubjectFactory.eventSubject<Unit>()
+    private val saveEvent = SubjectFactory.publishRelay<Unit>()
 
     interface SaveOutput {
         val saveEvent: Observable<Unit>

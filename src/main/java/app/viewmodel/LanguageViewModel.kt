@@ -19,7 +19,7 @@ class LanguageViewModel(
      * Holds the list last read from master data; selection positions index into it.
      */
     private val languages = SubjectFactory.behaviorRelay<ArrayList<Language>>()
-    private val languageSelectedEvent = SubjectFactory.eventSubject<Unit>()
+    private val languageSelectedEvent = SubjectFactory.publishRelay<Unit>()
 
     interface LanguageSelectedOutput {
         val languageSelectedEvent: Observable<Unit>

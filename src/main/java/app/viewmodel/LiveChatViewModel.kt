@@ -24,7 +24,7 @@ class LiveChatViewModel(
     override val requestTag: String get() = screenName
 
     private val links = SubjectFactory.behaviorRelay<ArrayList<String>>()
-    private val urlOpen = SubjectFactory.eventSubject<String>()
+    private val urlOpen = SubjectFactory.publishRelay<String>()
 
     interface Input {
         fun refreshTrigger(): Observable<Unit>

@@ -29,11 +29,11 @@ class PackageViewModel(
     private val screenName: String,
 ) : BaseViewModel(application) {
 
-    private val coverRelay = SubjectFactory.createBehaviorRelay<GetPackageInfoCover>()
-    private val packageListRelay = SubjectFactory.createBehaviorRelay<ArrayList<Package>>()
-    private val selectedPackageIdRelay = SubjectFactory.createBehaviorRelay<String>()
-    private val proceedRelay = SubjectFactory.createEventSubject<Unit>()
-    private val messageRelay = SubjectFactory.createEventSubject<String>()
+    private val coverRelay = SubjectFactory.behaviorRelay<GetPackageInfoCover>()
+    private val packageListRelay = SubjectFactory.behaviorRelay<ArrayList<Package>>()
+    private val selectedPackageIdRelay = SubjectFactory.behaviorRelay<String>()
+    private val proceedRelay = SubjectFactory.publishRelay<Unit>()
+    private val messageRelay = SubjectFactory.publishRelay<String>()
     override val requestTag get() = screenName
 
     val packageOutput: PackageOutput get() = object : PackageOutput {

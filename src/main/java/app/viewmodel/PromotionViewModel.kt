@@ -26,7 +26,7 @@ class PromotionViewModel(
      * it.
      */
     private val promotions = SubjectFactory.behaviorRelay<ArrayList<PromotionCover>>()
-    private val screenNameEvent = SubjectFactory.eventSubject<String>()
+    private val screenNameEvent = SubjectFactory.publishRelay<String>()
 
     interface ScreenNameOutput {
         val screenNameEvent: Observable<String>

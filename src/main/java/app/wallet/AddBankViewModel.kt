@@ -59,22 +59,22 @@ class AddBankViewModel(
     // endregion
 
     // region Internal streams
-    private val bankName = SubjectFactory.createBehaviorDefault("")
-    private val accountNo = SubjectFactory.createBehavior<String>()
-    private val holderName = SubjectFactory.createBehavior<String>()
+    private val bankName = SubjectFactory.behaviorRelay("")
+    private val accountNo = SubjectFactory.behaviorRelay<String>()
+    private val holderName = SubjectFactory.behaviorRelay<String>()
 
-    private val bankIdValidation = SubjectFactory.createBehavior<ValidateModel>()
-    private val accountNoValidation = SubjectFactory.createBehavior<ValidateModel>()
-    private val holderNameValidation = SubjectFactory.createBehavior<ValidateModel>()
+    private val bankIdValidation = SubjectFactory.behaviorRelay<ValidateModel>()
+    private val accountNoValidation = SubjectFactory.behaviorRelay<ValidateModel>()
+    private val holderNameValidation = SubjectFactory.behaviorRelay<ValidateModel>()
 
-    private val bankOptions = SubjectFactory.createBehavior<ArrayList<BankOption>>()
+    private val bankOptions = SubjectFactory.behaviorRelay<ArrayList<BankOption>>()
     /**
      * This is an index into bankOptions, not a bank id; it is resolved to an id only at submit.
      */
-    private val selectedBankIndex = SubjectFactory.createBehavior<Int>()
+    private val selectedBankIndex = SubjectFactory.behaviorRelay<Int>()
 
-    private val bankSpinnerEvent = SubjectFactory.createPublish<SpinnerModel>()
-    private val bankAddedEvent = SubjectFactory.createPublish<Unit>()
+    private val bankSpinnerEvent = SubjectFactory.publishRelay<SpinnerModel>()
+    private val bankAddedEvent = SubjectFactory.publishRelay<Unit>()
 
     val output: Output get() = object : Output {
         override val bankAddedOutput = bankAddedEvent

@@ -62,15 +62,15 @@ class  BetHistoryViewModel(
      * Behavior subjects keep their latest value, so .value reads work and new subscribers get the
      * current state.
      */
-    private val historyData = SubjectFactory.behavior<HistoryData>()
-    private val activeStatus = SubjectFactory.behavior<Boolean>()
-    private val hasReceipt = SubjectFactory.behavior<Boolean>()
+    private val historyData = SubjectFactory.behaviorSubject<HistoryData>()
+    private val activeStatus = SubjectFactory.behaviorSubject<Boolean>()
+    private val hasReceipt = SubjectFactory.behaviorSubject<Boolean>()
 
-    private val roundProviders = SubjectFactory.behavior<ArrayList<String>>()
+    private val roundProviders = SubjectFactory.behaviorSubject<ArrayList<String>>()
 
-    private val receiptText = SubjectFactory.behavior<String>()
+    private val receiptText = SubjectFactory.behaviorSubject<String>()
 
-    private val receiptHtml = SubjectFactory.behavior<String>()
+    private val receiptHtml = SubjectFactory.behaviorSubject<String>()
 
     interface PrintOutputs {
         val cancelSuccessStream: Observable<Unit>
@@ -88,21 +88,21 @@ class  BetHistoryViewModel(
     /**
      * Publish subjects deliver only to current subscribers and keep no value.
      */
-    private val printRequest = SubjectFactory.publish<Unit>()
+    private val printRequest = SubjectFactory.publishSubject<Unit>()
 
-    private val cancelSuccess = SubjectFactory.publish<Unit>()
-    private val reBetData = SubjectFactory.publish<ReBetCover>()
-    private val betLoaded = SubjectFactory.publish<Unit>()
+    private val cancelSuccess = SubjectFactory.publishSubject<Unit>()
+    private val reBetData = SubjectFactory.publishSubject<ReBetCover>()
+    private val betLoaded = SubjectFactory.publishSubject<Unit>()
 
-    private val copyRequest = SubjectFactory.publish<String>()
-    private val shareRequest = SubjectFactory.publish<String>()
+    private val copyRequest = SubjectFactory.publishSubject<String>()
+    private val shareRequest = SubjectFactory.publishSubject<String>()
 
-    private val cancelRequest = SubjectFactory.publish<Unit>()
+    private val cancelRequest = SubjectFactory.publishSubject<Unit>()
 
-    private val customReceiptText = SubjectFactory.behavior<String>()
-    private val customReceiptHtml = SubjectFactory.behavior<String>()
+    private val customReceiptText = SubjectFactory.behaviorSubject<String>()
+    private val customReceiptHtml = SubjectFactory.behaviorSubject<String>()
 
-    private val customRoundText = SubjectFactory.publish<String>()
+    private val customRoundText = SubjectFactory.publishSubject<String>()
 
     fun createPrintOutputs(): PrintOutputs = object : PrintOutputs {
         override val cancelSuccessStream: Observable<Unit>

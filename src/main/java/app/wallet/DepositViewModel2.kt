@@ -41,57 +41,57 @@ class DepositViewModel2(
     override val requestTag: String get() = screenName
 
     // region Internal streams
-    private val depositData = SubjectFactory.createBehavior<DepositMasterDataCover>()
-    private val banks = SubjectFactory.createBehavior<ArrayList<Bank>>()
-    private val selectedBank = SubjectFactory.createBehavior<Bank>()
-    private val selectedProduct = SubjectFactory.createBehavior<Product>()
-    private val promoCode = SubjectFactory.createBehavior<String>()
-    private val remark = SubjectFactory.createBehavior<String>()
+    private val depositData = SubjectFactory.behaviorRelay<DepositMasterDataCover>()
+    private val banks = SubjectFactory.behaviorRelay<ArrayList<Bank>>()
+    private val selectedBank = SubjectFactory.behaviorRelay<Bank>()
+    private val selectedProduct = SubjectFactory.behaviorRelay<Product>()
+    private val promoCode = SubjectFactory.behaviorRelay<String>()
+    private val remark = SubjectFactory.behaviorRelay<String>()
     /**
      * Holds an index, not an item, so it only has meaning against the list it was taken from.
      */
-    private val selectedIndex = SubjectFactory.createBehavior<Int>()
+    private val selectedIndex = SubjectFactory.behaviorRelay<Int>()
     /**
      * Starts at false, so readers see the disabled state until the flow emits true.
      */
-    private var isEnabled = SubjectFactory.createBehaviorDefault(false)
-    private val paymentDetail = SubjectFactory.createBehavior<BankAdapter>()
-    private val receiptNo = SubjectFactory.createBehavior<String>()
-    private val optionNames = SubjectFactory.createBehavior<ArrayList<String>>()
+    private var isEnabled = SubjectFactory.behaviorRelay(false)
+    private val paymentDetail = SubjectFactory.behaviorRelay<BankAdapter>()
+    private val receiptNo = SubjectFactory.behaviorRelay<String>()
+    private val optionNames = SubjectFactory.behaviorRelay<ArrayList<String>>()
     /**
      * These have no initial value, so no validation result exists until a check emits one.
      */
-    private val amountValidation = SubjectFactory.createBehavior<ValidateModel>()
-    private val receiptValidation = SubjectFactory.createBehavior<ValidateModel>()
-    private val submitEvent = SubjectFactory.createPublish<Unit>()
-    private val retryEvent2 = SubjectFactory.createPublish<Unit>()
-    private val clipboardEvent = SubjectFactory.createPublish<String>()
+    private val amountValidation = SubjectFactory.behaviorRelay<ValidateModel>()
+    private val receiptValidation = SubjectFactory.behaviorRelay<ValidateModel>()
+    private val submitEvent = SubjectFactory.publishRelay<Unit>()
+    private val retryEvent2 = SubjectFactory.publishRelay<Unit>()
+    private val clipboardEvent = SubjectFactory.publishRelay<String>()
 
-    private val gateways = SubjectFactory.createBehavior<ArrayList<PaymentGateway>>()
-    private val selectedGateway = SubjectFactory.createBehavior<PaymentGateway>()
-    private val isBankTransfer = SubjectFactory.createBehaviorDefault(true)
-    private val amount = SubjectFactory.createBehaviorDefault("")
+    private val gateways = SubjectFactory.behaviorRelay<ArrayList<PaymentGateway>>()
+    private val selectedGateway = SubjectFactory.behaviorRelay<PaymentGateway>()
+    private val isBankTransfer = SubjectFactory.behaviorRelay(true)
+    private val amount = SubjectFactory.behaviorRelay("")
 
-    private val amountRange = SubjectFactory.createBehavior<Product>()
-    private val bankSelection = SubjectFactory.createPublish<Int>()
-    private val gatewaySelection = SubjectFactory.createPublish<Int>()
-    private val bankDetails = SubjectFactory.createPublish<Bank>()
-    private val gatewayDetails = SubjectFactory.createPublish<PaymentGateway>()
-    private val bankCardVisible = SubjectFactory.createBehavior<Boolean>()
-    private val gatewayCardVisible = SubjectFactory.createBehavior<Boolean>()
-    private val nothingToPayWith = SubjectFactory.createBehavior<Boolean>()
-    private val qrToggle = SubjectFactory.createPublish<Unit>()
-    private val message = SubjectFactory.createPublish<String>()
-    private val filePath = SubjectFactory.createBehaviorDefault("")
-    private val receiptReset = SubjectFactory.createPublish<Unit>()
-    private val fileSizeError = SubjectFactory.createPublish<String>()
+    private val amountRange = SubjectFactory.behaviorRelay<Product>()
+    private val bankSelection = SubjectFactory.publishRelay<Int>()
+    private val gatewaySelection = SubjectFactory.publishRelay<Int>()
+    private val bankDetails = SubjectFactory.publishRelay<Bank>()
+    private val gatewayDetails = SubjectFactory.publishRelay<PaymentGateway>()
+    private val bankCardVisible = SubjectFactory.behaviorRelay<Boolean>()
+    private val gatewayCardVisible = SubjectFactory.behaviorRelay<Boolean>()
+    private val nothingToPayWith = SubjectFactory.behaviorRelay<Boolean>()
+    private val qrToggle = SubjectFactory.publishRelay<Unit>()
+    private val message = SubjectFactory.publishRelay<String>()
+    private val filePath = SubjectFactory.behaviorRelay("")
+    private val receiptReset = SubjectFactory.publishRelay<Unit>()
+    private val fileSizeError = SubjectFactory.publishRelay<String>()
 
-    private val openHistory = SubjectFactory.createPublish<String>()
-    private val openWebView = SubjectFactory.createPublish<BaseWebViewModel>()
-    private val openLiveChat = SubjectFactory.createPublish<Unit>()
-    private val showContactSupport = SubjectFactory.createPublish<Unit>()
-    private val uploadRequested = SubjectFactory.createPublish<Unit>()
-    private val openUrl = SubjectFactory.createPublish<String>()
+    private val openHistory = SubjectFactory.publishRelay<String>()
+    private val openWebView = SubjectFactory.publishRelay<BaseWebViewModel>()
+    private val openLiveChat = SubjectFactory.publishRelay<Unit>()
+    private val showContactSupport = SubjectFactory.publishRelay<Unit>()
+    private val uploadRequested = SubjectFactory.publishRelay<Unit>()
+    private val openUrl = SubjectFactory.publishRelay<String>()
 
     interface Inputs {
         fun disposeBag(): DisposeBag

@@ -45,10 +45,10 @@ class HistoryTabsViewModel(
     // endregion
 
     // region Streams
-    private val orderType = SubjectFactory.createBehavior<HistoryTab>()
-    private val historyData = SubjectFactory.createBehavior<ArrayList<HistoryMasterDataCover>>()
-    private val pageIndex = SubjectFactory.createBehavior<Int>()
-    private val swipeEnabled = SubjectFactory.createBehavior<Boolean>()
+    private val orderType = SubjectFactory.behaviorRelay<HistoryTab>()
+    private val historyData = SubjectFactory.behaviorRelay<ArrayList<HistoryMasterDataCover>>()
+    private val pageIndex = SubjectFactory.behaviorRelay<Int>()
+    private val swipeEnabled = SubjectFactory.behaviorRelay<Boolean>()
 
     val output: Output get() = object : Output {
         override val swipeEnabledOutput = swipeEnabled

@@ -60,16 +60,16 @@ class HistoryViewModel(
     private val endDateValidation = SubjectFactory.behaviorRelay<ValidateModel>()
 
     // Emits when the start date picker should open
-    private val startDatePicker = SubjectFactory.eventSubject<String>()
+    private val startDatePicker = SubjectFactory.publishRelay<String>()
 
     // Emits when the end date picker should open
-    private val endDatePicker = SubjectFactory.eventSubject<String>()
+    private val endDatePicker = SubjectFactory.publishRelay<String>()
 
     // Emits the detail model of a clicked non-order item
-    private val detailEvent = SubjectFactory.eventSubject<HistoryDetailBottomModel>()
+    private val detailEvent = SubjectFactory.publishRelay<HistoryDetailBottomModel>()
 
     // Emits a clicked order item
-    private val orderDetailEvent = SubjectFactory.eventSubject<HistoryData>()
+    private val orderDetailEvent = SubjectFactory.publishRelay<HistoryData>()
 
     // Input interface for all events coming from the view
     interface Inputs {

@@ -51,16 +51,16 @@ class TransferWalletViewModel(
         fun getPasswordValidation(): Observable<ValidateModel>
     }
 
-    private val reference = SubjectFactory.valueSubject<String>()
-    private val amount = SubjectFactory.valueSubject<String>()
-    private val password = SubjectFactory.valueSubject<String>()
-    private val selectedCurrency = SubjectFactory.valueSubject<Currency>()
+    private val reference = SubjectFactory.behaviorRelay<String>()
+    private val amount = SubjectFactory.behaviorRelay<String>()
+    private val password = SubjectFactory.behaviorRelay<String>()
+    private val selectedCurrency = SubjectFactory.behaviorRelay<Currency>()
 
-    private val referenceValidation = SubjectFactory.valueSubject<ValidateModel>()
-    private val passwordValidation = SubjectFactory.valueSubject<ValidateModel>()
+    private val referenceValidation = SubjectFactory.behaviorRelay<ValidateModel>()
+    private val passwordValidation = SubjectFactory.behaviorRelay<ValidateModel>()
 
     // Outputs for UI binding
-    private val messageOutput = SubjectFactory.eventSubject<String>()
+    private val messageOutput = SubjectFactory.publishRelay<String>()
 
     override val requestTag: String get() = screenName
 

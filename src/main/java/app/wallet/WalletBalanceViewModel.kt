@@ -43,10 +43,10 @@ class WalletBalanceViewModel(
     private val balanceMasked = SubjectFactory.behaviorRelay(false)
     private val creditTransferEnabled = SubjectFactory.behaviorRelay(true)
 
-    private val withdrawClicks = SubjectFactory.eventSubject<Unit>()
-    private val depositClicks = SubjectFactory.eventSubject<Unit>()
-    private val transferClicks = SubjectFactory.eventSubject<Unit>()
-    private val historyClicks = SubjectFactory.eventSubject<Unit>()
+    private val withdrawClicks = SubjectFactory.publishRelay<Unit>()
+    private val depositClicks = SubjectFactory.publishRelay<Unit>()
+    private val transferClicks = SubjectFactory.publishRelay<Unit>()
+    private val historyClicks = SubjectFactory.publishRelay<Unit>()
 
     /**
      * Each access builds a new wrapper, but every wrapper exposes the same underlying subjects.

@@ -41,16 +41,16 @@ class WithdrawViewModel(
 
     override val requestTag: String get() = screenName
 
-    private val pageType = SubjectFactory.createState<HistoryTab>()
-    private val balanceText = SubjectFactory.createState<String>()
-    private val pin = SubjectFactory.createState<String>()
-    private val amountError = SubjectFactory.createState<ValidateModel>()
-    private val masterData = SubjectFactory.createState<WithdrawalMasterDataCover>()
-    private val balanceHidden = SubjectFactory.createStateWith(false)
-    private val selectedBankIndex = SubjectFactory.createStateWith(0)
-    private val maxBankLimit = SubjectFactory.createState<Int>()
-    private val masterDataEvent = SubjectFactory.createEvent<WithdrawalMasterDataCover>()
-    private val successEvent = SubjectFactory.createEvent<Unit>()
+    private val pageType = SubjectFactory.behaviorRelay<HistoryTab>()
+    private val balanceText = SubjectFactory.behaviorRelay<String>()
+    private val pin = SubjectFactory.behaviorRelay<String>()
+    private val amountError = SubjectFactory.behaviorRelay<ValidateModel>()
+    private val masterData = SubjectFactory.behaviorRelay<WithdrawalMasterDataCover>()
+    private val balanceHidden = SubjectFactory.behaviorRelay(false)
+    private val selectedBankIndex = SubjectFactory.behaviorRelay(0)
+    private val maxBankLimit = SubjectFactory.behaviorRelay<Int>()
+    private val masterDataEvent = SubjectFactory.publishRelay<WithdrawalMasterDataCover>()
+    private val successEvent = SubjectFactory.publishRelay<Unit>()
 
     interface WithdrawInput {
         fun masterDataRefreshEvents(): Observable<Unit>

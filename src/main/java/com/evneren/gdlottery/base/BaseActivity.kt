@@ -94,12 +94,12 @@ abstract class BaseActivity : AppCompatActivity() {
     private val apiAvailability = GoogleApiAvailability.getInstance()
 
     /* ─── subjects ─── */
-    protected val initTrigger = SubjectFactory.createEventSubject<Unit>()
-    protected val retryTrigger = SubjectFactory.createEventSubject<Unit>()
-    protected val reloadTrigger = SubjectFactory.createEventSubject<Unit>()
-    protected val refreshTrigger = SubjectFactory.createEventSubject<Unit>()
-    private val cancelTrigger = SubjectFactory.createEventSubject<Unit>()
-    protected val dismissTrigger = SubjectFactory.createEventSubject<Unit>()
+    protected val initTrigger = SubjectFactory.publishRelay<Unit>()
+    protected val retryTrigger = SubjectFactory.publishRelay<Unit>()
+    protected val reloadTrigger = SubjectFactory.publishRelay<Unit>()
+    protected val refreshTrigger = SubjectFactory.publishRelay<Unit>()
+    private val cancelTrigger = SubjectFactory.publishRelay<Unit>()
+    protected val dismissTrigger = SubjectFactory.publishRelay<Unit>()
     private var permissionDialog: CommonDialogFragment? = null
 
     // Menu
@@ -264,7 +264,7 @@ abstract class BaseActivity : AppCompatActivity() {
             if (isResumed) when (it.type) {
                 ActionType.BO_STATUS_UPDATE -> {
                     val latestMsg =
-                        SubjectFactory.createBehavior<FCMMessage>()
+                        SubjectFactory.behaviorRelay<FCMMessage>()
                     it.intent?.let { intent ->
                         val message = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                             intent.getParcelableExtra("OBJECT", FCMMessage::class.java)

@@ -70,11 +70,11 @@ abstract class BaseBottomSheetDialogFragment<T : ViewBinding> : BottomSheetDialo
 
     abstract fun createBinding(inflater: LayoutInflater, container: ViewGroup?): T
 
-    protected val initSubject: PublishRelay<Unit> = SubjectFactory.createEventSubject()
-    protected val retrySubject: PublishRelay<Unit> = SubjectFactory.createEventSubject()
-    private val readySubject: PublishRelay<Unit> = SubjectFactory.createEventSubject()
-    protected val refreshSubject: PublishRelay<Unit> = SubjectFactory.createEventSubject()
-    private val dismissSubject: PublishRelay<Unit> = SubjectFactory.createEventSubject()
+    protected val initSubject: PublishRelay<Unit> = SubjectFactory.publishRelay()
+    protected val retrySubject: PublishRelay<Unit> = SubjectFactory.publishRelay()
+    private val readySubject: PublishRelay<Unit> = SubjectFactory.publishRelay()
+    protected val refreshSubject: PublishRelay<Unit> = SubjectFactory.publishRelay()
+    private val dismissSubject: PublishRelay<Unit> = SubjectFactory.publishRelay()
 
     private var loadingDialog: LoadingDialogFragment? = null
     /** True while a loading state of this sheet keeps the activity window from taking touches. */

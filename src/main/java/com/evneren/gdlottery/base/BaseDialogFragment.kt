@@ -80,12 +80,12 @@ abstract class BaseDialogFragment<T : ViewBinding> : DialogFragment() {
     private var retryButton: MaterialButton? = null
     private var secondaryButton: MaterialButton? = null
 
-    protected val initTrigger: PublishRelay<Unit> = SubjectFactory.createEventSubject()
-    protected val retryTrigger: PublishRelay<Unit> = SubjectFactory.createEventSubject()
-    protected val reloadTrigger: PublishRelay<Unit> = SubjectFactory.createEventSubject()
+    protected val initTrigger: PublishRelay<Unit> = SubjectFactory.publishRelay()
+    protected val retryTrigger: PublishRelay<Unit> = SubjectFactory.publishRelay()
+    protected val reloadTrigger: PublishRelay<Unit> = SubjectFactory.publishRelay()
 
-    protected val refreshTrigger: PublishRelay<Unit> = SubjectFactory.createEventSubject()
-    private val dismissTrigger: PublishRelay<Unit> = SubjectFactory.createEventSubject()
+    protected val refreshTrigger: PublishRelay<Unit> = SubjectFactory.publishRelay()
+    private val dismissTrigger: PublishRelay<Unit> = SubjectFactory.publishRelay()
 
     abstract fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): T
 

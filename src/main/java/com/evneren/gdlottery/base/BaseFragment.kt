@@ -34,7 +34,7 @@ import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.material.button.MaterialButton
 import notify.DisposeBag
 import notify.throttleClick
-import notify.create
+import notify.publishRelay
 import notify.disposeWith
 import notify.error
 import notify.setVisible
@@ -89,11 +89,11 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
     protected lateinit var disposeBag: DisposeBag
 
     // --- Signals for subclasses ---
-    protected val defaultSignal = create<Unit>()
-    protected val retrySignal = create<Unit>()
-    protected val pendingSignal = create<Unit>()
-    protected val refreshSignal = create<Unit>()
-    protected val secondarySignal = create<Unit>()
+    protected val defaultSignal = publishRelay<Unit>()
+    protected val retrySignal = publishRelay<Unit>()
+    protected val pendingSignal = publishRelay<Unit>()
+    protected val refreshSignal = publishRelay<Unit>()
+    protected val secondarySignal = publishRelay<Unit>()
 
     protected val sessionManager: SessionManager get() = sessionManagerLazy.value
     protected val deviceHelper: DeviceHelper get() = deviceHelperLazy.value

@@ -13,12 +13,12 @@ import com.jakewharton.rxrelay3.PublishRelay
 import databinding.ActivitySpinnerProviderPickerBinding
 import io.reactivex.rxjava3.core.Observable
 import notify.DisposeBag
-import notify.createEventSubject
+import notify.publishRelay
 import notify.getParcelableType
 import notify.setVisible
 import notify.throttleClick
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import util.createSubject
+import notify.behaviorRelay
 
 /**
  * Lists the rows of the SpinnerModel it is started with (extra "OBJECT"): country codes,
@@ -31,8 +31,8 @@ class SpinnerPickerActivity : BaseActivity() {
     override fun showBackButton(): Boolean = true
     override fun getScreenTitle(): String = ""
 
-    private val spinnerSubject: BehaviorRelay<SpinnerModel> = createSubject()
-    private val positionSubject: PublishRelay<Int> = createEventSubject()
+    private val spinnerSubject: BehaviorRelay<SpinnerModel> = behaviorRelay()
+    private val positionSubject: PublishRelay<Int> = publishRelay()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

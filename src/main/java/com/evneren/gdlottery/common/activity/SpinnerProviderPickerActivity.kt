@@ -16,8 +16,8 @@ import app.ui.binding.RecyclerListBinding
 import io.reactivex.rxjava3.core.Observable
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import notify.DisposeBag
-import notify.createEventSubject
-import util.createSubject
+import notify.publishRelay
+import notify.behaviorRelay
 import notify.throttleClick
 import app.launcher.SpinnerProviderViewModel
 
@@ -30,8 +30,8 @@ class SpinnerProviderPickerActivity : BaseActivity() {
     override fun getScreenTitle(): String
         = ""
 
-    private val providerSubject: BehaviorRelay<SpinnerProviderModel> = createSubject()
-    private val positionSubject: PublishRelay<Int> = createEventSubject()
+    private val providerSubject: BehaviorRelay<SpinnerProviderModel> = behaviorRelay()
+    private val positionSubject: PublishRelay<Int> = publishRelay()
 
     companion object {
         private fun selectPosition(

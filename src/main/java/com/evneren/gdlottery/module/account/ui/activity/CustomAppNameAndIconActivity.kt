@@ -10,7 +10,7 @@ import com.evneren.gdlottery.base.BaseActivity
 import com.evneren.gdlottery.base.CommonDialogModel
 import app.ui.binding.CustomAppNameAndIconBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import util.createSubject
+import notify.behaviorRelay
 import notify.showDialog
 import account.viewmodel.CustomAppNameAndIconViewModel
 
@@ -25,8 +25,8 @@ class CustomAppNameAndIconActivity : BaseActivity() {
 
 	override fun getScreenTitle(): String = getString(R.string.custom_app_name_and_icon)
 	private val adapter = CustomAppNameAndIconAdapter()
-	private val dialogSignal = createSubject<Unit>()
-	private val createEvent = createSubject<Unit>()
+	private val dialogSignal = behaviorRelay<Unit>()
+	private val createEvent = behaviorRelay<Unit>()
 
 	private fun setupScreen() {
 		bindViewModel(viewModel)

@@ -14,7 +14,7 @@ import app.event.ActionType
 import app.model.Gender
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import notify.DateSelectListener
-import util.createSubject
+import notify.behaviorRelay
 import notify.formatDate
 import util.getMessage
 import util.showDatePicker
@@ -27,8 +27,8 @@ class EditProfileActivity : BaseActivity() {
     private lateinit var binding: DualSpinnerCardBinding
     private val viewModel: UpdateProfileViewModel by viewModel()
 
-    private val userSubject = createSubject<User>()
-    private var dobSubject = createSubject<String>()
+    private val userSubject = behaviorRelay<User>()
+    private var dobSubject = behaviorRelay<String>()
 
     override fun getScreenTitle(): String = getString(R.string.edit_profile)
 

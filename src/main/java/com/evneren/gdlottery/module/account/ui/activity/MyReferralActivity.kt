@@ -29,12 +29,12 @@ class MyReferralActivity : BaseActivity() {
 
   private lateinit var binding: ActivityMyReferralBinding
 
-  private val pageChangeCallback = SubjectFactory.create<ViewPager2.OnPageChangeCallback>()
+  private val pageChangeCallback = SubjectFactory.behaviorRelay<ViewPager2.OnPageChangeCallback>()
 
   /**
    * Starts at 0 so the first tab header is drawn highlighted before any page change is reported.
    */
-  private var selectedTabPosition = SubjectFactory.create(0)
+  private var selectedTabPosition = SubjectFactory.behaviorRelay(0)
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)

@@ -8,7 +8,7 @@ import com.evneren.gdlottery.R
 import com.evneren.gdlottery.base.BaseActivity
 import com.evneren.gdlottery.common.activity.SpinnerPickerActivity
 import notify.ValidationHelper
-import notify.createBehaviorRelay
+import notify.behaviorRelay
 import notify.throttleClicks
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import io.reactivex.rxjava3.core.Observable
@@ -21,7 +21,7 @@ import com.jakewharton.rxbinding4.InitialValueObservable
  */
 class ResetPasswordActivity : BaseActivity() {
 
-    private val countryIndexSignal: BehaviorRelay<Int> = createBehaviorRelay()
+    private val countryIndexSignal: BehaviorRelay<Int> = behaviorRelay()
 
     private lateinit var binding: ActivityResetPasswordBinding
 

@@ -36,10 +36,10 @@ class SplashScreenActivity : BaseActivity() {
     private val appStatus = BaseApplication
 
     /** Starts the flow: the version is shown and checked. */
-    private val navigateNextSignal = SubjectFactory.createEventSubject<Unit>()
+    private val navigateNextSignal = SubjectFactory.publishRelay<Unit>()
 
     /** The notification permission is settled (granted, or not needed): the version is fetched. */
-    private val permissionSignal = SubjectFactory.createEventSubject<Unit>()
+    private val permissionSignal = SubjectFactory.publishRelay<Unit>()
 
 
     override fun getScreenTitle(): String {

@@ -52,24 +52,24 @@ class BetOneActivity : BaseActivity() {
 
     private val viewModel: BetOneViewModel by viewModel()
 
-    private val reBetCoverSubject: BehaviorRelay<ReBetCover> = SubjectFactory.behaviorSubject()
-    private val numberSetIndexSubject: BehaviorRelay<Int> = SubjectFactory.behaviorSubject()
-    private val providerIndexSubject: BehaviorRelay<Int> = SubjectFactory.behaviorSubject()
-    private val poolAdapterSubject: BehaviorRelay<PoolAdapter> = SubjectFactory.behaviorSubjectOf(PoolAdapter())
-    private val poolImageAdapterSubject: BehaviorRelay<PoolImageAdapter> = SubjectFactory.behaviorSubjectOf(PoolImageAdapter())
-    private val numberTypeAdapterSubject: BehaviorRelay<BetListAdapter> = SubjectFactory.behaviorSubjectOf(BetListAdapter())
-    private val numberSetAdapterSubject: BehaviorRelay<RoundListAdapter> = SubjectFactory.behaviorSubject()
+    private val reBetCoverSubject: BehaviorRelay<ReBetCover> = SubjectFactory.behaviorRelay()
+    private val numberSetIndexSubject: BehaviorRelay<Int> = SubjectFactory.behaviorRelay()
+    private val providerIndexSubject: BehaviorRelay<Int> = SubjectFactory.behaviorRelay()
+    private val poolAdapterSubject: BehaviorRelay<PoolAdapter> = SubjectFactory.behaviorRelay(PoolAdapter())
+    private val poolImageAdapterSubject: BehaviorRelay<PoolImageAdapter> = SubjectFactory.behaviorRelay(PoolImageAdapter())
+    private val numberTypeAdapterSubject: BehaviorRelay<BetListAdapter> = SubjectFactory.behaviorRelay(BetListAdapter())
+    private val numberSetAdapterSubject: BehaviorRelay<RoundListAdapter> = SubjectFactory.behaviorRelay()
     //local
-    private val refreshSubject: BehaviorRelay<Unit> = SubjectFactory.behaviorSubject()
+    private val refreshSubject: BehaviorRelay<Unit> = SubjectFactory.behaviorRelay()
     //event
-    private val editPositionSubject: PublishRelay<Int> =  SubjectFactory.publishSubject()
-    private val removePositionSubject: PublishRelay<Int> =  SubjectFactory.publishSubject()
-    private val amountPositionSubject: PublishRelay<Int> =  SubjectFactory.publishSubject()
-    private val depositConfirmSubject: PublishRelay<Unit> = SubjectFactory.publishSubject()
-    private val deleteIndexSubject: PublishRelay<Int> = SubjectFactory.publishSubject()
-    private val loginConfirmSubject: PublishRelay<Unit> = SubjectFactory.publishSubject()
-    private val backPressedSubject: PublishRelay<Unit> = SubjectFactory.publishSubject()
-    private val backPressSubject: PublishRelay<Unit> = SubjectFactory.publishSubject()
+    private val editPositionSubject: PublishRelay<Int> =  SubjectFactory.publishRelay()
+    private val removePositionSubject: PublishRelay<Int> =  SubjectFactory.publishRelay()
+    private val amountPositionSubject: PublishRelay<Int> =  SubjectFactory.publishRelay()
+    private val depositConfirmSubject: PublishRelay<Unit> = SubjectFactory.publishRelay()
+    private val deleteIndexSubject: PublishRelay<Int> = SubjectFactory.publishRelay()
+    private val loginConfirmSubject: PublishRelay<Unit> = SubjectFactory.publishRelay()
+    private val backPressedSubject: PublishRelay<Unit> = SubjectFactory.publishRelay()
+    private val backPressSubject: PublishRelay<Unit> = SubjectFactory.publishRelay()
 
     override fun showBackButton() = false
 

@@ -17,8 +17,8 @@ import com.evneren.gdlottery.server.body.CustomPlaceBetParam
 import app.ui.binding.ListSectionBinding
 import notify.RoundClickListener
 import notify.throttleClicks
-import notify.createEventSubject
-import notify.createValueSubject
+import notify.publishRelay
+import notify.behaviorRelay
 import notify.money
 import notify.setVisible
 import notify.showCommonDialog
@@ -30,15 +30,15 @@ class BetOneConfirmationActivity : BaseActivity() {
     private lateinit var binding: ListSectionBinding
 
     private val viewModel: BetOneConfirmationViewModel by viewModel()
-    private val paramSubject = createValueSubject<CustomPlaceBetParam>()
+    private val paramSubject = behaviorRelay<CustomPlaceBetParam>()
 
     private val adapter = BetListAdapter()
     private lateinit var betNumberAdapter: RoundListAdapter
 
-    private val amountSubject = createEventSubject<Int>()
-    private val removeSubject = createEventSubject<Int>()
-    private val editSubject = createEventSubject<Int>()
-    private val confirmSubject = createEventSubject<Int>()
+    private val amountSubject = publishRelay<Int>()
+    private val removeSubject = publishRelay<Int>()
+    private val editSubject = publishRelay<Int>()
+    private val confirmSubject = publishRelay<Int>()
 
     override fun getScreenTitle(): String {
         return getString(R.string.bet_confirm)

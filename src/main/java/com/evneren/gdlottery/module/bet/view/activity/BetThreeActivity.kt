@@ -28,9 +28,9 @@ class BetThreeActivity : BaseActivity() {
 
     private val viewModel: BetThreeViewModel by viewModel()
 
-    private val resumeRelay = SubjectFactory.createEventSubject<Unit>()
-    private val showKeyboardRelay = SubjectFactory.createEventSubject<Boolean>()
-    private val poolRelay = SubjectFactory.createEventSubject<Boolean>()
+    private val resumeRelay = SubjectFactory.publishRelay<Unit>()
+    private val showKeyboardRelay = SubjectFactory.publishRelay<Boolean>()
+    private val poolRelay = SubjectFactory.publishRelay<Boolean>()
 
     private var poolEnabled = false
     private var poolMenuItem: MenuItem? = null

@@ -36,12 +36,12 @@ class BetTwoActivity : BaseActivity() {
 
     private val viewModel: BetTwoViewModel by viewModel()
 
-    private val inputTextRelay = SubjectFactory.createEventSubject<String>()
-    private val selectRequested = SubjectFactory.createEventSubject<Int>()
-    private val clearRequested = SubjectFactory.createEventSubject<Int>()
-    private val keyboardInput = SubjectFactory.createEventSubject<String>()
-    private val deselectRequested = SubjectFactory.createEventSubject<Unit>()
-    private val resetConfirmed = SubjectFactory.createEventSubject<Unit>()
+    private val inputTextRelay = SubjectFactory.publishRelay<String>()
+    private val selectRequested = SubjectFactory.publishRelay<Int>()
+    private val clearRequested = SubjectFactory.publishRelay<Int>()
+    private val keyboardInput = SubjectFactory.publishRelay<String>()
+    private val deselectRequested = SubjectFactory.publishRelay<Unit>()
+    private val resetConfirmed = SubjectFactory.publishRelay<Unit>()
 
     private val rows = arrayListOf<ItemBetTwoRowBinding>()
     private var selectedRow = BetTwoViewModel.BO_OFF_INDEX

@@ -23,9 +23,9 @@ class BlogActivity : BaseActivity() {
     private lateinit var binding: ActivityBlogBinding
 
     // Page callback, selected tab index and title state
-    private val pageChangeListener = SubjectFactory.create<ViewPager2.OnPageChangeCallback>()
-    private var selectedTabState = SubjectFactory.createWithDefault(0)
-    private var titleState = SubjectFactory.create<String>()
+    private val pageChangeListener = SubjectFactory.behaviorRelay<ViewPager2.OnPageChangeCallback>()
+    private var selectedTabState = SubjectFactory.behaviorRelay(0)
+    private var titleState = SubjectFactory.behaviorRelay<String>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

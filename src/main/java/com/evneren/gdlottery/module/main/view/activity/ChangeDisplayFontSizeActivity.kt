@@ -27,8 +27,8 @@ class ChangeDisplayFontSizeActivity : BaseActivity() {
 
     private val viewModel: FontSizeViewModel by viewModel()
 
-    private val textSizeChange = SubjectFactory.createEventSubject<Float>()
-    private val iconSizeChange = SubjectFactory.createEventSubject<Float>()
+    private val textSizeChange = SubjectFactory.publishRelay<Float>()
+    private val iconSizeChange = SubjectFactory.publishRelay<Float>()
 
     /** The bounds and steps of both bars, from the view model's reset. */
     private var sizeModel: FontDisplaySizeModel? = null

@@ -9,7 +9,7 @@ import app.news.MessageFragment
 import notify.ContentClickListener
 import notify.DisposeBag
 import notify.behaviorRelay
-import notify.eventSubject
+import notify.publishRelay
 import notify.showDialogFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import com.jakewharton.rxrelay3.PublishRelay
@@ -28,7 +28,7 @@ class PromotionActivity : BaseActivity() {
      * Queries are one-off click events. The adapter is kept in a behaviorRelay so later code can
      * read it back through value.
      */
-    private val queryRelay = eventSubject<String>()
+    private val queryRelay = publishRelay<String>()
 
     private lateinit var binding: ActivityPromotionBinding
 

@@ -16,7 +16,7 @@ import com.evneren.gdlottery.module.bet.view.activity.HowToBetActivity
 import com.evneren.gdlottery.module.bet.view.activity.HowToEarnActivity
 import app.ui.binding.ActivitySettingBinding
 import notify.DisposeBag
-import util.createSubject
+import notify.behaviorRelay
 import notify.throttleClicks
 import notify.setVisible
 import notify.showCommonDialog
@@ -38,12 +38,12 @@ class SettingActivity : BaseActivity() {
      * Fires only from the OK button of the delete-account dialog, so the view model gets a
      * confirmed request rather than the raw click.
      */
-    private val deleteAccountSubject = createSubject<Unit>()
+    private val deleteAccountSubject = behaviorRelay<Unit>()
     /**
      * Fires from the Yes button of the logout dialog and from the left button of the
      * notification-type dialog.
      */
-    private val logoutSubject = createSubject<Unit>()
+    private val logoutSubject = behaviorRelay<Unit>()
 
     private val viewModel by viewModel<MainViewModel>()
     override fun getScreenTitle(): String {

@@ -27,7 +27,7 @@ class WithdrawActivity : BaseActivity() {
     override fun showBackButton() = true
     val viewModel by viewModel<WithdrawViewModel>()
 
-    val openTypeSubject = SubjectFactory.valueSubject<HistoryTab>()
+    val openTypeSubject = SubjectFactory.behaviorRelay<HistoryTab>()
 
     private lateinit var binding: ActivityWithdrawBinding
 

@@ -45,17 +45,17 @@ class DepositActivity : BaseActivity() {
 
     private val filePathSubject = SubjectFactory.behaviorRelay<String>()
 
-    private val bankAdapter = SubjectFactory.behaviorRelayOf(BankAdapter())
-    private val gatewayAdapter = SubjectFactory.behaviorRelayOf(PaymentGatewayAdapter())
+    private val bankAdapter = SubjectFactory.behaviorRelay(BankAdapter())
+    private val gatewayAdapter = SubjectFactory.behaviorRelay(PaymentGatewayAdapter())
 
     /** Closing the message dialog; after a deposit this leads on to History. */
-    private val closeRelay = SubjectFactory.eventSubject<Unit>()
+    private val closeRelay = SubjectFactory.publishRelay<Unit>()
 
     /**
      * The help input of the view model (opens Live chat). No view here emits it: Live chat is
      * reached through the support menu item, which has its own input.
      */
-    private val helpRelay = SubjectFactory.eventSubject<Unit>()
+    private val helpRelay = SubjectFactory.publishRelay<Unit>()
 
     /** Shows [message] in a dialog under [tag]; its button closes it and emits on [closeRelay]. */
     private fun showDialog(tag: String, message: String) {
@@ -438,7 +438,7 @@ class DepositActivity : BaseActivity() {
     /**
      * Initialised during construction, so it exists before onCreate binds it as an input.
      */
-    private val supportMenuRelay = SubjectFactory.eventSubject<Unit>()
+    private val supportMenuRelay = SubjectFactory.publishRelay<Unit>()
 
     companion object {
         private const val REQUEST_PICK_FILE = 1004

@@ -13,7 +13,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import com.jakewharton.rxrelay3.PublishRelay
 import com.jakewharton.rxrelay3.BehaviorRelay
 import notify.DisposeBag
-import util.createValueRelay
+import notify.behaviorRelay
 import app.wallet.HistoryTabsViewModel
 
 class HistoryActivity : BaseActivity() {
@@ -22,7 +22,7 @@ class HistoryActivity : BaseActivity() {
 
     private lateinit var binding: TabPagerBinding
 
-    private val openType: BehaviorRelay<HistoryTab> = createValueRelay()
+    private val openType: BehaviorRelay<HistoryTab> = behaviorRelay()
 
 
     override fun getScreenTitle(): String =

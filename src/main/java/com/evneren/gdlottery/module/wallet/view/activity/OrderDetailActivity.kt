@@ -31,9 +31,8 @@ import databinding.ActivityOrderDetailBinding
 import databinding.OrderRoundItemBinding
 import databinding.WinItemBinding
 import app.model.Status
-import notify.createEvent
-import notify.createRelay
-import notify.createRelayWithDefault
+import notify.publishRelay
+import notify.behaviorRelay
 import notify.format
 import notify.formatAmount
 import notify.formatAmountText
@@ -59,20 +58,20 @@ class OrderDetailActivity : BaseActivity() {
     private val viewModel: BetHistoryViewModel by viewModel()
     private val adapter = OrderDetailAdapter()
 
-    private val betCoverSubject = createRelay<BetCover>()
-    private val historySubject = createRelay<HistoryData>()
-    private val betTwoSubject = createRelay<BetTwoData>()
+    private val betCoverSubject = behaviorRelay<BetCover>()
+    private val historySubject = behaviorRelay<HistoryData>()
+    private val betTwoSubject = behaviorRelay<BetTwoData>()
 
-    private val showPrintItem = createRelayWithDefault<Boolean>(true)
-    private val showCancelItem = createRelayWithDefault<Boolean>(true)
+    private val showPrintItem = behaviorRelay<Boolean>(true)
+    private val showCancelItem = behaviorRelay<Boolean>(true)
 
-    private val printMenuItem = createRelay<MenuItem>()
-    private val cancelMenuItem = createRelay<MenuItem>()
-    private val confirmSubject = createEvent()
+    private val printMenuItem = behaviorRelay<MenuItem>()
+    private val cancelMenuItem = behaviorRelay<MenuItem>()
+    private val confirmSubject = publishRelay<Unit>()
 
 
     /** The print trigger of the view model, fired once Bluetooth may be used. */
-    private val permissionSubject = createEvent()
+    private val permissionSubject = publishRelay<Unit>()
 
     override fun getScreenTitle(): String {
         return getString(R.string.title_order_list)

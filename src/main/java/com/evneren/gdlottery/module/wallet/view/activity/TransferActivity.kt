@@ -15,7 +15,7 @@ import notify.DialogUtils
 import notify.DisposeBag
 import notify.Logger
 import notify.ValidationHelper
-import util.createValueRelay
+import notify.behaviorRelay
 import app.wallet.TransferWalletViewModel
 
 class TransferActivity : BaseActivity() {
@@ -24,7 +24,7 @@ class TransferActivity : BaseActivity() {
 
     private lateinit var binding: ActivityTransferBinding
 
-    private val prefillSubject : BehaviorRelay<String> = createValueRelay()
+    private val prefillSubject : BehaviorRelay<String> = behaviorRelay()
 
 
     override fun getScreenTitle(): String =
