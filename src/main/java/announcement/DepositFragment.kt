@@ -32,7 +32,7 @@ class DepositFragment(private var onDismiss: (() -> Unit)? = null) :
     override fun onResume() {
         super.onResume()
         // The width is reapplied on every resume, at 90 percent.
-        DialogUtils.setDialogWidth(this, 90)
+        DialogUtils.setDialogSize(this, 90)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

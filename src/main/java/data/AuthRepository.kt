@@ -33,6 +33,4 @@ class AuthRepository {
     fun updateFcmToken(params: UpdateFcmParams?, tag: String) = api.updateFcm(params).tagged(tag)
 
     fun getVersion(tag: String) = api.getVersion().tagged(tag)
-
-    fun checkVersion(tag: String) = api.getVersion().tagged(tag)
 }

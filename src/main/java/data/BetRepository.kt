@@ -15,8 +15,6 @@ class BetRepository {
 
     fun getLotteryPool(tag: String) = api.getLotteryPoolList().tagged(tag)
 
-    fun betPool(tag: String) = api.getLotteryPoolList().tagged(tag)
-
     /** Bet One's order: place-bet. */
     fun placeBet(param: PlaceBetParam, tag: String) = api.placeBet(param).tagged(tag)
 

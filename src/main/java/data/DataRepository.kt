@@ -9,8 +9,6 @@ class DataRepository {
 
     fun getHome(tag: String) = api.getHome().tagged(tag)
 
-    fun fetchHome(tag: String) = api.getHome().tagged(tag)
-
     fun getDrawerNav(tag: String) = api.getDrawerNavData().tagged(tag)
 
     fun getPartnership(tag: String) = api.getPartnershipData().tagged(tag)

@@ -14,10 +14,6 @@ class WalletRepository {
 
     fun getWalletBalance(tag: String) = api.getWalletBalance().tagged(tag)
 
-    fun walletBalance(tag: String) = api.getWalletBalance().tagged(tag)
-
-    fun fetchWalletBalance(tag: String) = api.getWalletBalance().tagged(tag)
-
     fun transferUserWallet(params: TransferUserWalletParams?, tag: String) = api.transferUserWallet(params).tagged(tag)
 
     fun getDepositMasterData(tag: String) = api.getDepositMasterData().tagged(tag)

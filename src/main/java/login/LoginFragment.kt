@@ -37,7 +37,7 @@ import kotlinx.coroutines.launch
 import app.model.LoginProvider
 import notify.DisposeBag
 import notify.behaviorRelay
-import notify.logError
+import notify.Logger
 import notify.throttleClicks
 import notify.setVisible
 import notify.showDialog
@@ -187,7 +187,7 @@ class LoginFragment : BaseFragment<SpinnerFormBinding>() {
                                 return@newMeRequest
                             }
 
-                            json.getString("id").logError("facebook id: ")
+                            Logger.e(json.getString("id"), "facebook id: ")
                             socialRegisterEvent.accept(
                                 SocialRegisterModel(
                                     json.getString("id"),

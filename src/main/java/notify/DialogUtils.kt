@@ -35,8 +35,6 @@ object DialogUtils {
         fragment.dialog?.window?.setLayout(metrics.widthPixels * widthPercentage / 100, height)
     }
 
-    fun setDialogWidth(fragment: DialogFragment, widthPercentage: Int) = setDialogSize(fragment, widthPercentage)
-
     fun showDialog(fragment: DialogFragment, fragmentManager: FragmentManager) =
         fragment.show(fragmentManager, fragment.javaClass.simpleName)
 

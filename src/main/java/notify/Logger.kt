@@ -16,10 +16,6 @@ object Logger {
         Log.e(TAG, text, message as? Throwable)
     }
 
-    fun error(message: Any?) = e(message)
-
-    fun logError(throwable: Throwable) = e(throwable)
-
     fun log(message: String) {
         Log.d(TAG, message)
     }
@@ -29,8 +25,3 @@ object Logger {
     fun toActivity(context: Context, activity: KClass<out Activity>, extras: Intent.() -> Unit = {}) =
         context.toActivity(activity, extras)
 }
-
-/** Logs this message or throwable as an error. */
-fun Any?.error() = Logger.e(this)
-
-fun String.logError(prefix: String) = Logger.e(this, prefix)

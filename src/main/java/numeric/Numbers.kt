@@ -4,6 +4,4 @@ import com.evneren.gdlottery.common.model.Num
 
 fun Double.toNum(): Num = Num(this)
 
-fun Double.toDecimalNum(): Num = Num(this)
-
 fun Int.toIntNum(): Num = Num(this)

@@ -68,7 +68,7 @@ class BetTwoViewModel(
         val tag = generateUniqueTag()
         request(
 
-            api = betRepository.betPool(tag),
+            api = betRepository.getLotteryPool(tag),
             onSuccess = { response ->
                 has3pmPoolRelay.accept(response.data?.has3pmPool ?: false)
                 lotteryPoolListRelay.accept(response.data?.lotteryPoolList ?: arrayListOf())
@@ -92,7 +92,7 @@ class BetTwoViewModel(
         }
         val tag = generateUniqueTag()
         request(
-            api = walletRepository.walletBalance(tag),
+            api = walletRepository.getWalletBalance(tag),
             onSuccess = { response ->
                 if (isInit) amountTextRelay.accept(
                     AmountFormatter.format(

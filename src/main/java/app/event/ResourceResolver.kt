@@ -31,11 +31,6 @@ class ResourceResolver(
         }
     }
 
-    /** The same choices under the names the Bet One screen calls. */
-    fun getColorIf(condition: Boolean, id1: Int, id2: Int): Int = getColorByCondition(condition, id1, id2)
-
-    fun getDrawableIf(condition: Boolean, id1: Int, id2: Int): Drawable? = getDrawableByCondition(condition, id1, id2)
-
     fun selectInt(condition: Boolean, value1: Int, value2: Int): Int {
         return if (condition) {
             value1

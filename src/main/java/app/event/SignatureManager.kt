@@ -14,11 +14,4 @@ class SignatureManager {
         val digest = MessageDigest.getInstance("SHA-256").digest(value.toByteArray(Charsets.UTF_8))
         return Base64.encodeToString(digest, Base64.NO_WRAP)
     }
-
-    // The screens ask for the same signature under these names.
-    fun createSignature(value: String) = sign(value)
-
-    fun generateSignature(value: String) = sign(value)
-
-    fun createRequestSignature(value: String) = sign(value)
 }

@@ -64,7 +64,7 @@ class AddBankFragment : BaseDialogFragment<AddBankBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        DialogUtils.setDialogWidth(this, 100)
+        DialogUtils.setDialogSize(this, 100)
         setupView()
     }
 

@@ -22,6 +22,6 @@ class PlaceholderFragment : BaseDialogFragment<FragmentPlaceholderBinding>() {
      */
     override fun onResume() {
         super.onResume()
-        DialogUtils.setDialogWidth(this, 90)
+        DialogUtils.setDialogSize(this, 90)
     }
 }

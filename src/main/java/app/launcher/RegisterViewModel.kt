@@ -116,7 +116,7 @@ class RegisterViewModel(
             this.confirmPassword = this@RegisterViewModel.confirmPassword.value
             // The signature covers the password followed by the mobile, so the order matters. For
             // example, "pw" and "0123" are signed as "pw0123".
-            this.signature = signatureManager.createSignature(
+            this.signature = signatureManager.sign(
                 this@RegisterViewModel.password.value + this@RegisterViewModel.mobile.value
             )
             this.mobileCode = selectedCurrency.value?.mobileCode
@@ -333,7 +333,7 @@ class RegisterViewModel(
         input.signatureRequest.subscribeOnMain {
             // A fresh UUID per request means each signature request signs a different value.
             val uuid = UUID.randomUUID().toString()
-            val base64 = signatureManager.createRequestSignature(uuid)
+            val base64 = signatureManager.sign(uuid)
             signatureEvent.accept(base64)
             // Loading stays on until the view reports socialRegisterSuccess or socialSignInFailed,
             // which set SUCCESS.

@@ -167,7 +167,7 @@ class SocialAuthViewModel(
         input.googleClicks.subscribeOnMain {
             // A fresh UUID per request means no two signatures are made over the same value.
             val uuid = UUID.randomUUID().toString()
-            val signature = signatureManager.createSignature(uuid)
+            val signature = signatureManager.sign(uuid)
             signatureSubject.accept(signature)
             // Loading stays shown until socialRegisterResult or socialSignInFailed sets SUCCESS.
             viewState.accept(LoadState.DISPLAY_LOADING)

@@ -40,6 +40,6 @@ class MessageFragment : BaseDialogFragment<MessageTextBinding>() {
     override fun onResume() {
         super.onResume()
         // Same width as the package dialog, reapplied on every resume.
-        DialogUtils.setDialogWidth(this, 90)
+        DialogUtils.setDialogSize(this, 90)
     }
 }

@@ -48,7 +48,7 @@ class PackageTabsFragment : BaseDialogFragment<PackageTabsBinding>() {
     override fun onResume() {
         super.onResume()
         // Width is reapplied on every resume.
-        DialogUtils.setDialogWidth(this, 90)
+        DialogUtils.setDialogSize(this, 90)
     }
 
     private fun setupRecyclerView() {

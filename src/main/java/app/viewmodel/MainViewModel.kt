@@ -53,7 +53,7 @@ class MainViewModel(
 
         val requestTag = generateUniqueTag()
         request(
-            api = repository.checkVersion(
+            api = repository.getVersion(
                 tag = requestTag
             ),
             onSuccess = {

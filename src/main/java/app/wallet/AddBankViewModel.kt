@@ -174,7 +174,7 @@ class AddBankViewModel(
             bankHolderName = holderName.value
             // The signature covers holder name followed by account number, e.g. "Ann" and "123"
             // give "Ann123". Swapping the order changes the signed text.
-            signature = signatureManager.generateSignature(bankHolderName + bankAccountNo)
+            signature = signatureManager.sign(bankHolderName + bankAccountNo)
         }
         // The request and its subscription share one tag, so they are tracked together.
         val tag = generateUniqueTag()

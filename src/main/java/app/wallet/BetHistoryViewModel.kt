@@ -13,9 +13,8 @@ import app.event.BluetoothPrinter
 import app.event.SessionManager
 import app.model.InputField
 import app.model.Status
-import numeric.toDecimalNum
-import numeric.toIntNum
 import numeric.toNum
+import numeric.toIntNum
 
 import android.app.Application
 import android.content.Intent
@@ -319,11 +318,11 @@ class  BetHistoryViewModel(
                 data.customRoundData,
                 null,
                 "", "", "",
-                0.0.toDecimalNum(),
+                0.0.toNum(),
                 "", "", "",
-                0.0.toDecimalNum(),
+                0.0.toNum(),
                 0.toIntNum(),
-                0.0.toDecimalNum(),
+                0.0.toNum(),
                 "",
                 (-1).toIntNum(),
                 ""
@@ -360,11 +359,11 @@ class  BetHistoryViewModel(
                 data.customRoundData,
                 null,
                 "", "", "",
-                0.0.toDecimalNum(),
+                0.0.toNum(),
                 "", "", "",
-                0.0.toDecimalNum(),
+                0.0.toNum(),
                 0.toIntNum(),
-                0.0.toDecimalNum(),
+                0.0.toNum(),
                 "",
                 (-1).toIntNum(),
                 ""

@@ -282,7 +282,7 @@ class DepositViewModel2(
             receipt = if (bankTransfer) receiptNo.value?.takeIf { it.isNotEmpty() } else null,
         )
         // The signature covers the amount followed by the bank or gateway id.
-        params.signature = signatureManager.generateSignature(params.amount.orEmpty() + (params.bankId ?: params.paymentGatewayId).orEmpty())
+        params.signature = signatureManager.sign(params.amount.orEmpty() + (params.bankId ?: params.paymentGatewayId).orEmpty())
         val tag = generateUniqueTag()
         if (bankTransfer) {
             request(

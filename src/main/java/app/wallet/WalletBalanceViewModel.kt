@@ -119,7 +119,7 @@ class WalletBalanceViewModel(
         val tag = generateUniqueTag()
 
         request(
-            api = homeRepo.fetchHome(tag),
+            api = homeRepo.getHome(tag),
             onSuccess = {
                 creditTransferEnabled.accept(it.data?.creditTransferToggle ?: false)
                 loadWalletBalance()
@@ -141,7 +141,7 @@ class WalletBalanceViewModel(
         val tag = generateUniqueTag()
 
         request(
-            api = walletRepo.fetchWalletBalance(tag),
+            api = walletRepo.getWalletBalance(tag),
             onSuccess = { response ->
                 // Update stored user balance
                 val userCover = sessionManager.userCover()

@@ -192,7 +192,7 @@ class WithdrawViewModel(
         viewState.accept(LoadState.DISPLAY_LOADING)
         val tag = generateUniqueTag()
         request(
-            api = repository.walletBalance(tag),
+            api = repository.getWalletBalance(tag),
             onSuccess = ::onWalletBalanceSuccess,
             onError = ::onWalletBalanceError,
             tag = tag

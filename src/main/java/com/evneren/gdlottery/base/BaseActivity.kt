@@ -122,7 +122,7 @@ abstract class BaseActivity : AppCompatActivity() {
                 setTouchEnabled(true)
             }
         } catch (e: Exception) {
-            Logger.error(e.message)
+            Logger.e(e.message)
         }
     }
 
@@ -138,7 +138,7 @@ abstract class BaseActivity : AppCompatActivity() {
                 }
             }
         } catch (e: Exception) {
-            Logger.error(e.message)
+            Logger.e(e.message)
         }
     }
 
@@ -149,7 +149,7 @@ abstract class BaseActivity : AppCompatActivity() {
                 setTouchEnabled(false)
             }
         } catch (e: Exception) {
-            Logger.error(e.message)
+            Logger.e(e.message)
         }
     }
 
@@ -161,7 +161,7 @@ abstract class BaseActivity : AppCompatActivity() {
                 setTouchEnabled(true)
             }
         } catch (e: Exception) {
-            Logger.error(e.message)
+            Logger.e(e.message)
         }
     }
 
@@ -178,7 +178,7 @@ abstract class BaseActivity : AppCompatActivity() {
                 setTouchEnabled(true)
             }
         } catch (e: Exception) {
-            Logger.error(e.message)
+            Logger.e(e.message)
         }
     }
 
@@ -193,7 +193,7 @@ abstract class BaseActivity : AppCompatActivity() {
                 setTouchEnabled(true)
             }
         } catch (e: Exception) {
-            Logger.error(e.message)
+            Logger.e(e.message)
         }
     }
 
@@ -341,7 +341,7 @@ abstract class BaseActivity : AppCompatActivity() {
             // not rethrown.
             DialogUtils.hideKeyboard(this); super.onStop()
         } catch (e: Exception) {
-            Logger.error(e.message)
+            Logger.e(e.message)
         }
     }
 
@@ -477,7 +477,7 @@ abstract class BaseActivity : AppCompatActivity() {
     ) {
         // Errors are logged instead of ending in an unhandled error. The disposable is tied to
         // disposeBag so it ends with the activity.
-        observable.subscribe(consumer) { Logger.error(it.message) }
+        observable.subscribe(consumer) { Logger.e(it.message) }
             .also { SubjectFactory.addDisposable(it, disposeBag) }
     }
 
@@ -486,7 +486,7 @@ abstract class BaseActivity : AppCompatActivity() {
     ) {
         subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(consumer) { Logger.error(it) }
+            .subscribe(consumer) { Logger.e(it) }
             .also { SubjectFactory.addDisposable(it, disposeBag) }
     }
 

@@ -36,7 +36,7 @@ import notify.DisposeBag
 import notify.throttleClick
 import notify.publishRelay
 import notify.disposeWith
-import notify.error
+import notify.Logger
 import notify.setVisible
 import notify.show
 import notify.showDialog
@@ -163,7 +163,7 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
     protected fun <T : Any> Observable<T>.subscribeTo(consumer: Consumer<T>) {
         // Errors on any stream are logged instead of crashing, and the subscription is disposed
         // with disposeBag.
-        subscribe(consumer, Consumer<Throwable> { it.error() }).disposeWith(disposeBag)
+        subscribe(consumer, Consumer<Throwable> { Logger.e(it) }).disposeWith(disposeBag)
     }
 
     /**
@@ -304,7 +304,7 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
                 setTouchEnabled(true)
             }
         } catch (e: Exception) {
-            e.message.error()
+            Logger.e(e.message)
         }
     }
 
@@ -316,7 +316,7 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
                 setTouchEnabled(true)
             }
         } catch (e: Exception) {
-            e.message.error()
+            Logger.e(e.message)
         }
     }
 
@@ -331,7 +331,7 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
                 setTouchEnabled(true)
             }
         } catch (e: Exception) {
-            e.message.error()
+            Logger.e(e.message)
         }
     }
 
@@ -373,7 +373,7 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
                 setTouchEnabled(false)
             }
         } catch (e: Exception) {
-            e.message.error()
+            Logger.e(e.message)
         }
     }
 
@@ -385,7 +385,7 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
                 setTouchEnabled(false)
             }
         } catch (e: Exception) {
-            e.message.error()
+            Logger.e(e.message)
         }
     }
 
@@ -398,7 +398,7 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
                 setTouchEnabled(true)
             }
         } catch (e: Exception) {
-            e.message.error()
+            Logger.e(e.message)
         }
     }
 

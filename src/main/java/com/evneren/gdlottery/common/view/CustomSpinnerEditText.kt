@@ -299,7 +299,7 @@ class CustomSpinnerEditText(
                 }
             }
         } catch (e: Exception) {
-            Logger.logError(e)
+            Logger.e(e)
         } finally {
             // Recycling frees the array in every case, after success or failure.
             styledAttributes.recycle()

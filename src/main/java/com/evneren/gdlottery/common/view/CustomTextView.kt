@@ -39,7 +39,7 @@ class CustomTextView(
                     DialogUtils.setVisible(binding.iconLayout, isVisible = (icon != null))
                 }
             } catch (e: Exception) {
-                Logger.logError(e)
+                Logger.e(e)
             } finally {
                 recycle()
             }

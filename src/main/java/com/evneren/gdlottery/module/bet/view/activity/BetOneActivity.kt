@@ -131,29 +131,29 @@ class BetOneActivity : BaseActivity() {
      * card use the same scheme.
      */
     private fun MainLayoutBinding.applyBoxCardState(state: ToggleState) {
-        boxCardView.setStrokeColor(getResourceManager().getColorIf(state == ToggleState.DISABLE, R.color.colorSecondaryDark, R.color.colorTheme))
+        boxCardView.setStrokeColor(getResourceManager().getColorByCondition(state == ToggleState.DISABLE, R.color.colorSecondaryDark, R.color.colorTheme))
         when (state) {
             ToggleState.DISABLE -> {
                 boxCardView.setCardBackgroundColor(getResourceManager().getColor(R.color.colorSecondaryDark))
                 boxTextView.setTextColor(getResourceManager().getColor(R.color.colorSecondaryDark2))
             }
             else -> {
-                boxCardView.setCardBackgroundColor(getResourceManager().getColorIf(state == ToggleState.SELECTED, R.color.colorTheme, R.color.colorTimer))
-                boxTextView.setTextColor(getResourceManager().getColorIf(state == ToggleState.SELECTED, R.color.colorTimer2, R.color.colorTheme))
+                boxCardView.setCardBackgroundColor(getResourceManager().getColorByCondition(state == ToggleState.SELECTED, R.color.colorTheme, R.color.colorTimer))
+                boxTextView.setTextColor(getResourceManager().getColorByCondition(state == ToggleState.SELECTED, R.color.colorTimer2, R.color.colorTheme))
             }
         }
     }
 
     private fun MainLayoutBinding.applyIBoxCardState(state: ToggleState) {
-        iBoxCardView.setStrokeColor(getResourceManager().getColorIf(state == ToggleState.DISABLE, R.color.colorSecondaryDark, R.color.colorTheme))
+        iBoxCardView.setStrokeColor(getResourceManager().getColorByCondition(state == ToggleState.DISABLE, R.color.colorSecondaryDark, R.color.colorTheme))
         when (state) {
             ToggleState.DISABLE -> {
                 iBoxCardView.setCardBackgroundColor(getResourceManager().getColor(R.color.colorSecondaryDark))
                 iBoxTextView.setTextColor(getResourceManager().getColor(R.color.colorSecondaryDark2))
             }
             else -> {
-                iBoxCardView.setCardBackgroundColor(getResourceManager().getColorIf(state == ToggleState.SELECTED, R.color.colorTheme, R.color.colorTimer))
-                iBoxTextView.setTextColor(getResourceManager().getColorIf(state == ToggleState.SELECTED, R.color.colorTimer2, R.color.colorTheme))
+                iBoxCardView.setCardBackgroundColor(getResourceManager().getColorByCondition(state == ToggleState.SELECTED, R.color.colorTheme, R.color.colorTimer))
+                iBoxTextView.setTextColor(getResourceManager().getColorByCondition(state == ToggleState.SELECTED, R.color.colorTimer2, R.color.colorTheme))
             }
         }
     }
@@ -178,16 +178,16 @@ class BetOneActivity : BaseActivity() {
             else -> {}
         }
 
-        numberSetCardView.setStrokeColor(getResourceManager().getColorIf(type == BetCategory.NUMBER_SET, R.color.colorTheme, R.color.colorTimer2))
-        bigAmountTextView.background = getResourceManager().getDrawableIf(type == BetCategory.BIG, R.drawable.ic_amount_selected, R.drawable.ic_amount_default)
-        smallAmountTextView.background = getResourceManager().getDrawableIf(type == BetCategory.SMALL, R.drawable.ic_amount_selected, R.drawable.ic_amount_default)
-        a1AmountTextView.background = getResourceManager().getDrawableIf(type == BetCategory.A1, R.drawable.ic_amount_selected, R.drawable.ic_amount_default)
-        a2AmountTextView.background = getResourceManager().getDrawableIf(type == BetCategory.A2, R.drawable.ic_amount_selected, R.drawable.ic_amount_default)
-        a3AmountTextView.background = getResourceManager().getDrawableIf(type == BetCategory.A3, R.drawable.ic_amount_selected, R.drawable.ic_amount_default)
-        a4AmountTextView.background = getResourceManager().getDrawableIf(type == BetCategory.A4, R.drawable.ic_amount_selected, R.drawable.ic_amount_default)
-        a5AmountTextView.background = getResourceManager().getDrawableIf(type == BetCategory.A5, R.drawable.ic_amount_selected, R.drawable.ic_amount_default)
-        a6AmountTextView.background = getResourceManager().getDrawableIf(type == BetCategory.A6, R.drawable.ic_amount_selected, R.drawable.ic_amount_default)
-        abcAmountTextView.background = getResourceManager().getDrawableIf(type == BetCategory.ABC, R.drawable.ic_amount_selected, R.drawable.ic_amount_default)
+        numberSetCardView.setStrokeColor(getResourceManager().getColorByCondition(type == BetCategory.NUMBER_SET, R.color.colorTheme, R.color.colorTimer2))
+        bigAmountTextView.background = getResourceManager().getDrawableByCondition(type == BetCategory.BIG, R.drawable.ic_amount_selected, R.drawable.ic_amount_default)
+        smallAmountTextView.background = getResourceManager().getDrawableByCondition(type == BetCategory.SMALL, R.drawable.ic_amount_selected, R.drawable.ic_amount_default)
+        a1AmountTextView.background = getResourceManager().getDrawableByCondition(type == BetCategory.A1, R.drawable.ic_amount_selected, R.drawable.ic_amount_default)
+        a2AmountTextView.background = getResourceManager().getDrawableByCondition(type == BetCategory.A2, R.drawable.ic_amount_selected, R.drawable.ic_amount_default)
+        a3AmountTextView.background = getResourceManager().getDrawableByCondition(type == BetCategory.A3, R.drawable.ic_amount_selected, R.drawable.ic_amount_default)
+        a4AmountTextView.background = getResourceManager().getDrawableByCondition(type == BetCategory.A4, R.drawable.ic_amount_selected, R.drawable.ic_amount_default)
+        a5AmountTextView.background = getResourceManager().getDrawableByCondition(type == BetCategory.A5, R.drawable.ic_amount_selected, R.drawable.ic_amount_default)
+        a6AmountTextView.background = getResourceManager().getDrawableByCondition(type == BetCategory.A6, R.drawable.ic_amount_selected, R.drawable.ic_amount_default)
+        abcAmountTextView.background = getResourceManager().getDrawableByCondition(type == BetCategory.ABC, R.drawable.ic_amount_selected, R.drawable.ic_amount_default)
 
         // Roll is usable only for NUMBER_SET and Plus only for the other categories, so exactly
         // one of the two is enabled.
@@ -211,47 +211,47 @@ class BetOneActivity : BaseActivity() {
      * amount binders below follow the same rule.
      */
     private fun MainLayoutBinding.bindBigAmount(input: String) {
-        bigAmountTextView.setTextColor(getResourceManager().getColorIf(input.isNotEmpty(), R.color.colorPrimary, R.color.colorSecondaryDark))
+        bigAmountTextView.setTextColor(getResourceManager().getColorByCondition(input.isNotEmpty(), R.color.colorPrimary, R.color.colorSecondaryDark))
         bigAmountTextView.text = AmountFormatter.formatOrDefault(input, "0")
     }
 
     private fun MainLayoutBinding.bindSmallAmount(input: String) {
-        smallAmountTextView.setTextColor(getResourceManager().getColorIf(input.isNotEmpty(), R.color.colorPrimary, R.color.colorSecondaryDark))
+        smallAmountTextView.setTextColor(getResourceManager().getColorByCondition(input.isNotEmpty(), R.color.colorPrimary, R.color.colorSecondaryDark))
         smallAmountTextView.text = AmountFormatter.formatOrDefault(input, "0")
     }
 
     private fun MainLayoutBinding.bindA1Amount(input: String) {
-        a1AmountTextView.setTextColor(getResourceManager().getColorIf(input.isNotEmpty(), R.color.colorPrimary, R.color.colorSecondaryDark))
+        a1AmountTextView.setTextColor(getResourceManager().getColorByCondition(input.isNotEmpty(), R.color.colorPrimary, R.color.colorSecondaryDark))
         a1AmountTextView.text = AmountFormatter.formatOrDefault(input, "0")
     }
 
     private fun MainLayoutBinding.bindA2Amount(input: String) {
-        a2AmountTextView.setTextColor(getResourceManager().getColorIf(input.isNotEmpty(), R.color.colorPrimary, R.color.colorSecondaryDark))
+        a2AmountTextView.setTextColor(getResourceManager().getColorByCondition(input.isNotEmpty(), R.color.colorPrimary, R.color.colorSecondaryDark))
         a2AmountTextView.text = AmountFormatter.formatOrDefault(input, "0")
     }
 
     private fun MainLayoutBinding.bindA3Amount(input: String) {
-        a3AmountTextView.setTextColor(getResourceManager().getColorIf(input.isNotEmpty(), R.color.colorPrimary, R.color.colorSecondaryDark))
+        a3AmountTextView.setTextColor(getResourceManager().getColorByCondition(input.isNotEmpty(), R.color.colorPrimary, R.color.colorSecondaryDark))
         a3AmountTextView.text = AmountFormatter.formatOrDefault(input, "0")
     }
 
     private fun MainLayoutBinding.bindA4Amount(input: String) {
-        a4AmountTextView.setTextColor(getResourceManager().getColorIf(input.isNotEmpty(), R.color.colorPrimary, R.color.colorSecondaryDark))
+        a4AmountTextView.setTextColor(getResourceManager().getColorByCondition(input.isNotEmpty(), R.color.colorPrimary, R.color.colorSecondaryDark))
         a4AmountTextView.text = AmountFormatter.formatOrDefault(input, "0")
     }
 
     private fun MainLayoutBinding.bindA5Amount(input: String) {
-        a5AmountTextView.setTextColor(getResourceManager().getColorIf(input.isNotEmpty(), R.color.colorPrimary, R.color.colorSecondaryDark))
+        a5AmountTextView.setTextColor(getResourceManager().getColorByCondition(input.isNotEmpty(), R.color.colorPrimary, R.color.colorSecondaryDark))
         a5AmountTextView.text = AmountFormatter.formatOrDefault(input, "0")
     }
 
     private fun MainLayoutBinding.bindA6Amount(input: String) {
-        a6AmountTextView.setTextColor(getResourceManager().getColorIf(input.isNotEmpty(), R.color.colorPrimary, R.color.colorSecondaryDark))
+        a6AmountTextView.setTextColor(getResourceManager().getColorByCondition(input.isNotEmpty(), R.color.colorPrimary, R.color.colorSecondaryDark))
         a6AmountTextView.text = AmountFormatter.formatOrDefault(input, "0")
     }
 
     private fun MainLayoutBinding.bindAbcAmount(input: String) {
-        abcAmountTextView.setTextColor(getResourceManager().getColorIf(input.isNotEmpty(), R.color.colorPrimary, R.color.colorSecondaryDark))
+        abcAmountTextView.setTextColor(getResourceManager().getColorByCondition(input.isNotEmpty(), R.color.colorPrimary, R.color.colorSecondaryDark))
         abcAmountTextView.text = AmountFormatter.formatOrDefault(input, "0")
     }
 
@@ -604,15 +604,15 @@ class BetOneActivity : BaseActivity() {
         }
 
         observe(output.rvState()) { state ->
-            binding.rvCardView.setStrokeColor(getResourceManager().getColorIf(state == ToggleState.DISABLE, R.color.colorSecondaryDark, R.color.colorTheme))
+            binding.rvCardView.setStrokeColor(getResourceManager().getColorByCondition(state == ToggleState.DISABLE, R.color.colorSecondaryDark, R.color.colorTheme))
             when (state) {
                 ToggleState.DISABLE -> {
                     binding.rvCardView.setCardBackgroundColor(getResourceManager().getColor(R.color.colorSecondaryDark))
                     binding.rvTextView.setTextColor(getResourceManager().getColor(R.color.colorSecondaryDark2))
                 }
                 else -> {
-                    binding.rvCardView.setCardBackgroundColor(getResourceManager().getColorIf(state == ToggleState.SELECTED, R.color.colorTheme, R.color.colorTimer))
-                    binding.rvTextView.setTextColor(getResourceManager().getColorIf(state == ToggleState.SELECTED, R.color.colorTimer2, R.color.colorTheme))
+                    binding.rvCardView.setCardBackgroundColor(getResourceManager().getColorByCondition(state == ToggleState.SELECTED, R.color.colorTheme, R.color.colorTimer))
+                    binding.rvTextView.setTextColor(getResourceManager().getColorByCondition(state == ToggleState.SELECTED, R.color.colorTimer2, R.color.colorTheme))
                 }
             }
 
