@@ -62,7 +62,7 @@ class HomeFragment : BaseFragment<HomeTabPagerBinding>() {
     private val slotAdapter: BehaviorSubject<EventProductAdapter> = behaviorSubject(EventProductAdapter())
     private val gridAdapter: BehaviorSubject<HomeMenuAdapter> = behaviorSubject(HomeMenuAdapter())
 
-    private fun HomeTabPagerBinding.setMarqueeText(str: String) {
+    private fun HomeTabPagerBinding.setClockText(str: String) {
         clockText.text = str
     }
 
@@ -358,7 +358,7 @@ class HomeFragment : BaseFragment<HomeTabPagerBinding>() {
 
             getProductsStream().subscribeTo { updateSlotList(mainBinding, it) }
 
-            getTimeStream().subscribeTo { showTitleOnUi(mainBinding, it) }
+            getTimeStream().subscribeTo { showTime(mainBinding, it) }
 
             getBalanceStream().subscribeTo { amount ->
                 mainBinding.updateHeader(this@HomeFragment, amount)
@@ -399,10 +399,10 @@ class HomeFragment : BaseFragment<HomeTabPagerBinding>() {
         slotAdapter.getValue()?.replaceItems(data)
     }
 
-    private fun showTitleOnUi(binding: HomeTabPagerBinding, data: String) {
+    private fun showTime(binding: HomeTabPagerBinding, data: String) {
         // The time stream may emit off the main thread, so the text is set on the UI thread. While
         // the fragment has no activity, the update is dropped.
-        activity?.runOnUiThread { binding.setMarqueeText(data) }
+        activity?.runOnUiThread { binding.setClockText(data) }
     }
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): HomeTabPagerBinding {

@@ -72,9 +72,8 @@ class HomeViewModel(private val application: Application, private val homeRepo: 
             val isChecked = sessionManager.isCheckinDone
             val needsShow = lastCheckinDate != todayStr || !isChecked
             if (needsShow) {
-                val sUser = sessionManager.user
-                val hasPackage = sUser?.selectPackageFlag == true
-                if (!hasPackage) {
+                val mustSelectPackage = sessionManager.user?.selectPackageFlag == true
+                if (!mustSelectPackage) {
                     // Today is stamped before the URL lookup. If others is null or has no check-in
                     // entry, the date is still recorded and no dialog is shown.
                     sessionManager.checkinDate = todayStr

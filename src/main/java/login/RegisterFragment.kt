@@ -88,7 +88,7 @@ class RegisterFragment :
             override val facebookClick = facebookLoginSubject
             override val passwordInput = binding.passwordEditText.textChanges()
             override val nameInput = binding.nameEditText.textChanges()
-            override val signatureRequest = SubjectFactory.throttleClicks(binding.socialLoginLayout.googleCardView)
+            override val googleClick = SubjectFactory.throttleClicks(binding.socialLoginLayout.googleCardView)
             override val countryPickerClick = binding.mobileEditText.mobilePrefixThrottleClick
             override val otpSendClick = binding.mobileEditText.extraButtonThrottle
             override val registerClick = SubjectFactory.throttleClicks(binding.joinButton)

@@ -76,7 +76,7 @@ class TransferFragment : BaseBottomSheetDialogFragment<FragmentTransferBinding>(
 
             override val transferTrigger: Observable<Unit> get() = transferButton.throttleClicks()
 
-            override val selectTrigger: Observable<Unit> get() = renameButton.throttleClicks()
+            override val renameTrigger: Observable<Unit> get() = renameButton.throttleClicks()
         }
     )
 
@@ -84,10 +84,10 @@ class TransferFragment : BaseBottomSheetDialogFragment<FragmentTransferBinding>(
         val output = viewModel.outputs
 
         // The transfer button leads to transferUserIdOutput and the rename button to
-        // selectedUserIdOutput.
+        // renameUserIdOutput.
         observeStream(output.transferUserIdOutput) { openTransferScreen(it) }
 
-        observeStream(output.selectedUserIdOutput) { showRenameDialog(it) }
+        observeStream(output.renameUserIdOutput) { showRenameDialog(it) }
     }
 
     private fun openTransferScreen(it: String) {

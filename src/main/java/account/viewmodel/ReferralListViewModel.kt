@@ -18,15 +18,15 @@ class ReferralListViewModel(
     override val requestTag: String get() = screenName
 
     /**
-     * Holds the last list from userListInput. The select and share handlers read its userId, so
+     * Holds the last list from userListInput. The rename and transfer handlers read its userId, so
      * both do nothing until a list has arrived.
      */
     private val userList = SubjectFactory.behaviorRelay<UserList>()
     private val transferUserId = SubjectFactory.behaviorRelay<String>()
-    private val selectedUserId = SubjectFactory.behaviorRelay<String>()
+    private val renameUserId = SubjectFactory.behaviorRelay<String>()
     val outputs: Outputs get() = object : Outputs {
-        override val selectedUserIdOutput: Observable<String>
-            get() = selectedUserId
+        override val renameUserIdOutput: Observable<String>
+            get() = renameUserId
         override val transferUserIdOutput: Observable<String>
             get() = transferUserId
     }
@@ -42,7 +42,7 @@ class ReferralListViewModel(
 
         subscribeOnMain(input.initTrigger) { onInitTrigger(it) }
 
-        subscribeOnMain(input.selectTrigger) { onSelectUserTrigger(it) }
+        subscribeOnMain(input.renameTrigger) { onRenameTrigger(it) }
 
         subscribeOnMain(input.transferTrigger) { onTransferTrigger(it) }
         subscribeOnMain(eventSubscribeManager.events) { event ->
@@ -57,10 +57,10 @@ class ReferralListViewModel(
     private fun onInitTrigger(unit: Unit) {
     }
 
-    private fun onSelectUserTrigger(unit: Unit) {
-        // Select and share both forward the same userId, but into separate relays. Each relay
+    private fun onRenameTrigger(unit: Unit) {
+        // Rename and transfer both forward the same userId, but into separate relays. Each relay
         // replays its latest id to new subscribers.
-        userList.value?.userId?.let { selectedUserId.accept(it) }
+        userList.value?.userId?.let { renameUserId.accept(it) }
     }
 
     private fun onTransferTrigger(unit: Unit) {
@@ -83,14 +83,14 @@ class ReferralListViewModel(
 
         val disposeBag: DisposeBag?
         val initTrigger: Observable<Unit>
-        val selectTrigger: Observable<Unit>
+        val renameTrigger: Observable<Unit>
         val userListInput: Observable<UserList>
 
         val transferTrigger: Observable<Unit>
     }
 
     interface Outputs  {
-        val selectedUserIdOutput: Observable<String>
+        val renameUserIdOutput: Observable<String>
 
         val transferUserIdOutput: Observable<String>
     }

@@ -21,7 +21,7 @@ import notify.ValidationHelper
 
 /**
  * Holds the profile form in relays, validates it on submit and sends the update. A successful
- * update is reported through submitEvents.
+ * update is reported through profileUpdated.
  */
 class UpdateProfileViewModel(
     application: Application,
@@ -55,7 +55,7 @@ class UpdateProfileViewModel(
     private val currency = SubjectFactory.behaviorRelay<Currency>()
 
     /**
-     * Carries the current date of birth out through createOutputs().dobStream whenever the view
+     * Carries the current date of birth out through createOutputs().showDobPicker whenever the view
      * asks for it.
      */
     private val dobRequest = SubjectFactory.publishRelay<String>()
@@ -113,7 +113,7 @@ class UpdateProfileViewModel(
     }
 
     /**
-     * A response with no message shows nothing. retryEvent is exposed as submitEvents, so the view
+     * A response with no message shows nothing. retryEvent is exposed as profileUpdated, so the view
      * learns of success there.
      */
     private fun onUpdateSuccess(response: RootResponse) {
@@ -300,8 +300,8 @@ class UpdateProfileViewModel(
      * Streams that fire as one-off events toward the view.
      */
     interface UpdateProfileOutputs {
-        val dobStream: Observable<String>
-        val submitEvents: Observable<Unit>
+        val showDobPicker: Observable<String>
+        val profileUpdated: Observable<Unit>
     }
 
     /**
@@ -320,8 +320,8 @@ class UpdateProfileViewModel(
     }
 
     fun createOutputs(): UpdateProfileOutputs = object : UpdateProfileOutputs {
-        override val dobStream: Observable<String> = dobRequest
-        override val submitEvents: Observable<Unit> = retryEvent
+        override val showDobPicker: Observable<String> = dobRequest
+        override val profileUpdated: Observable<Unit> = retryEvent
     }
 
     fun createStreams(): UpdateProfileStreams = object : UpdateProfileStreams {

@@ -17,6 +17,6 @@ class AnnouncementAdapter : BaseListAdapter<Announcements>() {
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        return NumberViewHolder.CREATOR.create(parent)
+        return NumberViewHolder.create(parent)
     }
 }

@@ -21,7 +21,7 @@ class EventProductAdapter : BaseListAdapter<EventProduct>() {
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        return ProductViewHolder.CREATOR.create(parent)
+        return ProductViewHolder.create(parent)
     }
 
     /**

@@ -21,6 +21,6 @@ class HomeMenuAdapter : BaseListAdapter<HomeMenuModel>() {
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        return MenuViewHolder.CREATOR.create(parent)
+        return MenuViewHolder.create(parent)
     }
 }

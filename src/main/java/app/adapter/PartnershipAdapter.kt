@@ -24,6 +24,6 @@ class PartnershipAdapter : BaseListAdapter<Partnership>() {
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        return PartnershipViewHolder.CREATOR.create(parent)
+        return PartnershipViewHolder.create(parent)
     }
 }

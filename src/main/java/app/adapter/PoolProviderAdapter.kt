@@ -17,6 +17,6 @@ class PoolProviderAdapter : BaseListAdapter<PoolProviderModel>() {
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        return PoolViewHolder.CREATOR.create(parent)
+        return PoolViewHolder.create(parent)
     }
 }

@@ -17,6 +17,6 @@ class RandomHotNumberAdapter : BaseListAdapter<RandomHotNumber>() {
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        return HotNumberViewHolder.CREATOR.create(parent)
+        return HotNumberViewHolder.create(parent)
     }
 }

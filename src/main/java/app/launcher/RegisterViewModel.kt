@@ -330,7 +330,7 @@ class RegisterViewModel(
                 callRegister()
             }
         }
-        input.signatureRequest.subscribeOnMain {
+        input.googleClick.subscribeOnMain {
             // A fresh UUID per request means each signature request signs a different value.
             val uuid = UUID.randomUUID().toString()
             val base64 = signatureManager.sign(uuid)
@@ -429,7 +429,7 @@ class RegisterViewModel(
         val mobileInput: Observable<CharSequence>
         val otpInput: Observable<CharSequence>
         val registerClick: Observable<Unit>
-        val signatureRequest: Observable<Unit>
+        val googleClick: Observable<Unit>
         val facebookClick: Observable<Unit>
         val whatsAppBotClick: Observable<Unit>
         val socialRegisterSuccess: Observable<SocialRegisterModel>

@@ -78,11 +78,11 @@ class SocialAuthViewModel(
         input.disposeBag?.let { disposeBag.accept(it) }
 
         input.initTrigger.subscribeOnMain {
-            val user = sessionManager.masterData()
+            val masterData = sessionManager.masterData()
             val cmsData = sessionManager.cmsData()
             val contactUs = cmsData?.contactUs
 
-            user?.currencyList?.let { currencies ->
+            masterData?.currencyList?.let { currencies ->
                 val currentCurrency = sessionManager.currencyCode
                 // The stored currency code wins, and the first listed currency is the fallback.
                 // With a stored code of "MYR" and a list of [USD, MYR], MYR is emitted. With a
@@ -98,14 +98,11 @@ class SocialAuthViewModel(
             // A null value and an empty value both hide the WhatsApp option.
             val hasWhatsappBot = !whatsappNumber.isNullOrEmpty()
 
-            val userAllowsGoogle = user?.allowGoogleLogin
-            val clickAllowsGoogle = user?.allowGoogleRegister
-
             socialAuthSubject.accept(
                 SocialAuthenticateModel(
                     isShowWhatsappLogin = hasWhatsappBot,
-                    allowGoogleLogin = userAllowsGoogle,
-                    allowGoogleRegister = clickAllowsGoogle
+                    allowGoogleLogin = masterData?.allowGoogleLogin,
+                    allowGoogleRegister = masterData?.allowGoogleRegister
                 )
             )
         }

@@ -71,10 +71,8 @@ class PackageTabsFragment : BaseDialogFragment<PackageTabsBinding>() {
         viewModel.bind(
             object : PackageViewModel.Input {
                 override fun disposeBag(): DisposeBag = disposeBag
-                // The emission from onViewCreated reaches the view model as retryClicks.
-                // refreshClicks is fed by retryTrigger.
-                override fun retryClicks(): Observable<Unit> = initTrigger
-                override fun refreshClicks(): Observable<Unit> = retryTrigger
+                override fun initEvents(): Observable<Unit> = initTrigger
+                override fun retryClicks(): Observable<Unit> = retryTrigger
                 // Emits only from the confirm dialog's positive button.
                 override fun submitClicks(): Observable<Unit> = confirmSubject
                 override fun rankSelections() = adapter.itemClicks()

@@ -51,17 +51,17 @@ class MainViewModel(
     private fun checkAppVersion() {
         viewState.accept(LoadState.DISPLAY_LOADING)
 
-        val requestTag = generateUniqueTag()
+        val tag = generateUniqueTag()
         request(
             api = repository.getVersion(
-                tag = requestTag
+                tag = tag
             ),
             onSuccess = {
                 viewState.accept(LoadState.SUCCESS)
                 it.data?.let { appVersion.accept(it) }
             },
             onError = { handleCommonError(it) },
-            tag = requestTag
+            tag = tag
         )
     }
 
@@ -72,10 +72,10 @@ class MainViewModel(
     private fun logout() {
         viewState.accept(LoadState.DISPLAY_LOADING)
 
-        val requestTag = generateUniqueTag()
+        val tag = generateUniqueTag()
         request(
             api = repository.logout(
-                tag = requestTag
+                tag = tag
             ),
             onSuccess = {
                 viewState.accept(LoadState.SUCCESS)
@@ -84,7 +84,7 @@ class MainViewModel(
             },
             onError = { handleCommonError(it) },
             displaySuccessPopup = true,
-            tag = requestTag
+            tag = tag
         )
     }
 
@@ -98,10 +98,10 @@ class MainViewModel(
         val params = UpdateFcmParams()
         params.fcmToken = sessionManager.getFcmToken()
 
-        val requestTag = generateUniqueTag()
+        val tag = generateUniqueTag()
         request(
             api = repository.updateFcmToken(
-                tag = requestTag,
+                tag = tag,
                 params = params
             ),
             onSuccess = {
@@ -109,7 +109,7 @@ class MainViewModel(
                 successMessage.accept(it.message.toString())
             },
             onError = { handleCommonError(it) },
-            tag = requestTag
+            tag = tag
         )
     }
 
@@ -122,7 +122,7 @@ class MainViewModel(
         override val openHowToEarn: Observable<Unit> get() = this@MainViewModel.openHowToEarn
         override val openChangePassword: Observable<Unit> get() = this@MainViewModel.openChangePassword
         override val openChangeLanguageTrigger: Observable<Unit> get() = openChangeLanguage
-        override val openTermCondition: Observable<BaseWebViewModel> get() = openWebView
+        override val openWebPage: Observable<BaseWebViewModel> get() = openWebView
         override val openContactUs: Observable<Unit> get() = openContact
         override val openLogOut: Observable<Unit> get() = this@MainViewModel.openLogOut
         override val showChangeAppNameAndIcon: Observable<Unit> get() = this@MainViewModel.showChangeAppNameAndIcon
@@ -260,7 +260,7 @@ class MainViewModel(
         val openHowToEarn: Observable<Unit>
         val openChangePassword: Observable<Unit>
         val openChangeLanguageTrigger: Observable<Unit>
-        val openTermCondition: Observable<BaseWebViewModel>
+        val openWebPage: Observable<BaseWebViewModel>
         val openContactUs: Observable<Unit>
         val openLogOut: Observable<Unit>
         val showChangeAppNameAndIcon: Observable<Unit>

@@ -167,11 +167,11 @@ class PackageViewModel(
 
         packageListRelay.accept(packageList)
     }
-    private fun onRetryPackage(it: Unit) {
+    private fun onInit(it: Unit) {
         loadPackageInfo()
     }
 
-    private fun onRefreshPackage(it: Unit) {
+    private fun onRetry(it: Unit) {
         loadPackageInfo()
     }
 
@@ -194,8 +194,8 @@ class PackageViewModel(
     }
     interface Input {
         fun disposeBag(): DisposeBag?
+        fun initEvents(): Observable<Unit>
         fun retryClicks(): Observable<Unit>
-        fun refreshClicks(): Observable<Unit>
         fun submitClicks(): Observable<Unit>
         fun rankSelections(): Observable<Int>
         fun proceedClicks(): Observable<Unit>
@@ -216,10 +216,10 @@ class PackageViewModel(
         // and the subscriptions below are still made.
         input.disposeBag()?.let { disposeBag.accept(it) }
 
-        subscribeOnMain(input.retryClicks(), ::onRetryPackage)
+        subscribeOnMain(input.initEvents(), ::onInit)
 
 
-        subscribeOnMain(input.refreshClicks(), ::onRefreshPackage)
+        subscribeOnMain(input.retryClicks(), ::onRetry)
 
         subscribeOnMain(input.rankSelections(), ::onRankSelected)
 

@@ -42,7 +42,7 @@ class AuthViewModelsTest {
             override val mobileInput = Observable.never<CharSequence>()
             override val otpInput: Observable<CharSequence> = otp
             override val registerClick: Observable<Unit> = register
-            override val signatureRequest = none
+            override val googleClick = none
             override val facebookClick = none
             override val whatsAppBotClick = none
             override val socialRegisterSuccess = Observable.never<SocialRegisterModel>()

@@ -9,7 +9,7 @@ import com.evneren.gdlottery.server.response.RandomHotNumber
 class HotNumberViewHolder(private val binding: TextRowBinding) :
     KoinBindingViewHolder(binding) {
 
-    companion object CREATOR {
+    companion object {
         fun create(parent: ViewGroup): HotNumberViewHolder {
             val inflater = LayoutInflater.from(parent.context)
             val binding = TextRowBinding.inflate(inflater, parent, false)

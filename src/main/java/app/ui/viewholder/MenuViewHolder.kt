@@ -9,7 +9,7 @@ import com.evneren.gdlottery.module.home.model.HomeMenuModel
 
 class MenuViewHolder(private val binding: MenuBinding) : KoinBindingViewHolder(binding) {
 
-    companion object CREATOR {
+    companion object {
         fun create(parent: ViewGroup): MenuViewHolder {
             val inflater = LayoutInflater.from(parent.context)
             val binding = MenuBinding.inflate(inflater, parent, false)

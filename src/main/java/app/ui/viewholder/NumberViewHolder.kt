@@ -10,7 +10,7 @@ import com.evneren.gdlottery.R
 class NumberViewHolder(private val binding: NumberBinding) :
     KoinBindingViewHolder(binding) {
 
-    companion object CREATOR {
+    companion object {
         fun create(parent: ViewGroup): NumberViewHolder {
             val inflater = LayoutInflater.from(parent.context)
             val binding = NumberBinding.inflate(inflater, parent, false)

@@ -10,7 +10,7 @@ import com.jakewharton.rxrelay3.BehaviorRelay
 class PartnershipViewHolder(private val binding: PartnershipItemBinding) :
     KoinBindingViewHolder(binding) {
 
-    companion object CREATOR {
+    companion object {
         fun create(parent: ViewGroup): PartnershipViewHolder {
             val inflater = LayoutInflater.from(parent.context)
             val binding = PartnershipItemBinding.inflate(inflater, parent, false)

@@ -12,7 +12,7 @@ import notify.DateFormatter
 class PoolViewHolder(
     private val binding: PoolBinding,
 ) : KoinBindingViewHolder(binding) {
-    companion object CREATOR {
+    companion object {
         fun create(parent: ViewGroup): PoolViewHolder {
             val inflater = LayoutInflater.from(parent.context)
             val binding = PoolBinding.inflate(inflater, parent, false)

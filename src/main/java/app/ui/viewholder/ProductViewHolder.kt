@@ -16,7 +16,7 @@ import notify.setVisible
 class ProductViewHolder(
     private val binding: ProductBinding,
 ) : KoinBindingViewHolder(binding) {
-    companion object CREATOR {
+    companion object {
         fun create(parent: ViewGroup): ProductViewHolder {
             val inflater = LayoutInflater.from(parent.context)
             val binding = ProductBinding.inflate(inflater, parent, false)

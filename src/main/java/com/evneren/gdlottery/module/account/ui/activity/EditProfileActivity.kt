@@ -61,16 +61,16 @@ class EditProfileActivity : BaseActivity() {
     private fun bindActionOutputs() {
         val output = viewModel.createOutputs()
 
-        observe(output.dobStream) {
-            dobChanged(it)
+        observe(output.showDobPicker) {
+            showDobPicker(it)
         }
 
-        observe(output.submitEvents) {
-            onSubmitted()
+        observe(output.profileUpdated) {
+            onProfileUpdated()
         }
     }
 
-    private fun dobChanged(it: String) {
+    private fun showDobPicker(it: String) {
         showDatePicker(getContext(),
             it,
             object :
@@ -86,7 +86,7 @@ class EditProfileActivity : BaseActivity() {
         )
     }
 
-    private fun onSubmitted() {
+    private fun onProfileUpdated() {
         // The UPDATE_PROFILE event is posted before finish(), so subscribers are notified while
         // this screen is still alive.
         actionEventBus.postEvent(ActionEvent(ActionType.UPDATE_PROFILE))

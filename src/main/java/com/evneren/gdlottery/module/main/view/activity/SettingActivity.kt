@@ -203,8 +203,8 @@ class SettingActivity : BaseActivity() {
                 toActivity(ChangeLanguageActivity::class)
             }
 
-            // termCondition
-            observe(openTermCondition) {
+            // web page
+            observe(openWebPage) {
                 toActivity(BaseWebViewActivity::class) {
                     // The emitted value is passed under the "OBJECT" key; renaming the key changes
                     // what BaseWebViewActivity receives.
