@@ -1,6 +1,7 @@
 package login
 
 import android.content.Intent
+import notify.ValidationHelper
 import android.os.Bundle
 import android.provider.Settings
 import android.view.LayoutInflater
@@ -42,7 +43,6 @@ import notify.throttleClicks
 import notify.setVisible
 import notify.showDialog
 import notify.showSpinnerDialog
-import notify.validationMessage
 import org.json.JSONException
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -142,11 +142,11 @@ class LoginFragment : BaseFragment<SpinnerFormBinding>() {
             }
 
             emailValidation.subscribeTo {
-                binding.mobileInput.setError(validationMessage(packageContext, it))
+                binding.mobileInput.setError(ValidationHelper.getValidateLabel(packageContext, it))
             }
 
             passwordValidation.subscribeTo {
-                binding.passwordInput.setError(validationMessage(packageContext, it))
+                binding.passwordInput.setError(ValidationHelper.getValidateLabel(packageContext, it))
             }
 
             socialAuthOutput.subscribeTo {

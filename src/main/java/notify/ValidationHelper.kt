@@ -18,8 +18,6 @@ object ValidationHelper {
     fun validate(isValid: Boolean, message: String?): ValidateModel =
         ValidateModel(isValid, message = message.takeUnless { isValid })
 
-    fun validate(context: Context, model: ValidateModel): ValidateLabel = getValidateLabel(context, model)
-
     fun createValidateModel(isValid: Boolean, message: String? = null, @StringRes messageRes: Int? = null): ValidateModel =
         if (isValid) ValidateModel(true) else ValidateModel(false, message, messageRes)
 
@@ -51,6 +49,5 @@ fun Boolean.toValidateModel(@StringRes errorRes: Int): ValidateModel = Validatio
 /** Passwords follow the same rule as [AmountFormatter.isValidPassword]. */
 fun String.isValidPassword(): Boolean = AmountFormatter.isValidPassword(this)
 
-fun validationMessage(context: Context, model: ValidateModel): ValidateLabel = ValidationHelper.getValidateLabel(context, model)
 
 fun Context.getValidateError(model: ValidateModel): ValidateLabel = ValidationHelper.getValidateLabel(this, model)

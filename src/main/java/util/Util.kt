@@ -19,8 +19,6 @@ fun interface OnDateSelectedListener {
 
 
 
-fun getMessage(context: Context, model: ValidateModel): ValidateLabel = ValidationHelper.getValidateLabel(context, model)
-
 fun Fragment.getValidationMessage(model: ValidateModel): ValidateLabel =
     ValidationHelper.getValidateLabel(requireContext(), model)
 

@@ -1,6 +1,7 @@
 package app.history
 
 import android.content.Intent
+import notify.ValidationHelper
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
@@ -18,7 +19,6 @@ import com.evneren.gdlottery.server.response.WithdrawalMasterDataCover
 import com.evneren.gdlottery.util.ValidateModel
 import notify.behaviorRelay
 import notify.throttleClicks
-import notify.validationMessage
 import notify.DialogUtils
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Consumer
@@ -139,7 +139,7 @@ class AddBankFragment : BaseDialogFragment<AddBankBinding>() {
         // requireContext throws if the fragment is no longer attached when a validation result
         // arrives.
         field.setError(
-            validationMessage(requireContext(), it)
+            ValidationHelper.getValidateLabel(requireContext(), it)
         )
     }
 

@@ -1,6 +1,7 @@
 package com.evneren.gdlottery.module.account.ui.activity
 
 import android.os.Build
+import notify.ValidationHelper
 import android.os.Bundle
 import android.os.Parcelable
 import com.evneren.gdlottery.R
@@ -16,7 +17,6 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import notify.DateSelectListener
 import notify.behaviorRelay
 import notify.formatDate
-import util.getMessage
 import util.showDatePicker
 import util.showError
 import notify.throttleClicks
@@ -135,11 +135,11 @@ class EditProfileActivity : BaseActivity() {
 
 
     private fun bindPhoneError(it: ValidateModel) {
-        binding.mobileInput.setError(getMessage(this, it))
+        binding.mobileInput.setError(ValidationHelper.getValidateLabel(this, it))
     }
 
     private fun bindRemarkError(it: ValidateModel) {
-        binding.remarkInput.setError(getMessage(this, it))
+        binding.remarkInput.setError(ValidationHelper.getValidateLabel(this, it))
     }
 
     private fun bindCurrency(it: Currency) {
@@ -157,7 +157,7 @@ class EditProfileActivity : BaseActivity() {
     }
 
     private fun bindDobError(it: ValidateModel) {
-        binding.dobInput.setError(getMessage(this, it))
+        binding.dobInput.setError(ValidationHelper.getValidateLabel(this, it))
     }
 
     private fun bindGender(it: String) {
@@ -171,11 +171,11 @@ class EditProfileActivity : BaseActivity() {
         // A null messageId clears the text. Visibility follows the isError flag from getMessage,
         // not the text.
         binding.genderErrorText.text = it.messageId?.let { id -> getString(id) }
-        binding.genderErrorText.showError(getMessage(this, it).isError)
+        binding.genderErrorText.showError(ValidationHelper.getValidateLabel(this, it).isError)
     }
 
     private fun bindNameError(it: ValidateModel) {
-        binding.nameInput.setError(getMessage(this, it))
+        binding.nameInput.setError(ValidationHelper.getValidateLabel(this, it))
     }
 
     private fun initBinding() {

@@ -1,6 +1,7 @@
 package com.evneren.gdlottery.module.wallet.ui.activity
 
 import android.os.Bundle
+import notify.ValidationHelper
 import app.history.AddBankFragment
 import app.model.AccountAction
 import app.model.HistoryTab
@@ -14,7 +15,6 @@ import notify.ItemClickListener
 import notify.SubjectFactory
 import notify.setVisible
 import notify.throttleClicks
-import notify.validationMessage
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.wallet.WithdrawViewModel
 
@@ -64,7 +64,7 @@ class WithdrawActivity : BaseActivity() {
         })
 
         viewModel.createStateOutputs().apply {
-            observe(amountErrors()) { binding.pinEditText.setError(validationMessage(this@WithdrawActivity, it)) }
+            observe(amountErrors()) { binding.pinEditText.setError(ValidationHelper.getValidateLabel(this@WithdrawActivity, it)) }
             observe(balanceTexts()) { binding.balanceTextView.text = it }
             observe(balanceHiddenStates()) {
                 binding.balanceEyeImageView.setImageResource(if (it) R.drawable.ic_eye_hide else R.drawable.ic_eye_show)

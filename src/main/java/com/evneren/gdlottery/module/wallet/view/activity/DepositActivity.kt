@@ -256,7 +256,7 @@ class DepositActivity : BaseActivity() {
         }
 
         observe(outputs.showAmountError()) { error ->
-            binding.amountInput.setError(ValidationHelper.validate(this, error))
+            binding.amountInput.setError(ValidationHelper.getValidateLabel(this, error))
         }
 
         observe(outputs.showValidationError()) { error ->
@@ -264,7 +264,7 @@ class DepositActivity : BaseActivity() {
             // The message text is always set, but it is shown only when validation reports it
             // invalid.
             binding.receiptFileTextView.visibility =
-                if (ValidationHelper.validate(this, error).isInvalid()) {
+                if (ValidationHelper.getValidateLabel(this, error).isInvalid()) {
                     View.VISIBLE
                 } else {
                     View.GONE
