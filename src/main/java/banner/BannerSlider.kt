@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
 import notify.DisposeBag
-import notify.disposeWith
+import notify.addTo
 import java.util.concurrent.TimeUnit
 
 /**
@@ -21,7 +21,7 @@ class BannerSlider<T>(
     private val ticker: Disposable = Observable.interval(intervalMillis, TimeUnit.MILLISECONDS)
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe({ next() }, {})
-        .also { it.disposeWith(disposeBag) }
+        .also { it.addTo(disposeBag) }
 
     private fun next() {
         if (items.size < 2) return

@@ -37,9 +37,6 @@ class DisposeBag(
     override fun isDisposed(): Boolean = disposables.isDisposed
 }
 
-/** Ties this subscription to [bag]. */
-fun Disposable.disposeWith(bag: DisposeBag) = bag.add(this)
-
 /** Ties this subscription to [bag]; without a bag it stays untracked. */
 infix fun Disposable.addTo(bag: DisposeBag?) {
     bag?.add(this)

@@ -30,8 +30,6 @@ object AmountFormatter {
 
     fun formatAmount(value: String?): String = numberOf(value)?.let { format(it) } ?: value.orEmpty()
 
-    fun formatTotalAmount(value: String): String = formatAmount(value)
-
     /** [default] stands in for empty input. */
     fun formatOrDefault(value: String, default: String): String = formatAmount(value.ifEmpty { default })
 
@@ -71,8 +69,6 @@ fun Any.formatAmount(locale: Locale): String =
 
 fun String.formatAmountText(): String = AmountFormatter.formatAmount(this)
 
-fun String.money(): String = AmountFormatter.formatAmount(this)
-
 fun Double.formatCurrency(): String = AmountFormatter.format(this)
 
 fun formatText(text: String?): Spanned = AmountFormatter.formatText(text)
@@ -87,8 +83,6 @@ fun Any?.formatDate(dateFormat: String): String =
 fun formatDate(epochSeconds: Long, dateFormat: String): String = DateFormatter.format(epochSeconds, dateFormat)
 
 fun Long?.formatDateTime(pattern: String): String = this?.let { DateFormatter.format(it, pattern) }.orEmpty()
-
-fun <T> Boolean.logic(ifTrue: T, ifFalse: T): T = if (this) ifTrue else ifFalse
 
 fun <T> Boolean.then(ifTrue: T, ifFalse: T): T = if (this) ifTrue else ifFalse
 

@@ -35,7 +35,6 @@ object SubjectFactory {
 
     // Subscriptions.
     fun addDisposable(disposable: Disposable, bag: DisposeBag) = bag.add(disposable)
-    fun addTo(disposable: Disposable, bag: DisposeBag) = bag.add(disposable)
 
     /** Without a bag the subscription stays untracked. */
     fun addToBag(disposable: Disposable, bag: DisposeBag?) {

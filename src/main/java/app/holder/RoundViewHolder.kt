@@ -134,7 +134,7 @@ class RoundViewHolder(private val binding: RoundItemBinding) : KoinBindingViewHo
             paintFlags = paintFlags or Paint.UNDERLINE_TEXT_FLAG
             throttleClick { onTotalAmountClicked(listener, this@RoundViewHolder, it) }
             // The Double's string form is what gets formatted, e.g. 12.5 becomes "12.5".
-            text = AmountFormatter.formatTotalAmount(totalAmount.toString())
+            text = AmountFormatter.formatAmount(totalAmount.toString())
         }
 
     }

@@ -10,7 +10,7 @@ import app.base.KoinBindingViewHolder
 import app.ui.binding.ProductBinding
 import com.evneren.gdlottery.R
 import com.evneren.gdlottery.server.response.EventProduct
-import notify.logic
+import notify.then
 import notify.setVisible
 
 class ProductViewHolder(
@@ -45,7 +45,7 @@ class ProductViewHolder(
 
         // A null product or a null hot flag counts as not hot.
         val isHot = product?.hot == true
-        binding.hotBackgroundLayout.background = isHot.logic(
+        binding.hotBackgroundLayout.background = isHot.then(
             resourceResolver.getDrawable(R.drawable.animation_gradients),
             null
         )

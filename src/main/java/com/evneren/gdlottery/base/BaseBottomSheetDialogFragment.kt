@@ -99,7 +99,7 @@ abstract class BaseBottomSheetDialogFragment<T : ViewBinding> : BottomSheetDialo
         consumer: Consumer<V>,
     ) {
         val disposable = source.subscribe(consumer, ErrorLogConsumer)
-        SubjectFactory.addTo(disposable, disposeBag)
+        SubjectFactory.addDisposable(disposable, disposeBag)
     }
 
     /**

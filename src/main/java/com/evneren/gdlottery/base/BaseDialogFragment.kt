@@ -159,7 +159,7 @@ abstract class BaseDialogFragment<T : ViewBinding> : DialogFragment() {
         // Stream errors are logged instead of thrown. The subscription is tied to disposeBag, so
         // it ends with the fragment.
         val disposable = observable.subscribe(consumer) { throwable -> logError(throwable) }
-        SubjectFactory.addTo(disposable, disposeBag)
+        SubjectFactory.addDisposable(disposable, disposeBag)
     }
 
     private fun logError(throwable: Throwable) {

@@ -35,7 +35,7 @@ import com.google.android.material.button.MaterialButton
 import notify.DisposeBag
 import notify.throttleClick
 import notify.publishRelay
-import notify.disposeWith
+import notify.addTo
 import notify.Logger
 import notify.setVisible
 import notify.show
@@ -163,7 +163,7 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
     protected fun <T : Any> Observable<T>.subscribeTo(consumer: Consumer<T>) {
         // Errors on any stream are logged instead of crashing, and the subscription is disposed
         // with disposeBag.
-        subscribe(consumer, Consumer<Throwable> { Logger.e(it) }).disposeWith(disposeBag)
+        subscribe(consumer, Consumer<Throwable> { Logger.e(it) }).addTo(disposeBag)
     }
 
     /**

@@ -19,7 +19,7 @@ import notify.RoundClickListener
 import notify.throttleClicks
 import notify.publishRelay
 import notify.behaviorRelay
-import notify.money
+import notify.formatAmountText
 import notify.setVisible
 import notify.showCommonDialog
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -199,7 +199,7 @@ class BetOneConfirmationActivity : BaseActivity() {
         }
 
         this@BetOneConfirmationActivity.observe(total) {
-            binding.betListLayout.totalAmountTextView.text = it.toString().money()
+            binding.betListLayout.totalAmountTextView.text = it.toString().formatAmountText()
         }
     }
 }
