@@ -38,10 +38,6 @@ object DialogUtils {
     fun showDialog(fragment: DialogFragment, fragmentManager: FragmentManager) =
         fragment.show(fragmentManager, fragment.javaClass.simpleName)
 
-    fun showFragment(fragment: DialogFragment, fragmentManager: FragmentManager) = showDialog(fragment, fragmentManager)
-
-    fun showDialog(fragmentManager: FragmentManager, model: CommonDialogModel) = showCommonDialog(fragmentManager, model)
-
     fun showCommonDialog(fragmentManager: FragmentManager, model: CommonDialogModel) {
         val dialog = CommonDialogFragment.newInstance(model)
         dialog.isCancelable = model.isCancelable

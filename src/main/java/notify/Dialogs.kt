@@ -10,12 +10,8 @@ import com.evneren.gdlottery.common.activity.SpinnerPickerActivity
 
 fun showDialog(fragment: DialogFragment, fragmentManager: FragmentManager) = DialogUtils.showDialog(fragment, fragmentManager)
 
-fun showDialog(fragmentManager: FragmentManager, model: CommonDialogModel) = DialogUtils.showCommonDialog(fragmentManager, model)
-
 @JvmName("showThisDialog")
 fun DialogFragment.showDialog(fragmentManager: FragmentManager) = DialogUtils.showDialog(this, fragmentManager)
-
-fun showDialogFragment(fragment: DialogFragment, fragmentManager: FragmentManager) = DialogUtils.showDialog(fragment, fragmentManager)
 
 fun showCommonDialog(fragmentManager: FragmentManager, model: CommonDialogModel) = DialogUtils.showCommonDialog(fragmentManager, model)
 

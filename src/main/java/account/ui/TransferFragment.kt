@@ -17,7 +17,7 @@ import com.evneren.gdlottery.server.response.UserList
 import notify.DisposeBag
 import notify.behaviorRelay
 import notify.throttleClicks
-import notify.showDialogFragment
+import notify.showDialog
 import notify.toActivity
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -101,7 +101,7 @@ class TransferFragment : BaseBottomSheetDialogFragment<FragmentTransferBinding>(
     private fun showRenameDialog(it: String)  {
         val dialog = ConfirmFragment.newInstance(it)
 
-        showDialogFragment(dialog, childFragmentManager)
+        showDialog(dialog, childFragmentManager)
     }
 
     private fun observeTurnover() = with(binding) {

@@ -288,7 +288,7 @@ abstract class BaseActivity : AppCompatActivity() {
                         latestMsg.value?.title, latestMsg.value?.message, statusColor
                     ).also {
 
-                        DialogUtils.showFragment(it, supportFragmentManager)
+                        DialogUtils.showDialog(it, supportFragmentManager)
                     }
                 }
 
@@ -601,7 +601,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
         if (isNewer) {
             AppUpdateFragment.newInstance(isRequired, appVersionCover)
-                .let { DialogUtils.showFragment(it, supportFragmentManager) }
+                .let { DialogUtils.showDialog(it, supportFragmentManager) }
         } else {
             actionEventBus.postEvent(ActionEvent(ActionType.APP_UP_TO_DATE))
         }

@@ -187,7 +187,7 @@ abstract class BaseBottomSheetDialogFragment<T : ViewBinding> : BottomSheetDialo
     }
 
     private fun showErrorDialogNow(message: String) {
-        DialogUtils.showDialog(
+        DialogUtils.showCommonDialog(
             childFragmentManager,
             CommonDialogModel(
                 "",
@@ -206,7 +206,7 @@ abstract class BaseBottomSheetDialogFragment<T : ViewBinding> : BottomSheetDialo
     }
 
     private fun showResourceDialogNow(resId: Int) {
-        DialogUtils.showDialog(
+        DialogUtils.showCommonDialog(
             childFragmentManager,
             CommonDialogModel(
                 "",
@@ -228,7 +228,7 @@ abstract class BaseBottomSheetDialogFragment<T : ViewBinding> : BottomSheetDialo
         // DialogMessageModel destructures into a string resource id and the single format argument
         // passed to getString.
         val (resId, arg) = model
-        DialogUtils.showDialog(
+        DialogUtils.showCommonDialog(
             childFragmentManager,
             CommonDialogModel(
                 "",

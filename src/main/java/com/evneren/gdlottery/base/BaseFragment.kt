@@ -1,6 +1,7 @@
 package com.evneren.gdlottery.base
 
 import android.content.ClipData
+import notify.showCommonDialog
 import android.content.ClipboardManager
 import android.content.Context
 import android.os.Bundle
@@ -39,7 +40,6 @@ import notify.addTo
 import notify.Logger
 import notify.setVisible
 import notify.show
-import notify.showDialog
 import org.koin.android.ext.android.getKoinScope
 import com.jakewharton.rxrelay3.PublishRelay
 import io.reactivex.rxjava3.core.Observable
@@ -229,7 +229,7 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
     }
 
     private fun showErrorDialog(message: String) {
-        showDialog(
+        showCommonDialog(
             childFragmentManager,
             CommonDialogModel(
                 "",
@@ -248,7 +248,7 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
     }
 
     private fun showErrorDialogRes(resId: Int) {
-        showDialog(
+        showCommonDialog(
             childFragmentManager,
             CommonDialogModel(
                 "",
@@ -267,7 +267,7 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
     }
 
     private fun showDialogModel(model: DialogMessageModel) {
-        showDialog(
+        showCommonDialog(
             childFragmentManager,
             CommonDialogModel(
                 "",

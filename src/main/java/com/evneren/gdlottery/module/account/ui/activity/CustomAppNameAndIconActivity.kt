@@ -1,6 +1,7 @@
 package com.evneren.gdlottery.module.account.ui.activity
 
 import adapters.CustomAppNameAndIconAdapter
+import notify.showCommonDialog
 import android.content.ComponentName
 import android.content.pm.PackageManager
 import android.os.Bundle
@@ -11,7 +12,6 @@ import com.evneren.gdlottery.base.CommonDialogModel
 import app.ui.binding.CustomAppNameAndIconBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import notify.behaviorRelay
-import notify.showDialog
 import account.viewmodel.CustomAppNameAndIconViewModel
 
 /**
@@ -73,7 +73,7 @@ class CustomAppNameAndIconActivity : BaseActivity() {
 	 * emits nothing.
 	 */
 	private fun showConfirmDialog(it: Int) {
-		showDialog(supportFragmentManager,
+		showCommonDialog(supportFragmentManager,
 			CommonDialogModel(title = getString(R.string.custom_app_name_and_icon),
 				message = getString(R.string.would_you_like_to_change_your_custom_app_name_and_icon),
 				positiveText = getString(R.string.emptyCash),

@@ -10,7 +10,7 @@ import notify.ContentClickListener
 import notify.DisposeBag
 import notify.behaviorRelay
 import notify.publishRelay
-import notify.showDialogFragment
+import notify.showDialog
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import com.jakewharton.rxrelay3.PublishRelay
 import app.viewmodel.PromotionViewModel
@@ -128,7 +128,7 @@ class PromotionActivity : BaseActivity() {
             .subscribeIoMain { screenName ->
                 val fragment = MessageFragment.newInstance(screenName)
                 // Every emitted string opens a separate MessageFragment dialog.
-                showDialogFragment(fragment, supportFragmentManager)
+                showDialog(fragment, supportFragmentManager)
             }
     }
 

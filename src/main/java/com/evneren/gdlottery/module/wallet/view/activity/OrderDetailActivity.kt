@@ -1,6 +1,7 @@
 package com.evneren.gdlottery.module.wallet.view.activity
 
 import adapter.OrderDetailAdapter
+import notify.showCommonDialog
 import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -42,7 +43,6 @@ import notify.isNotNullOrEmpty
 import notify.pick
 import notify.setItemVisible
 import notify.setVisible
-import notify.showDialog
 import notify.throttleClicks
 import notify.toActivity
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -424,7 +424,7 @@ class OrderDetailActivity : BaseActivity() {
     private fun showConfirmDialog() {
         // Confirming emits on confirmSubject, which is the view model's cancel trigger. Dismissing
         // the dialog emits nothing.
-        showDialog(supportFragmentManager, CommonDialogModel("",
+        showCommonDialog(supportFragmentManager, CommonDialogModel("",
             getString(R.string.m041),
             getString(R.string.confirm),
             getString(R.string.cancel),
