@@ -30,7 +30,6 @@ import com.evneren.gdlottery.server.response.HomeDataCover
 import com.evneren.gdlottery.server.response.Announcements
 import com.evneren.gdlottery.server.response.Partnership
 import com.evneren.gdlottery.module.home.model.HomeMenuModel
-import io.reactivex.rxjava3.functions.Consumer
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import home2.HomeViewModel

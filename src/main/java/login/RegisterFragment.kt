@@ -47,8 +47,6 @@ import notify.textClicks
 import org.json.JSONException
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.launcher.RegisterViewModel
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.functions.Consumer
 
 class RegisterFragment :
     BaseFragment<FragmentRegisterBinding>() {

@@ -2,7 +2,6 @@ package util
 
 import android.content.Context
 import android.view.View
-import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import com.evneren.gdlottery.util.ValidateLabel
 import com.evneren.gdlottery.util.ValidateModel

@@ -30,7 +30,6 @@ import notify.show
 import notify.setVisible
 import notify.showCommonDialog
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Profile screen: shows the user's details and bank list, and routes taps through

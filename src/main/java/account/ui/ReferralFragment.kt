@@ -17,7 +17,6 @@ import com.jakewharton.rxbinding4.view.clicks
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import qrcode.QrCodeWriter
 import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.functions.Consumer
 import com.jakewharton.rxrelay3.PublishRelay
 /**
  * Hosts the referral link: copy, share, a text label and a QR code.

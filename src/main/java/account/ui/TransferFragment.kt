@@ -9,7 +9,6 @@ import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import io.reactivex.rxjava3.functions.Consumer
 import com.evneren.gdlottery.R
 import com.evneren.gdlottery.base.BaseBottomSheetDialogFragment
 import com.evneren.gdlottery.module.wallet.view.activity.TransferActivity

@@ -14,7 +14,6 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import pagination.ListBinder
 import io.reactivex.rxjava3.core.Observable
 import com.jakewharton.rxrelay3.PublishRelay
-import io.reactivex.rxjava3.functions.Consumer
 
 class UserListFragment : BaseFragment<SwipeRecyclerBinding>() {
     companion object {

@@ -20,8 +20,6 @@ import com.evneren.gdlottery.util.ValidateModel
 import notify.behaviorRelay
 import notify.throttleClicks
 import notify.DialogUtils
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.functions.Consumer
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /** Dialog fragment for adding bank details. */

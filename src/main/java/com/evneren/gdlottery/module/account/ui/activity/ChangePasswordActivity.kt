@@ -10,8 +10,6 @@ import com.jakewharton.rxbinding4.view.clicks
 import notify.getValidateError
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import account.viewmodel.ChangePasswordViewModel
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.functions.Consumer
 
 class ChangePasswordActivity : BaseActivity() {
 

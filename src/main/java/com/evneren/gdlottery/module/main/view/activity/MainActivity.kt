@@ -18,8 +18,6 @@ import notify.behaviorRelay
 import com.jakewharton.rxbinding4.view.clicks
 import notify.setVisible
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.functions.Consumer
 import app.viewmodel.MainMenuViewModel
 /**
  * Main screen with the bottom menu.

@@ -8,8 +8,6 @@ import com.evneren.gdlottery.module.authenticate.view.activity.CustomSplashScree
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import com.jakewharton.rxrelay3.PublishRelay
 import app.viewmodel.ContentViewModel
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.functions.Consumer
 import notify.throttleClick
 
 /**

@@ -25,7 +25,6 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.viewmodel.MainViewModel
 import com.evneren.gdlottery.module.main.ui.activity.ChangeLanguageActivity
 import com.evneren.gdlottery.module.main.ui.activity.ContactUsActivity
-import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Settings screen: row clicks are handed to MainViewModel as inputs, and its outputs open screens,

@@ -48,8 +48,6 @@ import notify.toActivity
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.wallet.BetHistoryViewModel
 import java.util.Locale
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.functions.Consumer
 
 class OrderDetailActivity : BaseActivity() {
 
