@@ -79,7 +79,10 @@ class AccountJobsTest {
     }
 
     @After
-    fun tearDown() = FirebaseRemoteConfig.values.clear()
+    fun tearDown() {
+        AppDriver.closeAll()
+        FirebaseRemoteConfig.values.clear()
+    }
 
     private fun View.texts(): List<String> =
         (this as? TextView)?.let { listOf(it.text.toString()) }

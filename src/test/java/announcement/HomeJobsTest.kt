@@ -63,7 +63,10 @@ class HomeJobsTest {
     fun setUp() = AppDriver.backend()
 
     @After
-    fun tearDown() = FirebaseRemoteConfig.values.clear()
+    fun tearDown() {
+        AppDriver.closeAll()
+        FirebaseRemoteConfig.values.clear()
+    }
 
     private val session get() = getKoin().get<SessionManager>()
     private val bus get() = getKoin().get<ActionEventBus>()

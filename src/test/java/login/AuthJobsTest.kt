@@ -25,6 +25,7 @@ import com.evneren.gdlottery.module.main.view.activity.SettingActivity
 import com.evneren.gdlottery.server.response.User
 import com.google.gson.Gson
 import app.base.CommonDialogFragment
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -51,6 +52,9 @@ class AuthJobsTest {
         // The device's push token from an earlier run (PushTokenJobsTest fetches one on a fresh install).
         session.fcmToken = "token"
     }
+
+    @After
+    fun tearDown() = AppDriver.closeAll()
 
     private fun View.texts(): List<String> =
         (this as? TextView)?.let { listOf(it.text.toString()) }

@@ -20,6 +20,7 @@ import com.evneren.gdlottery.base.LoadingDialogFragment
 import com.evneren.gdlottery.common.activity.SpinnerPickerActivity
 import com.evneren.gdlottery.module.main.view.activity.MainActivity
 import com.facebook.internal.FacebookInitProvider
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -50,6 +51,9 @@ class SocialSignInJobsTest {
         AppDriver.backend()
         session.fcmToken = "token"
     }
+
+    @After
+    fun tearDown() = AppDriver.closeAll()
 
     /** A page of the main screen, as its bottom menu item opens it from the start chain. */
     private inline fun <reified T : Fragment> page(menu: Int): T {

@@ -10,17 +10,19 @@ import com.google.gson.Gson
 import com.jakewharton.rxrelay3.PublishRelay
 import io.reactivex.rxjava3.core.Observable
 import notify.DisposeBag
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent.getKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubs.backend.StandInBackend
 
 /** Job 21's error path its job tests never take: the server refuses the current password. */
 @RunWith(RobolectricTestRunner::class)
 class ChangePasswordViewModelTest {
+    @After
+    fun tearDown() = AppDriver.closeAll()
 
     @Test
     fun aWrongCurrentPasswordShowsTheServerMessage() {
@@ -28,7 +30,7 @@ class ChangePasswordViewModelTest {
         val token = StandInBackend.seedUser("123456", password = "Passw0rd")
         getKoin().get<SessionManager>().user = Gson().fromJson("""{"access_token":"$token"}""", User::class.java)
         val update = PublishRelay.create<Unit>()
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val activity = AppDriver.build(ComponentActivity::class.java).setup().get()
         val viewModel = getKoin().get<ChangePasswordViewModel>()
         viewModel.setInputs(object : ChangePasswordViewModel.Bindings {
             override val disposeBag = DisposeBag(activity)

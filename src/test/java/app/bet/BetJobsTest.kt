@@ -31,6 +31,7 @@ import announcement.DepositFragment
 import com.evneren.gdlottery.module.wallet.view.activity.OrderDetailActivity
 import com.evneren.gdlottery.server.response.User
 import com.google.gson.Gson
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -48,6 +49,9 @@ class BetJobsTest {
 
     @Before
     fun setUp() = AppDriver.backend()
+
+    @After
+    fun tearDown() = AppDriver.closeAll()
 
     private fun signIn(balance: Double = 100.0) {
         val token = StandInBackend.seedUser("123456789", balance = balance)

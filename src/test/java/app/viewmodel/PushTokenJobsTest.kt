@@ -38,7 +38,10 @@ class PushTokenJobsTest {
     fun setUp() = AppDriver.backend()
 
     @After
-    fun reachable() { StandInPushService.reachable = true }
+    fun tearDown() {
+        AppDriver.closeAll()
+        StandInPushService.reachable = true
+    }
 
     private fun View.type(id: Int, text: String) = findViewById<View>(id).findViewById<EditText>(R.id.customEditText).setText(text)
 

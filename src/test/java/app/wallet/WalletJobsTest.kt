@@ -81,6 +81,7 @@ class WalletJobsTest {
 
     @After
     fun tearDown() {
+        AppDriver.closeAll()
         FirebaseRemoteConfig.values.clear()
         RxJavaPlugins.setComputationSchedulerHandler(null)
     }

@@ -26,7 +26,8 @@ import java.io.File
  * Runs the app as Android and its user would, under Robolectric: Robolectric has made the
  * manifest's Application; [launch] starts the activity the manifest names as launcher, [follow]
  * opens the activity the app started last, [idleUntil] runs the main thread while requests run on
- * their io threads, and [shot] writes a PNG of a screen into target/screens.
+ * their io threads, [shot] writes a PNG of a screen into target/screens, and [closeAll] ends the
+ * screens a test opened.
  */
 object AppDriver {
     private const val REQUEST_PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS"
@@ -61,9 +62,25 @@ object AppDriver {
     var opened: ActivityController<out Activity>? = null
         private set
 
+    /** Every controller [build] made since the last [closeAll]. */
+    private val controllers = mutableListOf<ActivityController<out Activity>>()
+
+    /** Robolectric's controller of [type], kept so that [closeAll] ends its activity. */
+    fun <T : Activity> build(type: Class<T>, intent: Intent? = null): ActivityController<T> =
+        Robolectric.buildActivity(type, intent).also { controllers += it }
+
     fun open(intent: Intent): Activity {
         val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
-        return Robolectric.buildActivity(type, intent).setup().also { opened = it }.get().also { idle() }
+        return build(type, intent).setup().also { opened = it }.get().also { idle() }
+    }
+
+    /** Ends every activity built since the last call, newest first, as Android does when their task goes, so that
+     *  nothing they started (requests, subscriptions, clocks, posted work) runs on into the next test. */
+    fun closeAll() {
+        controllers.asReversed().forEach { it.close() }
+        controllers.clear()
+        opened = null
+        idle()
     }
 
     fun open(type: Class<out Activity>): Activity = open(Intent(app, type))

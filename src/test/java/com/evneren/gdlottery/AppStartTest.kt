@@ -30,7 +30,10 @@ import stubs.backend.StandInBackend
 class AppStartTest {
 
     @After
-    fun tearDown() = FirebaseRemoteConfig.values.clear()
+    fun tearDown() {
+        AppDriver.closeAll()
+        FirebaseRemoteConfig.values.clear()
+    }
 
     @Test
     fun coldStartReachesTheMainScreen() {

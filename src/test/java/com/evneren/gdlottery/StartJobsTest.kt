@@ -56,7 +56,10 @@ class StartJobsTest {
     fun setUp() = AppDriver.backend()
 
     @After
-    fun tearDown() = FirebaseRemoteConfig.values.clear()
+    fun tearDown() {
+        AppDriver.closeAll()
+        FirebaseRemoteConfig.values.clear()
+    }
 
     private fun View.texts(): List<String> =
         (this as? TextView)?.let { listOf(it.text.toString()) }

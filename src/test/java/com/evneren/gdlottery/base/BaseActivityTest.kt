@@ -26,6 +26,7 @@ import app.event.LocaleManager
 import app.event.ResourceResolver
 import app.event.SessionManager
 import app.viewmodel.AppUpdateViewModel
+import com.evneren.gdlottery.AppDriver
 import com.evneren.gdlottery.R
 import com.evneren.gdlottery.common.view.LottieAnimatorSwipeRefreshLayout
 import com.evneren.gdlottery.server.response.AppVersionCover
@@ -45,7 +46,6 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -107,12 +107,13 @@ class BaseActivityTest {
 
     @After
     fun stop() {
+        AppDriver.closeAll()
         stopKoin()
         ProxySelector.setDefault(defaultProxySelector)
         FirebaseRemoteConfig.values.clear()
     }
 
-    private fun screen() = Robolectric.buildActivity(Screen::class.java).setup().get()
+    private fun screen() = AppDriver.build(Screen::class.java).setup().get()
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -231,7 +232,7 @@ class BaseActivityTest {
 
     @Test
     fun aCertificateErrorIsRefusedEvenWhenTheUserTapsOk() {
-        val page = Robolectric.buildActivity(BaseWebViewActivity::class.java).setup().get()
+        val page = AppDriver.build(BaseWebViewActivity::class.java).setup().get()
         val web = page.findViewById<WebView>(R.id.webContent)
         val handler = Shadow.newInstanceOf(SslErrorHandler::class.java)
         @Suppress("DEPRECATION")

@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBinding
 import app.base.BaseViewModel
 import app.base.LoadState
 import app.event.DeviceHelper
+import com.evneren.gdlottery.AppDriver
 import com.evneren.gdlottery.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -25,7 +26,6 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -63,11 +63,12 @@ class BaseFragmentTest {
 
     @After
     fun stop() {
+        AppDriver.closeAll()
         stopKoin()
     }
 
     private val activity by lazy {
-        Robolectric.buildActivity(AppCompatActivity::class.java).setup().get().also {
+        AppDriver.build(AppCompatActivity::class.java).setup().get().also {
             stopKoin() // the one the app (BaseApplication) started
             startKoin { androidContext(it.application); modules(module { single { DeviceHelper(androidContext()) } }) }
         }

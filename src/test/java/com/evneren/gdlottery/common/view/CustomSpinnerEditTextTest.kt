@@ -5,8 +5,10 @@ import android.text.method.HideReturnsTransformationMethod
 import android.text.method.PasswordTransformationMethod
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import com.evneren.gdlottery.AppDriver
 import com.evneren.gdlottery.R
 import com.facebook.drawee.backends.pipeline.Fresco
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Test
@@ -17,9 +19,11 @@ import org.robolectric.RobolectricTestRunner
 /** The input field of the login, register, reset and transfer forms, set up from its XML attributes. */
 @RunWith(RobolectricTestRunner::class)
 class CustomSpinnerEditTextTest {
+    @After
+    fun tearDown() = AppDriver.closeAll()
 
     private fun field(vararg attrs: Pair<Int, String>): CustomSpinnerEditText {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val activity = AppDriver.build(AppCompatActivity::class.java).setup().get()
         Fresco.initialize(activity)
         val set = Robolectric.buildAttributeSet().apply { attrs.forEach { addAttribute(it.first, it.second) } }.build()
         return CustomSpinnerEditText(activity, set)
