@@ -246,12 +246,17 @@ class AccountJobsTest {
     private fun RecyclerView.row(i: Int) = findViewHolderForAdapterPosition(i)!!.itemView
 
     @Test
-    fun job60DownlineIsListedRenamedAndOffersATransfer() {
+    fun job60DownlineIsListedPagedRenamedAndOffersATransfer() {
         StandInBackend.seedUser("222333444", upline = mobile)
+        repeat(24) { StandInBackend.seedUser("3000000%02d".format(it), upline = mobile) }
         val list = referral(1).page<UserListFragment>()
         val rows = list.requireView().findViewById<RecyclerView>(R.id.recyclerView)
         idleUntil("the downline") { rows.adapter!!.itemCount > 0 && rows.findViewHolderForAdapterPosition(0) != null }
         assertTrue("60222333444" in rows.row(0).texts())
+        assertEquals(20 + 1, rows.adapter!!.itemCount) // page 1 and the row that loads page 2
+        rows.scrollBy(0, 100_000); idle()
+        idleUntil("the second page after the first") { rows.adapter!!.itemCount == 25 }
+        rows.scrollToPosition(0); idle()
 
         rows.row(0).performClick(); idle()
         val sheet = list.childFragmentManager.fragments.filterIsInstance<TransferFragment>().single()
@@ -260,6 +265,8 @@ class AccountJobsTest {
         rename.requireView().findViewById<CustomSpinnerEditText>(R.id.input).setEditTextText("Bob")
         rename.click(R.id.confirmButton)
         idleUntil("the new name") { StandInBackend.user("222333444")!!.customName == "Bob" }
+        idleUntil("the reloaded list") { rows.findViewHolderForAdapterPosition(0)?.itemView?.texts().orEmpty().contains("Bob") }
+        assertEquals(20 + 1, rows.adapter!!.itemCount) // the reload shows page 1 alone
 
         sheet.click(R.id.transferButton)
         val next = shadowOf(app).nextStartedActivity

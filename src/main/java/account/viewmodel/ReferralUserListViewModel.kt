@@ -78,8 +78,8 @@ class ReferralUserListViewModel(
             pageUsers?.let {
                 updateList(
                     pageData = it,
-                    firstPageList = appendedUsers,
-                    nextPageList = refreshedUsers,
+                    firstPageList = refreshedUsers,
+                    nextPageList = appendedUsers,
                     currentList = userList
                 )
             }
