@@ -30,6 +30,8 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.event.SessionManager
+import app.history.AddBankFragment
+import app.model.HistoryTab
 import com.evneren.gdlottery.AppDriver
 import com.evneren.gdlottery.AppDriver.app
 import com.evneren.gdlottery.AppDriver.follow
@@ -43,6 +45,7 @@ import com.evneren.gdlottery.module.main.view.activity.SettingActivity
 import com.evneren.gdlottery.module.main.view.activity.ChangeDisplayFontSizeActivity
 import com.evneren.gdlottery.module.main.ui.activity.ChangeLanguageActivity
 import com.evneren.gdlottery.module.main.ui.activity.ContactUsActivity
+import com.evneren.gdlottery.module.wallet.ui.activity.WithdrawActivity
 import com.evneren.gdlottery.module.account.ui.activity.CustomAppNameAndIconActivity
 import com.evneren.gdlottery.module.authenticate.view.activity.CustomSplashScreenActivity
 import com.evneren.gdlottery.server.response.MasterDataCover
@@ -102,7 +105,7 @@ class AccountJobsTest {
     }
 
     @Test
-    fun job57ProfileShowsDetailsCopiesUsernameAndOpensPackageInfo() {
+    fun job57ProfileShowsDetailsCopiesUsernameOpensPackageInfoAndAddsABank() {
         val page = profile()
         assertTrue("60$mobile" in page.requireView().texts())
         assertTrue("GET my-profile" in StandInBackend.calls)
@@ -117,6 +120,12 @@ class AccountJobsTest {
         page.click(R.id.editProfileLayout)
         val next = shadowOf(app).nextStartedActivity
         assertEquals(EditProfileActivity::class.java.name, next.component!!.className)
+
+        page.click(R.id.addBankButton)
+        val addBank = shadowOf(app).nextStartedActivity
+        assertEquals(WithdrawActivity::class.java.name to HistoryTab.PROFILE.name, addBank?.component?.className to addBank?.getStringExtra("OPEN_TYPE"))
+        val withdraw = open(addBank) as FragmentActivity
+        idleUntil("the add-bank form") { withdraw.supportFragmentManager.fragments.any { it is AddBankFragment } }
     }
 
     @Test

@@ -83,7 +83,7 @@ class ProfileViewModel(
         subscribeOnMain(input.profileReloadTrigger) {
             loadProfile()
         }
-        subscribeOnMain(input.addBankTrigger) {
+        subscribeOnMain(input.refreshTrigger) {
             loadProfile()
         }
 
@@ -101,7 +101,7 @@ class ProfileViewModel(
             user?.let { editProfileUser.accept(it) }
         }
 
-        subscribeOnMain(input.refreshTrigger) {
+        subscribeOnMain(input.addBankTrigger) {
             refreshOutputTrigger.accept(Unit)
         }
 
