@@ -56,7 +56,6 @@ import com.evneren.gdlottery.base.BaseWebViewActivity
 import com.evneren.gdlottery.base.BaseWebViewModel
 import com.evneren.gdlottery.common.activity.SpinnerPickerActivity
 import com.evneren.gdlottery.module.wallet.view.activity.OrderDetailActivity
-import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowDialog
 import android.app.DatePickerDialog
@@ -571,17 +570,14 @@ class WalletJobsTest {
 
     @Test
     fun job50PrintTheReceiptOnThePairedPrinter() {
-        val screen = Robolectric.buildActivity(OrderDetailActivity::class.java, orderIntent()).setup()
-        try {
-            shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT)
-            val printer = StandInPrinter()
-            pickPrinter(screen.get(), printer)
-            idleUntil("the connection") { ShadowToast.getTextOfLatestToast() == app.getString(R.string.printer_connected) }
-            print(screen.get())
-            assertEquals(receipt() + "\n\n\n\n", printer.received())
-        } finally {
-            screen.destroy() // stops the app's read loop on the printer's socket
-        }
+        // closeAll in tearDown destroys it, which stops the app's read loop on the printer's socket.
+        val screen = AppDriver.build(OrderDetailActivity::class.java, orderIntent()).setup()
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT)
+        val printer = StandInPrinter()
+        pickPrinter(screen.get(), printer)
+        idleUntil("the connection") { ShadowToast.getTextOfLatestToast() == app.getString(R.string.printer_connected) }
+        print(screen.get())
+        assertEquals(receipt() + "\n\n\n\n", printer.received())
     }
 
     @Test
